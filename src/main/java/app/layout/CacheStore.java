@@ -6,7 +6,7 @@ package app.layout;
  * tracked-change handler after construction. The run readers of SectionContentHandler take it. It is the
  * context the smart-tag reader keeps (WordTags.context).
  */
-public class CacheStore implements TagContext {
+public class CacheStore extends FrameVisitor implements TagContext {
     public HyperlinkElement hyperlinkReader;
     public WordTags tagReader;
     /** The tracked-change handler, installed after construction. */
@@ -15,5 +15,14 @@ public class CacheStore implements TagContext {
     public CacheStore(HyperlinkElement hyperlinkReader, WordTags tagReader) {
         this.hyperlinkReader = hyperlinkReader;
         this.tagReader = tagReader;
+    }
+
+    // Stand-in: ServiceLocator hands the element reader to the instruction handler (ContextHolder.state) as the hooks of the read contexts; what it does on entering and leaving one shows nowhere, so nothing is done.
+    @Override
+    public void onEnter(ReadContext context) {
+    }
+
+    @Override
+    public void onExit(ReadContext context) {
     }
 }

@@ -7,7 +7,7 @@ public final class ConverterHolder {
     public ConverterHolder(app.codec.InputReader input) {
         super();
         // Each holder builds its own rule instances, so no rule object is shared between holders.
-        this.converters = new NodeSpec[]{new HeadingRule(), new BlockQuoteRule(), new CodeBlockRule(), new app.layout.ListMarkerParser(), new TableRule(), new app.layout.LinkReferenceRule(), new ParagraphRule()};
+        this.converters = new NodeSpec[]{new HeadingRule(), new BlockQuoteRule(), new CodeBlockRule(), new app.layout.ListMarkerParser(), new TableRule(), new app.layout.LinkReferenceRule(), new ParagraphBlockRule()};
         this.reader = new CellSpec(input);
     }
 }

@@ -7,7 +7,6 @@ public final class RadialStyle extends StyleBase {
     /**
      * Gets code of this style.
      **/
-    @Override
     public final int getStyleCode() {
         return 15;
     }

@@ -308,7 +308,7 @@ public final class TextStyleConverter {
                     case 13:
                         // Merges with any background value already stored under 370.
                         BorderSet2 existing = (BorderSet2) textFormat.getAt(370);
-                        textFormat.put(370, ValueParser.parseCellBorder(textTransformation, existing));
+                        textFormat.put(370, ValueParser.parseShading(textTransformation, existing));
                         break;
                     case 14:
                         textFormat.put(150, "normal".equals(textTransformation) ? 0 : LengthUnits.toIntUnits(textTransformation));
