@@ -14,6 +14,8 @@ public class OdfDocumentReader {
     public EditRange documentModel;
     /** The style table the importer looks the named styles up in. */
     public NamedStyles tableContext = new NamedStyles();
+    /** The parts of the package by path (EmbeddedObject reads an embedded object's "/Obj/content.xml" from it). */
+    public PackageTree documentTree = new PackageTree();
     public Object styles;
     public Object masterPages;
     public ListEntry packageStore;
@@ -38,6 +40,11 @@ public class OdfDocumentReader {
         public StyleBase findStyle(String name, String family) { return null; }
         public StyleBase lookup(String name, String family, boolean searchAutoStyles, boolean useDefault) { return null; }
         public void addStyle(StyleBase style, Object styles, boolean isDefault) { }
+    }
+
+    // Stand-in: the package's parts by path; no part is found, so EmbeddedObject skips the object's element.
+    public static class PackageTree {
+        public StylesPart getEntry(String path) { return null; }
     }
 
     public static boolean processElement(OdfDocumentReader reader, ElementContext paragraph, TextFormat format, RtfElement listStyle, String elementName) { return false; }

@@ -292,5 +292,5 @@ public abstract class Element2 implements ElementSpec {
     public Drawable toFill(RenderRequest request) { return null; }
 
     // Stand-in: the paint built for a path's fill value (NodeConverter sets Flag.fillValue with it); not built yet.
-    public Object buildPaint(RenderContext renderContext) { return null; }
+    public Object buildPaint(ShapePaintContext renderContext) { return null; }
 }

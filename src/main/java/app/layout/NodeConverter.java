@@ -53,7 +53,7 @@ public class NodeConverter implements Renderer {
                     );
                 }
 
-                RenderContext renderContext = new RenderContext(this.context, params.accessor, new ShapeStyleBase());
+                ShapePaintContext renderContext = new ShapePaintContext(this.context, params.accessor, new ShapeStyleBase());
                 renderContext.bounds = copy;
                 renderContext.originX = params.updater.getState().rotation;
                 renderContext.originY = params.updater.getState().scaleX;
