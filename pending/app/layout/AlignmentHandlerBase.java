@@ -62,6 +62,8 @@ public class AlignmentHandlerBase {
     public FieldUpdate updateState;
     /** Whether the field is being updated. */
     public boolean hasUpdateState() { return updateState != null; }
+    /** The root of the update tree the field's update hangs in (ExpressionWalker reads the update's settings from it). */
+    public FieldUpdate getUpdateRoot() { return FieldUpdate.rootOf(updateState); }
     // Stand-in: the field's result text is not built here.
     public String getResult(boolean p0) { return null; }
     // Stand-in: whether the field is being updated just now is not tracked here.

@@ -7,6 +7,8 @@ public final class FieldUpdate {
     public FieldUpdate parent;
     public FieldUpdate lastChild;
     public AlignmentHandlerBase owner;
+    /** The settings of the update run (ExpressionWalker walks a field with the root's node filter). */
+    public FieldUpdateSettings settings;
 
     public static FieldUpdate rootOf(FieldUpdate update) {
         FieldUpdate root = update;

@@ -12,4 +12,7 @@ public final class FieldUtil {
 
     // Stand-in: which field types are hidden markers (ExpressionWalker) no file shows.
     public static boolean isHiddenType(int fieldType) { return false; }
+
+    // Stand-in: which field codes nest the fields after them in an update (ExpressionWalker) no file shows; none does.
+    public static boolean isNestingCode(String code) { return false; }
 }
