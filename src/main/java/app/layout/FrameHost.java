@@ -14,6 +14,9 @@ public abstract class FrameHost {
 
     public abstract int getDisplay();
 
+    /** The element itself (ListCounter reads a list's "start" attribute from it). */
+    public abstract XhtmlNode getElement();
+
     // Stand-in: the host's layout (ListCounter reads its input state); no file sets it.
     public FrameHostLayout layout;
 
