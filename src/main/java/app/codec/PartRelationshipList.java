@@ -14,6 +14,13 @@ public class PartRelationshipList implements Iterable<PartRelationship> {
         return relationship;
     }
 
+    /** Adds a relationship under the next free id ("rId1", "rId2" ...) and returns it. */
+    public PartRelationship add(String type, String target, boolean isExternal) {
+        int n = items.size() + 1;
+        while (getTarget("rId" + n) != null) n++;
+        return add("rId" + n, type, target, isExternal);
+    }
+
     /** The target of the relationship with this id, or null when there is none. */
     public String getTarget(String id) {
         for (PartRelationship relationship : items) {

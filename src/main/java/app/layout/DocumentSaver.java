@@ -71,7 +71,7 @@ public final class DocumentSaver implements FormatSaver {
         boolean hasName;
         String relId;
         XmlNode baseNode;
-        for (FieldParser footnote : this.saveRequest.context.footnotes) {
+        for (KeptPart footnote : this.saveRequest.context.keptParts) {
             if (MessageFormatter.areEqual(footnote.parentName, partName)) {
                 names = packageWriter.parts;
                 String name = footnote.name;
@@ -83,7 +83,7 @@ public final class DocumentSaver implements FormatSaver {
                 }
 
                 if (footnote.external) {
-                    packageWriter.externalParts.add(footnote.relationshipType, footnote.name, true);
+                    packageWriter.relationships.add(footnote.relationshipType, footnote.name, true);
                 } else {
                     if (!MessageFormatter.areEqual(footnote.parentName, "/")) {
                         baseNode = packageWriter.getPart(footnote.parentName);

@@ -72,6 +72,8 @@ public class EditRange extends Document3 implements PropertyStore
     public BuiltInDocumentProperties docProps = new BuiltInDocumentProperties();
     public BookmarkStore bookmarks = new BookmarkStore();
     public FootnoteStore footnotes = new FootnoteStore();
+    /** The package parts kept from loading, written again by DocumentSaver.writeRelationships. */
+    public ArrayList<KeptPart> keptParts = new ArrayList<>();
     public CommentStore comments = new CommentStore();
     public ShapeStyle2 layoutOptions = new ShapeStyle2();
     public SettingsStore docSettings = new SettingsStore();

@@ -720,7 +720,7 @@ public final class FieldConverter
                   int count = 0;
                   boolean existsNewer = false;
 
-                  for (RevisionEntry entry : this.document.getFields().getItems())
+                  for (RevisionEntry entry : this.document.getFields().current().styleSources)
                   {
                     if (isDeletion(entry))
                     {
@@ -861,7 +861,7 @@ public final class FieldConverter
         {
           if (this.walker.current().isStart())
           {
-            return this.enterNested(this.mapper.map(this.walker.current().node), ((SizedNode)this.walker.current().node).getStoryKind());
+            return this.enterNested(this.mapper.map(this.walker.current().node), ((NoteNode)this.walker.current().node).getStoryKind());
           }
           this.popContext();
           if (this.walker.current().isEnd())
