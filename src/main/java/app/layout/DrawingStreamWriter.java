@@ -15,7 +15,7 @@ public final class DrawingStreamWriter {
     public ContainerShape background;
     public LruCache<Shape> shapes = new LruCache<>(0);
     public LruCache<Shape> overlayShapes = new LruCache<>(0);
-    public RecordList<BlipEntry> pendingShapes = new RecordList<>();
+    public ArrayList<BlipEntry> pendingShapes = new ArrayList<>();
 
     public DrawingStreamWriter(Document2 document2, DocumentLogger documentLogger) {
         this.owner = document2;

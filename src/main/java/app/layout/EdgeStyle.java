@@ -13,8 +13,8 @@ public final class EdgeStyle {
     public boolean flag4;
     public boolean flag2;
     public boolean flag1;
-    public Fraction first;
-    public Fraction second;
+    public EdgeFraction first;
+    public EdgeFraction second;
     public FlaggedValue xA;
     public FlaggedValue yA;
     public FlaggedValue xB;

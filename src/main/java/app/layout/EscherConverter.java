@@ -433,7 +433,7 @@ public final class EscherConverter {
 												// picture data. The cast requires the target to be a
 												// ContainerShape (the drawing shape).
 												byte[] bytes = imageData != null ? imageData.toBytes() : BitmapCodec.emptyBytes();
-												((ContainerShape) handler.target).getPictureData().setData(bytes);
+												((ContainerShape) handler.target).getImageData().setData(bytes);
 												break;
 											}
 											case 261: {
@@ -671,8 +671,8 @@ public final class EscherConverter {
 														edge.flag4 = (flags & 4) != 0;
 														edge.flag2 = (flags & 2) != 0;
 														edge.flag1 = (flags & 1) != 0;
-														edge.first = new Fraction(input.readUnsignedShort());
-														edge.second = new Fraction(input.readUnsignedShort());
+														edge.first = new EdgeFraction(input.readUnsignedShort());
+														edge.second = new EdgeFraction(input.readUnsignedShort());
 														// The flag bits pair with the coordinates as
 														// follows: 0x800 with xA, 0x1000 with yA, 0x80 with
 														// xB, 0x100 with yB, 0x200 with xC and 0x400 with

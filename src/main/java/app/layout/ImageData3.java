@@ -94,6 +94,11 @@ public final class ImageData3 implements ResultSink {
         return this.store.isLoadable(this.bytes);
     }
 
+    /** Stores these bytes as the image bytes (EscherConverter's picture property). */
+    public void setData(byte[] data) {
+        this.store.setBytes(data);
+    }
+
     /** Stores the whole content of the stream as the image bytes. */
     public void setImage(app.codec.ByteAccumulator image) {
         this.store.setBytes(app.codec.CharUtil.toBytes(image));
