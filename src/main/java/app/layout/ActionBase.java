@@ -4,7 +4,7 @@ package app.layout;
  * Base of the actions a field handler runs on its document (PrintAction inserts text at the
  * handler's position): the handler the action works for and the flag it was made with.
  */
-public abstract class ActionBase {
+public abstract class ActionBase implements EditAction {
     public AlignmentHandlerBase handler;
     public boolean flag;
 
@@ -14,4 +14,10 @@ public abstract class ActionBase {
     }
 
     public abstract void execute();
+
+    /** Runs the action: execute. */
+    @Override
+    public void run() {
+        execute();
+    }
 }

@@ -101,7 +101,6 @@ public class SpanComment extends PageNode {
       }
    }
 
-   @Override
    public final StoryElement getStyle() {
       // The style is cached until invalidateStyle clears it. Without a text box nothing is
       // computed, and the cached value is returned.

@@ -4,7 +4,7 @@ package app.layout;
  * A change applied while the document is walked (applyChange), made for a document's style
  * preferences.
  */
-public abstract class WalkerBase {
+public abstract class WalkerBase implements EditAction {
     public AlignmentHandlerBase stylePrefs;
 
     public WalkerBase(AlignmentHandlerBase stylePrefs) {
@@ -12,4 +12,10 @@ public abstract class WalkerBase {
     }
 
     public abstract void applyChange();
+
+    /** Runs the change: applyChange. */
+    @Override
+    public void run() {
+        applyChange();
+    }
 }
