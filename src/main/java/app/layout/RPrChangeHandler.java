@@ -51,6 +51,15 @@ public final class RPrChangeHandler {
         format.set(10010, new FormatRevision(props.author, props.date, oldFormat));
     }
 
+    /**
+     * Stand-in: a table property change (w:tblPrChange, w:tblPrExChange: TableStyleReader) would keep the
+     * table's old properties with props; no file shows how, so the change element is passed over as
+     * TableStyleReader passes over the children it does not read.
+     */
+    public static void readChange(ReadContext context, RowProperties props, String name) {
+        context.getReader().skip();
+    }
+
     /** customXmlInsRangeStart, customXmlDelRangeStart in a table body: the mark waits in pendingRun. */
     public static void handleStart(ReadContext context) {
         context.pendingRun = readRangeMark(context);

@@ -60,4 +60,12 @@ public final class TableReader {
             tp.readBlock(16384, field16384, 31325);
     }
 
+
+    /**
+     * Stand-in: the table grid (w:tblGrid, BodyReader) would go into the table's properties; no file
+     * shows how, so the element is passed over as BodyReader passes it over while skipping.
+     */
+    public static void readTableRow(XmlReader reader, RowProperties tableProperties, ValueContext valueContext) {
+        reader.skipElement();
+    }
 }
