@@ -159,8 +159,8 @@ public final class DocumentSaver implements FormatSaver {
         if (e2Instance.getCount() != 0) {
             Holder holder = new Holder(null);
             XmlWriter tpWriter = xmlWriter.createPartWriter(null, "/word/webextensions/taskpanes.xml", "application/vnd.ms-office.webextensiontaskpanes+xml", xmlWriter.getRelationshipTypes().getType(54), holder);
-            xmlWriter.writerStack.push(xmlWriter.currentWriter);
-            xmlWriter.currentWriter = tpWriter;
+            xmlWriter.writerStack.push(xmlWriter.writer);
+            xmlWriter.writer = tpWriter;
             tpWriter.declaration.setStandalone("\"yes\"");
             tpWriter.startElement("wetp:taskpanes");
             tpWriter.writeAttribute("xmlns:wetp", "http://schemas.microsoft.com/office/webextensions/taskpanes/2010/11");
@@ -171,8 +171,8 @@ public final class DocumentSaver implements FormatSaver {
                 Holder holder2 = new Holder(null);
                 XmlWriter xw = xmlWriter.createPartWriter(xmlNode, format, "application/vnd.ms-office.webextension+xml", xmlWriter.getRelationshipTypes().getType(55), holder2);
                 String id = (String) holder2.value;
-                xmlWriter.writerStack.push(xmlWriter.currentWriter);
-                xmlWriter.currentWriter = xw;
+                xmlWriter.writerStack.push(xmlWriter.writer);
+                xmlWriter.writer = xw;
                 WebExtension shape = eaVar.extension;
                 xw.declaration.setStandalone("\"yes\"");
                 xw.startElement("we:webextension");
