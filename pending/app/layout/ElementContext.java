@@ -164,7 +164,7 @@ public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
     /** The paragraph holds inline nodes, as isEmpty tells the contrary. */
     public boolean hasText() { return !isEmpty(); }
     // Stand-in: the paragraph's merged run text is not written.
-    public Run getRun() { return null; }
+    public FormatState getRun() { return null; }
     // Stand-in: the paragraph's run chain is not written.
     public Run getRun(int index) { return null; }
     // Stand-in: the merged run of the paragraph (ContentParser) is not written.
