@@ -48,4 +48,6 @@ public class DocumentSettings {
     }
     /** The built metadata (PdfDocumentWriter:97); no file reads it yet. */
     public Object metadata;
+    /** The resolved font embedding (PdfDocumentWriter:143); no file reads it yet. */
+    public Object fontEmbedding;
 }

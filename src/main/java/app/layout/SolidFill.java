@@ -24,4 +24,6 @@ public class SolidFill extends FillProperties {
     }
     /** The metadata options; PdfDocumentWriter:98 builds them into the writer settings. */
     public PdfMetadataOptions metadata = new PdfMetadataOptions();
+    /** The font embedding options; PdfDocumentWriter:144 resolves them against the document into the writer settings. */
+    public PdfFontEmbeddingOptions fontEmbedding = new PdfFontEmbeddingOptions();
 }
