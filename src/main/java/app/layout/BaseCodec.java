@@ -653,7 +653,7 @@ public final class BaseCodec extends BaseReader {
                     break;
                 }
                 case 10:
-                    ChartReaders.readShapeProps(context, result.getTitle());
+                    ChartReaders.readShapeProps(context, result.getTextProperties());
                     break;
                 case 11: {
                     String id = reader.getStringAttr("id", "");
@@ -755,7 +755,7 @@ public final class BaseCodec extends BaseReader {
         String string = reader.getStringAttr("id", "");
         if (!StringUtil.hasText(string)) return;
 
-        if ((chartSpace.externalData = context.getRelation(string)) == null) chartSpace.externalLink = context.findRelation(string);
+        if ((chartSpace.externalData = context.getRelation(string)) == null) chartSpace.externalLink = context.getRelationshipTarget(string);
 
         chartSpace.autoUpdate = reader.getBoolAttr("autoUpdate", true);
 

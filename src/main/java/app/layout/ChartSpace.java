@@ -23,6 +23,8 @@ public final class ChartSpace extends Frame {
     public ColorStyle colorStyle;
     public ChartStyle chartStyle;
     public DocumentStyles externalData;
+    /** The target of the external data relationship when it names no part of the package (BaseCodec.readExternalData). */
+    public String externalLink;
     public boolean autoUpdate;
     public DocumentStyles themeOverride;
     public DocumentNode node;
@@ -30,6 +32,7 @@ public final class ChartSpace extends Frame {
     public ColorMap colorMapOverride;
     public ArrayList<FormatOverride> formatOverrides;
     public SeriesMap chartData;
+    public TextMetrics2 textProperties;
 
     public ChartSpace(String partUri, boolean transitional) {
         this.partUri = partUri;
@@ -51,6 +54,14 @@ public final class ChartSpace extends Frame {
             this.shapeStyle = new LabelStyle();
         }
         return this.shapeStyle;
+    }
+
+    /** The chart space's text properties (c:txPr), created empty on first use. */
+    public final TextMetrics2 getTextProperties() {
+        if (this.textProperties == null) {
+            this.textProperties = new TextMetrics2();
+        }
+        return this.textProperties;
     }
 
     /** The chart space's format overrides, created empty on first use. */
