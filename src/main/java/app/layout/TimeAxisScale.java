@@ -146,8 +146,8 @@ public final class TimeAxisScale extends AxisScale {
             float min = TextFactory.lineHeight(axis2.getChart(), l);
             // The diagonal of a square one line high: a height of 10 gives about 14.14.
             float sqrt = (float) Math.sqrt((double) ((min * min) + (min * min)));
-            PropertySet2 properties = l.theme.getDefaults().properties;
-            ParagraphProperties paragraph = l.theme.getDefaults().paragraph;
+            PropertySet2 properties = l.registry.getDefaults().shapeModel;
+            ParagraphProperties paragraph = l.registry.getDefaults().paragraph;
             FontCollection fonts = l.theme.getFonts();
             RotationSpec rotationSpec = (RotationSpec) this.axis.getChart().getProperties().getProperty(8);
             // Rotated labels are sized from the widest word of any formatted date.
