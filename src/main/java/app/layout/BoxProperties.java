@@ -14,6 +14,10 @@ public class BoxProperties {
     public BoxProperties(ParagraphPropertyAccess paragraph) {
     }
 
+    // Stand-in: the page border box of a section (LabelUtil.computeShapeBounds builds it from the section's chart properties and axes mapping); no file shows which properties fill the sides (left unset, so isSet is false and the bounds are not transformed).
+    public BoxProperties(SpecDefinition spec) {
+    }
+
     public final BorderLine getTop() { return top; }
     public final BorderLine getLeft() { return left; }
     public final BorderLine getBottom() { return bottom; }

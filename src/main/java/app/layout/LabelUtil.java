@@ -2385,7 +2385,7 @@ public final class LabelUtil {
                 if (field == null)
                 {
                     // Look forward for a field, a named container or a text node.
-                    Scanner scanner = new Scanner(t_form);
+                    Scanner scanner = Scanner.create(t_form);
                     DocumentNode current;
                     do
                     {
@@ -2442,7 +2442,7 @@ public final class LabelUtil {
         if (field == null)
         {
             // Look backward for the field.
-            Scanner scanner = new Scanner(t_form);
+            Scanner scanner = Scanner.create(t_form);
             do
             {
                 if (!scanner.moveNext(t_form.getParentNode(), true, true, false, false, false))
@@ -2986,7 +2986,7 @@ public final class LabelUtil {
 
         ShapeBoundsParams parms = new ShapeBoundsParams(list);
 
-        if (transform && list.isValid()) {
+        if (transform && list.isSet()) {
             parms.reversed = specData.reversed;
             // With startX set, the stored inset values are used as coordinates, and titleY and
             // plotX are divided by 1000 before the far insets are subtracted.
@@ -5213,7 +5213,7 @@ public final class LabelUtil {
         rule.writeFlag("w:adjustLineHeightInTable", compat.isAdjustLineHeightInTable());
         rule.writeFlag("w:autoSpaceLikeWord95", compat.isAutoSpaceLikeWord95());
         rule.writeFlag("w:noSpaceRaiseLower", compat.noSpaceRaiseLower());
-        rule.writeFlag("w:doNotUseHTMLParagraphAutoSpacing", compat.isDoNotUseHTMLParagraphAutoSpacing());
+        rule.writeFlag("w:doNotUseHTMLParagraphAutoSpacing", compat.isDoNotUseHTMLParagraph());
         rule.writeFlag("w:layoutRawTableWidth", compat.layoutRawTableWidth());
         rule.writeFlag("w:layoutTableRowsApart", compat.isLayoutTableRowsApart());
         rule.writeFlag("w:useWord97LineBreakingRules", compat.useWord97LineBreakRules());
@@ -5223,7 +5223,7 @@ public final class LabelUtil {
         rule.writeFlag("w:dontAllowFieldEndSelect", compat.isDontAllowFieldEndSelect());
         rule.writeFlag("w:applyBreakingRules", compat.isApplyBreakingRules());
         rule.writeFlag("w:wrapTextWithPunct", !compat.doNotWrapTextWithPunct());
-        rule.writeFlag("w:useAsianBreakRules", !compat.isDoNotUseAsianBreakRules());
+        rule.writeFlag("w:useAsianBreakRules", !compat.isDoNotUseEastAsianBreak());
         rule.writeFlag("w:useWord2002TableStyleRules", compat.useWord2002TableStyleRules());
         rule.writeFlag("w:dontGrowAutofit", !compat.isGrowAutofit());
 
