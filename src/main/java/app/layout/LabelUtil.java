@@ -1895,7 +1895,7 @@ public final class LabelUtil {
         return result;
     }
 
-    public static byte[] renderPreviewBytes(DocumentSource node, FontFactory factory)
+    public static byte[] renderPreviewBytes(DocumentSource node, app.codec.ColorPalette factory)
     {
         SaveOptions2 params = new SaveOptions2(103);
         ByteAccumulator stream = new ByteAccumulator(0);
@@ -8919,7 +8919,7 @@ public final class LabelUtil {
      * Returns null when the marker type draws nothing. A marker index of 0 picks a default type by
      * series, repeating every nine series.
      */
-    public static Flag createShapeGeometry(long center, AttributeHolder marker, int seriesIndex, float size, WriteState state) {
+    public static Flag createShapeGeometry(long center, AttributeHolder marker, int seriesIndex, float size, LayoutState state) {
         int markerType;
         if (marker.getIndex() == 0) {
             markerType = TextFactoryTable.defaultTypes[seriesIndex % 9];

@@ -30,6 +30,8 @@ public class LayoutState {
     public Object strokes;
     public Object theme;
     public final DocumentSource root = new DocumentSource();
+    /** The render context that keeps the marker table (LabelUtil.createShapeGeometry draws series markers with it). */
+    public RenderContext renderContext;
 
     public LayoutState() {
         stack.push(root);
