@@ -3016,12 +3016,12 @@ public final class LabelUtil {
                 // enabled, existing footer likewise replaces the section bottom with its top.
                 float minY =
                         (((spanData.getSettings().headerEnabled &&
-                                at.header != null) ? at.header.bottom :
+                                at.headerPart != null) ? at.headerPart.getBottom() :
                                 at.getTop(false)) - specData.getInsets().sides[3].toUnits()) / 1000f;
                 float maxY =
                         (((spanData.getSettings().footerEnabled &&
-                                at.footer != null) ?
-                                at.footer.getTop() :
+                                at.footerPart != null) ?
+                                at.footerPart.getTopOffset() :
                                 at.getBottom(false)) +
                                         specData.getInsets().sides[0].toUnits()) / 1000f;
 
