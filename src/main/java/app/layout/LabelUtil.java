@@ -6853,9 +6853,9 @@ public final class LabelUtil {
 		return builder.toString();
 	}
 
-	public static Shape createColumns(LayoutSettings layout, app.codec.Rectangle bounds, Document3 c)
+	public static Shape createColumns(SourceTextShape layout, app.codec.Rectangle bounds, Document3 c)
 	{
-		PropertyContainer props = layout.getSection().getPageSetup();
+		PropertyContainer props = layout.getTextBody().getBodyProperties();
 		int intValue = (Integer)props.getProperty(3);
 		// A column count of 1 or less gives a single page shape instead of a group.
 		if(intValue > 1)

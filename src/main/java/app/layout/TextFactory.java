@@ -191,7 +191,7 @@ public final class TextFactory {
     }
 
     // Stand-in: the marker drawable of a series is not built here.
-    public static Drawable createShape(LabelStyle format, TextFactoryTable markers, int seriesIndex, Flag path) {
+    public static app.codec.Drawable createShape(LabelStyle format, TextFactoryTable markers, int seriesIndex, app.codec.Flag path) {
         return null;
     }
 
