@@ -5797,7 +5797,7 @@ public final class LabelUtil {
 
     public static void applyGradientStops(ContainerShape element, app.codec.PatternPaint fill) {
         ColorStop[] gradientStopArray;
-        if (app.doc.layout.LabelUtil.hasNoData(element.getGradient())) {
+        if (element.getGradient().getShadeColors() == null || element.getGradient().getShadeColors().length == 0) {
             FillFormat ls = element.getGradient();
             Color2 color = ls.getForeColor();
             Color2 color2 = LayoutUtil.resolveThemeColor(ls.getBackColor(), element);
