@@ -1895,7 +1895,7 @@ public final class LabelUtil {
         return result;
     }
 
-    public static byte[] renderPreviewBytes(DocumentSource node, FontFactory factory)
+    public static byte[] renderPreviewBytes(DocumentSource node, app.codec.ColorPalette factory)
     {
         SaveOptions2 params = new SaveOptions2(103);
         ByteAccumulator stream = new ByteAccumulator(0);
@@ -2385,7 +2385,7 @@ public final class LabelUtil {
                 if (field == null)
                 {
                     // Look forward for a field, a named container or a text node.
-                    Scanner scanner = new Scanner(t_form);
+                    Scanner scanner = Scanner.create(t_form);
                     DocumentNode current;
                     do
                     {
@@ -2442,7 +2442,7 @@ public final class LabelUtil {
         if (field == null)
         {
             // Look backward for the field.
-            Scanner scanner = new Scanner(t_form);
+            Scanner scanner = Scanner.create(t_form);
             do
             {
                 if (!scanner.moveNext(t_form.getParentNode(), true, true, false, false, false))
@@ -2986,7 +2986,7 @@ public final class LabelUtil {
 
         ShapeBoundsParams parms = new ShapeBoundsParams(list);
 
-        if (transform && list.isValid()) {
+        if (transform && list.isSet()) {
             parms.reversed = specData.reversed;
             // With startX set, the stored inset values are used as coordinates, and titleY and
             // plotX are divided by 1000 before the far insets are subtracted.
@@ -3016,12 +3016,12 @@ public final class LabelUtil {
                 // enabled, existing footer likewise replaces the section bottom with its top.
                 float minY =
                         (((spanData.getSettings().headerEnabled &&
-                                at.header != null) ? at.header.bottom :
+                                at.headerPart != null) ? at.headerPart.getBottom() :
                                 at.getTop(false)) - specData.getInsets().sides[3].toUnits()) / 1000f;
                 float maxY =
                         (((spanData.getSettings().footerEnabled &&
-                                at.footer != null) ?
-                                at.footer.getTop() :
+                                at.footerPart != null) ?
+                                at.footerPart.getTopOffset() :
                                 at.getBottom(false)) +
                                         specData.getInsets().sides[0].toUnits()) / 1000f;
 
@@ -5213,7 +5213,7 @@ public final class LabelUtil {
         rule.writeFlag("w:adjustLineHeightInTable", compat.isAdjustLineHeightInTable());
         rule.writeFlag("w:autoSpaceLikeWord95", compat.isAutoSpaceLikeWord95());
         rule.writeFlag("w:noSpaceRaiseLower", compat.noSpaceRaiseLower());
-        rule.writeFlag("w:doNotUseHTMLParagraphAutoSpacing", compat.isDoNotUseHTMLParagraphAutoSpacing());
+        rule.writeFlag("w:doNotUseHTMLParagraphAutoSpacing", compat.isDoNotUseHTMLParagraph());
         rule.writeFlag("w:layoutRawTableWidth", compat.layoutRawTableWidth());
         rule.writeFlag("w:layoutTableRowsApart", compat.isLayoutTableRowsApart());
         rule.writeFlag("w:useWord97LineBreakingRules", compat.useWord97LineBreakRules());
@@ -5223,7 +5223,7 @@ public final class LabelUtil {
         rule.writeFlag("w:dontAllowFieldEndSelect", compat.isDontAllowFieldEndSelect());
         rule.writeFlag("w:applyBreakingRules", compat.isApplyBreakingRules());
         rule.writeFlag("w:wrapTextWithPunct", !compat.doNotWrapTextWithPunct());
-        rule.writeFlag("w:useAsianBreakRules", !compat.isDoNotUseAsianBreakRules());
+        rule.writeFlag("w:useAsianBreakRules", !compat.isDoNotUseEastAsianBreak());
         rule.writeFlag("w:useWord2002TableStyleRules", compat.useWord2002TableStyleRules());
         rule.writeFlag("w:dontGrowAutofit", !compat.isGrowAutofit());
 
@@ -5797,7 +5797,7 @@ public final class LabelUtil {
 
     public static void applyGradientStops(ContainerShape element, app.codec.PatternPaint fill) {
         ColorStop[] gradientStopArray;
-        if (app.doc.layout.LabelUtil.hasNoData(element.getGradient())) {
+        if (element.getGradient().getShadeColors() == null || element.getGradient().getShadeColors().length == 0) {
             FillFormat ls = element.getGradient();
             Color2 color = ls.getForeColor();
             Color2 color2 = LayoutUtil.resolveThemeColor(ls.getBackColor(), element);
@@ -6853,9 +6853,9 @@ public final class LabelUtil {
 		return builder.toString();
 	}
 
-	public static Shape createColumns(LayoutSettings layout, app.codec.Rectangle bounds, Document3 c)
+	public static Shape createColumns(SourceTextShape layout, app.codec.Rectangle bounds, Document3 c)
 	{
-		PropertyContainer props = layout.getSection().getPageSetup();
+		PropertyContainer props = layout.getTextBody().getBodyProperties();
 		int intValue = (Integer)props.getProperty(3);
 		// A column count of 1 or less gives a single page shape instead of a group.
 		if(intValue > 1)
@@ -8919,7 +8919,7 @@ public final class LabelUtil {
      * Returns null when the marker type draws nothing. A marker index of 0 picks a default type by
      * series, repeating every nine series.
      */
-    public static Flag createShapeGeometry(long center, AttributeHolder marker, int seriesIndex, float size, WriteState state) {
+    public static Flag createShapeGeometry(long center, AttributeHolder marker, int seriesIndex, float size, LayoutState state) {
         int markerType;
         if (marker.getIndex() == 0) {
             markerType = TextFactoryTable.defaultTypes[seriesIndex % 9];
