@@ -2,14 +2,14 @@ package app.layout;
 
 import app.codec.IndexCursor;
 
-public abstract class CellWalker
+public abstract class CellWalker<T>
 {
-  public LayoutNode owner;
+  public T owner;
   public IndexCursor cursor;
 
-  public abstract void apply(LayoutNode owner, int index);
+  public abstract void apply(T owner, int index);
 
-  public final void init(LayoutNode owner, CellTable table, int start)
+  public final void init(T owner, CellTable table, int start)
   {
     this.owner = owner;
     this.cursor = table.cursorAt(start);

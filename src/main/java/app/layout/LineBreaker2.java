@@ -90,8 +90,8 @@ public final class LineBreaker2 {
                         LineFitter fitter = this.fitter;
                         fitter.frame = slot;
                         fitter.bounds = slot.isInCell()
-                                ? ((TableCell) fitter.frame.getContainer()).resolveBounds(false)
-                                : ((Section) fitter.frame.getAncestor(1)).resolveBounds(false);
+                                ? fitter.frame.findTable().resolveBounds(false)
+                                : fitter.frame.getSection().resolveBounds(false);
                         FrameSlot fitted = fitter.frame;
                         // Both flags are cleared before the first placement so values from an
                         // earlier pass do not carry over.

@@ -1,6 +1,6 @@
 package app.layout;
 
-public final class RefAddHandler extends CellWalker {
+public final class RefAddHandler extends CellWalker<WalkState> {
     @Override
     public void apply(WalkState state, int index) {
         String name = state.names.get(index);

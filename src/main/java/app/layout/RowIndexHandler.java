@@ -1,6 +1,6 @@
 package app.layout;
 
-public final class RowIndexHandler extends CellWalker
+public final class RowIndexHandler extends CellWalker<EvalState>
 {
 	@Override
 	public final void apply(EvalState state, int argument)

@@ -1,6 +1,6 @@
 package app.layout;
 
-public final class SegmentPainter extends CellWalker {
+public final class SegmentPainter extends CellWalker<Walker> {
    @Override
    public final void apply(Walker t, int index) {
       Table table = t.table;
