@@ -17,15 +17,15 @@ public final class BoxFactory extends BoxFactoryBase
     }
 
     @Override
-    public final Placement createPlacement(Measure measure, Position position) {
+    public final BoxPlacement createPlacement(Measure measure, Position position) {
         // Every placement is built with true and the spec's alignment.
-        return new Placement(true, measure, position, this.spec.alignment);
+        return new BoxPlacement(true, measure, position, this.spec.alignment);
     }
 
     @Override
     public final LayoutSpec createLayout() {
         // Two spans in fixed order, the A bounds first and then the B bounds, each given as min,
         // mid, max.
-        return new BoxLayout(new SpanSpec[]{new SpanSpec(this.spec.minA, this.spec.midA, this.spec.maxA), new SpanSpec(this.spec.minB, this.spec.midB, this.spec.maxB)}, this.spec, this.keepStyle, this.depth);
+        return new BoxSpanLayout(new SpanSpec[]{new SpanSpec(this.spec.minA, this.spec.midA, this.spec.maxA), new SpanSpec(this.spec.minB, this.spec.midB, this.spec.maxB)}, this.spec, this.keepStyle, this.depth);
     }
 }

@@ -14,7 +14,7 @@ public abstract class BoxFactoryBase {
 
     public abstract BoxState createState();
 
-    public abstract Placement createPlacement(Measure measure, Position position);
+    public abstract BoxPlacement createPlacement(Measure measure, Position position);
 
     public abstract LayoutSpec createLayout();
 }

@@ -130,7 +130,7 @@ public final class LineBreaker2 {
                                     // Initial probe. Line fitting starts only if this fit lies
                                     // within the area limit.
                                     FitResult fit = fitter.fit(position, rowSpan, rowSpan - 1, origin, area);
-                                    if (LineFitter.fits(fit, area.limit)) {
+                                    if (LineFitter.fits(fit, area.height)) {
                                         // Remembered from the first fit only. It is checked after
                                         // the loop to reset the span of a 21858 slot.
                                         boolean emptyFirst = fit.lines.count == 0;
@@ -158,7 +158,7 @@ public final class LineBreaker2 {
                                                 // Word-join and keep rules are checked only for fits
                                                 // within the limit that have several lines, are
                                                 // forced, or use a flexible format.
-                                                boolean checkBreaks = LineFitter.fits(fit, area.limit)
+                                                boolean checkBreaks = LineFitter.fits(fit, area.height)
                                                         && (fit.lines.count > 1 || fit.forced || fitter.frame.getFormat().isFlexible());
                                                 FrameSlot lineStart = fitter.frame;
                                                 int inset = FrameMetrics.leadingInset(lineStart);

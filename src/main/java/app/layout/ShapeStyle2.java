@@ -42,6 +42,9 @@ public final class ShapeStyle2 implements Cloneable {
     // Stand-in: the tight-leading layout option (Span2.getInsetTop); no file sets it.
     public boolean tightLeading;
 
+    // Stand-in: the layout restriction with which LineBreaker2 stops at the first slot outside its start's container; no file sets it.
+    public Object restriction;
+
     public ShapeStyle2() {
         Color2 none = Color2.NONE;
         this.fontStyle = none;
