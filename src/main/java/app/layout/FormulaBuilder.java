@@ -38,7 +38,7 @@ public class FormulaBuilder extends AlignmentHandlerBase {
     
                 // Parse and keep formulas
                 TextNode2 root = new TextNode2(this.nodes.start.getRootDocument(), new RootNode(), style);
-                TextNode2 wrapper = new TextNode2(this.nodes.start.getRootDocument(), new WrapperNode(), style);
+                TextNode2 wrapper = new TextNode2(this.nodes.start.getRootDocument(), new FormulaWrapperNode(), style);
                 root.insertChildAt(wrapper, root.lastChild, true);
     
                 nodes = parseNodes(processed);
