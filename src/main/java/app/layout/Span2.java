@@ -1200,6 +1200,19 @@ public abstract class Span2 extends Part implements LinkedNode {
         return 0;
     }
 
+    // Stand-in: a span's own layout time, block width and depth class; only LayoutNode5 gives its own (its getLayoutTime falls back to this one without a border), no file the base values.
+    public long getLayoutTime() {
+        return 0L;
+    }
+
+    public int getBlockWidth() {
+        return 0;
+    }
+
+    public int getDepthClass() {
+        return 0;
+    }
+
     public final boolean hasFlag(short flag) {
         return (flags & '\uffff' & flag
             & '\uffff') == (flag & '\uffff');
