@@ -19,7 +19,7 @@ public final class TextBoxMetrics {
       info.resolve();
       double indent = info.getIndent();
       double start = info.getStartPosition();
-      Shape shape = info.getLayoutInfo().getShape();
+      Shape shape = info.getLayoutInfo().getPictureBullet();
       double size = info.getFormat().getWidth();
       double alignOffset = 0.0D;
       double shapeWidth;
