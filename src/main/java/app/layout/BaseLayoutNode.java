@@ -81,7 +81,7 @@ public abstract class BaseLayoutNode extends LayoutBox3 {
             setParentLink(null);
         }
         if (parentFrame != null) {
-            parentFrame.detachChild(this);
+            ((FrameContainer) parentFrame).detachChild(this);
         }
     }
 
