@@ -252,7 +252,7 @@ public final class LineBreaker2 {
                                                             Span2 target;
                                                             for (target = part.getFirstSpan(true, true); target.isMarker(); target = Cursor2.findNext((Span2) target.next)) {
                                                             }
-                                                            target.getFrame();
+                                                            target.getTextBox();
                                                             wordEnd = lead.getNodeType() == 21513
                                                                     ? part.isAnchored() && target == lead
                                                                     : target == lead
