@@ -42,7 +42,7 @@ public final class FloatLayout
                 layout.cachedWidth = minWidth;
                 layout.textWidth = minHeight;
                 layout.enabled = topFloat;
-                section = layout.layoutFrame(canvas);
+                section = layout.layoutFrame((ValueSource) canvas);
                 // Keeps the original location unless fixed positioning is off, in which case the
                 // aligned origin below replaces it.
                 long bounds = chart.scaleInfo.bounds.getLocation();
