@@ -90,8 +90,8 @@ public final class LineBreaker2 {
                         LineFitter fitter = this.fitter;
                         fitter.frame = slot;
                         fitter.bounds = slot.isInCell()
-                                ? ((TableCell) fitter.frame.getContainer()).resolveBounds(false)
-                                : ((Section) fitter.frame.getAncestor(1)).resolveBounds(false);
+                                ? fitter.frame.findTable().resolveBounds(false)
+                                : fitter.frame.getSection().resolveBounds(false);
                         FrameSlot fitted = fitter.frame;
                         // Both flags are cleared before the first placement so values from an
                         // earlier pass do not carry over.
@@ -130,7 +130,7 @@ public final class LineBreaker2 {
                                     // Initial probe. Line fitting starts only if this fit lies
                                     // within the area limit.
                                     FitResult fit = fitter.fit(position, rowSpan, rowSpan - 1, origin, area);
-                                    if (LineFitter.fits(fit, area.limit)) {
+                                    if (LineFitter.fits(fit, area.height)) {
                                         // Remembered from the first fit only. It is checked after
                                         // the loop to reset the span of a 21858 slot.
                                         boolean emptyFirst = fit.lines.count == 0;
@@ -158,7 +158,7 @@ public final class LineBreaker2 {
                                                 // Word-join and keep rules are checked only for fits
                                                 // within the limit that have several lines, are
                                                 // forced, or use a flexible format.
-                                                boolean checkBreaks = LineFitter.fits(fit, area.limit)
+                                                boolean checkBreaks = LineFitter.fits(fit, area.height)
                                                         && (fit.lines.count > 1 || fit.forced || fitter.frame.getFormat().isFlexible());
                                                 FrameSlot lineStart = fitter.frame;
                                                 int inset = FrameMetrics.leadingInset(lineStart);
@@ -252,7 +252,7 @@ public final class LineBreaker2 {
                                                             Span2 target;
                                                             for (target = part.getFirstSpan(true, true); target.isMarker(); target = Cursor2.findNext((Span2) target.next)) {
                                                             }
-                                                            target.getFrame();
+                                                            target.getTextBox();
                                                             wordEnd = lead.getNodeType() == 21513
                                                                     ? part.isAnchored() && target == lead
                                                                     : target == lead
