@@ -24,4 +24,6 @@ public abstract class LayoutItem {
     public abstract boolean isLocked();
     public abstract boolean isShape();
     public abstract void setObserver(ItemObserver observer);
+    /** The node the item wraps (ShapeAdapter: its shape). */
+    public abstract Object getShape();
 }
