@@ -35,6 +35,10 @@ public final class PackedPoint extends Reference {
 		return BitmapUtils.unpackY(this.packed);
 	}
 	
+	// Stand-in: drawing the point's document onto a canvas (HtmlRenderer.writeRaster, ImageSaver case 44) is not written; it draws nothing.
+	public final void render(DrawContext canvas) {
+	}
+
 	@Override
 	public final void accept(BaseNode handler) {
 		// The handler sees beginVisit before the base visit and endVisit after it.

@@ -450,7 +450,7 @@ public final class ImageSaver {
 				ViewBox viewBox = options.convertTo(palette, context);
 				BitmapDrawer metafile = new BitmapDrawer(stream, viewBox, null);
 				metafile.session.begin();
-				hWnd.paintTo(metafile.canvas);
+				hWnd.render(metafile.canvas);
 				metafile.session.end();
 				return;
 			}
