@@ -30,6 +30,16 @@ public class PlayerState {
         public boolean vertical;
     }
 
+    /** The selected font as the glyph-index text records read it (WmfRecordPlayer ExtTextOut): where its glyphs come from. */
+    public static class SelectedFont {
+        public GlyphSource glyphSource;
+    }
+
+    /** A font's glyph source: its glyph-index to character map. */
+    public static class GlyphSource {
+        public GlyphMap glyphMap;
+    }
+
     /** The transform stack: the current world-to-page matrix. */
     public static class Transforms {
         public Matrix2 current() {
@@ -69,6 +79,11 @@ public class PlayerState {
 
     public int arcDirection() {
         return 0;
+    }
+
+    // Stand-in: the selected font is not held here; none (WmfRecordPlayer then gives glyph-index text as "").
+    public SelectedFont currentFont() {
+        return null;
     }
 
     public FontMetricsCache font() {
