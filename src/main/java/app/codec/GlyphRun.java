@@ -1,7 +1,7 @@
 package app.codec;
 
 /** One glyph of an EMF+ text record as MetafilePlayer places it: the font, the fill, the packed origin and the character's text. */
-public final class GlyphRun {
+public final class GlyphRun extends DocumentStream2 {
     public final GlyphFont font;
     public final Drawable fill;
     public final long origin;

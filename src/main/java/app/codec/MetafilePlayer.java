@@ -708,7 +708,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                                 while (iterator.hasNext()) {
                                     int codePoint = iterator.nextCodePoint();
                                     long origin = origins.get(index);
-                                    textNode.add(new GlyphRun(glyphFont, textFill, origin, CharUtil.codePointToString(codePoint)));
+                                    textNode.addChild(new GlyphRun(glyphFont, textFill, origin, CharUtil.codePointToString(codePoint)));
                                     index++;
                                 }
                             }
