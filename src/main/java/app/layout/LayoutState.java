@@ -12,7 +12,8 @@ import java.util.ArrayDeque;
 public class LayoutState {
     public app.codec.Rectangle bounds;
     public Object chartData;
-    public Object clip;
+    /** The chart clip (SeriesRenderer2 applies it to a series buffer unless empty); empty until set. */
+    public app.codec.Rectangle clip = app.codec.Rectangle.EMPTY;
     public ContextAccessor context;
     /** Packed width (low float bits) and height of the chart the layout fills. */
     public long extent;
