@@ -480,7 +480,7 @@ public final class TrendlineLabelLayout {
 
   public final double getLabelFontSize() {
     LabelEntry entry = this.series.entries.get(this.labelIndex);
-    return (entry != null ? entry.getMetrics() : getLabelFont()).getFontSize().getScale().getValue();
+    return (entry != null ? entry.getMetrics() : getLabelFont()).getRunProperties().getFontSize().getPoints();
   }
 
   public final float[] getColumnSizes() {
