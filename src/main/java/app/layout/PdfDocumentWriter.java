@@ -51,7 +51,7 @@ public final class PdfDocumentWriter
     public Child writer;
 
     /** the renderer of this document. */
-    public Renderer renderer;
+    public PdfRenderer renderer;
 
     //===========
     // functions
