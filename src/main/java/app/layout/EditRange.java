@@ -189,7 +189,7 @@ public class EditRange extends Document3 implements PropertyStore
                 document.incrementDepth();
                 try {
                     final DocumentLoader loader = new DocumentLoader();
-                    final PlotState state = new PlotState(ctx2.document, null, null, ctx2.layoutView.getOptions().getSaveFormat());
+                    final PlotState state = new PlotState(ctx2.document, null, null, ChartElement.create(ctx2.layoutView.getOptions().getSaveFormat()));
                     loader.initialize(state);
                     ctx2.layoutView.getOptions().simpleLayout = !state.swapAxes && !state.enabled;
                     final SectionSink sink = ctx2.layoutView.getSectionSink();
