@@ -30,4 +30,18 @@ public final class DocumentLoader {
 
 	// Stand-in: releasing the loader after the save (EditRange) is not written.
 	public void finish() { }
+
+	// The loader's style state, whose element styles EditRange.loadDocument hands to the save state; none until initialize fills them.
+	public StyleState styleContext = new StyleState();
+
+	// The loader's counts, whose total EditRange copies to LayoutContext2.loadTotal after the layout build; nothing counts yet.
+	public Counters counters = new Counters();
+
+	public static final class StyleState {
+		public java.util.Map<Shape, TextNode2> elementStyles;
+	}
+
+	public static final class Counters {
+		public int total;
+	}
 }

@@ -14,6 +14,8 @@ public final class LayoutContext2 {
     public HashMap<DocumentNode, DocumentNode> replacementMap;
     public HashMap<DocumentNode, Span2> shapeCache;
     public int sectionIndex;
+    /** The loader's count total, taken after the layout build (EditRange). */
+    public int loadTotal;
 
     public final int getSectionCount() {
 
