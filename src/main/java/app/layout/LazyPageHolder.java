@@ -23,7 +23,7 @@ public final class LazyPageHolder {
             {
                 // The provider must be a DocumentStyles, otherwise the cast throws.
                 DocumentStyles manager = (DocumentStyles) pageProvider;
-                part = manager.getPart(index - 1);
+                part = (DocumentParts) manager.getPart(index - 1);
             }
             cachedPage = part;
         }
