@@ -130,7 +130,7 @@ public class MathTextElement extends LayoutNode3
     public final float baselineOffset()
     {
         final FontInfo a = this.getLayoutBox().font;
-        return a.glyphOffset((a.hasAlternateMetrics ? a.alternateMetrics : a.metrics).ascent, this.getLayoutBox().size);
+        return a.glyphOffset((a.hasAlternateMetrics ? a.alternate : a.primary).ascent, this.getLayoutBox().size);
     }
 
     @Override
