@@ -56,7 +56,7 @@ public final class TimedBox extends RenderBase
             PartCursor s = PartCursor.create((LayoutBox)source);
             while (s.moveNext())
             {
-                new RenderPart((ElementIterator)(s.hasPart() && !s.isSkipped() ? s.current : null), started).visit(drawingContext);
+                new RenderPart(s.hasPart() && !s.isSkipped() ? s.current : null, started).visit(drawingContext);
             }
         }
 
