@@ -86,6 +86,8 @@ public class DocumentSettings {
     public boolean printPostScriptOverText;
     /** The document's mail merge settings (DrawingRecordParser reads them into such a target; the settings writer writes them). */
     public MailMergeSettings fieldGroup = new MailMergeSettings();
+    /** The document's note format, written by the footnote and endnote settings writers. */
+    public ParagraphFormat paragraphFormat;
 
     /** The font runs take when they name none: the default font (\deffN). */
     public int getFontId() {

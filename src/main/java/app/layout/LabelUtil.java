@@ -1147,7 +1147,7 @@ public final class LabelUtil {
     public static LegendLayout createGradientShader(DataCell cell, float minWidth, float extent, int index, TextMetrics2 metrics, LabelStyle style, LayoutState state) {
         // The width used is the larger of minWidth and the measured width of the label cut to
         // index characters.
-        return layoutText(cell, Math.max(minWidth, TextFactory.measureWidth(TextFactory.formatLabel(cell, index), metrics, state)), extent, index, metrics, style, state);
+        return DrawingWriter2.layoutStaggeredLabel(cell, Math.max(minWidth, TextFactory.measureWidth(TextFactory.formatLabel(cell, index), metrics, state)), extent, index, metrics, style, state);
     }
 
     public static void applyBackgroundFill(MarkItem shapeProperties, Shape shape, ShapeSource source) {
@@ -3145,7 +3145,7 @@ public final class LabelUtil {
                 new ResourceLoader3(basePath,
                         ld.getDocument().getLocation());
         if (ld.getParent() instanceof TransformedAxis) {
-            BorderSet2 backSheet =
+            LayoutSettings backSheet =
                     ((TransformedAxis) ld.getParent()).
                             sheet;
             if (backSheet != null) {

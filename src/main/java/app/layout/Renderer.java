@@ -20,4 +20,8 @@ public interface Renderer {
     default Renderer copy() {
         return this;
     }
+
+    // Stand-in: writing a picture's fill mode element (a:stretch, a:tile) in its a:blipFill (LabelUtil.writeBlipFill) is not written; it writes nothing.
+    default void write(XmlWriter writer) {
+    }
 }

@@ -56,7 +56,7 @@ public class TransformedAxis extends LayoutBox3 {
     }
 
     // Stand-in: the back sheet behind the axis (LabelUtil draws it when set) is not kept yet.
-    public BorderSet2 sheet;
+    public LayoutSettings sheet;
 
     // Stand-in: no file gives the axis box's id, leading offset, gridlines or next box in flow; 0, 0, none, none.
     @Override public int computeStableId() { return 0; }
