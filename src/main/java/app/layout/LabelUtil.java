@@ -5108,7 +5108,7 @@ public final class LabelUtil {
         rule.writeFlag("w:strictFirstAndLastChars", settings.strictFirstAndLastChars);
 
         LocaleInfo localeInfo = LocaleTable.lookup(settings.localeCode, false);
-        NodeFactory.writeLanguage(settings, rule, localeInfo);
+        SettingsElementWriter.writeLanguage(settings, rule, localeInfo);
         NodeFactory.writeExtraParts(rule, ctx.extraParts, true);
 
         ParagraphFormat paragraphFormat = settings.paragraphFormat;
@@ -5233,7 +5233,7 @@ public final class LabelUtil {
         // snapshot is null.
         Objects.requireNonNull(ctx.styleNames.snapshot());
 
-        NodeFactory.writeSectionFlags(settings, rule, 31);
+        SettingsElementWriter.writeSectionFlags(settings, rule, 31);
 
         DocVarTable docVars = editCtx.docVars;
         // An empty table writes no w:docVars wrapper. Each variable is closed only if
