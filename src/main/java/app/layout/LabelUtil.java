@@ -3941,7 +3941,7 @@ public final class LabelUtil {
   public static void writeRelationships(PictureData chartPartRef, WriteContext context) {
     PropertySink propertySink = context.writer;
     if (ArrayUtil.isNonEmpty(chartPartRef.bytes))
-      propertySink.writeIfNotEmpty("r:embed", context.getEmbedRelId(chartPartRef.getImagePart())); 
+      propertySink.writeIfNotEmpty("r:embed", context.resolveRelId(chartPartRef.bytes)); 
     if (StringUtil.hasText(chartPartRef.linkTarget))
       propertySink.writeIfNotEmpty("r:link", context.getLinkRelId(chartPartRef.linkTarget)); 
   }
