@@ -4731,7 +4731,7 @@ public final class LabelUtil {
             int extent = Math.min(lastParent.getParent().getHeight() - lastParent.inset, ChildNode.measureWidth(lastNode));
             ParentPart frameBox = (LayoutBox) ((FrameItem) lastNode.frame).findTarget(lastNode);
             frameBox.inLayout = true;
-            LayoutBox outerBox = (LayoutBox) ((LayoutBox) pathNode.getParent()).getContainer();
+            LayoutBox outerBox = (LayoutBox) ((LayoutBox) pathNode.getParent()).getContainer().privateField;
             fitLinesToWidth(lastNode, extent, outerBox.getAvailableHeight());
             TableCell continuation = (TableCell) lastNode.next;
             continuation.getParent();
