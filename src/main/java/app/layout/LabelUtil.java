@@ -7256,10 +7256,10 @@ public final class LabelUtil {
         page.setStroked(false);
 
         // Insets are given in 1/12700 units.
-        page.getTextFrame().setX(info.getInsets().x / 12700.0);
-        page.getTextFrame().setY(info.getInsets().y / 12700.0);
-        page.getTextFrame().setWidth(info.getInsets().width / 12700.0);
-        page.getTextFrame().setHeight(info.getInsets().height / 12700.0);
+        page.getTextFrame().setX(info.getInsets().left / 12700.0);
+        page.getTextFrame().setY(info.getInsets().top / 12700.0);
+        page.getTextFrame().setWidth(info.getInsets().right / 12700.0);
+        page.getTextFrame().setHeight(info.getInsets().bottom / 12700.0);
         TextFrameInfo anchorFrame = page.getTextFrame();
         int anchor = ShapeConstants.anchorCode(info.getAnchor());
         anchorFrame.owner.getShapeProperties().setAnchorMode(anchor);
