@@ -1147,7 +1147,7 @@ public final class LabelUtil {
     public static LegendLayout createGradientShader(DataCell cell, float minWidth, float extent, int index, TextMetrics2 metrics, LabelStyle style, LayoutState state) {
         // The width used is the larger of minWidth and the measured width of the label cut to
         // index characters.
-        return layoutText(cell, Math.max(minWidth, TextFactory.measureWidth(TextFactory.formatLabel(cell, index), metrics, state)), extent, index, metrics, style, state);
+        return DrawingWriter2.layoutStaggeredLabel(cell, Math.max(minWidth, TextFactory.measureWidth(TextFactory.formatLabel(cell, index), metrics, state)), extent, index, metrics, style, state);
     }
 
     public static void applyBackgroundFill(MarkItem shapeProperties, Shape shape, ShapeSource source) {
@@ -3145,7 +3145,7 @@ public final class LabelUtil {
                 new ResourceLoader3(basePath,
                         ld.getDocument().getLocation());
         if (ld.getParent() instanceof TransformedAxis) {
-            BorderSet2 backSheet =
+            LayoutSettings backSheet =
                     ((TransformedAxis) ld.getParent()).
                             sheet;
             if (backSheet != null) {
@@ -3941,7 +3941,7 @@ public final class LabelUtil {
   public static void writeRelationships(PictureData chartPartRef, WriteContext context) {
     PropertySink propertySink = context.writer;
     if (ArrayUtil.isNonEmpty(chartPartRef.bytes))
-      propertySink.writeIfNotEmpty("r:embed", context.getEmbedRelId(chartPartRef.getImagePart())); 
+      propertySink.writeIfNotEmpty("r:embed", context.resolveRelId(chartPartRef.bytes)); 
     if (StringUtil.hasText(chartPartRef.linkTarget))
       propertySink.writeIfNotEmpty("r:link", context.getLinkRelId(chartPartRef.linkTarget)); 
   }
@@ -4731,7 +4731,7 @@ public final class LabelUtil {
             int extent = Math.min(lastParent.getParent().getHeight() - lastParent.inset, ChildNode.measureWidth(lastNode));
             ParentPart frameBox = (LayoutBox) ((FrameItem) lastNode.frame).findTarget(lastNode);
             frameBox.inLayout = true;
-            LayoutBox outerBox = (LayoutBox) ((LayoutBox) pathNode.getParent()).getContainer();
+            LayoutBox outerBox = (LayoutBox) ((LayoutBox) pathNode.getParent()).getContainer().privateField;
             fitLinesToWidth(lastNode, extent, outerBox.getAvailableHeight());
             TableCell continuation = (TableCell) lastNode.next;
             continuation.getParent();
@@ -5108,7 +5108,7 @@ public final class LabelUtil {
         rule.writeFlag("w:strictFirstAndLastChars", settings.strictFirstAndLastChars);
 
         LocaleInfo localeInfo = LocaleTable.lookup(settings.localeCode, false);
-        NodeFactory.writeLanguage(settings, rule, localeInfo);
+        SettingsElementWriter.writeLanguage(settings, rule, localeInfo);
         NodeFactory.writeExtraParts(rule, ctx.extraParts, true);
 
         ParagraphFormat paragraphFormat = settings.paragraphFormat;
@@ -5233,7 +5233,7 @@ public final class LabelUtil {
         // snapshot is null.
         Objects.requireNonNull(ctx.styleNames.snapshot());
 
-        NodeFactory.writeSectionFlags(settings, rule, 31);
+        SettingsElementWriter.writeSectionFlags(settings, rule, 31);
 
         DocVarTable docVars = editCtx.docVars;
         // An empty table writes no w:docVars wrapper. Each variable is closed only if
@@ -7256,10 +7256,10 @@ public final class LabelUtil {
         page.setStroked(false);
 
         // Insets are given in 1/12700 units.
-        page.getTextFrame().setX(info.getInsets().x / 12700.0);
-        page.getTextFrame().setY(info.getInsets().y / 12700.0);
-        page.getTextFrame().setWidth(info.getInsets().width / 12700.0);
-        page.getTextFrame().setHeight(info.getInsets().height / 12700.0);
+        page.getTextFrame().setX(info.getInsets().left / 12700.0);
+        page.getTextFrame().setY(info.getInsets().top / 12700.0);
+        page.getTextFrame().setWidth(info.getInsets().right / 12700.0);
+        page.getTextFrame().setHeight(info.getInsets().bottom / 12700.0);
         TextFrameInfo anchorFrame = page.getTextFrame();
         int anchor = ShapeConstants.anchorCode(info.getAnchor());
         anchorFrame.owner.getShapeProperties().setAnchorMode(anchor);
