@@ -28,9 +28,6 @@ public class HeaderFooter extends LayoutBox3 {
 
     // Stand-ins for the rest of LayoutBox3's and Part's abstract members (BorderNode gives the same neutral values); no file gives them for this part.
     @Override public int computeStableId() { return 0; }
-    @Override public int getLeadingOffset() { return 0; }
-    @Override public int getMaxIndex() { return 0; }
-    @Override public int getMinIndex() { return 0; }
     @Override public Part nextInFlow() { return null; }
     @Override public int getHeight() { return 0; }
     @Override public int getWidth() { return 0; }

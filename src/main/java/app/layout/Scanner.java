@@ -36,8 +36,9 @@ public final class Scanner {
         return this.node != null && !this.atStart && this.node.getNodeType() == 8;
     }
 
-    // Stand-in: a walker at a field marker (BlockFinder, FormField find the matching end from it); which side it stands at no file shows.
-    public static Scanner create(DocumentNode node) { return null; }
+    // Stand-in: a walker at a field marker (BlockFinder, FormField find the matching end from it); which side it stands at no file shows,
+    // so it stands before the node and, with moveNext's stand-in, walks nowhere (the callers take their not-found exits).
+    public static Scanner create(DocumentNode node) { return new Scanner(node, true); }
 
     // Stand-in: the step to the next position within the limit under the five switches (BlockFinder, LabelUtil) is not written.
     public boolean moveNext(ParentNode limit, boolean a, boolean b, boolean c, boolean d, boolean e) { return false; }
