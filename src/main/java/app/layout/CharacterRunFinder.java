@@ -2,7 +2,7 @@ package app.layout;
 
 import app.codec.StringUtil;
 
-public final class CharacterRunFinder implements StyleProvider {
+public final class CharacterRunFinder implements ActionProvider {
     public static int[] primarySprms = new int[] { 265, 130 };
     public static int[] fallbackSprms = new int[] { 265 };
     public AlignmentHandlerBase context;
@@ -37,7 +37,7 @@ public final class CharacterRunFinder implements StyleProvider {
     }
 
     @Override
-    public final StyleSource getStyle() {
+    public final DocumentAction getStyle() {
         var charArray = this.findRange();
         // Compatibility option 53 drops sprm 130 from the list.
         var sprms = this.context.getDocument().getCompatibility().isEnabled(53) ? fallbackSprms : primarySprms;

@@ -219,6 +219,8 @@ public class Frame2 extends TreeNode implements Cloneable {
     public Object nextFrame;
     public Object nextLink;
     public Object parentFrame;
+    /** The frame this one is anchored to (SplitPartMerger steps back through it to the previous part). */
+    public Frame2 anchor;
     public Object prevLink;
     public app.layout.DrawingProperties2 propertyMap;
     /** The frame this one lays its content out through (content). */

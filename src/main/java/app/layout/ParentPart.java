@@ -110,6 +110,8 @@ public abstract class ParentPart extends Part {
     }
     /** The part holds no child parts (LayoutNode4 reads a non-empty cell's last child). */
     public boolean isEmptyContent() { return this.firstChild == null; }
+    // Stand-in: whether merging skips over this entry (SplitPartMerger.isEmptyPart) is not written; none is skipped.
+    public boolean isSkippable() { return false; }
 
     // Stand-in: the part this one stands for is not kept yet.
     public Object part;

@@ -7,7 +7,7 @@ package app.layout;
 public abstract class PartMerger {
     public abstract boolean canMerge(ParagraphPart part, boolean preserveFormatting);
 
-    public abstract boolean canMergeInto(ElementIterator c, ParagraphPart part, boolean preserveFormatting);
+    public abstract boolean canMergeInto(ParentPart c, ParagraphPart part, boolean preserveFormatting);
 
     public abstract boolean isPartType(ParentPart part);
 

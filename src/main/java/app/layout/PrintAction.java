@@ -38,7 +38,7 @@ public final class PrintAction extends ActionBase {
             } else {
                 current = null;
             }
-        } while ((current == null || !ChildNode.isBoundary(current) || matchesKind(current) != flag) && n != null);
+        } while ((current == null || !current.isBoundary() || matchesKind(current) != flag) && n != null);
 
         if (current != null) {
             // Writing then goes into that leaf's run container.
@@ -52,7 +52,7 @@ public final class PrintAction extends ActionBase {
         if (optionsArg.enabled) {
             Objects.requireNonNull(writer.stru.getPrintSettings());
             Objects.requireNonNull(writer.stru.getPrintSettings());
-            TextPaster.pasteRuns(writer, optionsArg.target, StyleSource.DEFAULT, TextPaster.Format.DEFAULT);
+            TextPaster.pasteRuns(writer, optionsArg.target, TextPaster.StyleSource.DEFAULT, TextPaster.Format.DEFAULT);
         } else {
             TextPaster.pasteText(handler, writer, optionsArg.target.toText());
         }

@@ -13,7 +13,7 @@ public final class SplitPartMerger extends PartMerger
 
         if (null == prevStart && cursor.getPartType() == 8)
         {
-            prevStart = ((StyleUtil)((ShapeContext)((LayoutBox)cursor).frame).parentFrame).anchor;
+            prevStart = ((Frame2)cursor.frame.parentFrame).anchor;
         }
 
         if (null == prevStart)
@@ -26,7 +26,7 @@ public final class SplitPartMerger extends PartMerger
                 throw new IllegalStateException("Unexpected layout type.");
             return (ParagraphPart)prevStart.getFirstPart();
         }
-        return (ParagraphPart)((ShapeContext)((StyleUtil)prevStart).content).firstPart;
+        return (ParagraphPart)prevStart.content.getFirstPart();
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class SplitPartMerger extends PartMerger
             {
                 Frame2 prevStart;
                 if (next.getPartType() == 8 && part.getPartType() == 8 &&
-                    (prevStart = outer.frame.parentFrame) != next.frame.parentFrame &&
+                    (prevStart = (Frame2)outer.frame.parentFrame) != next.frame.parentFrame &&
                     prevStart != part.frame.parentFrame)
                 {
                     LayoutBox box = (LayoutBox)outer;
@@ -94,15 +94,15 @@ public final class SplitPartMerger extends PartMerger
                 else if (next.getPartType() != 8)
                 {
                     LayoutBox box = (LayoutBox)outer;
-                    FrameBase zone = (StyleUtil)((ShapeContext)box.frame).parentFrame;
-                    Frame2 parent = box.getParent().firstChild.getFrame().parentFrame;
+                    Frame2 zone = (Frame2)box.frame.parentFrame;
+                    Object parent = ((ParentPart)box.getParent().firstChild).frame.parentFrame;
                     LayoutNode4 endCursor = (LayoutNode4) box.getCursor(2);
 
                     // Blocked when the outer box shares its parent frame with the container's
                     // first child, that zone's first part is blank, and the end cursor is at its
                     // end.
                     if (zone == parent &&
-                        ((LayoutBox)((ShapeContext)zone.content).firstPart).isBlank() &&
+                        ((LayoutBox)zone.content.getFirstPart()).isBlank() &&
                         endCursor.isEnd())
                         canMerge = false;
                 }
@@ -116,7 +116,7 @@ public final class SplitPartMerger extends PartMerger
     }
 
     @Override
-    public final boolean canMergeInto(ElementIterator c, ParagraphPart part, boolean preserveFormatting)
+    public final boolean canMergeInto(ParentPart c, ParagraphPart part, boolean preserveFormatting)
     {
         // Rejects parts carrying a change mark even when they are otherwise mergeable.
         ParagraphPart next = part.findNextPart();
@@ -135,7 +135,7 @@ public final class SplitPartMerger extends PartMerger
         // When the outer part is a continuation and formatting is kept, the join target is the
         // parent of the iterator's next element instead of the following part.
         return canJoin(outerPart, outerPart.isContinuation() && preserveFormatting
-            ? (LayoutBox)((ElementIterator)c.next).getParent()
+            ? (LayoutBox)c.next.getParent()
             : next, preserveFormatting);
     }
 
@@ -161,8 +161,8 @@ public final class SplitPartMerger extends PartMerger
         if (box.getAnchor() != null)
             return false;
 
-        ShapeContext txm = (ShapeContext)box.frame;
-        LayoutBox prevBox = (LayoutBox)txm.firstChild;
+        Frame2 txm = box.frame;
+        LayoutBox prevBox = (LayoutBox)txm.getFirstPart();
 
         if (!txm.isTopLevel())
         {
@@ -176,10 +176,10 @@ public final class SplitPartMerger extends PartMerger
 
         // skip empty entries
         Part nextBreak = prevBox.firstChild;
-        ElementIterator entry;
+        ParentPart entry;
         while (true)
         {
-            entry = (ElementIterator)nextBreak;
+            entry = (ParentPart)nextBreak;
             if (entry == null || !entry.isSkippable())
                 break;
             nextBreak = entry.getNextSibling();

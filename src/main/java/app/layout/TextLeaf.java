@@ -12,4 +12,7 @@ public abstract class TextLeaf extends DocumentNode {
     public abstract TextFormat getProperties();
 
     public abstract boolean isBlankLeaf();
+
+    // Stand-in: whether the leaf bounds a run of text (PrintAction looks for the next one) is not written; none is.
+    public boolean isBoundary() { return false; }
 }

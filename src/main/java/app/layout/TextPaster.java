@@ -10,7 +10,12 @@ public final class TextPaster {
         DEFAULT
     }
 
-    public static void pasteRuns(NodeCursor writer, Object target, Object styleSource, Format format) {
+    /** The style sources runs are pasted with; callers name only the default one. */
+    public enum StyleSource {
+        DEFAULT
+    }
+
+    public static void pasteRuns(NodeCursor writer, Object target, StyleSource styleSource, Format format) {
     }
 
     public static void pasteText(AlignmentHandlerBase handler, NodeCursor writer, String text) {
