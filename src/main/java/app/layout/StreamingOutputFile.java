@@ -37,7 +37,7 @@ public final class StreamingOutputFile
      * @param useMarkers whether the writer writes the output itself.
      * @param output the output to write.
      */
-    public static void writeOut(OutputWriter writer, boolean useMarkers, OutputSink output) {
+    public static void writeOut(SinkOutputWriter writer, boolean useMarkers, OutputSink output) {
         // With markers the writer writes the output itself, so no sink is opened.
         if (useMarkers) {
             writer.write(output);

@@ -11,5 +11,5 @@ public abstract class TargetNodeBase {
         this.name = name;
     }
 
-    public abstract void render(RenderContext context);
+    public abstract void render(LabelRenderContext context);
 }

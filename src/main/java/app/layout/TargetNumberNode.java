@@ -18,7 +18,7 @@ public final class TargetNumberNode extends TargetNodeBase
      * decimal digits.
      */
     @Override
-    public final void render(RenderContext context)
+    public final void render(LabelRenderContext context)
     {
         String word = this.name;
         int number = context.labels.get(word).getCounter().value;
