@@ -1022,7 +1022,7 @@ public class EditRange extends Document3 implements PropertyStore
     public Object docEvents;
     public int documentType;
     public FontCollection fonts;
-    public Object frames;
+    public FrameRegistry frames = new FrameRegistry();
     public GlossaryDocument glossary;
     public ArrayList keymaps;
     public int nodeType;

@@ -149,7 +149,7 @@ public final class RenderContext3 extends NodeVisitor {
         }
 
         // Without a container style of type 11, the table is left unstyled.
-        StyleNode entry = props.getDocument().styles.getByIdOrDefault(props.state.getStyleId(), 11);
+        Object entry = props.getDocument().styles.getByIdOrDefault(props.state.getStyleId(), 11);
         ContainerNode style = entry instanceof ContainerNode ? (ContainerNode) entry : null;
         if (style == null) {
             return 1;
