@@ -98,7 +98,7 @@ public class TextBlock extends DocumentStream2 implements Cloneable {
                             MathUtil.roundToInt(targetHeight)
                     );
                 } else {
-                    keyMetrics = ctx.header.defaultKey();
+                    keyMetrics = HostContext.defaultSize;
                 }
                 ByteKey encoder = new ByteKey(this.data);
                 // Entries are cached per payload and matched by key. The empty list is stored
