@@ -95,7 +95,7 @@ public final class SplitPartMerger extends PartMerger
                 {
                     LayoutBox box = (LayoutBox)outer;
                     Frame2 zone = (Frame2)box.frame.parentFrame;
-                    Object parent = ((ParentPart)box.getParent().firstChild).frame.parentFrame;
+                    Frame2 parent = (Frame2)((ParentPart)box.getParent().firstChild).frame.parentFrame;
                     LayoutNode4 endCursor = (LayoutNode4) box.getCursor(2);
 
                     // Blocked when the outer box shares its parent frame with the container's
