@@ -163,8 +163,8 @@ public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
     public Object getOwner() { return this.owner; }
     /** The paragraph holds inline nodes, as isEmpty tells the contrary. */
     public boolean hasText() { return !isEmpty(); }
-    // Stand-in: the paragraph's merged run text is not written.
-    public FormatState getRun() { return null; }
+    // Stand-in: the paragraph's merged run text is not written; an empty run (no text, default format) is given.
+    public FormatState getRun() { return new FormatState(getDocument(), ""); }
     // Stand-in: the paragraph's run chain is not written.
     public Run getRun(int index) { return null; }
     // Stand-in: the merged run of the paragraph (ContentParser) is not written.
