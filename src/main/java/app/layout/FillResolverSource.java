@@ -1,0 +1,8 @@
+// Stand-in: the context a delegating fill (FrameResolver) hands its lookups to; gives no resolver, so the fill draws nothing.
+package app.layout;
+
+public class FillResolverSource {
+    public Element2 getResolver() {
+        return null;
+    }
+}
