@@ -28,7 +28,7 @@ extends LayoutFinder {
         if (nextPart == null) {
             return null;
         }
-        AbstractZone zone = LayoutFinder.getLayout(nextPart).getAncestor(2);
+        AbstractZone zone = (AbstractZone) LayoutFinder.getLayout(nextPart).findAncestor(2);
         if (!zone.isDefault() && zone != layoutNode) {
             return null;
         }
