@@ -52,7 +52,7 @@ public final class ExtentCalculator {
         }
         if (result < 0) {
             // The fallback uses the nodes that fit within t - offset and never goes below 0.
-            int fitting = ExtentCalculator.countFitting(new NodeCursor((Span2) this.parent.nodes, null), t - this.offset);
+            int fitting = ExtentCalculator.countFitting(new SpanCursor((Span2) this.parent.nodes, null), t - this.offset);
             result = Math.max(t - this.offset - fitting, 0);
         }
         return result;
@@ -76,7 +76,7 @@ public final class ExtentCalculator {
      * Sums node sizes from the start while the total stays within size. Sizes 4, 3, 5 against 8
      * give 7.
      */
-    public static int countFitting(NodeCursor nodeCursor, int size) {
+    public static int countFitting(SpanCursor nodeCursor, int size) {
         nodeCursor.reset();
         int sz = 0;
         int curSize;
@@ -103,7 +103,7 @@ public final class ExtentCalculator {
         if (this.sizeCache.containsKey(frameSet)) {
             return this.sizeCache.get(frameSet).intValue();
         }
-        return frameSet.measure();
+        return frameSet.measure(0);
     }
 
     public final void putCachedSize(SpaceRun frameSet, int size) {

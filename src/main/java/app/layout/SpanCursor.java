@@ -10,6 +10,17 @@ package app.layout;
 public final class SpanCursor {
     public CharPosition position;
 
+    /** The span reset() goes back to, and the span a forward walk stops at (null: the chain's end). */
+    public Span2 start;
+    public Span2 end;
+
+    /** A cursor on the first character of start (ExtentCalculator walks a line's spans from it). */
+    public SpanCursor(Span2 start, Span2 end) {
+        this.start = start;
+        this.end = end;
+        this.position = new CharPosition(start, 0);
+    }
+
     /** A cursor of its own on the same span and character. */
     public SpanCursor(SpanCursor other) {
         this.position = new CharPosition(other.position);
@@ -37,6 +48,21 @@ public final class SpanCursor {
         }
         this.position.setEnd(span);
         return true;
+    }
+
+    /** Goes back onto the first character of the start span. */
+    public void reset() {
+        this.position.setEnd(this.start);
+    }
+
+    /** The width of the span the cursor is on (ExtentCalculator.countFitting sums them). */
+    public int currentSize() {
+        return current().getWidth();
+    }
+
+    /** Moves onto the next span as next() does, but not past the end span. */
+    public boolean moveNext() {
+        return current() != this.end && next();
     }
 
     /** Moves onto the previous span; false, staying put, before the first one. */
