@@ -16,4 +16,8 @@ public class BlockNode {
     private final Levels levels = new Levels();
 
     public Levels getLevels() { return levels; }
+
+    // Stand-in: clears a list level of a block (TextLayoutBuilder3.renderBookmark, on a marker at that level); how is not shown, and no level is ever found here, so nothing is cleared.
+    public static void clearLevel(BlockNode block, int depth, boolean create) {
+    }
 }

@@ -1117,8 +1117,8 @@ public final class TextLayoutBuilder3 {
                                         }
                                         Part marker = iterOb.marker;
                                         if (marker != null && marker.getOwnerStyle().getLevel() == targetDepth) {
-                                            StyleProperties.clearLevel((BlockNode) iterOb.block, targetDepth, false);
-                                            StyleProperties.clearLevel(segmentLayout, targetDepth, false);
+                                            BlockNode.clearLevel((BlockNode) iterOb.block, targetDepth, false);
+                                            BlockNode.clearLevel(segmentLayout, targetDepth, false);
                                             break;
                                         }
                                         if (iterOb == firstSection) {
