@@ -310,7 +310,7 @@ public final class LineBreaker2 {
                                                                 boolean needsResize;
                                                                 if (cellSpan.getNodeType() == 25604) {
                                                                     LayoutNode5 cellNode = (LayoutNode5) cellSpan;
-                                                                    cellNode.getModel().update();
+                                                                    cellNode.layoutBox.update(cellNode);
                                                                     if (!(cellNode.layoutBox.isSet() && (!part.isInCell() || !cellNode.layoutBox.isComputed()))) {
                                                                         NodeKind value = cellNode.layoutBox;
                                                                         Objects.requireNonNull(value);
