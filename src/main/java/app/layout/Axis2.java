@@ -136,7 +136,7 @@ public class Axis2 implements Labelled2, Cloneable
     public final FontMetricsCache getScale()
     {
         if (scaleCache == null) {
-            scaleCache = TextFactory.createFontMetrics(getChart(), chartContext);
+            scaleCache = TextFactory.getFontMetrics(getChart(), chartContext);
         }
         return scaleCache;
     }

@@ -32,7 +32,7 @@ public final class ChartSeries {
      * The label height passed on is the line height of the font size.
      */
     public static ChartSeries create(String text, LegendSettings fontMetrics, LabelPoint entry, float delta, LayoutState state, AxisOptions options) {
-        return new ChartSeries(LegendLayout.layoutLabel(TextFactory.createText(text), fontMetrics, state, false), entry, delta, TextFactory.lineMetrics(fontMetrics.defaults, state).getLineHeight(), options);
+        return new ChartSeries(LegendLayout.layoutLabel(TextFactory.createText(text), fontMetrics, state, false), entry, delta, TextFactory.getFontMetrics(fontMetrics.defaults, state).getLineHeight(), options);
     }
 
     /**

@@ -82,7 +82,7 @@ public final class LegendLayout {
 		body.visit(new DocumentHandler());
 		// Adds one line height per trailing empty paragraph. Example: 2 empty paragraphs with a
 		// 240 line height add 480.
-		float emptyOffset = emptyParaCount > 0 ? (float)((float) emptyParaCount * TextFactory.lineMetrics(settings.defaults, state).getHeight()) : (float)(0.0f);
+		float emptyOffset = emptyParaCount > 0 ? (float)((float) emptyParaCount * TextFactory.getFontMetrics(settings.defaults, state).getHeight()) : (float)(0.0f);
 		Rectangle measured = TextMathUtils.createRequestFromId(body);
 		Rectangle adjusted = new Rectangle((float) measured.x, (float) measured.y, (float) measured.width, (float) measured.height + emptyOffset);
 		Flag titleFlag = buildTitleBlock(adjusted, state, settings.labelStyle, settings.renderer, use);

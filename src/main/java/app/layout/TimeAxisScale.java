@@ -143,7 +143,7 @@ public final class TimeAxisScale extends AxisScale {
             Axis2 axis2 = this.axis;
             LayoutState l = axis2.chartContext;
             Rectangle rectangle = axis2.bounds;
-            float min = TextFactory.lineHeight(axis2.getChart(), l);
+            float min = TextFactory.getLineHeight(axis2.getChart(), l);
             // The diagonal of a square one line high: a height of 10 gives about 14.14.
             float sqrt = (float) Math.sqrt((double) ((min * min) + (min * min)));
             PropertySet2 properties = l.registry.getDefaults().shapeModel;

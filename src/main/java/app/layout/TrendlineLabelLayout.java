@@ -431,7 +431,7 @@ public final class TrendlineLabelLayout {
       TextMetrics2 metrics = entry != null ? entry.getMetrics() : getLabelFont();
       float labelStart = getLabelStart() - labelPoint.width;
       LegendSettings labelSpec = new LegendSettings(metrics, this.series.getFormat(), this.plotArea.metrics.getFont().family, this.plotArea.metrics.getFont().size, this.plotArea.metrics.getStyle(), getLabelStart() - labelPoint.width);
-      float measureText = TextFactory.measureText(str, metrics, this.plotArea);
+      float measureText = TextFactory.measureWidth(str, metrics, this.plotArea);
       // "#REF!" is never shortened. Other text loses trailing characters until it fits with "..."
       // appended, keeping at least one character.
       if (!"#REF!".equals(str) && labelStart < measureText) {
@@ -439,7 +439,7 @@ public final class TrendlineLabelLayout {
         int length = str.length() - 1;
         while (true) {
           str = str.substring(0, length + 0);
-          if (!(TextFactory.measureText(str, metrics, this.plotArea) + measureFixed > labelStart) || length == 1) {
+          if (!(TextFactory.measureWidth(str, metrics, this.plotArea) + measureFixed > labelStart) || length == 1) {
             break;
           }
           length--;
