@@ -303,4 +303,14 @@ public final class TextFactory {
         }
         return totals;
     }
+
+    // Stand-in: the line style of a title block from its line format is not built here.
+    public static Object createRunProps(MarkItem outline, ChartRenderer renderer, int index, boolean text) {
+        return null;
+    }
+
+    // Stand-in: the styling of a series path from a point's format with a line renderer, and its adding to the
+    // buffer, is not done here (the path keeps no stroke).
+    public static void emit(app.codec.Flag path, app.codec.DocumentSource buffer, PropertyHolder3 format, ChartRenderer renderer, int seriesIndex) {
+    }
 }

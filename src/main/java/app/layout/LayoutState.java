@@ -28,7 +28,7 @@ public class LayoutState {
     public ChartSpace settings;
     public DocumentSource[] slots = new DocumentSource[0];
     public ArrayDeque<DocumentSource> stack = new ArrayDeque<>();
-    public Object strokes;
+    public SeriesStrokes strokes = new SeriesStrokes();
     public Object theme;
     public final DocumentSource root = new DocumentSource();
     /** The render context that keeps the marker table (LabelUtil.createShapeGeometry draws series markers with it). */
