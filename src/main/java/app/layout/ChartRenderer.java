@@ -148,7 +148,7 @@ public abstract class ChartRenderer implements ChartShapeRenderer {
     public final DocumentParts getTexture() {
         // Looked up on each call until found; it stays null when there is no effect reference.
         if (this.texture == null && this.style.effectRef != null) {
-            this.texture = ((DocumentStyles) ((ContextAccessor) this.layoutState.context).getStyles()).getParts(this.style.effectRef.index);
+            this.texture = (DocumentParts) ((DocumentStyles) ((ContextAccessor) this.layoutState.context).getStyles()).getPart(this.style.effectRef.index);
         }
         return this.texture;
     }
