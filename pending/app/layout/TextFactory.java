@@ -261,6 +261,11 @@ public final class TextFactory {
         return null;
     }
 
+    // Stand-in: the stroke of a trendline from its line format is not built here.
+    public static app.codec.StrokeStyle createStroke(MarkItem outline, ChartRenderer renderer, int index) {
+        return null;
+    }
+
     // Stand-in: the group a series' markers are collected in; an empty group no layer holds.
     public static app.codec.Reference createMarkerReference(LayoutState state, Series series) {
         return new app.codec.Reference();

@@ -20,7 +20,7 @@ public class LayoutState {
     public OffsetValue ltrOffset;
     public ChartTextMetrics metrics;
     public Object options;
-    public Object palette;
+    public RendererPalette palette = new RendererPalette();
     public final StrategyRegistry registry = new StrategyRegistry(this);
     public final RendererCache renderers = new RendererCache(this);
     public OffsetValue rtlOffset;
