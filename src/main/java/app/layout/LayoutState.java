@@ -104,6 +104,12 @@ public class LayoutState {
         return 0;
     }
 
+    // Stand-in: the least width a polar chart's category label is laid out at (PolarPlane hands it to
+    // LabelUtil.createGradientShader as minWidth) is not kept here; 0, so the label's measured width is taken.
+    public float getTextDefaults() {
+        return 0f;
+    }
+
     // Stand-in: the state keeps nothing to bring up to date.
     public void update() {
     }
