@@ -148,7 +148,7 @@ public final class TimeAxisScale extends AxisScale {
             float sqrt = (float) Math.sqrt((double) ((min * min) + (min * min)));
             PropertySet2 properties = l.registry.getDefaults().shapeModel;
             ParagraphProperties paragraph = l.registry.getDefaults().paragraph;
-            FontCollection fonts = l.theme.getFonts();
+            ChartRenderer fonts = l.registry.styleResolver;
             RotationSpec rotationSpec = (RotationSpec) this.axis.getChart().getProperties().getProperty(8);
             // Rotated labels are sized from the widest word of any formatted date.
             if (rotationSpec != null && MathUtil.isNonZero(rotationSpec.getAngle())) {
