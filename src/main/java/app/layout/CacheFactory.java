@@ -32,7 +32,7 @@ public final class CacheFactory {
 	public final ItemCache createCache(Collection<StyleBlock2> blocks) {
 		SubCache store;
 		return new ItemCache(blocks,
-				new StyleSource(new CssParser(new CssLexer()),
+				new CssStyleSource(new CssParser(new CssLexer()),
 						new StoreLookup(new LookupKeyFactory(), this.store)),
 				new CacheConfig(this.capacity, this.mode), new CacheListener(),
 				new StoreReader(store = this.store), new ModePolicy(this.mode),
