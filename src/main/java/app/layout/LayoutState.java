@@ -20,7 +20,7 @@ public class LayoutState {
     public OffsetValue ltrOffset;
     public ChartTextMetrics metrics;
     public Object options;
-    public Object palette;
+    public RendererPalette palette = new RendererPalette();
     public final StrategyRegistry registry = new StrategyRegistry(this);
     public final RendererCache renderers = new RendererCache(this);
     public OffsetValue rtlOffset;
@@ -28,7 +28,7 @@ public class LayoutState {
     public ChartSpace settings;
     public DocumentSource[] slots = new DocumentSource[0];
     public ArrayDeque<DocumentSource> stack = new ArrayDeque<>();
-    public Object strokes;
+    public SeriesStrokes strokes = new SeriesStrokes();
     public Object theme;
     public final DocumentSource root = new DocumentSource();
     /** The render context that keeps the marker table (LabelUtil.createShapeGeometry draws series markers with it). */
@@ -102,6 +102,12 @@ public class LayoutState {
     // Stand-in: the layout keeps no scale of its own (DataLabel passes it as the label width factor).
     public float getScale() {
         return 0;
+    }
+
+    // Stand-in: the least width a polar chart's category label is laid out at (PolarPlane hands it to
+    // LabelUtil.createGradientShader as minWidth) is not kept here; 0, so the label's measured width is taken.
+    public float getTextDefaults() {
+        return 0f;
     }
 
     // Stand-in: the state keeps nothing to bring up to date.

@@ -143,12 +143,12 @@ public final class TimeAxisScale extends AxisScale {
             Axis2 axis2 = this.axis;
             LayoutState l = axis2.chartContext;
             Rectangle rectangle = axis2.bounds;
-            float min = TextFactory.lineHeight(axis2.getChart(), l);
+            float min = TextFactory.getLineHeight(axis2.getChart(), l);
             // The diagonal of a square one line high: a height of 10 gives about 14.14.
             float sqrt = (float) Math.sqrt((double) ((min * min) + (min * min)));
             PropertySet2 properties = l.registry.getDefaults().shapeModel;
             ParagraphProperties paragraph = l.registry.getDefaults().paragraph;
-            FontCollection fonts = l.theme.getFonts();
+            ChartRenderer fonts = l.registry.styleResolver;
             RotationSpec rotationSpec = (RotationSpec) this.axis.getChart().getProperties().getProperty(8);
             // Rotated labels are sized from the widest word of any formatted date.
             if (rotationSpec != null && MathUtil.isNonZero(rotationSpec.getAngle())) {
