@@ -62,11 +62,6 @@ public final class TextFactory {
         return text == null || text.length() <= maxChars ? text : text.substring(0, Math.max(0, maxChars)) + "...";
     }
 
-    // Stand-in: measuring a label's text width in the given text format (LabelUtil.createGradientShader takes the larger of it and the minimum width) is not written; 0.
-    public static float measureWidth(String text, TextMetrics2 metrics, LayoutState state) {
-        return 0.0f;
-    }
-
     /**
      * A literal chart text as rich text (kind 1), as the legend lays it out (LegendLayout.layoutLabel
      * takes a literal block through here): one paragraph per line of the text, each holding the
