@@ -5,19 +5,15 @@ package app.codec;
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
-public class PatternPaint extends Drawable implements Transformed {
+public class PatternPaint extends ShadingPaint {
     public app.codec.Element3 content;
     public long origin;
     public Object rotation;
     public app.codec.Flag shape;
     public long size;
     public app.codec.Flag source;
-    /** The gradient stops, from 0 to 1 (LabelUtil.applyGradientStops sets them). */
-    public app.codec.ColorStop[] stops;
-    /** The pattern's own placement (StorageRoot sets it from the shape's frame); identity until then. */
-    public app.codec.Matrix2 transform = new app.codec.Matrix2();
-    public PatternPaint(app.codec.Flag p0, long p1) { shape = p0; size = p1; kind = 4; }
-    public app.codec.Matrix2 getTransform() { return this.transform; }
+    /** A path gradient is a shading (PathShape gives it as one; GradientFill sets its stops and kind); stops and transform are ShadingPaint's, the transform identity until StorageRoot places it. */
+    public PatternPaint(app.codec.Flag p0, long p1) { super(null, null, null); transform = new app.codec.Matrix2(); shape = p0; size = p1; kind = 4; }
     @Override public app.codec.Matrix2 getSource() { return this.transform; }
     // Stand-in: the pattern already written matches the drawable under the transform (BrushWriter reuses it then); none does yet.
     public boolean matches(app.codec.Drawable drawable, app.codec.Matrix2 transform) { return false; }

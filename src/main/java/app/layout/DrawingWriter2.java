@@ -153,7 +153,7 @@ public final class DrawingWriter2 {
 
                 // A last descendant of type 28 takes no format from an ancestor. If no format is
                 // found, the runs get an empty TextFormat.
-                FormatState state2 = (remainingNode.getNodeType() != 28) ? (FormatState)remainingNode.getAncestorOfType(21) : null;
+                FormatState state2 = (remainingNode.getNodeType() != 28) ? (FormatState)(DocumentNode)remainingNode.getAncestorOfType(21) : null;
                 TextFormat format = state2 != null ? LayoutUtil.getTextFormat(state2, 0) : null;
 
                 if (format == null)
@@ -178,7 +178,7 @@ public final class DrawingWriter2 {
                 CopyContext ctx = conv.copyContext;
                 FragmentWalker copier = new FragmentWalker(doc, conv.builder.stru, ctx);
 
-                ShapeContainer primalSection = conv.builder.getCurrentBlock().getContainer();
+                ShapeContainer primalSection = conv.builder.getCurrentBlock().getParentSection();
                 boolean firstSection = primalSection.getParentNode().firstChild == primalSection && primalSection.getBody().isBlank();
 
                 conv.targetParagraph = conv.builder.getCurrentBlock();
@@ -200,10 +200,10 @@ public final class DrawingWriter2 {
                     textProps = container.getLastRun();
                 else
                 {
-                    textProps = (FormatState)child.getAncestorOfType(21);
+                    textProps = (FormatState)(DocumentNode)child.getAncestorOfType(21);
                 }
 
-                if (textProps == null && BitArrays.matches(child, container.getEndMark()))
+                if (textProps == null && BitArrays.referenceEquals(child, container.getEndMark()))
                     textProps = container.getEndMark();
                 TextFormat props = (TextFormat)(textProps != null ? textProps.format : container.markFormat).deepClone();
                 ElementContext otherContainer = new ElementContext(cursor.stru, cursor.getLayoutState(), props);
@@ -316,7 +316,7 @@ public final class DrawingWriter2 {
                             {
                                 RtfElement el = doc2.getFirstSection().getBody().getFirstParagraph().getElement(0);
 
-                                el = conv.copyContext.target.styles.find(el);
+                                el = conv.copyContext.target.styles.findMatching(el);
                                 TextFormat localPr = el.getRunFormat(1);
                                 Layout pr22 = el.getParagraphFormat(1);
 
