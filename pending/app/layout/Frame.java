@@ -82,6 +82,8 @@ public abstract class Frame implements app.layout.PropertyBag2, Cloneable {
     public boolean isActive() { DocumentNode owner = getOwnerNode(); return owner != null && owner.getDocument() != null; }
     /** The shape that holds this frame, as getOwnerNode (BaseShapeProperties gives it as its Shape). */
     public Shape getOwnerShape() { return (Shape) this.owner; }
+    /** The node the frame's shape sits in (a group shape when its node type is 17, as Group.isNested climbs them); null without an owner. */
+    public ParentNode getOwnerParent() { DocumentNode node = getOwnerNode(); return node == null ? null : node.getParentNode(); }
     // Kept for an in-build caller (UnsupportedRenderer compiles against the stubs/ copy today).
     public java.lang.String getDisplayName() { return null; }
     // PropertyBag2 members whose values no file holds on the frame yet (the interface is in the build).

@@ -22,8 +22,8 @@ public class Group extends MathNode {
      */
     public final boolean isNested(Group group) {
         Frame owner;
-        while(group.getParent() != null && group.getParent().getKind() == 17) {
-            owner = ((GroupShape)group.getParent()).owner;
+        while(group.getOwnerParent() != null && group.getOwnerParent().getNodeType() == 17) {
+            owner = ((GroupShape)group.getOwnerParent()).owner;
             if(owner == null) {
                 return false;
             }

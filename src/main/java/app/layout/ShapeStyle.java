@@ -3,7 +3,7 @@ package app.layout;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ShapeStyle extends EntryHolder {
+public final class ShapeStyle extends EntryHolder implements FallbackParser {
 
     /**
      * Both maps stay null until their getter is first called, so reading the fields directly can
@@ -71,5 +71,11 @@ public final class ShapeStyle extends EntryHolder {
 
     // Stand-in: the style keeps no size of the shape.
     public void setSize(double width, double height) {
+    }
+
+    // Stand-in: the style evaluates no shape formulas (ShapeNode.getBounds passes it to NumberFormatSpec.parseNumber for names such as "h"); none gives 0.
+    @Override
+    public double parse(String text) {
+        return 0;
     }
 }
