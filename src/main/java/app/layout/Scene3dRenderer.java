@@ -4,7 +4,7 @@ package app.layout;
 import app.codec.DocumentSource;
 import app.codec.NameTree;
 
-public final class Scene3dRenderer {
+public final class Scene3dRenderer implements SceneRenderer {
     public final Scene3d scene;
     public final NameTree<Object> nameTree;
     public final DocumentLogger logger;
@@ -15,6 +15,7 @@ public final class Scene3dRenderer {
         this.logger = logger;
     }
 
+    @Override
     public DocumentSource render(DocumentSource source, boolean flag) {
         return source;
     }

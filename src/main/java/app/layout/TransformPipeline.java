@@ -151,7 +151,7 @@ public final class TransformPipeline {
                 }
                 NameTree<Object> nameTree = document.nameTree;
                 DocumentLogger documentLogger = document.warningCallback;
-                DocumentSource rendered = (n == 1 ? new Scene3dRenderer(scene4, nameTree, documentLogger) : new BoxFactory(scene4, 12700, true)).render(primary, bl4);
+                DocumentSource rendered = (n == 1 ? new Scene3dRenderer(scene4, nameTree, documentLogger) : new Scene3dBoxRenderer(scene4, 12700, true)).render(primary, bl4);
                 // Children are replaced in place, so every holder of primary sees the 3D output.
                 primary.children.clear();
                 primary.add(rendered);
@@ -250,11 +250,11 @@ public final class TransformPipeline {
                 mirror = null;
             }
             if (mirror != null) {
-                // Here the state's zoom goes to BoxFactory, while buildLayers passes 12700.
+                // Here the state's zoom goes to Scene3dBoxRenderer, while buildLayers passes 12700.
                 int n2 = this.state.zoom;
                 int n3 = ((ContextAccessor)this.state.node).getSettings().style;
                 DocumentLogger documentLogger = ((Document2)this.state.getStyle()).warningCallback;
-                document = (n3 == 1 ? new Scene3dRenderer(mirror, null, documentLogger) : new BoxFactory(mirror, n2, true)).render(document, false);
+                document = (n3 == 1 ? new Scene3dRenderer(mirror, null, documentLogger) : new Scene3dBoxRenderer(mirror, n2, true)).render(document, false);
             }
         }
         return document;
