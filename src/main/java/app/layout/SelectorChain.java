@@ -66,7 +66,7 @@ public final class SelectorChain extends SelectorBase {
             }
             // Tries each ancestor in turn until the earlier steps match from one of them; reaching
             // the top fails.
-            if (selectorStep instanceof ComplementTerm) {
+            if (selectorStep instanceof AncestorStep) {
                 do {
                     element = element.getParent();
                     if (element == null) {
@@ -77,7 +77,7 @@ public final class SelectorChain extends SelectorBase {
             } else if (selectorStep instanceof DescendantCombinator) {
                 element = element.getParent();
                 stepIndex--;
-            } else if (selectorStep instanceof ChildCombinator) {
+            } else if (selectorStep instanceof SiblingStep) {
                 // A child combinator also needs depth above minDepth, and each hop lowers depth by
                 // one.
                 return depth > minDepth && matchesFrom(element.getPreviousSibling(), stepIndex - 1, depth - 1, minDepth);
