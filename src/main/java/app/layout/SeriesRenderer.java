@@ -41,7 +41,7 @@ public final class SeriesRenderer {
     public ContainerShape chartData;
     public ShapeTransform layout;
     public DocumentSource container;
-    public TextBoxMetrics textBox;
+    public ShapeTextBox textBox;
     public boolean fullLayout;
 
     /**

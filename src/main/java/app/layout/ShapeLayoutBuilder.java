@@ -1616,7 +1616,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 
 		SeriesRenderer current = this.state;
 		// The text box is rebuilt before FloatLayout reads the state.
-		current.textBox = new TextBoxMetrics(current.chartData, current.layout, current.geometry);
+		current.textBox = new ShapeTextBox(current.chartData, current.layout, current.geometry);
 
 		DocumentSource nested = new FloatLayout(layoutContext, this.state).result;
 		if (nested != null)
