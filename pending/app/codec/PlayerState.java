@@ -1,0 +1,127 @@
+package app.codec;
+
+/**
+ * Stand-in for the metafile player's graphics state (part of the WMF/EMF player behind RasterDrawer and
+ * WmfRecordPlayer): current position, colours, modes, pen/brush/font selection, clip and transform. The real
+ * player outgrows all its callers; this keeps only the members they name, with plain bodies (null, 0).
+ */
+public class PlayerState {
+    public LayerState pathState;
+    public PenBrushState penBrush;
+    public Transforms transform = new Transforms();
+    public Clip clip = new Clip();
+    public StrokeStyle pen;
+    public LogFont logFont = new LogFont();
+    public FontMetricsCache baseFont;
+    public long position;
+    public int fillMode;
+    public int rop2;
+    public int bkMode;
+    public int textAlign;
+    public int textCharExtra;
+    public Color2 textColor;
+    public Color2 backgroundColor;
+    /** The text state the text records decode and measure their strings with. */
+    public TextState textState = new TextState();
+
+    /** The selected logical font's flags. */
+    public static class LogFont {
+        public int width;
+        public boolean underline;
+        public boolean strikeOut;
+        public boolean vertical;
+    }
+
+    /** The selected font as the glyph-index text records read it (WmfRecordPlayer ExtTextOut): where its glyphs come from. */
+    public static class SelectedFont {
+        public GlyphSource glyphSource;
+    }
+
+    /** A font's glyph source: its glyph-index to character map. */
+    public static class GlyphSource {
+        public GlyphMap glyphMap;
+    }
+
+    /**
+     * The text state (WmfRecordPlayer TextOut/ExtTextOut): the codec of the selected font's code page,
+     * the ANSI one (1252, TextCodec's own fallback) until a font sets another, and the text mode (0 unless set).
+     */
+    public static class TextState {
+        public TextCodec codec = TextCodec.forCodePage(1252);
+        public int mode;
+    }
+
+    /** The transform stack: the current world-to-page matrix. */
+    public static class Transforms {
+        public Matrix2 current() {
+            return null;
+        }
+    }
+
+    /** The clip region. */
+    public static class Clip {
+        public void combine(ShapeRegion region, int mode) {
+        }
+    }
+
+    public StrokeStyle currentStroke() {
+        return null;
+    }
+
+    public Drawable currentFill() {
+        return null;
+    }
+
+    public Drawable currentBrush() {
+        return null;
+    }
+
+    public Drawable getBrushAt(int index) {
+        return null;
+    }
+
+    public Color2 backgroundColor() {
+        return backgroundColor;
+    }
+
+    public Color2 defaultColor() {
+        return null;
+    }
+
+    public int arcDirection() {
+        return 0;
+    }
+
+    // Stand-in: the selected font is not held here; none (WmfRecordPlayer then gives glyph-index text as "").
+    public SelectedFont currentFont() {
+        return null;
+    }
+
+    public FontMetricsCache font() {
+        return null;
+    }
+
+    public long measure(String text) {
+        return 0L;
+    }
+
+    public Matrix2 textTransform(long position, long bounds, int textAlign, float scaleX, float scaleY) {
+        return null;
+    }
+
+    public boolean keepsOrientation() {
+        return false;
+    }
+
+    public void selectObject(int index) {
+    }
+
+    public void offsetClipRegion(long offset) {
+    }
+
+    public void intersectClipRect(Rectangle rect) {
+    }
+
+    public void excludeClipRect(Rectangle rect) {
+    }
+}
