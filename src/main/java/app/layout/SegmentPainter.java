@@ -4,7 +4,7 @@ public final class SegmentPainter extends CellWalker<Walker> {
    @Override
    public final void apply(Walker t, int index) {
       Table table = t.table;
-      CellSpan span = table.getSpan(index);
+      SegmentSpan span = table.getSpan(index);
       if (span != null) {
          Context ctx = (Context)t.state;
          Block block = new Block(ctx.document);
