@@ -22,6 +22,12 @@ public class Disposable {
      */
     public final AuthorTable authorIndex = new AuthorTable();
 
+    /**
+     * The editors' names of the document's RTF protection-user table, in order; an editable range
+     * names its editor by the name's 1-based place (DrawingWriter2.buildColorTag).
+     */
+    public final java.util.ArrayList<String> nameTable = new java.util.ArrayList<>();
+
     public Disposable(TagWriter tagWriter, RunFormatWriter runWriter) {
         this.tagWriter = tagWriter;
         this.runWriter = runWriter;

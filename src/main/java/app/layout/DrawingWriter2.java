@@ -1553,7 +1553,7 @@ public final class DrawingWriter2 {
          case 3:
          case 4:
          case 5:
-            effect = new ShapeRenderer((ShapeData)element, context);
+            effect = new ShapeDataEffect((ShapeData)element, context);
             break;
          case 6:
          case 10:
