@@ -11,4 +11,9 @@ public class FieldResultTable {
     public FieldResult get(int index) {
         return null;
     }
+
+    // Stand-in: the result that starts a group of the given kind (FirstImageFormat:17 finds the group start, 1); no file fills the table, so none (FirstImageFormat then gives no image).
+    public FieldResult find(int kind) {
+        return null;
+    }
 }

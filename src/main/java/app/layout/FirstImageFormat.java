@@ -14,7 +14,7 @@ public class FirstImageFormat
 
         // get the string position of group start.
         FieldResult group_start
-            = getFieldStack().find(1);
+            = getFieldResults().find(1);
         // No group start gives null. A group with no image gives EMPTY.
         if (group_start == null)
             return null;
