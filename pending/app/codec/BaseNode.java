@@ -6,6 +6,7 @@ package app.codec;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class BaseNode {
+public class BaseNode extends NodeVisitor {
     public Object bounds;
     public Object entries;
     public Object paths;
@@ -70,4 +71,8 @@ public class BaseNode {
     public boolean isChildValid(app.codec.Element2 p0) { return false; }
     // Stand-in: an extra element met in the walk (SplitCollector overrides it).
     public void visitExtra(app.codec.ExtraElement p0) {  }
+    // Stand-in: a text block met in the walk (MetafileRenderer overrides it and resolves the block with itself as the visitor).
+    public void visitTextBlock(app.codec.TextBlock p0) {  }
+    // Stand-in: a text block taken into the walk's result (PathFlattener overrides it and adds the block to its path).
+    public void accept(app.codec.TextBlock p0) {  }
 }
