@@ -5,7 +5,6 @@ package app.codec;
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
-public class BaseNode {
 public class BaseNode extends NodeVisitor {
     public Object bounds;
     public Object entries;
@@ -66,7 +65,6 @@ public class BaseNode extends NodeVisitor {
     public void visitText(app.codec.TextElement p0) {  }
     public void visitTextElement(app.codec.TextElement p0) {  }
     public void visitTextRun(app.codec.TextElement p0) {  }
-    public void visitTextBlock(app.codec.TextBlock p0) {  }
     // Stand-in: whether a child is taken into the copies (Repeater overrides it).
     public boolean isChildValid(app.codec.Element2 p0) { return false; }
     // Stand-in: an extra element met in the walk (SplitCollector overrides it).

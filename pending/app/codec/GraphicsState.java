@@ -34,10 +34,6 @@ public class GraphicsState {
         public final NameTree<NamedDestination> destinations = new NameTree<>();
         public final NameTree<EmbeddedFile> embeddedFiles = new NameTree<>();
         public final NameTree<ImageXObject> xObjects = new NameTree<>();
-        /** The tiling patterns by resource name (BrushWriter registers them; PdfDocumentWriter writes each). */
-        public final NameTree<NamedPattern> patterns = new NameTree<>();
-        /** Images by bytes and format, so one image drawn twice shares one XObject (BrushWriter). */
-        public final ImageCache imageCache = new ImageCache();
         /** Images by bytes and format, so one image drawn twice shares one XObject (BrushWriter). */
         public final ImageCache imageCache = new ImageCache();
         /** The named patterns (BrushWriter reuses a matching one or registers a new "P" pattern; PdfDocumentWriter writes each). */
