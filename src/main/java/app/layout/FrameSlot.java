@@ -171,7 +171,7 @@ public class FrameSlot extends Frameable {
     public void markDirty(boolean flag) { }
 
     // Stand-in: the slot linked to this one (LineBreaker2 reads its lead span when it is set); nothing here links slots yet.
-    public LayoutNode2 linked;
+    public FrameSlot linked;
 
     // Stand-in: LineBreaker2 collapses a rejected frame with resize(0); the slot's sizing is not written.
     public void resize(int size) { }

@@ -35,7 +35,8 @@ public abstract class LayoutBox3 extends ParentPart {
     public int getHeight() { return this.height; }
     @Override
     public void setHeight(int height) { this.height = height; }
-    public abstract int computeStableId();
+    // Stand-in bodies: ShapeLayoutNode (not abstract) overrides neither of computeStableId/hasGridlines; no file calls them through the box.
+    public int computeStableId() { return 0; }
     public app.layout.LayoutBox3 deepClone() { try { return (app.layout.LayoutBox3) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public int getCachedSize() { return this.cachedSize; }
     public Part getChild(int index) {
@@ -50,7 +51,7 @@ public abstract class LayoutBox3 extends ParentPart {
     public int getMinIndex() { return 0; }
     public app.codec.DocumentStream2 getStream() { return this.stream; }
     public int getX() { return this.x; }
-    public abstract boolean hasGridlines();
+    public boolean hasGridlines() { return false; }
     public boolean isEmpty() { return this.firstChild == null; }
     /**
      * Puts a child part into the box: the part links to the box and the box's first and last child are

@@ -140,7 +140,7 @@ public final class LineBreaker2 {
                                         retry:
                                         while (true) {
                                             if (!fitter.frame.isContinuation()) {
-                                                LayoutNode2 linked = fitter.frame.linked;
+                                                FrameSlot linked = fitter.frame.linked;
                                                 // When the linked slot leads with a 21513 span,
                                                 // fitting starts at the probe's next position
                                                 // instead.

@@ -49,4 +49,8 @@ extends LayoutBox3 {
     public final int getKind() {
         return 8192;
     }
+
+    // Stand-in: which part follows a shape's box in the flow is not shown; none ends MatchState's walk, as HeaderFooter/TableCell give.
+    @Override
+    public Part nextInFlow() { return null; }
 }

@@ -65,7 +65,7 @@ public final class TableLayout
 		}
 	}
 
-	public static int getPartHeight(LayoutNode2 part)
+	public static int getPartHeight(Part part)
 	{
 		int height = 0;
 		// Kind 32 measures the paragraph and kind 8 uses the table's content width; any other kind

@@ -11,5 +11,8 @@ public abstract class Visitor {
         this.shape = shape;
     }
 
-    public abstract app.codec.DocumentSource buildResult(RenderParams params);
+    // Stand-in: how the shape's drawing is built is not written; it gives an empty drawing, which ImageShapeOp.render transforms and returns.
+    public app.codec.DocumentSource buildResult(RenderParams params) {
+        return new app.codec.DocumentSource();
+    }
 }
