@@ -73,4 +73,8 @@ public class BaseNode extends NodeVisitor {
     public void visitTextBlock(app.codec.TextBlock p0) {  }
     // Stand-in: a text block taken into the walk's result (PathFlattener overrides it and adds the block to its path).
     public void accept(app.codec.TextBlock p0) {  }
+    // Stand-in: a text block laid out in the copies (Repeater overrides it); no file calls it through the base.
+    public void layoutCopies(app.codec.TextBlock p0) {  }
+    // Stand-in: a text block met in the walk (SplitCollector overrides it and adds the block to its list); no file calls it through the base.
+    public void visitBlock(app.codec.TextBlock p0) {  }
 }

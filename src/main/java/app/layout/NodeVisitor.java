@@ -340,4 +340,21 @@ public abstract class NodeVisitor {
 	public int visitInlineObject(InlineObject node) {
 		return 0;
 	}
+
+	// Stand-ins: HtmlPageSplitter's hooks for a content element's start and end and for a range's start and end mark; no node hands itself to them yet.
+	public int visitY5Start(ContentElement node) {
+		return 0;
+	}
+
+	public int visitY5End(ContentElement node) {
+		return 0;
+	}
+
+	public int visitO4(BookmarkEnd node) {
+		return 0;
+	}
+
+	public int visitQ2(BookmarkStart node) {
+		return 0;
+	}
 }
