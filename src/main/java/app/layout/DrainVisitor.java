@@ -2,7 +2,7 @@ package app.layout;
 
 import app.codec.Node;
 
-public final class DrainVisitor extends NodeVisitor {
+public final class DrainVisitor extends TypedNodeVisitor {
     @Override
     public final void visit(Node context) {
         // Only BlockNode contexts are expected; any other node type makes the cast throw.

@@ -12,7 +12,7 @@ public abstract class LayoutFinder extends StoryElement {
     }
 
     // Stand-in: the layout node that lays out a paragraph part (StyleLookup walks from it); no part-to-node map is held here.
-    public static LayoutNode2 getLayout(ParagraphPart part) {
+    public static Part getLayout(ParagraphPart part) {
         return null;
     }
 }

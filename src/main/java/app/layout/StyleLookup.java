@@ -35,8 +35,8 @@ public final class StyleLookup extends LayoutFinder {
             return next;
         }
 
-        LayoutNode2 walker = LayoutFinder.getLayout(startPart);
-        LayoutNode2 contentInRange = walker.findAncestor(2);
+        Part walker = LayoutFinder.getLayout(startPart);
+        Part contentInRange = walker.findAncestor(2);
         LayoutNode4 node = (LayoutNode4) contentInRange;
 
         // Scanning stops after anchor, which is the last node tried.
