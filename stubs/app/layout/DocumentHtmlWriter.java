@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * nothing and knows no element names.
  */
 public class DocumentHtmlWriter {
-    public ElementWriter elementWriter;
+    public HtmlElementWriter elementWriter;
     public final ArrayList<CssRuleSet> styles = new ArrayList<CssRuleSet>();
 
     public DocumentHtmlWriter(EditRange document, ByteAccumulator stream, Object target, FontTable options,

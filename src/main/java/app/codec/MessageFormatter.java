@@ -79,6 +79,9 @@ public class MessageFormatter {
 
     public static String concat(String a, String b) { return (a == null ? "" : a) + (b == null ? "" : b); }
 
+    /** Removes the last item of list equal to value; nothing when there is none. */
+    public static void removeLast(java.util.List<String> list, String value) { int i = list.lastIndexOf(value); if (i >= 0) list.remove(i); }
+
     public static boolean areEqual(String a, String b) { return Objects.equals(a, b); }
     public static boolean equal(Object a, String b) { return Objects.equals(a, b); }
     public static boolean equalsSafe(String a, String b) { return Objects.equals(a, b); }

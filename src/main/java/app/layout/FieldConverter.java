@@ -346,7 +346,7 @@ public final class FieldConverter
             this.flagStack.push(this.mapper.state.centered);
             this.flagStack.push(this.mapper.state.justified);
             ConversionState conversionState = this.mapper.state;
-            StyleResolver resolver = conversionState.resolver;
+            LayoutStyleResolver resolver = conversionState.resolver;
             boolean centered = false;
             // Alignment 4 or 1 counts as centered for shapes and tables, and 4 or 5 for frames.
             // The first source found centered wins.
@@ -366,7 +366,7 @@ public final class FieldConverter
               centered = position == 4 || position == 1;
             }
             conversionState.centered = centered;
-            boolean justified = StyleResolver.resolveParagraph(paragraph, conversionState.resolver.defaults).isJustified();
+            boolean justified = LayoutStyleResolver.resolveParagraph(paragraph, conversionState.resolver.defaults).isJustified();
             conversionState.justified = justified;
             if (paragraph.getParagraphFormat().getAlignment() == 4)
             {

@@ -125,7 +125,7 @@ implements ParagraphOutput {
                 classMap.setProperty("page-break-before", "always");
                 classMap.setProperty("clear", "both");
                 ((DocumentHtmlWriter)this.textState).styles.add(classMap);
-                ElementWriter writer = ((DocumentHtmlWriter)this.textState).elementWriter;
+                HtmlElementWriter writer = ((DocumentHtmlWriter)this.textState).elementWriter;
                 MessageFormatter.removeLast(writer.current.tagNames, "br");
                 writer.closeElement();
                 this.renderer.resetLine();
@@ -136,7 +136,7 @@ implements ParagraphOutput {
     @Override
     public final void writeLineBreak() {
         ((DocumentHtmlWriter)this.textState).elementWriter.openElement("br", 1);
-        ElementWriter writer = ((DocumentHtmlWriter)this.textState).elementWriter;
+        HtmlElementWriter writer = ((DocumentHtmlWriter)this.textState).elementWriter;
         MessageFormatter.removeLast(writer.current.tagNames, "br");
         writer.closeElement();
         this.renderer.resetLine();
@@ -153,7 +153,7 @@ implements ParagraphOutput {
                 classMap.setProperty("mso-column-break-before", "always");
                 classMap.setProperty("clear", "both");
                 ((DocumentHtmlWriter)this.textState).styles.add(classMap);
-                ElementWriter writer = ((DocumentHtmlWriter)this.textState).elementWriter;
+                HtmlElementWriter writer = ((DocumentHtmlWriter)this.textState).elementWriter;
                 MessageFormatter.removeLast(writer.current.tagNames, "br");
                 writer.closeElement();
                 this.renderer.resetLine();
