@@ -88,8 +88,8 @@ public final class BodyElementReader extends ElementListener {
         // Pending nodes are flushed into the current block. If the first is of type 8, its
         // children and its start and end refs move to the block's context, and it is dropped.
         if (state.pendingNodes.size() != 0) {
-        	DocumentBlock block = DocumentBlock.class.isInstance(state.currentNode)
-        			? (DocumentBlock) state.currentNode : null;
+        	ContentBlockNode block = ContentBlockNode.class.isInstance(state.currentNode)
+        			? (ContentBlockNode) state.currentNode : null;
             if (block != null) {
             	ElementContext items = block.getElementContext();
                 if (items != null) {

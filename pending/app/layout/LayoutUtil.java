@@ -1,0 +1,107 @@
+package app.layout;
+
+/**
+ * Stand-in for the engine type LayoutUtil (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class LayoutUtil {
+    public static Object alignValues(long[] p0, java.lang.Object p1, java.lang.Object p2) { return null; }
+    public static Object appendBookmark(app.layout.ReadContext p0) { return null; }
+    public static Object appendField(app.layout.ReadContext p0) { return null; }
+    public static app.layout.TabStop[] buildTabStops(Object p0, Object p1, int p2) { return null; }
+    public static boolean canExtend(Object p0, boolean p1) { return false; }
+    public static boolean checkCancelled() { return false; }
+    public static Object clearResult(Object p0, Object p1, boolean p2) { return null; }
+    public static float computeBarWidth(Object p0) { return 0f; }
+    public static float computeScale(Object p0) { return 0f; }
+    public static int countBreaks(Object p0) { return 0; }
+    public static int countPending(Object p0) { return 0; }
+    public static app.layout.DocumentNode[] createField(java.lang.Object p0, app.layout.TextFormat p1, int p2, java.lang.String p3) { return null; }
+    public static app.layout.DocumentNode[] createField(app.layout.RtfElement p0, app.layout.TextFormat p1, int p2, java.lang.String p3) { return null; }
+    public static app.layout.LayoutNode2 createNode(Object p0, app.layout.LayoutNode2 p1, Object p2) { return null; }
+    public static app.layout.UpdateResult createPlaceholder(Object p0, java.lang.String p1) { return null; }
+    public static Object createPointInfos(long[] p0, java.lang.Object p1, java.lang.Object p2) { return null; }
+    public static Object finalizeNode(Object p0) { return null; }
+    public static app.layout.LayoutNode2 findPrecedingBox(Object p0) { return null; }
+    public static Object finishLayout(Object p0) { return null; }
+    public static Object firstBlock(Object p0) { return null; }
+    public static Object flushPending() { return null; }
+    /** The style names a format carries (FontStyleEmitter looks for "InlineCode" among them); the stand-in knows none. */
+    public static final class StyleNames { public String styleNames = ""; }
+    public static StyleNames getEffectiveStyle(app.layout.FormatState p0, boolean p1) { return new StyleNames(); }
+    public static Object getResolvedAttr(app.layout.FormatState p0, int p1) { return null; }
+    public static StyleNames getStyle(app.layout.FormatState p0) { return new StyleNames(); }
+    public static app.layout.TextFormat getTextFormat(app.layout.FormatState p0, int p1) { return null; }
+    public static int getZOrder(Object p0) { return 0; }
+    public static boolean hasAttribute(app.layout.FormatState p0, int p1) { return false; }
+    public static boolean hasWritableProperties(java.lang.Object p0) { return false; }
+    public static Object invalidate(Object p0, boolean p1) { return null; }
+    /** Whether a math node sits in an inline script (FractionLayout asks it of an n-ary operator for its limits). */
+    public static boolean isInlineScript(Object p0) { return false; }
+    public static boolean isComplexLanguage(int p0) { return false; }
+    public static boolean isContinued(Object p0) { return false; }
+    public static boolean isEastAsianLanguage(int p0) { return false; }
+    public static boolean isEligible(Object p0) { return false; }
+    public static boolean isEmptyRect(app.codec.Rectangle p0) { return false; }
+    public static boolean isFirstInListLevel(Object p0) { return false; }
+    public static int isFloating(Object p0) { return 0; }
+    public static boolean isPlainOrder(int p0) { return false; }
+    public static boolean isSpecial(Object p0) { return false; }
+    public static boolean isSpecialOrder(int p0) { return false; }
+    public static boolean isSpecialScript(int p0) { return false; }
+    public static boolean isStrongFlag(short p0) { return false; }
+    public static boolean isVertical(int p0) { return false; }
+    public static boolean isVerticalRotated(int p0) { return false; }
+    public static boolean isWeakFlag(short p0) { return false; }
+    public static Object mergeRunFormat(java.lang.Object p0, java.lang.Object p1, java.lang.Object p2, app.layout.TextFormat p3, int p4) { return null; }
+    public static boolean needsRelayout(Object p0, boolean p1) { return false; }
+    public static Object offsetBy(Object p0, float p1, float p2) { return null; }
+    public static Object padVertically(Object p0, float p1, float p2) { return null; }
+    public static Object prepare(Object p0, boolean p1) { return null; }
+    public static Object prepareLayout(Object p0) { return null; }
+    public static Object readPermEnd(app.layout.ReadContext p0) { return null; }
+    public static Object readPermStart(app.layout.ReadContext p0) { return null; }
+    public static java.lang.String readString(app.codec.BinaryInput p0) { int n = 0, shift = 0, b; do { b = p0.readByte() & 0xFF; n |= (b & 0x7F) << shift; shift += 7; } while ((b & 0x80) != 0); return new String(p0.readBytes(n), java.nio.charset.StandardCharsets.UTF_8); }
+    /** A theme colour (its scheme name, tint and shade, as w:themeColor/w:themeTint/w:themeShade give them) resolved on the theme; null when it gives none. */
+    public static app.codec.Color2 resolveColor(Object themeColor, Object tint, Object shade, app.layout.DocumentStyles theme) { return null; }
+    /** A gradient's back colour resolved for the shape (a ContainerShape) it fills; the stand-in gives null. */
+    public static app.codec.Color2 resolveThemeColor(app.codec.Color2 color, Object shape) { return null; }
+    public static Object resolveAttribute(Object p0, int p1) { return null; }
+    public static app.layout.TextFormat resolveFormat(Object p0, int p1) { return null; }
+    public static app.layout.ContainerNode resolveStyle(app.layout.TextNode p0, boolean p1) { return null; }
+    /** A floating table's position (tblpX under 4170, tblpY under 4190: TableStyleReader, TableStyleWriter); the stand-in keeps the value. */
+    public static void setOffset(app.layout.RowProperties p0, int p1, int p2) { p0.setProperty(p1, p2); }
+    public static Object setPadding(Object p0, float p1, float p2, float p3, float p4) { return null; }
+    public static app.codec.Rectangle[] subtract(app.codec.Rectangle p0, app.codec.Rectangle p1) { return null; }
+    public static app.layout.UpdateResult textResult(Object p0, java.lang.String p1) { return null; }
+    /** Two values of a font that FractionLayout keeps as gapTop/gapBottom and hands to LayoutNode3.translate for its limits. */
+    public static float topGap(Object p0) { return 0f; }
+    public static float bottomGap(Object p0) { return 0f; }
+    public static app.layout.PathList toPaths(app.codec.Flag p0) { return null; }
+    // Called by the group's layout, importer and writer files; the work is the engine's (plain bodies).
+    /** The frames set on a frameable span's parent (ShapeNode2 counts them). */
+    public static int getFrameCount(Object frameable) { return 0; }
+    /** A custom document property that the package writer writes (DocumentSaver). */
+    public static boolean isWritable(app.layout.DocumentProperty property) { return false; }
+    /** The value in force for the key of a paragraph or data node (FontSizeScaler reads key 190). */
+    public static Object resolve(Object node, int key) { return null; }
+    /** Moves a math layout box by the offsets (FractionLayout). */
+    public static void nudge(Object box, float dx, float dy) { }
+    /** Shifts a math layout box by the offsets (FunctionElement moves its argument down). */
+    public static void translate(Object box, float dx, float dy) { }
+    public static void afterFunctionLayout(Object function) { }
+    public static void beforeFunctionLayout(Object function) { }
+    /** A floating frame that may be laid out inline (LabelUtil). */
+    public static boolean isInlineEligible(Object frame) { return false; }
+    /** The ODF text importer's inline node, page break and caption point (OdfTextImporter, node kinds 12-14). */
+    public static void processInlineNode(Object reader, Object paragraph) { }
+    public static void processPageBreak(Object reader) { }
+    public static void processCaptionPoint(Object reader) { }
+    /** The outline of the paths together, as one ring (ShapeLayoutBuilder's group geometry). */
+    public static app.layout.PointRing combine(app.layout.PathList geometry) { return null; }
+    /** Any of the flags is set. */
+    public static boolean hasFlags(short flags) { return flags != 0; }
+    public static void configureLevel(Object p0, int p1, int p2, String p3, int p4, int p5, int p6, int p7) { }
+    public static LineBox[] getLineBoxes(ElementContext p0, boolean p1, int p2) { return null; }
+}
