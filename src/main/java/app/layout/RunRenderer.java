@@ -11,6 +11,6 @@ public final class RunRenderer {
         return INSTANCE;
     }
 
-    public void render(TextFormat format, IndexedStore props, boolean flag, WriteContext context) {
+    public void render(TextFormat format, TextNode props, boolean flag, WriteContext context) {
     }
 }

@@ -40,7 +40,7 @@ extends RubyWriter {
         this.writeRunStart(textNode.format, textNode, true);
     }
 
-    public final void writeRunStart(TextFormat format, IndexedStore props, boolean writeRsid) {
+    public final void writeRunStart(TextFormat format, TextNode props, boolean writeRsid) {
         ++this.depth;
         XmlWriter xmlWriter = this.context.writer;
         if (format.hasInsert()) {
