@@ -17,8 +17,6 @@ public class LayoutUtil {
     public static float computeScale(Object p0) { return 0f; }
     public static int countBreaks(Object p0) { return 0; }
     public static int countPending(Object p0) { return 0; }
-    public static Object[] createField(java.lang.Object p0, app.layout.TextFormat p1, int p2, java.lang.String p3) { return null; }
-    public static Object[] createField(app.layout.RtfElement p0, app.layout.TextFormat p1, int p2, java.lang.String p3) { return null; }
     public static app.layout.DocumentNode[] createField(java.lang.Object p0, app.layout.TextFormat p1, int p2, java.lang.String p3) { return null; }
     public static app.layout.DocumentNode[] createField(app.layout.RtfElement p0, app.layout.TextFormat p1, int p2, java.lang.String p3) { return null; }
     public static app.layout.LayoutNode2 createNode(Object p0, app.layout.LayoutNode2 p1, Object p2) { return null; }
@@ -26,7 +24,6 @@ public class LayoutUtil {
     public static Object createPointInfos(long[] p0, java.lang.Object p1, java.lang.Object p2) { return null; }
     public static Object finalizeNode(Object p0) { return null; }
     public static app.layout.Part findPrecedingBox(Object p0) { return null; }
-    public static app.layout.LayoutNode2 findPrecedingBox(Object p0) { return null; }
     public static Object finishLayout(Object p0) { return null; }
     public static Object firstBlock(Object p0) { return null; }
     public static Object flushPending() { return null; }
