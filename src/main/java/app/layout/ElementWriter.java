@@ -96,14 +96,4 @@ public final class ElementWriter
       return context.getFirstRow();
     return lastLayout.getParentRow();
   }
-
-  // Stand-in: opening an element with a tag and flags (ParagraphBreakWriter opens "br" with 1) is not written.
-  public void openElement(String tagName, int flags)
-  {
-  }
-
-  // Stand-in: closing the element opened last (ParagraphBreakWriter) is not written.
-  public void closeElement()
-  {
-  }
 }
