@@ -18,4 +18,18 @@ public final class NodeLocation {
         this.detail = detail;
         this.extra = extra;
     }
+
+    /** A walker standing at this location (ParagraphIterator, NodeIterator start their walk from a range start). */
+    public Scanner createScanner() {
+        return new Scanner(this.node, this.atStart);
+    }
+
+    /** True when the walker stands at this location. */
+    public boolean isAt(Scanner position) {
+        return position.node == this.node && position.atStart == this.atStart;
+    }
+
+    // Stand-in: whether this location comes before the other in document order; comparing document positions is not
+    // written, so false (FieldResult then keeps its range as it is).
+    public boolean precedes(NodeLocation other) { return false; }
 }
