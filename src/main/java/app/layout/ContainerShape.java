@@ -67,7 +67,7 @@ public class ContainerShape extends Shape {
     public Object runFormat;
     public Object sink;
     public app.layout.TextFormat textFormat;
-    public Object wrapFormat;
+    public Layout wrapFormat;
     /** The coordinate space's size packed as its callers unpack it: the width low, the height high. */
     public long getCoordSize() { return (long) this.getPropertyBag().getCoordHeight() << 32 | this.getPropertyBag().getCoordWidth() & 0xFFFFFFFFL; }
     /** The shape's own value under the key, without the defaults (Shape.getPropertyValueRaw). */

@@ -1,0 +1,78 @@
+package app.layout;
+
+/**
+ * Stand-in for the engine type MathUtil (issue 4): the members its callers use, typed as they use them.
+ * Property setters and getters keep their values and copy methods clone; other bodies give plain values
+ * (false, 0, null). The real work belongs to the engine area that owns this type.
+ */
+public class MathUtil {
+    public static boolean approxEquals(double p0, double p1) { return false; }
+    public static app.codec.Rectangle boundsFor(Object p0, int[] p1) { return null; }
+    public static void applyDefaultPath(long p0, app.layout.SeriesGeometry p1) { }
+    public static int[] computeIndices(Object p0, java.lang.Object p1) { return null; }
+    public static app.layout.LabelPoint createAreaLabelPoint(int p0, Object p1, float p2, double p3, Object p4) { return null; }
+    public static app.layout.ShapeState createGroup(app.layout.FontCollection p0, int p1) { return null; }
+    public static app.layout.LabelPoint createLabelPoint(boolean p0, java.lang.Boolean p1, int p2, Object p3, float p4, double p5, Object p6) { return null; }
+    public static <T> T findNextSibling(T p0, boolean p1) { return null; }
+    public static <T> T findPreviousSibling(T p0, boolean p1) { return null; }
+    public static Object finish(Object p0) { return null; }
+    public static java.lang.String formatValue(java.lang.String p0, boolean p1) { return null; }
+    public static int getEdgeWidth(Object p0, int p1) { return 0; }
+    /** Has the item write itself under the element name; a missing item writes nothing. */
+    public static void writeItem(app.doc.layout.WritableItem item, java.lang.String name, app.layout.WriteContext context) { if (item != null) item.write(name, context); }
+    public static int getAvailableWidth(Object p0) { return 0; }
+    public static int getListLevel(app.layout.ElementContext p0) { return 0; }
+    public static float getRotation(Object p0) { return 0f; }
+    public static boolean isBlankNode(Object p0) { return false; }
+    public static boolean isBlockLevel(Object p0) { return false; }
+    public static boolean isAttributeType(int p0) { return false; }
+    public static boolean isSameNode(Object p0, Object p1) { return false; }
+    public static boolean isContentNode(Object p0) { return false; }
+    public static boolean isDrawingNode(Object p0) { return false; }
+    public static boolean isEmptyNode(Object p0) { return false; }
+    public static boolean isGroupNode(Object p0) { return false; }
+    public static boolean isHeadingLike(Object p0) { return false; }
+    public static boolean isIgnorable(Object p0) { return false; }
+    public static boolean isInlineContent(Object p0) { return false; }
+    public static boolean isMarker(Object p0) { return false; }
+    public static boolean isTableLike(Object p0) { return false; }
+    public static boolean isStructuredTag(Object p0) { return false; }
+    public static boolean isTableNode(Object p0) { return false; }
+    public static boolean isTransparentContainer(Object p0) { return false; }
+    public static boolean isUndefined(double p0) { return false; }
+    public static boolean isZero(double p0) { return false; }
+    public static boolean nearlyEqual(float p0, double p1) { return false; }
+    public static Object pickTagName(boolean p0) { return null; }
+    public static Object register(Object p0) { return null; }
+    public static int scriptClassOf(java.lang.String p0) { return 0; }
+    public static Object updateLayout(Object p0) { return null; }
+    public static Object updateState(Object p0, int p1, int p2, java.lang.String p3, boolean p4) { return null; }
+    public static Object writeStartTag(Object p0, boolean p1) { return null; }
+    // Called by the group's loader, importer and DrawingML writer files (whose types wait with the group); the work is
+    // the engine's (plain bodies).
+    /** The reader of the detected format for the stream (EditRange's load). */
+    public static app.layout.LoadState createReader(app.codec.OutputSink stream, app.layout.StyleSettings options, int format, Object detected, Object document) { return null; }
+    /** Writes a DrawingML text body's run properties under the prefix (DrawingWriter). */
+    public static void writeTextProps(String prefix, Object textProps, app.layout.WriteContext context) { }
+    /** Writes a DrawingML element's properties under the tag, a:bodyPr (DrawingWriter). */
+    public static void writeElementProps(String tag, Object properties, app.layout.WriteContext context) { }
+    /** Writes a DrawingML text body's paragraph properties (DrawingWriter). */
+    public static void writeParagraphProps(Object paragraphProps, app.layout.WriteContext context) { }
+    /** Writes a chart's child nodes (LabelUtil's chart part). */
+    public static void writeChildren(java.util.ArrayList<app.layout.Measure2> nodes, app.layout.WriteContext context) { }
+    /** A field (node type 33) whose result is displayed (FieldConverter). */
+    public static boolean isDisplayed(Object field) { return false; }
+    /** The width of a label's text in the plot area (TrendlineLabelLayout; the extent TextFactory.measure gives the height of). */
+    public static float measureExtent(Object metrics, Object plotArea) { return 0f; }
+    /** The cell ends a line of the table turned into text (InsertPlan). */
+    public static boolean endsLine(Object cell) { return false; }
+    public static int computeLeftOffset(Object p0) { return 0; }
+    public static int getBorderWidth(Object p0, int p1) { return 0; }
+    public static int getLeft(Object p0) { return 0; }
+    public static boolean isMovable(Object p0) { return false; }
+    public static boolean isSkippable(Object p0) { return false; }
+    /** a divided by b, rounded to the nearest whole number (TextRunAdjuster: half of a cell's property 3120). */
+    public static int roundDiv(int a, int b) { return (int) Math.round(a / (double) b); }
+    // Stand-in: the bounds of a trendline label at a label position within a maximum width (TrendlineLabelLayout); no file gives the layout.
+    public static app.codec.Rectangle createBounds(int position, float maxWidth) { return null; }
+}
