@@ -8,12 +8,12 @@ package app.layout;
 public class ContainerNode {
     public Object anchor;
     public Object children;
-    public Object endBoundary;
+    public app.layout.DocNode endBoundary;
     public Object flag;
     public app.layout.ItemCursor itemCursor;
     public Object nextFrame;
     public app.layout.ContainerNode parent;
-    public Object startBoundary;
+    public app.layout.DocNode startBoundary;
     public int state;
     public int storyType;
     public Object complete() { return null; }
@@ -29,9 +29,9 @@ public class ContainerNode {
     public int getContentIndent() { return 0; }
     public int getCount() { return 0; }
     public Object getEntries() { return null; }
-    public Object getFirstChild() { return null; }
+    public app.layout.DocNode getFirstChild() { return null; }
     public int getIndex() { return 0; }
-    public Object getLastChild() { return null; }
+    public app.layout.DocNode getLastChild() { return null; }
     public app.layout.Layout getParagraphProperties(int p0) { return null; }
     public app.layout.RowProperties getRowProperties() { return null; }
     public app.layout.TextFormat getRunProperties(int p0) { return null; }
