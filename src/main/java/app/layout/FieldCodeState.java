@@ -29,7 +29,7 @@ public final class FieldCodeState extends TextNode3 {
 	public final boolean addChild(TextNode3 other) {
 		switch(other.getType()) {
 			case 15: {
-				FieldNode field = (FieldNode)this.findLastMarker(true);
+				QuoteNode field = (QuoteNode)this.findLastMarker(true);
 				if(field != null) {
 					field.flag = false;
 					TextNode3 fieldStart = field.parent;
@@ -83,7 +83,7 @@ public final class FieldCodeState extends TextNode3 {
 					return false;
 				}
 				if(para.hasPrecedingMarker()) {
-					BaseNode field = (FieldNode)para.findNextOfKind((byte)15);
+					BaseNode field = (QuoteNode)para.findNextOfKind((byte)15);
 					int endIndex = para.parts.size() - 1;
 					// The last part is moved into a new paragraph, then new FieldNodes are nested
 					// one inside another, one per marker found walking back.
@@ -99,7 +99,7 @@ public final class FieldCodeState extends TextNode3 {
 						para2.flag = false;
 						para.parts.remove(endIndex);
 						while(field != null) {
-							FieldNode field2 = new FieldNode();
+							QuoteNode field2 = new QuoteNode();
 							BitmapUtils.addItem(beforeEndRun.children, field2);
 							field2.parent = beforeEndRun;
 							field = field.findFirstMarker(false);
