@@ -51,7 +51,7 @@ public class Layout extends AttributeBase {
     public int getRightMargin() { return 0; }
     public int getStyleChange() { return 0; }
     /** The paragraph style's id, key 1000 (FragmentWalker copies it as the paragraph's style reference, FormattingDescriber names it). */
-    public Object getStyleIndex() { return attrs.get(1000); }
+    public int getStyleIndex() { Object id = attrs.get(1000); return id instanceof Integer ? (Integer) id : 0; }
     public app.layout.TabStopList getTabStops() { return null; }
     /** The paragraph alignment, key 1020 (0 left, 1 centre, 2 right, 3 justified: StyleImporter, FormattingDescriber, CssStyleBuilder). */
     public int getTextAlignment() { Object v = attrs.get(1020); return v == null ? 0 : (Integer) v; }
