@@ -22,7 +22,6 @@ public abstract class LayoutBox3 extends ParentPart {
     public int scale;
     public ParentPart secondaryTarget;
     public Part startNode;
-    public LayoutNode2 startNode;
     /** The page content built for this box on first request (getStream), kept after that. */
     public app.codec.DocumentStream2 stream;
     public int width;
