@@ -77,7 +77,7 @@ public class LayoutFrame extends Frame2 {
     }
 
     // Stand-in: the sizer is not kept here yet.
-    public Sizable getSizer() {
+    public SpanSizer getSizer() {
         return null;
     }
 

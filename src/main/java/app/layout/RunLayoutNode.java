@@ -127,7 +127,7 @@ public class RunLayoutNode extends PageNode {
                   // insertions.
                   Span2 prev = (Span2)anchor.parent;
                   if (this.hasOwner()) {
-                     Sizable sizable = this.getTextBox().getSizer();
+                     SpanSizer sizable = this.getTextBox().getSizer();
 
                      for (Span2 run : this.runs) {
                         sizable.insertAfter(this.getContainer(), prev, run);
@@ -322,7 +322,7 @@ public class RunLayoutNode extends PageNode {
     */
    public final void clearRuns(boolean clearList) {
       if (this.hasRuns()) {
-         Sizable sizable = this.getTextBox().getSizer();
+         SpanSizer sizable = this.getTextBox().getSizer();
 
          for (Span2 run : this.runs) {
             if (run.hasOwner()) {
