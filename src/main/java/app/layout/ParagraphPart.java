@@ -260,4 +260,8 @@ public abstract class ParagraphPart extends ParentPart
     public boolean hasBarrier(Object node) { return false; }
     // Stand-in: the part's layout mode (SplitPartMerger asks isEquation()); no file gives it.
     public PartLayoutMode getLayoutMode() { return new PartLayoutMode(); }
+    // Stand-in: the part's keep check (LayoutBox overrides it); false here.
+    public boolean checkKeep() { return false; }
+    // Stand-in: the outline drawn for the part (LayoutBox overrides it); none here.
+    public app.codec.Graphic getShape() { return null; }
 }

@@ -4,7 +4,7 @@ import app.common.CommonUtil;
 
 public final class TableBlock2 extends BaseNode
 {
-    public TableData table = new TableData();
+    public TextTableNode table = new TextTableNode();
 
     @Override
     public final boolean addChild(TextNode3 context)
@@ -23,7 +23,7 @@ public final class TableBlock2 extends BaseNode
         case 11:
             GroupNode grid = (TableGrid)context;
             grid.items.size();
-            TableData data = new TableData(grid.items.get(0));
+            TextTableNode data = new TextTableNode(grid.items.get(0));
             if (data.isEmpty())
                 return false;
             CommonUtil.addItem(this.children, data);
@@ -31,7 +31,7 @@ public final class TableBlock2 extends BaseNode
             return true;
 
         case 17:
-            TextNode3 table = (TableData)context;
+            TextNode3 table = (TextTableNode)context;
             CommonUtil.addItem(this.children, table);
             table.parent = this;
             return true;
