@@ -391,7 +391,7 @@ public class MathTextElement extends LayoutNode3
                     // With no element on this node or its parent, the direction stays horizontal.
                     if (document != null)
                     {
-                        final int direction = (Integer)document.getDocument().settings.defaults.getDirectProperty(390);
+                        final int direction = (Integer)document.getDocument().settings.attributes.get(390);
                         b8 = LayoutUtil.isVertical(direction) || LayoutUtil.isVerticalRotated(direction);
                     }
                     final float c3 = this.getLayoutBox().size;
