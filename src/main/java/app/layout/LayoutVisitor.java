@@ -35,7 +35,7 @@ public abstract class LayoutVisitor {
     public void visitBookmark(BookmarkNode node) {
     }
 
-    public void visitImage(ImageNode node) {
+    public void visitImage(ImageRunNode node) {
     }
 
     public void visitCheckbox(TextBoxNode node) {

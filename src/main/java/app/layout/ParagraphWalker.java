@@ -191,7 +191,7 @@ public final class ParagraphWalker extends LayoutWalker {
                     switch (kind) {
                         case 0:
                             if (fr instanceof ImageRun) {
-                                ImageNode imageNode = new ImageNode(fr);
+                                ImageRunNode imageNode = new ImageRunNode(fr);
                                 if (imageNode.node != null) {
                                     visitor.visitImage(imageNode);
                                     break;
