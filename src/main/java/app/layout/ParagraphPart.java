@@ -260,9 +260,6 @@ public abstract class ParagraphPart extends ParentPart
     public boolean hasBarrier(Object node) { return false; }
     // Stand-in: the part's layout mode (SplitPartMerger asks isEquation()); no file gives it.
     public PartLayoutMode getLayoutMode() { return new PartLayoutMode(); }
-    // Stand-in: whether the part keeps with the next (LayoutBox overrides it); no file calls it through the part.
-    public boolean checkKeep() { return false; }
-    // Stand-in: the part's drawn shape (LayoutBox overrides it and builds its path); no file calls it through the part.
     // Stand-in: the part's keep check (LayoutBox overrides it); false here.
     public boolean checkKeep() { return false; }
     // Stand-in: the outline drawn for the part (LayoutBox overrides it); none here.
