@@ -462,7 +462,7 @@ public abstract class ContentParser {
                         DocumentNode node = helper.separator.nextSibling;
                         final int nodeType = node != null ? node.getNodeType() : 24;
                         if (nodeType == 9) {
-                            shape = (ContainerShape) ((ShapeGroupNode) node).findChild(18);
+                            shape = (ContainerShape) ((ShapeGroupNode) node).findChild(18, 0, false);
                             final ShapeGroupNode group = (ShapeGroupNode) node;
                             context.insertAt(helper.start.getParentNode(), group, helper.start, false);
                         } else if (nodeType == 24) {

@@ -2,14 +2,4 @@ package app.layout;
 
 /** A node of type 9 that holds the shape of an embedded object field (ContentParser moves it before the field start; the shape is its type 18 child). */
 public abstract class ShapeGroupNode extends ParentNode<DocumentNode> {
-
-    /** The first direct child of the given node type, or null. */
-    public DocumentNode findChild(int nodeType) {
-        for (DocumentNode child = this.firstChild; child != null; child = child.nextSibling) {
-            if (child.getNodeType() == nodeType) {
-                return child;
-            }
-        }
-        return null;
-    }
 }
