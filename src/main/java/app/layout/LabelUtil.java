@@ -5861,7 +5861,7 @@ public final class LabelUtil {
     }
 
     // Writes the math control properties group only when there is something in it.
-    public static void writeCtrlProps(ByteBuffer2 map, Disposable context) {
+    public static void writeCtrlProps(TextFormat map, Disposable context) {
         // An empty map writes nothing, not even an empty group.
         if ((map.getCount() != 0) == false) {
             return;
@@ -5869,7 +5869,7 @@ public final class LabelUtil {
         TagWriter writer = context.tagWriter;
         writer.beginGroup();
         writer.writeControl("\\mctrlPr");
-        context.propertyWriter.write(map);
+        context.runWriter.writeFormat(map, true);
         writer.endGroup();
     }
 
