@@ -312,4 +312,19 @@ public final class ChildNode {
     public static boolean isRtl(LayoutBox box) {
         return false;
     }
+
+    // Stand-in: a laid-out node's current extent (LabelUtil.fitLinesToWidth compares it with the room); nothing is measured here, so 0 leaves the node untrimmed.
+    public static int computeExtent(TableCell node) {
+        return 0;
+    }
+
+    // Stand-in: how many of a box's lines fit in the room (LabelUtil.fitLinesToWidth splits the box after them); no lines are measured here, so none fit.
+    public static int fitLines(LayoutBox box, int available) {
+        return 0;
+    }
+
+    // Stand-in: a node's measured width (LabelUtil refits a continuation to the smaller of it and its container's height); nothing is measured here.
+    public static int measureWidth(TableCell node) {
+        return 0;
+    }
 }
