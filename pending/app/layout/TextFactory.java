@@ -302,7 +302,7 @@ public final class TextFactory {
             for (int j = 0; j < totals.length; j++) {
                 DataCell cell = source.getCell(j);
                 if (cell != null && cell.kind == 2 && !Double.isNaN(cell.getValue())) {
-                    totals[j] += Math.abs(cell.getValue());
+                    totals[j] += cell.getValue();
                 }
             }
         }
