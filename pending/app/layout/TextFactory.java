@@ -292,7 +292,7 @@ public final class TextFactory {
     }
 
     /**
-     * The column totals of a stacked group, one per point: the sum of the magnitudes of the series' source values
+     * The column totals of a stacked group, one per point: the sum of the series' source values
      * at that point, a non-numeric or NaN value counting as 0. Values 3 and 9 give 12.
      */
     public static double[] columnTotals(AxisOptions chart) {
