@@ -61,6 +61,17 @@ public abstract class ParentPart extends Part {
         }
         return children;
     }
+    /**
+     * The child parts from first (the first child when null) up to end, not including it, in a list of their own:
+     * LayoutNode4.attachTo keeps them in the cell while the children from end on move to the target cell.
+     */
+    public java.util.ArrayList<Part> collectNodes(Part first, Part end) {
+        java.util.ArrayList<Part> nodes = new java.util.ArrayList<>();
+        for (Part child = first != null ? first : this.firstChild; child != null && child != end; child = child.next) {
+            nodes.add(child);
+        }
+        return nodes;
+    }
     /** The part's kind code (getKind; its callers test 2 a row, 16 a cell). */
     public int getPartType() { return this.getKind(); }
     public int getSize() { return this.cachedSize; }

@@ -21,9 +21,9 @@ public final class TableBlock2 extends BaseNode
             return true;
 
         case 11:
-            GroupNode grid = (TableGrid)context;
-            grid.items.size();
-            TextTableNode data = new TextTableNode(grid.items.get(0));
+            ParagraphNode grid = (ParagraphNode)context;
+            grid.parts.size();
+            TextTableNode data = new TextTableNode(grid.parts.get(0));
             if (data.isEmpty())
                 return false;
             CommonUtil.addItem(this.children, data);
