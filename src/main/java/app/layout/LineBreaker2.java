@@ -59,7 +59,7 @@ public final class LineBreaker2 {
         // container.
         for (; slot != null && overflowCount <= 2
                 && (start.getSettings().restriction == null || slot == start
-                        || ((LayoutBox3) start.getContainer()).contains(slot));
+                        || start.getContainer().contains(slot));
                 slot = (FrameSlot) lineEnd.next) {
             // Every visited slot is attached to start's container before it is placed.
             slot.attachTo(start.getContainer());
@@ -559,7 +559,7 @@ public final class LineBreaker2 {
                         // The owner is invalidated only when the placed end position or last span
                         // changed.
                         if (!(slot.endPosition() == oldEnd && oldLastSpan == (Span2) lineEnd.lastChild)) {
-                            LayoutNode2 owner = ((LayoutBox3) lineEnd.getContainer()).findNodeFor(lineEnd);
+                            LayoutNode2 owner = lineEnd.getContainer().findNodeFor(lineEnd);
                             if (owner != null && owner.isActive()) {
                                 owner.invalidate(3);
                             }

@@ -58,4 +58,17 @@ public final class LinkHolder {
 
     // Stand-in: the container's packed origin (LineBreaker2 takes its high 32 bits as a vertical shift) is not written; 0 leaves the top unchanged.
     public long getOrigin() { return 0L; }
+
+    /** Whether the part lies in the container: the owner is the part or one of its parents (LineBreaker2 stops at a slot outside it). */
+    public boolean contains(Part part) {
+        for (Part p = part; p != null; p = p.getParent()) {
+            if (p == this.privateField) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // Stand-in: the layout node that owns a placed line end (LineBreaker2 invalidates it when the end moved) is not written; null leaves it alone.
+    public LayoutNode2 findNodeFor(Part part) { return null; }
 }
