@@ -129,4 +129,9 @@ public abstract class LayoutBox3 extends ParentPart {
     // Stand-in: what the base does with the transform no caller shows (TransformedAxis calls super); it does nothing.
     public void applyTransform(LayoutNode2 node, boolean flag) {
     }
+
+    // Stand-in: the grid layout state of the box (LayoutNode4 validates it and asks for a pending row move); none is kept, so nothing to validate and no move is pending.
+    public CellLayoutState getLayout() {
+        return CellLayoutState.NONE;
+    }
 }
