@@ -101,4 +101,9 @@ public class Section extends ParentPart {
     public FitBounds resolveBounds(boolean create) {
         return null;
     }
+
+    // Stand-in: the section's base and origin values (LayoutNode4.attachTo adjusts a moved cell's width when their sum is positive) are not kept; 0 leaves the width as it is.
+    public app.codec.IntegerHolder getBaseValue(boolean flag) { return new app.codec.IntegerHolder(); }
+
+    public app.codec.IntegerHolder getOriginValue(boolean flag) { return new app.codec.IntegerHolder(); }
 }
