@@ -96,6 +96,9 @@ public class DocumentSettings {
         return this.defaultFont;
     }
 
+    // Stand-in: the document's text direction (TableGridCalculator); see DocumentDirection.
+    public DocumentDirection direction = new DocumentDirection();
+
     /** The document variables (FieldEvaluator reads them by name). */
     public final DocumentVariables variables = new DocumentVariables();
 }
