@@ -253,4 +253,7 @@ public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
     public ListLabelFormat getLabel() { return null; }
     // Stand-in: the node's descriptor (SelectorMatcher) is not found yet; none.
     public NodeDescriptor getDescriptor() { return null; }
+
+    // Stand-in: the context's format of a kind (TableGridCalculator asks getFormat(1) whether the enclosing node floats); see ElementFormat.
+    public ElementFormat getFormat(int kind) { return new ElementFormat(); }
 }
