@@ -75,6 +75,8 @@ public class EditRange extends Document3 implements PropertyStore
     /** The package parts kept from loading, written again by DocumentSaver.writeRelationships. */
     public ArrayList<KeptPart> keptParts = new ArrayList<>();
     public CommentStore comments = new CommentStore();
+    /** The digital signatures imported from the package (RelationshipTypes hands it to XmlSignatureImporter). */
+    public SignatureCollection digitalSignatures = new SignatureCollection();
     public ShapeStyle2 layoutOptions = new ShapeStyle2();
     public SettingsStore docSettings = new SettingsStore();
     public int bufferLimit = 256000000;

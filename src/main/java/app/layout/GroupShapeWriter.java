@@ -152,7 +152,7 @@ public final class GroupShapeWriter implements ShapeWriterInfo {
             (group.nonVisualProps = new GroupNonVisualProperties()).properties = new GroupProperties();
             NonVisualProperties nonVisualProps = group.nonVisualProps;
             nonVisualProps.drawingProps = new DrawingProps();
-            FrameShapeWriter.writeShapeProps(writer.shape, nonVisualProps.properties.shapeProps);
+            FrameShapeWriter.writeShapeProps(writer.shape, nonVisualProps.properties.locks);
             if (writer.shape.isRootLevel()) {
                // Root-level groups carry the non-legacy group extension
                LineBase groupProperties = (GroupProperties)group.nonVisualProps.properties;

@@ -61,7 +61,7 @@ public final class RelationshipTypes {
             // imported.
             for (PartRelationship rel : sigRef.relationships) {
                 String sigPath = sigRef.resolveTarget(rel);
-                XmlSignatureImporter.importSignatures(this.packageReader.getPart(sigPath).stream, new PartResolver(this.packageReader), this.document.comments, this.settings.warningCallback);
+                XmlSignatureImporter.importSignatures(this.packageReader.getPart(sigPath).stream, new PartResolver(this.packageReader), this.document.digitalSignatures, this.settings.warningCallback);
             }
         }
     }
