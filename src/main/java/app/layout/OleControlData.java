@@ -63,7 +63,7 @@ public class OleControlData extends OleObjectBase {
         this.className = CodePageEncoding.getUnicode().decodeOrNull(input2);
     }
 
-    public OleControlData(String zip, String className) {
+    public OleControlData(OleStorage2 zip, String className) {
         super(zip);
         this.formatVersion = 2;
         this.className = className;
