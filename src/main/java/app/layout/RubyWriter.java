@@ -30,7 +30,7 @@ public abstract class RubyWriter {
         sink.writeIntAttr("w:hps", rubyProperties.fontSize);
         sink.writeIntAttr("w:hpsRaise", rubyProperties.raise);
         sink.writeIntAttr("w:hpsBaseText", rubyProperties.baseSize);
-        sink.writeAttribute("w:lid", LocaleTable.toLanguageTag(rubyProperties.language, formatter.getOptions()));
+        sink.writeAttribute("w:lid", LocaleTable.languageCode(rubyProperties.language, formatter.isStrict()));
         sink.endElement(false);
         sink.startElement("w:rt");
         writeRuns(formatter, rubyProperties.textRuns);
