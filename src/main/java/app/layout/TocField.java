@@ -402,7 +402,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
                     MessageFormatter.areEqual(chunk.text, Separators.ENTRY_SEPARATOR);
                     String entryText = TextExtractor.extract(new ReaderContext(chunk.getParagraph().getDocument(), true, chunk, false));
                     EditRange editRange = chunk.getEditRange();
-                    LineFormat format = chunk.getFormat();
+                    LineFormat format = new LineFormat(chunk.getFormat(), chunk.getDocument());
                     double textWidth = editRange.getFontFactory().getFont(format.getFontName(), (float) format.getFontSize(), format.getFontStyle()).measureString(entryText);
                     ParagraphStyle2 levelFormat = TocBuilder.getLevelFormat(level, editRange, tableOfFigures);
                     double firstLineIndent = levelFormat.getFirstLineIndent();
