@@ -319,7 +319,7 @@ public final class HyperlinkWriter extends AbstractWriter {
 
    @Override
    public final int visitContainerShape(ContainerShape shape) {
-      if (shape.getPropertyBag().getLine() != null && shape.getPropertyBag().getLine().isSet()) {
+      if (shape.isHorizontalRule()) {
          this.writer.appendText("-----");
       }
 
