@@ -83,7 +83,7 @@ public final class FieldConverter
    */
   public FieldConverter(ReaderContext context, Span2 node)
   {
-    this.document = context.start.node.getDocument();
+    this.document = (Document2) context.start.node.getDocument();
     this.settings = node.getSettings();
     this.idMap = node.getLayoutContext().getResources();
     this.mapper = new NodeMapper(document, this.settings, node.getLayoutContext().getMetrics());
