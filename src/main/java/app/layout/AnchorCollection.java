@@ -22,6 +22,7 @@ public class AnchorCollection {
     }
 
     public void add(AnchoredObject item) {
+        item.registry = this;
         this.items.put(item.id, item);
     }
 

@@ -12,4 +12,10 @@ public class AnchoredObject {
     public int id;
     /** Set once the object has been placed on a page. */
     public boolean placed;
+    /** The anchor collection that holds the object (the last one that added it); null until one does. */
+    public AnchorCollection registry;
+
+    public AnchorCollection getRegistry() {
+        return this.registry;
+    }
 }

@@ -30,7 +30,7 @@ public final class MatchState {
    * then point at the metrics node.
    */
   public final void commit(Metrics info) {
-    info.getRegistry().unregister(info.handle);
+    info.getRegistry().remove(info.id);
     FramePlan.attach(current, info);
     firstMatch = (ParagraphPart) info.firstNode;
     lastMatch = firstMatch;

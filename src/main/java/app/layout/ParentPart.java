@@ -20,7 +20,7 @@ public abstract class ParentPart extends Part {
     public boolean inLayout;
     public int limit;
     public Object node;
-    public Object origin;
+    public ParentPart origin;
     /** The objects anchored in this part; null until one is attached. */
     private AnchorCollection anchors;
 
