@@ -61,7 +61,7 @@ public class ChainWidget extends Node2 {
         if (target == null) target = (Node2) owner.nextSibling;
         ArrayList<Part> parts = getPartChildren(null);
         for (int i = parts.size() - 1; i >= 0; i--) {
-            parts.get(i).getParent().refresh(parts.get(i), true);
+            parts.get(i).getParent().removeChild(parts.get(i), true);
         }
         ChainWidget child = (ChainWidget) copyDetached();
         // The copy is inserted before the target's first child. Children are pushed up from last

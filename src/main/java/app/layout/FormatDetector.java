@@ -430,8 +430,6 @@ public final class FormatDetector {
             if ( in.hasSignature( ZipEntryReader.SIGNATURE ) ) {
                zip = new ZipEntryReader( in.source );
             }
-         } catch ( ZipException e ) {
-            throw new DetectionException( e );
          } catch ( Exception e ) {
             // not a readable ZIP archive
          }

@@ -16,7 +16,7 @@ public final class ForwardingSink implements GlyphSink {
         if (delegate != null) {
             Controller layout = this.delegate.pageLayout;
             Objects.requireNonNull(layout);
-            layout.getConsumer(glyphBox.key, glyphBox).write(text, isFlapped);
+            layout.getConsumer(glyphBox.getIdentity(), glyphBox).write(text, isFlapped);
         }
     }
 

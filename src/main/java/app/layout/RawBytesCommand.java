@@ -9,6 +9,6 @@ public final class RawBytesCommand extends CommandBase {
     public final void write(TextNode2 node, ContainerShape context) {
         byte[] bytes = LabelUtil.toBytes(node, false);
         // The node's bytes go to the sink unchanged under code 780.
-        context.sink.writeRaw(780, bytes);
+        context.propertyMap.set(780, bytes);
     }
 }
