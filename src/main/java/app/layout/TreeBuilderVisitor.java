@@ -299,7 +299,7 @@ public final class TreeBuilderVisitor extends NodeVisitor {
    public int visitFieldSeparator(FieldSeparator node) {
       // For an unknown target the depth is decreased early and the top flag becomes false, so the
       // later field end does not decrease it again.
-      if (!this.formHandler.isKnown(node.target) && this.flags.size() > 0 && this.flags.peek()) {
+      if (!this.formHandler.isKnown(node.node) && this.flags.size() > 0 && this.flags.peek()) {
          this.decreaseDepth();
          this.flags.pop();
          this.flags.push(false);
