@@ -1,6 +1,6 @@
 package app.layout;
 
-public final class ElementFactory extends RecordList<ElementNode>
+public final class ElementFactory extends RecordList<ElementRecord>
 {
     /**
      * Passes 26 to the base registry. Each create call builds a new ElementNode from the stream.
@@ -11,8 +11,8 @@ public final class ElementFactory extends RecordList<ElementNode>
     }
 
     @Override
-    public final ElementNode readRecord(app.codec.BinaryInput stream)
+    public final ElementRecord readRecord(app.codec.BinaryInput stream)
     {
-        return new ElementNode(stream);
+        return new ElementRecord(stream);
     }
 }

@@ -39,7 +39,7 @@ public final class LayerSorter extends BaseNode {
             NodeKind v1 = frame.getLayout();
             Objects.requireNonNull(v1);
             if (!(v1 instanceof NumericCellValue)) {
-                Object owner = frame.owner.element.getNode();
+                Object owner = frame.owner.getCurrentShape();
                 Objects.requireNonNull(owner);
                 int v3;
                 // The bucket key depends on whether the owner is a ContainerNode, the sort key's
