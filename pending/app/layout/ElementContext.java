@@ -249,6 +249,8 @@ public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
     public boolean isMerged() { return false; }
     // Stand-in: the revision state (FragmentWalker) is not read.
     public boolean isRevised() { return false; }
+    // Stand-in: the paragraph's revisions (FragmentWalker reads the first one's timestamp when isRevised) are not read; none.
+    public java.util.LinkedList<ParagraphRevision> getRevisions() { return new java.util.LinkedList<>(); }
     // Stand-in: the list label's formatting (ListItemRenderer) is not found yet.
     public ListLabelFormat getLabel() { return null; }
     // Stand-in: the node's descriptor (SelectorMatcher) is not found yet; none.

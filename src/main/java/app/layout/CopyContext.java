@@ -28,6 +28,7 @@ public final class CopyContext {
     /** The list definition that must be copied, not reused (ListTable.importList with copyDef). */
     public int rootLevelId = PageStyle.MISSING;
     public long revisionCutoff = Long.MAX_VALUE;
+    public RevisionScopes revisionScopes = new RevisionScopes();
     /** The render options a DelegatingLayout copies with. */
     public RenderOptions renderOptions;
 
