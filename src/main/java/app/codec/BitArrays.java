@@ -52,6 +52,8 @@ public class BitArrays {
     // maps
     public static <K, V> V getIfPresent(Map<K, V> map, Object key) { return map == null ? null : map.get(key); }
     public static <V> V getOrNull(Map<?, V> map, Object key) { return map == null ? null : map.get(key); }
+    // Stand-in: which of the items a key matches (TreeBuilderVisitor looks up a block's form mark) no file shows; none.
+    public static <T> T findMatch(java.util.List<T> items, Object key) { return null; }
     public static <K> Integer getOrDefault(Map<K, Integer> map, K key, int fallback) {
         Integer v = map.get(key);
         return v == null ? fallback : v;
