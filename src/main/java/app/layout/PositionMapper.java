@@ -103,6 +103,9 @@ public final class PositionMapper {
         return code <= 3 ? verticalRelative(code) : "";
     }
 
+    /** Encodes a normalized style name into the base of its id (StyleIdTable). */
+    public static final StyleIdEncoder idEncoder = new StyleIdEncoder();
+
     // Stand-in: the name is not normalized by its kind yet (StyleIdTable builds style ids from the result); the name is passed through.
     public static String normalize(int kind, String name) {
         return name;
