@@ -4582,7 +4582,7 @@ public final class LabelUtil {
 
     public static byte[] toBytes(TextNode2 content, boolean convert) {
         Document2 document = new Document2(true);
-        document.getBody().getFirstSection().getParagraphs().append(content);
+        document.getFirstSection().getBody().appendChild(content);
         ByteAccumulator output = new ByteAccumulator(0);
         SettingsWriter writer = new SettingsWriter();
         // The content is exported as a standalone document holding only this content in its first
