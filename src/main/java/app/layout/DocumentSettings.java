@@ -18,6 +18,7 @@ public class DocumentSettings {
     public CompatibilitySettings compatibility;
     public ViewSettings viewSettings = new ViewSettings();
     public HyphenationSettings hyphenation = new HyphenationSettings();
+    public StylePaneSettings stylePane = new StylePaneSettings();
     public boolean embedTrueTypeFonts;
     public boolean saveSubsetFonts;
     public boolean embedSystemFonts;
