@@ -12,14 +12,14 @@ public class DashRun extends Span2 {
   public final boolean isVerticalMode() {
     // No parent means false. With a mirrored parent, only group kinds are vertical.
     return this.getParent() != null
-        && (!this.getParent().getSettings().mirrored || this.isGroupKind());
+        && (!((Frameable) this.getParent()).getSettings().mirrored || this.isGroupKind());
   }
 
   @Override
   public final boolean isRightAligned() {
     // True only for group kinds under a mirrored parent.
     return this.getParent() != null
-        && this.getParent().getSettings().mirrored
+        && ((Frameable) this.getParent()).getSettings().mirrored
         && this.isGroupKind();
   }
 

@@ -42,6 +42,9 @@ public final class ShapeStyle2 implements Cloneable {
     // Stand-in: the tight-leading layout option (Span2.getInsetTop); no file sets it.
     public boolean tightLeading;
 
+    // Stand-in: the mirrored-layout option DashRun tests on its paragraph's options; no file sets it.
+    public boolean mirrored;
+
     // Stand-in: the layout restriction with which LineBreaker2 stops at the first slot outside its start's container; no file sets it.
     public Object restriction;
 
