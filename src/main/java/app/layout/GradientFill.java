@@ -87,7 +87,7 @@ public class GradientFill extends Element2 {
   @Override // Element2
   public final Drawable createDrawable(DrawContext paintContext) {
     ColorStop[] reverseStops = null;
-    Element2 resolveFill = paintContext.resolver.getFillResolver().resolveFill(paintContext);
+    Element2 resolveFill = paintContext.context.getResolver();
     GradientFill gradientFill = null;
     if (resolveFill instanceof GradientFill) {
       gradientFill = (GradientFill) resolveFill;
