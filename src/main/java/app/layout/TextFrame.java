@@ -98,6 +98,18 @@ public class TextFrame extends BaseShapeProperties {
 
     /** The index of the frame's line style in its style sheet's line styles (Shape resolves its line weight from it). */
     public int lineStyleIndex;
+
+    // Stand-in: the frame keeps no style sheet; the empty one gives no line styles, so Shape's outline weight stays 0, as without a section.
+    public FrameStyleSheet getStyleSheet() {
+        return new FrameStyleSheet();
+    }
+
+    // Stand-in: the result type of getStyleSheet(), written from Shape.getOutlineWeight (getLineStyles() goes to ShapeConstants.resolveLineWeight); no file shows the line styles (neutral result: none).
+    public static class FrameStyleSheet {
+        public Object getLineStyles() {
+            return null;
+        }
+    }
     /** The shape's style reference (line reference); LabelUtil takes the line colour, dash and width from its entry. */
     public StyleReference styleReference;
     /** The chart layout of the frame; PageRenderer reads it from the copy it renders. */
