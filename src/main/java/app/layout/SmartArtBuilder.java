@@ -14,7 +14,7 @@ public final class SmartArtBuilder {
 	);
 	public RenderContext builder;
 	public Marker context;
-	public PropertySet2 document;
+	public ShapeModel document;
 
 	public SmartArtBuilder(RenderParams configHolder, NodeWrapper node) {
 		this.context = configHolder.accessor;
@@ -43,13 +43,13 @@ public final class SmartArtBuilder {
 	 * Created once and cached. Later calls return the same instance even if the context's styles
 	 * change.
 	 */
-	public final PropertySet2 getDocument() {
+	public final ShapeModel getDocument() {
 		if (document == null) {
-			document = new PropertySet2();
-			document.setProp(22, new XmlWriterBase());
-			document.getLeft().fontName = ((DocumentStyles) ((ContextAccessor) this.context).getStyles()).getFontName(131073);
-			if (!StringUtil.isBlank(document.getLeft().getFontName())) {
-				document.getLeft().fontName = "Calibri";
+			document = new ShapeModel();
+			document.setProp(22, new CloneableSettings());
+			document.getLeft().text = ((DocumentStyles) ((ContextAccessor) this.context).getStyles()).getFontName(131073);
+			if (!StringUtil.isBlank(document.getLeft().getText())) {
+				document.getLeft().text = "Calibri";
 			}
 			document.setProp(19, new PropertyHolder2(((DocumentStyles) ((ContextAccessor) this.context).getStyles())
 					.getDefaultValue(12)));
