@@ -132,6 +132,36 @@ public final class ShapeInfo extends NodeKind {
     return super.getPixelWidth();
   }
 
+  /** The shape's own dirty flag. */
+  @Override
+  public final boolean isDirty() {
+    return shapeNode.dirty;
+  }
+
+  // Stand-in: no file shows a shape's label here; none, as NumericCellValue gives.
+  @Override
+  public final String getLabel() {
+    return "";
+  }
+
+  // Stand-in: the packed width, as NumericCellValue gives it; no file shows a shape's own value.
+  @Override
+  public final double getValue() {
+    return BitmapUtils.firstValue(packedValue);
+  }
+
+  // Stand-in: no file shows a shape's kind code; 0, as NumericCellValue gives.
+  @Override
+  public final int getKindCode() {
+    return 0;
+  }
+
+  // Stand-in: no file shows whether a shape is embedded; false, as NumericCellValue gives.
+  @Override
+  public final boolean isEmbedded() {
+    return false;
+  }
+
   public ShapeInfo(Shape shape) {
     shapeNode = shape;
     packedValue = shape.getTransformedBounds().pack();
