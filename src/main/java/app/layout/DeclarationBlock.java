@@ -172,14 +172,14 @@ public final class DeclarationBlock implements Iterable<CssDeclaration> {
      * @param name the attribute name
      * @return the size value
      */
-    public final OffsetValue getSizeValue(final String name) {
+    public final CssSizeValue getSizeValue(final String name) {
         final CssDeclaration entry = this.declarations.getEntry(name);
 
         // An entry whose index has the low bit set counts as not set, like a missing one, but its
         // number is still carried.
         final boolean inherit = (entry == null) || ((this.declarations.getIndex(name) & 1) != 0);
 
-        return new OffsetValue((entry != null) ? ContentTypeTableHelper.toNumber(entry.value) : 0.0, !inherit);
+        return new CssSizeValue((entry != null) ? ContentTypeTableHelper.toNumber(entry.value) : 0.0, !inherit);
     }
 
     /**
