@@ -45,7 +45,7 @@ public class PerspectiveChart extends AxisLabelLayout {
      * Builds a new label layout on every call; nothing here caches it.
      */
     public final LegendLayout labelFor(Series series) {
-        return LegendLayout.layoutLabel(TextFactory.createText(series.getName()), new LegendSettings(getSeries().getChart(), getSeries().getChartAxis(), layoutState.registry.getDefaults().shapeModel, layoutState.registry.getDefaults().paragraph, layoutState.registry.styleResolver, layoutState.getTheme()), layoutState, false);
+        return LegendLayout.layoutLabel(TextFactory.createText(series.getName()), new LegendSettings(getSeries().getChart(), getSeries().getChartAxis(), layoutState.registry.getDefaults().shapeModel, layoutState.registry.getDefaults().paragraph, layoutState.registry.styleResolver, layoutState.getScale()), layoutState, false);
     }
 
     /**
