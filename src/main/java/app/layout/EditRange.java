@@ -67,6 +67,7 @@ public class EditRange extends Document3 implements PropertyStore
     public int layoutDepth;
     public CustomProperties customProps;
     public FontCacheManager compat;
+    public Object resourceCallback;
     public Editor editor;
     public Timing timing;
     public BuiltInDocumentProperties docProps = new BuiltInDocumentProperties();
