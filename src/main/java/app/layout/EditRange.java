@@ -476,7 +476,7 @@ public class EditRange extends Document3 implements PropertyStore
                 }
                 DetectionResult detected;
                 if ((this.compatMode = options.format) == 0) {
-                    detected = new FormatDetector().detect(stream, options.password);
+                    detected = FormatDetector.detect(stream);
                     this.compatMode = detected.format;
                 }
                 else {
