@@ -67,6 +67,7 @@ public class EditRange extends Document3 implements PropertyStore
     public int layoutDepth;
     public CustomProperties customProps;
     public FontCacheManager compat;
+    public Object resourceCallback;
     public Editor editor;
     public Timing timing;
     public BuiltInDocumentProperties docProps = new BuiltInDocumentProperties();
@@ -477,7 +478,7 @@ public class EditRange extends Document3 implements PropertyStore
                 }
                 DetectionResult detected;
                 if ((this.compatMode = options.format) == 0) {
-                    detected = new FormatDetector().detect(stream, options.password);
+                    detected = FormatDetector.detect(stream);
                     this.compatMode = detected.format;
                 }
                 else {
