@@ -93,4 +93,11 @@ public class LayoutFrame extends Frame2 {
     // Stand-in: updating is done elsewhere.
     public void update() {
     }
+
+    // The transform the paragraph's spans start from (RunLayoutNode copies it for a picture bullet).
+    public RunTransform defaultTransform;
+
+    public RunTransform getDefaultTransform() {
+        return this.defaultTransform;
+    }
 }

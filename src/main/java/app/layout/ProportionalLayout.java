@@ -91,7 +91,7 @@ public final class ProportionalLayout extends PerspectiveChart
         else 
         {
             this.depthX = 0.0F;
-            this.depthY = this.getAvailableSize() / this.getSeriesSize();
+            this.depthY = this.getPlotHeight() / this.getSeriesSize();
         }
 
     }

@@ -222,7 +222,7 @@ public class RunLayoutNode extends PageNode {
          // the packed size holds the width in its low and the height in its high bits
          double width = Float.intBitsToFloat((int)size);
          image.setWidth(image.getHeight() * width / Helpers.unpackHighFloat(size));
-         LumModTransform t = new LumModTransform(this.getTextBox().getDefaultTransform());
+         RunTransform t = new RunTransform(this.getTextBox().getDefaultTransform());
          // Crop offset is zeroed only on this copy of the text box's default transform.
          if (t.getCrop().offset != 0) {
             t.beginEdit();

@@ -1376,7 +1376,7 @@ public abstract class Span2 extends Part implements LinkedNode {
     }
 
     // Stand-in: transforms are not kept on a span yet.
-    public void setTransform(LumModTransform transform) {
+    public void setTransform(RunTransform transform) {
     }
 
     // Stand-in: the run's shaping info (TextLayoutBuilder3 checks it for null); none is kept on a span.
