@@ -93,7 +93,7 @@ public final class HyphenatedLineWrapper {
                     Frameable textNode1 = wrapper.textNode;
                     TextStyle2 style = wrapper.textContext.getNode().style;
                     DashRun dashRun = new DashRun();
-                    dashRun.setOwner(textNode1);
+                    dashRun.setOwner(textNode1.getFrame());
                     dashRun.setStyle(style);
 
                     // A point fits when the space exceeds the hyphen width plus the word so far.
