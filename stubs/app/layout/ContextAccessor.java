@@ -6,7 +6,7 @@ package app.layout;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class ContextAccessor implements app.layout.Marker {
-    public Object document;
+    public app.layout.DocumentBase document;
     public app.layout.engine.EditContext editContext;
     public app.layout.Document3 graphics;
     /** The colour map in force (a chart space's clrMapOvr while ChartPlotter renders it). */

@@ -159,7 +159,7 @@ public class RunLayoutNode extends PageNode {
          current.getNodeType() == 21779
             || current.getNodeType() == 21788
             || current instanceof ChartSpan
-            || rtl && steps == 0 && current instanceof TextRun
+            || rtl && steps == 0 && current instanceof TextNode5
             || steps != 0 && current instanceof RunLayoutNode
             || current == this
             || this.containsRun(current)
