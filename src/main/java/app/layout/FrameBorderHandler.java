@@ -33,7 +33,7 @@ public final class FrameBorderHandler extends DecorationHandler
             BaseLayoutNode border = new BorderNode();
             if (node.endDecoration != null)
                 node.endDecoration.setOwner(null);
-            border.setOwner(node);
+            border.setParentLink(node);
 
             node.endDecoration = border;
             BaseLayoutNode[] range = createSegments(node);
