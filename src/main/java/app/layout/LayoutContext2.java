@@ -70,7 +70,7 @@ public final class LayoutContext2 {
         Section section = this.layoutView.getBodyLayout().firstSection;
         // Index 0 uses the first section directly. Other indexes go through the item cursor.
         if (index != 0) {
-            ItemCursor cursor = ((ContainerLayoutNode) ((NodeWrapper) section.owner).owner).itemCursor;
+            ItemCursor cursor = ((ContainerLayoutNode) section.owner.owner).itemCursor;
             cursor.checkCurrent();
             section = (Section) cursor.items.get(index);
         }
