@@ -543,7 +543,7 @@ public final class TableBorderResolver {
 
             DocumentNode n = container.lastChild;
             n.remove();
-            view.getBody().insertChildAt(n, null, true);
+            view.insertChildAt(n, null, true);
          }
       }
 
