@@ -92,7 +92,7 @@ public class ChainWidget extends Node2 {
             Part part = shape.getEndNode();
             while (part != null) {
                 part.getParent();
-                shape.findTarget(part).attach(part);
+                part.setParentLink(shape.findTarget(part));
                 part = part.getNextPart();
             }
         }

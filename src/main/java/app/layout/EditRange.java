@@ -836,6 +836,11 @@ public class EditRange extends Document3 implements PropertyStore
         return this.headers;
     }
     
+    // Stand-in: whether the layout is split into pages (MatchState then takes a frame plan); no file shows it, so no plan is taken.
+    public boolean isPaginated() {
+        return false;
+    }
+
     public int getPageCount() {
         return this.getLayout(true).getSectionCount();
     }

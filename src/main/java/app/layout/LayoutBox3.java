@@ -134,4 +134,9 @@ public abstract class LayoutBox3 extends ParentPart {
     public CellLayoutState getLayout() {
         return CellLayoutState.NONE;
     }
+
+    /** The document being laid out: the one the box's layout context holds. */
+    public EditRange getDocument() {
+        return getLayoutContext().document;
+    }
 }
