@@ -146,7 +146,7 @@ public abstract class ParagraphPart extends ParentPart
 					ParagraphPart paraContainingPreviousFragment = (ParagraphPart) ((LayoutBox3) getParent()).anchorPart;
 					bAfterColumnBreak = LayoutUtil.isContinued(paraContainingPreviousFragment)
 						&& (getKind() != 8 || LayoutUtil.countBreaks(this) != 0)
-						&& this == paraContainingPreviousFragment.getParagraphProps().owner.getNextSibling()
+						&& this == paraContainingPreviousFragment.getParagraphProps().host.getNextSibling()
 						&& sec.getColumns(true).getFirst() != null;
 				}
 
