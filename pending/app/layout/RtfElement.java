@@ -37,7 +37,7 @@ public class RtfElement implements Node3 {
     public Object priority;
     public app.layout.AttributeMap properties;
     public app.layout.Layout props;
-    public Object resolver;
+    public StyleClassResolver resolver = StyleClassResolver.NONE;
     public RevisionBound startBound;
     public Object styleFormat;
     public Object styleId;
