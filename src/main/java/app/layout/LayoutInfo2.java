@@ -13,7 +13,7 @@ public final class LayoutInfo2 {
     public float soloDepth;
     public float offsetY;
     public PointRing ring;
-    public Object insetSource;
+    public InsetSource insetSource = InsetSource.NONE;
     public Object inset;
     public int styleFlags;
     /** The laid-out bounds of the shape and where its text starts. */

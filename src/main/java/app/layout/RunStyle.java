@@ -14,7 +14,7 @@ public final class RunStyle {
     public Rectangle bounds = Rectangle.EMPTY;
     public int flags;
     /** Where the shape's text inset comes from, handed back to the layout info (BindingTable.resolve). */
-    public Object insetSource;
+    public InsetSource insetSource = InsetSource.NONE;
 
     public RunStyle(DocumentSource content) {
         this.content = content;
