@@ -79,6 +79,8 @@ public class Section extends ParentPart {
     public StoryContainer getStory(int kind, boolean create) { return null; }
     // Stand-in: the section's floating objects' metrics, made on request (MatchState).
     public MetricsList getFloatingMetrics(boolean create) { return null; }
+    // Stand-in: the section's text columns, made on request (ParagraphPart); none are kept.
+    public SectionColumns getColumns(boolean create) { return SectionColumns.NONE; }
     // Stand-in: the lowest y the page's text may reach (FloatingBlockLayout).
     public int getAvailableBottom(boolean withFootnotes) { return 0; }
     // Stand-in: the y the page's text starts at (FloatingBlockLayout).
