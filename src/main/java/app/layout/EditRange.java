@@ -219,7 +219,7 @@ public class EditRange extends Document3 implements PropertyStore
                         layoutView.addSeparator(owner, sink, 5, 17, '\0');
                     }
                     ctx2.layoutView.finishLayout();
-                    ctx2.document.docProps.setPageCount(ctx2.layoutView.getRoot().pageList.count());
+                    ctx2.document.docProps.setPageCount(ctx2.getSectionCount());
                     ctx2.loadTotal = loader.counters.total;
                     loader.finish();
                 }
