@@ -324,4 +324,6 @@ public class TextNode5 extends Span2 {
 	public Object getParagraph() { return null; }
 	// Stand-in: the format of the paragraph the text node lies in (TextNode5 reads verticalText, autoSpace); not linked here.
 	public TextParagraphFormat getParagraphFormat() { return null; }
+	// Stand-in: the document the text node belongs to (isKinsokuSpacing reads its default paragraph); not linked here.
+	public TextNodeDocument getDocument() { return TextNodeDocument.NONE; }
 }
