@@ -49,7 +49,7 @@ public class NodeIterator<T extends DocumentNode> {
     }
 
     public NodeIterator(Object p0, int p1, boolean p2) {}
-    public Object settings;
+    public NodeWalkSettings settings = NodeWalkSettings.NONE;
     public void onVisit(int p0) {  }
 
     /** The range walked; null when a list is walked. */
