@@ -199,7 +199,7 @@ public final class PayloadResolver extends BaseNode {
    * A marker is a parent TaggedElement at level 33554432 whose tag is a PayloadWrapper.
    */
   public static PayloadWrapper findPayload(DocumentStream2 elem) {
-    final Reference parent = elem.parent;
+    final DocumentStream2 parent = elem.parent;
     final TaggedElement element;
     if (TaggedElement.class.isInstance(parent)) {
       element = (TaggedElement) parent;
