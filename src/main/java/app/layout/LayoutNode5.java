@@ -299,8 +299,8 @@ public class LayoutNode5 extends Span2 implements NumberedNode, IndexedSource {
   public Part getOrCreateTick(int index) { return null; }
   // Stand-in: whether the node can be edited in place (ShapeNode2 saves the layout then).
   public boolean isEditable() { return false; }
-  // Stand-in: the content part holding the paragraph (PayloadResolver).
-  public ContentPart getContentPart() { return null; }
+  // Stand-in: the part holding the paragraph (PayloadResolver tests it for a ContainerNode); none is linked here, so a plain object that is not a ContainerNode.
+  public Object getContentPart() { return new Object(); }
   // Stand-in: the document node of the paragraph (LayerSorter tests it for a PageBreakSection).
   public Object getNode() { return null; }
   /** The node's bounds; duplicate() copies them onto the copy. */

@@ -55,7 +55,7 @@ public final class PayloadResolver extends BaseNode {
             // The offset can become non-zero only when the paragraph sits in another section,
             // inside a ContainerNode, under a kind-8 box with auto break.
             if (section != paragraphSection) {
-              ContentPart part = paragraph.getContentPart();
+              Object part = paragraph.getContentPart();
               Objects.requireNonNull(part);
               if (part instanceof ContainerNode) {
                 LayoutBox layoutBox = null;
