@@ -32,7 +32,7 @@ public final class CacheFactory {
 	public final ItemCache createCache(Collection<StyleBlock2> blocks) {
 		SubCache store;
 		return new ItemCache(blocks,
-				new CssStyleSource(new CssParser(new CssLexer()),
+				new CssStyleSource(new CssParser(new RawCss()),
 						new StoreLookup(new LookupKeyFactory(), this.store)),
 				new CacheConfig(this.capacity, this.mode), new CacheListener(),
 				new StoreReader(store = this.store), new ModePolicy(this.mode),
@@ -42,7 +42,7 @@ public final class CacheFactory {
 
 	public final SourceLoader createLoader(String name, ResourceLoader loader) {
 		return new SourceLoader(name, loader, new StoreLookup(new LookupKeyFactory(), this.store),
-				new CssParser(new CssLexer()));
+				new CssParser(new RawCss()));
 	}
 
 	public CacheFactory(int capacity, int mode, Color2 policy, boolean strict) {

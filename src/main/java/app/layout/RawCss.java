@@ -7,4 +7,9 @@ public final class RawCss {
     public RawCss(String text) {
         this.text = text;
     }
+
+    /** A source with no text yet (CacheFactory hands one to each parser it makes). */
+    public RawCss() {
+        this("");
+    }
 }
