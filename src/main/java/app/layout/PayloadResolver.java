@@ -55,7 +55,7 @@ public final class PayloadResolver extends BaseNode {
             // The offset can become non-zero only when the paragraph sits in another section,
             // inside a ContainerNode, under a kind-8 box with auto break.
             if (section != paragraphSection) {
-              ContentPart part = paragraph.getContentPart();
+              Object part = paragraph.getContentPart();
               Objects.requireNonNull(part);
               if (part instanceof ContainerNode) {
                 LayoutBox layoutBox = null;
@@ -199,7 +199,7 @@ public final class PayloadResolver extends BaseNode {
    * A marker is a parent TaggedElement at level 33554432 whose tag is a PayloadWrapper.
    */
   public static PayloadWrapper findPayload(DocumentStream2 elem) {
-    final Reference parent = elem.parent;
+    final DocumentStream2 parent = elem.parent;
     final TaggedElement element;
     if (TaggedElement.class.isInstance(parent)) {
       element = (TaggedElement) parent;
