@@ -8,9 +8,9 @@ import app.codec.JsonFormattable;
  * and moves (keys 12 to 15); RunFactory.secondaryIds lists the five keys.
  */
 public class FormatRevision extends BaseRun implements Cloneable {
-    public AttributeBase oldFormat;
+    public AttributeMap oldFormat;
 
-    public FormatRevision(String author, JsonFormattable date, AttributeBase oldFormat) {
+    public FormatRevision(String author, JsonFormattable date, AttributeMap oldFormat) {
         super(author, date);
         this.oldFormat = oldFormat;
     }

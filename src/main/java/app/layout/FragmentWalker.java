@@ -264,8 +264,8 @@ public class FragmentWalker {
             copyStyleReference(layout, layout2, 1000);
             remapList(layout, layout2, this.context);
             if (layout.hasFormatRevision()) {
-                AttributeBase layout3 = layout.getFormatRevision().oldFormat;
-                AttributeBase layout4 = layout2.getFormatRevision().oldFormat;
+                AttributeBase layout3 = (AttributeBase) layout.getFormatRevision().oldFormat;
+                AttributeBase layout4 = (AttributeBase) layout2.getFormatRevision().oldFormat;
                 copyStyleReference(layout3, layout4, 1000);
                 remapList((Layout) layout3, (Layout) layout4, this.context);
             }
