@@ -36,7 +36,7 @@ public final class LegendLayout {
 	public static Flag buildTitleBlock(Rectangle rect, LayoutState state, LabelStyle style, ChartRenderer renderer, boolean use) {
 		Flag flag = Flag.fromRect(expandBounds(rect, state));
 		DefaultRange range = TextFactory.defaultRange;
-		flag.fillStyle = TextFactory.createLayoutFlags(style.getFill(), renderer, 0, flag);
+		flag.fillStyle = TextFactory.createLayoutFlags(style.getFormat(), renderer, 0, flag);
 		LabelStyle inst = use ? style : new LabelStyle();
 		flag.lineStyle = TextFactory.createRunProps(inst.getOutline(), renderer, 0, false);
 		return flag;
@@ -55,7 +55,7 @@ public final class LegendLayout {
 			PropertyContainer bodyProps = source.getTextBody().getProperties();
 			bodyProps.copyStyleMapFrom(settings.defaults.getProperties());
 		}
-		source.getTextBody().getProperties().setMode(2);
+		source.getTextBody().getProperties().setFitMode(2);
 		Iterator<TextParagraph> it = source.getTextBody().getParagraphs().iterator();
 		// counts the empty paragraphs at the end of the text
 		int emptyParaCount = 0;
