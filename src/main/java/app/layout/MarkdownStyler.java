@@ -291,8 +291,8 @@ public final class MarkdownStyler {
 				break;
 			}
 			case 17: {
-				TableNode tr = (TableNode) node;
-				TableBlock2 ref = (TableBlock2) tr.findChild((byte) 18);
+				TextTableNode tr = (TextTableNode) node;
+				TableBlock2 ref = (TableBlock2) tr.findNextOfKind((byte) 18);
 
 				// Pads the row with the remaining header cells
 				for (int i = tr.getCount(); i < ref.getCount(); ++i) {

@@ -1,4 +1,4 @@
-// Stand-in: the cell data of a text table (type 17; TableBlock2 builds it from a grid's first item, adds parsed cells to it and asks its cell count and length); no cell parsing is here (neutral results: empty, every cell rejected, count and length 0).
+// Stand-in: the cell data of a text table (type 17; TableBlock2 builds it from a grid's first item, adds parsed cells to it and asks its cell count and length); no cell parsing is here (neutral results: empty, every cell rejected, count and length 0, no cell at any index).
 package app.layout;
 
 public class TextTableNode extends TextNode3
@@ -24,6 +24,11 @@ public class TextTableNode extends TextNode3
     public int getCount()
     {
         return 0;
+    }
+
+    public TextNode3 itemAt(int index)
+    {
+        return null;
     }
 
     @Override
