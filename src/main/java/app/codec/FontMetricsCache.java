@@ -243,7 +243,7 @@ public final class FontMetricsCache {
     }
 
     // Stand-in: the font face these metrics come from is not kept here yet.
-    public app.layout.FontFace fontMetrics;
+    public app.layout.RunFontFace fontMetrics = app.layout.RunFontFace.NONE;
 
     // Stand-in: the minimum math font size is not kept here yet.
     public float minSize;

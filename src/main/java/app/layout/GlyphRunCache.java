@@ -179,7 +179,7 @@ public final class GlyphRunCache {
 			for (int idx = 0; idx < size; idx++) {
 				texts[idx] = ((Span2) candidates.get(idx)).getText();
 			}
-			FontFace face = node.style.getRun().fontMetrics;
+			RunFontFace face = node.style.getRun().fontMetrics;
 			String fontName = face.getText();
 			int faceIndex = face.faceIndex;
 			FontLocation location = face.location;
