@@ -34,7 +34,7 @@ public final class GlyphRunWriter {
         }
     }
 	
-	public final void writeGlyphRun(final TextRun run, final short[] gid, final short[] gpos, final boolean usePdfMode, final Color2 textColor) {
+	public final void writeGlyphRun(final PlacedTextRun run, final short[] gid, final short[] gpos, final boolean usePdfMode, final Color2 textColor) {
         float x0 = 0.0f;
         int index = 0;
         final CodePointIterator iterator = new CodePointIterator(run.text);
