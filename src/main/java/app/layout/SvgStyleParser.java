@@ -116,7 +116,7 @@ public final class SvgStyleParser {
    */
   public static double resolveLength(
       ShapeContext context, SvgNode node, String propertyName, double defaultValue) {
-    CssDeclaration property = node.style.properties.getProperty(propertyName);
+    CssDeclaration property = node.style.properties.getEntry(propertyName);
     if (property == null) {
       return defaultValue;
     }
