@@ -81,6 +81,8 @@ public class RtfElement implements Node3 {
     /** The style's paragraph format under the key (64, or 65 with differing defaults). */
     // Stand-in: no file shows where the style keeps a format under a key.
     public Layout getParagraphFormat(int key) { return null; }
+    /** The style's own paragraph format (its paragraph attributes), as Run.getParagraphFormat under the style's other name. */
+    public Layout getParagraphFormat() { return props; }
     /** The style's list (FragmentWalker compares the source and destination styles' lists). */
     // Stand-in: no file shows where the style holds its list.
     public ShapeState getList() { return null; }

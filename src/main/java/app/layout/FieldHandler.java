@@ -47,5 +47,5 @@ public interface FieldHandler {
     BookmarkRange getBookmarkRange();
 
     @Deprecated
-    int getStyleLevel(ElementContext paragraph, Run run);
+    int getStyleLevel(ElementContext paragraph, RtfElement run);
 }

@@ -652,7 +652,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
                 return new ErrorResult(this, "Error! Not a valid heading level range.");
             }
             ElementContext paragraph = nodes.separator.getParagraph();
-            Run style = paragraph.getStyle(1);
+            RtfElement style = paragraph.getStyle(1);
             int levelSwitches = hasLevelSwitch() || hasIdentifierSwitch() ? 1 : disabled;
             boolean outline = hasOutlineSwitch();
             int level = -1;
@@ -848,7 +848,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
 
     @Override
     @Deprecated
-    public int getStyleLevel(ElementContext paragraph, Run run) {
+    public int getStyleLevel(ElementContext paragraph, RtfElement run) {
         if (usesOutlineLevels() && !DigitRange.isValid(NoteNumberResolver.mapFromNode(paragraph))) {
             return -1;
         }
