@@ -87,6 +87,13 @@ public class XmlReader extends app.codec.XmlPullReader {
     public Object warn(int p0, int p1, java.lang.String p2) { return null; }
     public Object warnUnknownAttribute(int p0, int p1, java.lang.Object p2) { return null; }
     public Object warnUnknownElement(int p0, int p1, java.lang.Object p2) { return null; }
+    /** The inner markup of the current element as text (DrawingReader's extensions), its namespaces in scope collected as prefix/uri pairs. */
+    public java.lang.String readText(Object owner, AttributeCollector collector) {
+        java.util.Map<String, String> namespaces = new java.util.LinkedHashMap<>();
+        java.lang.String xml = readInnerXml(namespaces);
+        collector.attributes.addAll(namespaces.entrySet());
+        return xml;
+    }
     // Stand-in: a measure attribute's value read under the given measuring state; none is read here.
     public int readMeasure(MeasureContext measure) { return 0; }
 }

@@ -307,6 +307,32 @@ public class XmlPullReader {
         return sb.toString();
     }
 
+    /**
+     * The markup inside the current element written out as Xml text, leaving the cursor on its end tag; the namespaces
+     * in scope there go into the map (prefix, null for the default namespace, to uri), so the text can be read again apart.
+     */
+    public String readInnerXml(java.util.Map<String, String> namespaces) {
+        if (!isStart()) return "";
+        try {
+            for (int i = 0; i < parser.getNamespaceCount(parser.getDepth()); i++) namespaces.put(parser.getNamespacePrefix(i), parser.getNamespaceUri(i));
+        } catch (XmlPullParserException e) {
+            throw new IllegalStateException(e);
+        }
+        if (isEmptyElement()) {
+            advance();
+            return "";
+        }
+        StringBuilder sb = new StringBuilder();
+        int depth = parser.getDepth();
+        advance();
+        while (hasMore() && !(event == XmlPullParser.END_TAG && parser.getDepth() == depth)) {
+            if (isStart()) sb.append(readOuterXml());
+            else if (event == XmlPullParser.TEXT || event == XmlPullParser.CDSECT || event == XmlPullParser.ENTITY_REF) sb.append(escape(parser.getText()));
+            advance();
+        }
+        return sb.toString();
+    }
+
     private String tagName() { return parser.getPrefix() == null ? parser.getName() : parser.getPrefix() + ":" + parser.getName(); }
 
     private static String escape(String s) { return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;"); }
