@@ -911,7 +911,7 @@ public final class ParagraphWriter
 
             // Section-level line numbering and page numbering apply only to the body of the
             // section's root.
-            if (cellTable == section.getDocumentRoot().getBody())
+            if (cellTable == section.getFirstParagraph())
             {
                 // Check if line numbering is enabled for this section
                 Object o1 = wp.get(2180), o2 = wp.get(2110);
