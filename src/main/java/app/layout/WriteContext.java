@@ -18,6 +18,9 @@ public abstract class WriteContext {
     /** The VML shape types (#_x0000_t{n}) whose v:shapetype template was written already (LabelUtil.writeShape). */
     private final java.util.HashSet<String> seenTemplates = new java.util.HashSet<>();
 
+    /** The style names by style id that the settings writer names styles by (LabelUtil.writeSettings). */
+    public final StyleIdNames styleNames = new StyleIdNames();
+
     /** The id the next revision mark gets. */
     private int revisionId;
 
