@@ -9177,7 +9177,7 @@ public final class LabelUtil {
      * a definition for every border key.
      */
     public static void processNodeTree(Run run, DocumentStyles options) {
-        ContainerNode container = run instanceof ContainerNode ? (ContainerNode) run : null;
+        TableStyleRun container = run instanceof TableStyleRun ? (TableStyleRun) run : null;
         if (container != null) {
             for (RowItem item : (ArrayList<RowItem>) (ArrayList) container.getEntries().toList()) {
                 if (item != null && item.isEnabled() && item.getOwner().getFontData() != null) {
