@@ -7,16 +7,9 @@ package app.layout;
 public class CommentRangeStart extends DocumentNode {
     /** The id of the comment (Annotation.id, w:id) whose range this mark opens. */
     public int id;
-    /** w:displacedByCustomXml: 0 next, 1 prev, 2 not given (as on BookmarkEnd). */
-    public int displacedByXml;
 
     public CommentRangeStart(Document3 document) {
         super(document);
-    }
-
-    public CommentRangeStart(Document3 document, int id) {
-        super(document);
-        this.id = id;
     }
 
     @Override

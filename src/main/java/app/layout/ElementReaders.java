@@ -46,11 +46,11 @@ public final class ElementReaders {
         if (!StringUtil.isNotEmpty(id)) {
             return;
         }
-        CommentRangeStart layout = new CommentRangeStart(context.getDocument(), AlignmentUtil.parseInt(id));
+        Layout layout = new Layout(context.getDocument(), AlignmentUtil.parseInt(id));
         String displacedBy = xmlPullReader.getAttribute("displacedByCustomXml", null);
         // The displacement attribute may be absent, in which case null is passed to parse along
         // with 2.
-        layout.displacedByXml = AttributeValueMaps.displacedByNames.parse(displacedBy, 2);
+        layout.displacement = AttributeValueMaps.displacedByNames.parse(displacedBy, 2);
         context.appendNode(layout);
     }
 
@@ -61,7 +61,7 @@ public final class ElementReaders {
         if (!StringUtil.isNotEmpty(id)) {
             return;
         }
-        CommentRangeEnd bookmarkEnd = new CommentRangeEnd(context.getDocument(), AlignmentUtil.parseInt(id));
+        BookmarkEnd bookmarkEnd = new BookmarkEnd(context.getDocument(), AlignmentUtil.parseInt(id));
         String displacedBy = xmlPullReader.getAttribute("displacedByCustomXml", null);
         bookmarkEnd.displacedByXml = AttributeValueMaps.displacedByNames.parse(displacedBy, 2);
         context.appendNode(bookmarkEnd);
