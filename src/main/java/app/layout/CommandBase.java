@@ -2,8 +2,8 @@ package app.layout;
 
 /**
  * Base of the math-node converters: each is made for a document and a kind code (NullRenderer 0, RawBytesCommand
- * 10, ShapeDataHandler 31) and writes a math node (TextNode2) into a shape (ContainerShape): RawBytesCommand as the
- * node's raw bytes to the shape's sink, ShapeDataHandler as the shape's property 780, NullRenderer not at all.
+ * 10, ShapeDataHandler 31) and writes a math node (TextNode2) into a shape (ContainerShape): RawBytesCommand and
+ * ShapeDataHandler as the node's bytes in the shape's property 780, NullRenderer not at all.
  */
 public abstract class CommandBase {
     public final Document2 document;
