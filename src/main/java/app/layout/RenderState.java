@@ -11,6 +11,12 @@ public class RenderState {
     public int zoom;
     /** The geometry the step renders (PictureRenderer reads its container, resolver and bounds). */
     public GeometryScope geometry;
+    /** The box the effect draws in (TextWrapRenderer clips the hollow form to it and hands it to its outline and alpha steps). */
+    public app.codec.Rectangle box;
+
+    public app.codec.Rectangle getBounds() {
+        return this.box;
+    }
 
 
     // Stand-in: the render settings the hollow text effect rasterizes with (TextWrapRenderer builds a CanvasRenderer from them) are not kept yet.
