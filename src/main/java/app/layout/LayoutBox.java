@@ -79,7 +79,7 @@ public class LayoutBox extends ParagraphPart {
         Frame2 current;
         for (current = frame; current != null && 32 != current.getNodeType(); current = ((Node2) current).firstChild) {
         }
-        return ((MathFrame) ((LayoutFrame) current).parent).isBlockMode();
+        return ((LayoutFrame) current).math.isDisplay();
     }
 
     public final void updateVisibility() {
