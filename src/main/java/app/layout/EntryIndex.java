@@ -16,4 +16,9 @@ public final class EntryIndex {
 		}
 		return null;
 	}
+
+	// Stand-in: the holder of a style key (PageRenderer takes the first entry path of it); no file shows the lookup, so none is found and no path is attached.
+	public final EntryHolder findHolder(Object key) {
+		return null;
+	}
 }

@@ -56,7 +56,7 @@ public final class PageRenderer implements Renderer
                             Point props;
                             if (key != null) {
                                 ShapeStyle entry = smartArt.builder.entries.findEntry(key);
-                                TextStyle textStyle;
+                                PointTextStyle textStyle;
                                 Object stored;
                                 if (entry != null && (textStyle = entry.textStyle) != null) {
                                     // The layout node name is read from slot 2 of the entry's text
@@ -136,7 +136,7 @@ public final class PageRenderer implements Renderer
                                     if (pathEntry != null) {
                                         EntryIndex index = smartArt.builder.entries;
                                         Objects.requireNonNull(index);
-                                        TextStyle pathStyle = pathEntry.textStyle;
+                                        PointTextStyle pathStyle = pathEntry.textStyle;
                                         EntryHolder holder;
                                         if (pathStyle == null) {
                                             holder = null;

@@ -16,7 +16,7 @@ public final class ShapeStyle extends EntryHolder implements FallbackParser {
     public StyleRef outline;
     public Session lineStyle;
     public SectionContext effectStyle;
-    public TextStyle textStyle;
+    public PointTextStyle textStyle;
     public ShapeStyle parentGroup;
 
     /**
