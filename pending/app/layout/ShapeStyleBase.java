@@ -56,4 +56,9 @@ public class ShapeStyleBase implements Cloneable {
     public boolean isEmpty() {
         return lineRef == null && fillRef == null && effectRef == null && fontRef == null;
     }
+
+    // Stand-in: the shape a style gives (PageRenderer 89/101 fall back to its shape properties); the style keeps none, so the caller leaves its props null and the series get the builder's own model.
+    public StyledShape getShape() {
+        return null;
+    }
 }
