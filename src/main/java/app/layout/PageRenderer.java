@@ -83,7 +83,7 @@ public final class PageRenderer implements Renderer
                                 if (styleName != null) {
                                     props = smartArt.findShapeByName(styleName);
                                     if (props == null) {
-                                        StyleDef styleDef = smartArt.builder.context.styles.lookup(styleName);
+                                        StyleDef styleDef = smartArt.builder.node.styleSheet.findStyleByName(styleName);
                                         if (styleDef != null) {
                                             ShapeStyleBase shapeStyle = styleDef.shapeStyle;
                                             if (shapeStyle != null && shapeStyle.getShape() != null) {
