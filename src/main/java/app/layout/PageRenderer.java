@@ -123,7 +123,7 @@ public final class PageRenderer implements Renderer
 
                             // Every series reference receives the same model, so all series in one
                             // chart share one style.
-                            for (ChartSeries series : layout.getSeries().getItems()) {
+                            for (ChartSeriesEntry series : layout.getSeries().getItems()) {
                                 series.getRef().getProperties().copyFrom(model);
                             }
 
