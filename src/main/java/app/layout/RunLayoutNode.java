@@ -153,7 +153,7 @@ public class RunLayoutNode extends PageNode {
     */
    public final Span2 findAnchorRun() {
       Span2 current = this.getTextBox().firstSpan;
-      boolean rtl = !current.getDirection().isForward();
+      boolean rtl = current.getParent().isBidi();
 
       for(int steps = 0;
          current.getNodeType() == 21779
