@@ -109,6 +109,11 @@ public class CellNode extends ParentNode<DocumentNode> {
         return (ElementContext) findChild(8, 0, false);
     }
 
+    /** The last paragraph directly in the cell; null when it holds none. */
+    public ElementContext getLastParagraph() {
+        return (ElementContext) findChild(8, -1, false);
+    }
+
     @Override
     public DocumentNode cloneNodeWith(boolean deep, MergeListener listener) {
         CellNode copy = (CellNode) super.cloneNodeWith(deep, listener);

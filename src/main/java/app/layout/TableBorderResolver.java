@@ -503,7 +503,7 @@ public final class TableBorderResolver {
          HtmlImporter builder = (HtmlImporter)this.host;
          builder.walkTree(cell.element, false);
          CellNode doc = builder.documentBuilder.current().buildLayout();
-         ElementContext de = doc.getElementContext();
+         ElementContext de = doc.getLastParagraph();
          // An anchored cell whose element is in the element map has 3220 reset to false, undoing
          // the true set at the start.
          if (de.isAnchored() && (Boolean)doc.properties.getEffective(3220) && builder.blockBuilder.state.elementMap.containsKey(de)) {
