@@ -255,6 +255,8 @@ public class ContainerShape extends Shape {
     public void setContent(ContentPart content) { }
     // Stand-in: the shape has an outline (FloatLayout).
     public boolean hasOutline() { return false; }
+    // Stand-in: the shape's outline (FloatLayout, only when hasOutline()); none is kept.
+    public ShapeOutline getOutline() { return ShapeOutline.NONE; }
     // Stand-in: the width of the shape's border (FloatLayout).
     public double getBorderWidth() { return 0.0; }
     // Stand-in: the picture's image source (DrawingWriter2).
