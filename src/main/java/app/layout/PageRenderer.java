@@ -56,7 +56,7 @@ public final class PageRenderer implements Renderer
                             Point props;
                             if (key != null) {
                                 ShapeStyle entry = smartArt.builder.entries.findEntry(key);
-                                TextStyle textStyle;
+                                PointTextStyle textStyle;
                                 Object stored;
                                 if (entry != null && (textStyle = entry.textStyle) != null) {
                                     // The layout node name is read from slot 2 of the entry's text
@@ -83,7 +83,7 @@ public final class PageRenderer implements Renderer
                                 if (styleName != null) {
                                     props = smartArt.findShapeByName(styleName);
                                     if (props == null) {
-                                        StyleDef styleDef = smartArt.builder.context.styles.lookup(styleName);
+                                        StyleDef styleDef = smartArt.builder.node.styleSheet.findStyleByName(styleName);
                                         if (styleDef != null) {
                                             ShapeStyleBase shapeStyle = styleDef.shapeStyle;
                                             if (shapeStyle != null && shapeStyle.getShape() != null) {
@@ -123,7 +123,7 @@ public final class PageRenderer implements Renderer
 
                             // Every series reference receives the same model, so all series in one
                             // chart share one style.
-                            for (ChartSeries series : layout.getSeries().getItems()) {
+                            for (ChartSeriesEntry series : layout.getSeries().getItems()) {
                                 series.getRef().getProperties().copyFrom(model);
                             }
 
@@ -136,7 +136,7 @@ public final class PageRenderer implements Renderer
                                     if (pathEntry != null) {
                                         EntryIndex index = smartArt.builder.entries;
                                         Objects.requireNonNull(index);
-                                        TextStyle pathStyle = pathEntry.textStyle;
+                                        PointTextStyle pathStyle = pathEntry.textStyle;
                                         EntryHolder holder;
                                         if (pathStyle == null) {
                                             holder = null;
