@@ -12,6 +12,12 @@ import app.codec.GeometryUtil;
 public class OdtExportContext {
     public XmlWriter2 writer;
 
+    /** What the export is asked to write: the document, the output, the name and the save options (as ExportRequest hands a writer its work). */
+    public ExportRequest context;
+
+    /** The section whose content is being written (ParagraphWriter reads its column and page attributes). */
+    public ShapeContainer currentSection;
+
     public int exportMode;
 
     public boolean insideBlock;

@@ -286,7 +286,7 @@ public final class OdfFieldExporter {
                 if (StringUtil.hasText(this.fieldResult)) {
                     OdtExportContext ctx = this.context;
                     ctx.skipFields = false;
-                    this.blockWriter.addChunk(new FormatState(ctx.doc.source, this.fieldResult));
+                    this.blockWriter.addChunk(new FormatState(ctx.context.document, this.fieldResult));
                     this.context.skipFields = true;
                 }
                 this.blockWriter.begin();
@@ -538,7 +538,7 @@ public final class OdfFieldExporter {
                     entryWriter.writeIntAttribute("text:outline-level", i + 1);
                     // The level-i template uses style i + styleOffset. A TOC level 1 uses style 19
                     // and level 9 uses style 27. An alphabetical index starts at style 10.
-                    String styleId = OdfEnums.styleNameFor(this.context.doc.source.styles.styleAt(i + styleOffset));
+                    String styleId = OdfEnums.styleNameFor(this.context.context.document.styles.styleAt(i + styleOffset));
                     entryWriter.writeAttribute("text:style-name", styleId);
 
                     entryWriter.startElement("text:index-entry-chapter");
@@ -611,7 +611,7 @@ public final class OdfFieldExporter {
             case 88:
                 OdtExportContext linkContext = this.context;
                 XmlWriter2 linkWriter = linkContext.writer;
-                String href = ValueParser.getHyperlinkAddress(this.fieldCode, linkContext.doc.source.originalFileName, false);
+                String href = ValueParser.getHyperlinkAddress(this.fieldCode, linkContext.context.document.originalFileName, false);
                 // No markup is written when no address can be resolved.
                 if (href != null) {
                     // Inside an existing hyperlink, no new block is begun. isSupportedField

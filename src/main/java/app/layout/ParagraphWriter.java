@@ -88,7 +88,7 @@ public final class ParagraphWriter
             xml.writeIfNotEmpty("fo:text-align", props.textAlign);
             xml.writeIfNotEmpty("fo:text-align-last", props.textAlignLast);
 
-            Object gridPos = node instanceof ElementContext ? exporter.currentSection.layout.getProp(2350) : null;
+            Object gridPos = node instanceof ElementContext ? exporter.currentSection.layout.get(2350) : null;
             boolean currentColumnBreak = gridPos != null && (Integer)gridPos > 0;
 
             // A column break becomes a page break unless the current section allows column breaks
@@ -839,7 +839,7 @@ public final class ParagraphWriter
                                         break;
                                     }
 
-                                    Object lineNumbering = exporter.context.document.getFirstSection().layout.getProp(2120);
+                                    Object lineNumbering = exporter.context.document.getFirstSection().layout.get(2120);
                                     if (lineNumbering != null && (int)lineNumbering != 0)
                                     {
                                         props.numberLines = "false";
