@@ -9,7 +9,7 @@ import app.codec.GeometryUtil;
  * This is the real type behind the in-build src/main/java/app/layout/OdtExportContext.java, with the members
  * that name group types; it replaces that file when the group lands.
  */
-public class OdtExportContext {
+public class OdtExportContext implements FormatSaver {
     public XmlWriter2 writer;
 
     /** What the export is asked to write: the document, the output, the name and the save options (as ExportRequest hands a writer its work). */
@@ -164,6 +164,9 @@ public class OdtExportContext {
     public Object requireContext() { return null; }
     // Stand-in: logs an export warning of the given kind with its context (OdfFieldExporter); no log is kept here.
     public void logWarning(int kind, String message, Object context) { }
+    // Stand-in: the ODT save itself (EditRange picks this saver for formats 60 and 61) is not written; it writes nothing and returns null, as the other unwritten savers (DocxWriter, RtfWriter) do.
+    @Override
+    public SaveResult save(PlotState state) { return null; }
     /** The export options FrameWriter reads (a list style set for frames); no file sets them yet. */
     public final OdtExportOptions options = new OdtExportOptions();
 }
