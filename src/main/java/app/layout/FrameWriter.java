@@ -371,7 +371,7 @@ public final class FrameWriter {
 						writer2.writeAttribute("text:style-name", MessageFormatter.format("LS{0}", shape.getListFormat().getList().index));
 						writer2.writeAttribute("xml:id", listName(this.context.lists.size()));
 						String refid = null;
-						if (shape.getNumbering(false).getType() != 23) {
+						if (shape.getLevel(false).getKind() != 23) {
 							ListHistory shapes = this.context.lists;
 							for (int j = 0; j < shapes.size(); j++) {
 								ElementContext item2 = shapes.items.get(j);
