@@ -28,7 +28,7 @@ public final class ChartPlotter implements Renderer {
 	public final DocumentStream2 
             render(RenderParams context) {
 		int cr = getSpec().style;
-		context.updater.push(cr);
+		context.updater.push(getSpec().getBounds());
 		boolean clrType = getSpec().colorMapOverride != null;
 		ColorMap previous = ((ContextAccessor) context.accessor).getStyleSource();
 		if (clrType) {
@@ -380,9 +380,9 @@ public final class ChartPlotter implements Renderer {
 				if (textFrame != null) {
 					page.addText(textFrame.sectionLayout);
 				} else {
-					Class<FrameContext> frameClass = FrameContext.class;
+					Class<MathNode> frameClass = MathNode.class;
 					wrapper = child.parentFrame;
-					FrameContext group = (FrameContext) (!frameClass.isInstance(wrapper) ? null : wrapper);
+					MathNode group = (MathNode) (!frameClass.isInstance(wrapper) ? null : wrapper);
 					if (group != null) {
 						page.addShape(child);
 					}

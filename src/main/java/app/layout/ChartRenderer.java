@@ -106,7 +106,7 @@ public abstract class ChartRenderer implements ChartShapeRenderer {
     }
 
     public final boolean hasSeries() {
-        return this.layoutState.chartData.seriesCount > 0;
+        return this.layoutState.settings.getChartData().series.size() > 0;
     }
 
     /**
