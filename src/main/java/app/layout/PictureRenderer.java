@@ -220,7 +220,7 @@ public final class PictureRenderer extends StorageRoot implements Renderer
     {
       byte[] data = host.imageData.getData().getBytes();
       app.codec.Flag res = null;
-      app.codec.Rectangle bounds = host.getFrame().getBounds();
+      app.codec.Rectangle bounds = host.getBounds().getRect();
       app.codec.TextBlock image = new app.codec.TextBlock(
         app.codec.GeometryUtil.point(0f, 0f), bounds.getSize(), data,
         ((FrameSlotOwner) host.owner).getSlide().getImageStore());
@@ -288,7 +288,7 @@ public final class PictureRenderer extends StorageRoot implements Renderer
   {
     Document2 document = svg.part.owner.getDocument();
     byte[] data = svg.part.getBytes();
-    app.codec.Rectangle bounds = host.getFrame().getBounds();
+    app.codec.Rectangle bounds = host.getBounds().getRect();
     ParseResult result;
     app.codec.ByteAccumulator input = new app.codec.ByteAccumulator(data, true);
     try
