@@ -4,4 +4,20 @@ package app.layout;
 public final class ParseResult {
     public Object root;
     public long size;
+    /** Whether the root element is shown (SvgDocumentBuilder.render). */
+    public boolean visible;
+    /** The document's named elements and its CSS styles, as the builder's context kept them. */
+    public Object namedElements;
+    public Object cssStyles;
+
+    public ParseResult() {
+    }
+
+    public ParseResult(Object root, long size, boolean visible, Object namedElements, Object cssStyles) {
+        this.root = root;
+        this.size = size;
+        this.visible = visible;
+        this.namedElements = namedElements;
+        this.cssStyles = cssStyles;
+    }
 }

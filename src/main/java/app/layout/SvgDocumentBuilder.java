@@ -24,7 +24,7 @@ public final class SvgDocumentBuilder {
         this.rootElement = parseElement(new XmlPullReader(input, true), null);
     }
 
-    public final Dimension2 render(Dimension2 viewport)  {
+    public final ParseResult render(Dimension2 viewport)  {
         ShapeContext context = this.context;
         SvgNode rootNode = rootElement;
         context.root = rootNode;
@@ -92,7 +92,7 @@ public final class SvgDocumentBuilder {
         float height = (float) rootElement.boundsHeight;
         // Non-finite resolved bounds fall back to measuring the source itself.
         if (MathUtil.isNotFinite(elementWidth) || MathUtil.isNotFinite(this.rootElement.boundsHeight)) {
-            final Rectangle element = new ShapeBuilder().measure(this.context.getSourceName());
+            final Rectangle element = new ShapeBuilder().measure(this.context.getSource());
             width = element.getWidth();
             height = element.getHeight();
         }
@@ -108,7 +108,7 @@ public final class SvgDocumentBuilder {
 
         final long generatedSize = BitmapUtils.packSize(width, height);
 
-        return new Dimension2(this.context.getSourceName(), generatedSize, rootElement.isVisible(), this.context.namedElements, this.context.cssStyles);
+        return new ParseResult(this.context.getSource(), generatedSize, rootElement.isVisible(), this.context.namedElements, this.context.cssStyles);
     }
     /**
      * Attributes are read before advancing, and the first occurrence of a duplicate name wins. An
