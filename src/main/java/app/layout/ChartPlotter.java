@@ -28,7 +28,7 @@ public final class ChartPlotter implements Renderer {
 	public final DocumentStream2 
             render(RenderParams context) {
 		int cr = getSpec().style;
-		context.updater.push(getSpec().getBounds());
+		context.updater.push(cr);
 		boolean clrType = getSpec().colorMapOverride != null;
 		ColorMap previous = ((ContextAccessor) context.accessor).getStyleSource();
 		if (clrType) {
