@@ -231,5 +231,5 @@ public abstract class BaseShapeProperties extends FillTarget implements Extensio
   // Stand-in: the rotation type of the shape (StorageRoot).
   public int getOrientation() { return 0; }
   // Stand-in: the shape's own fill (LabelUtil applies it after the style fill when it is not empty).
-  public app.codec.TransformedShape getFill() { return null; }
+  public DrawingFill getFill() { return DrawingFill.NONE; }
 }

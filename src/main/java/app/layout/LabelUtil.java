@@ -6162,7 +6162,7 @@ public final class LabelUtil {
             // empty style fill writes 508 as false, which the fills below or line 147 may still
             // change.
             if (shapeContext.style != null) {
-                TransformedShape fill = shapeContext.style.getFillFor(shapeContext.fillContext);
+                DrawingFill fill = shapeContext.style.getFillFor(shapeContext.fillContext);
                 if (fill.size() > 0) {
                     shapeContext.applyFill(drawingProperties, fill);
                 } else {
