@@ -7016,7 +7016,7 @@ public final class LabelUtil {
 	
 	public static DocumentNode[] convertRuns(ShapeItem run, Document3 c)
 	{
-		TextRun textRun = (TextRun.class.isInstance(run) ? (TextRun)run : null);
+		SourceTextRun textRun = (SourceTextRun.class.isInstance(run) ? (SourceTextRun)run : null);
 		if(textRun != null)
 		{
 			TextFormat uu = buildShapeProperties(textRun.getRunProperties(), c.getTheme());
@@ -7036,7 +7036,7 @@ public final class LabelUtil {
 			// format directly.
 			if(!hasBidi) return new DocumentNode[] { new FormatState(c, s, uu) };
 			
-			ArrayList<app.codec.TextRun> list = new BidiResolver(s, -1, null).computeRuns((Boolean)textRun.owner.getProperties().getAttribute(10));
+			ArrayList<app.codec.TextRun> list = new BidiResolver(s, -1, null).computeRuns((Boolean)textRun.owner.getProperties().getValue(10));
 			DocumentNode[] ls = new DocumentNode[list.size()];
 			
 			for(int i1 = 0; i1 < list.size(); i1++)
@@ -7081,7 +7081,7 @@ public final class LabelUtil {
 			return new DocumentNode[] { d };
 		}
 		
-		PlainTextRun plainRun = (!PlainTextRun.class.isInstance(run) ? null : (PlainTextRun)run);
+		SourcePlainRun plainRun = (!SourcePlainRun.class.isInstance(run) ? null : (SourcePlainRun)run);
 		if(plainRun != null)
 		{
 			TextFormat uu = buildShapeProperties(plainRun.getRunProperties(), c.getTheme());
