@@ -32,7 +32,7 @@ public class ShapeContext extends app.codec.LayoutConfig {
     public Shape shape;
     public Object shapeData;
     public Object startNode;
-    public Object style;
+    public ShapeFillStyle style;
     public Object styleSheet;
     public Object trimFrames;
     /** The SVG viewports entered, innermost on top (SvgStyleParser reads the top one for percentages). */
