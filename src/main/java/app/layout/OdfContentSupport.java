@@ -1,4 +1,4 @@
-// Stand-in: the list state an ODF note body is imported with (OdfTextImporter); it makes none here (neutral results: null). OdfTextImporter's findMasterPage is not written (its result type, with a section field, is not named).
+// Stand-in: the list state an ODF note body is imported with (OdfTextImporter); it makes none here (neutral results: null). findMasterPage finds no master page by name (OdfMasterPage.NONE, an empty section: no headers or footers are copied).
 package app.layout;
 
 public final class OdfContentSupport {
@@ -7,5 +7,9 @@ public final class OdfContentSupport {
 
     public static ListState createListState(OdfDocumentReader reader) {
         return null;
+    }
+
+    public static OdfMasterPage findMasterPage(Object masterPages, String name) {
+        return OdfMasterPage.NONE;
     }
 }
