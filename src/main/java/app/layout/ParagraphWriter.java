@@ -221,9 +221,9 @@ public final class ParagraphWriter
                     case 1:
                     {
                         double calc;
-                        if (tableCell.isInTable() && tableCell.getContainer() != null)
+                        if (tableCell.isInTable() && tableCell.getParentCell() != null)
                         {
-                            ShapeSize size = tableCell.getContainer().getSize();
+                            ShapeSize size = tableCell.getParentCell().getShapeSize();
                             calc = size.getWidth() - size.getLeftMargin() - size.getRightMargin();
                         }
                         else
