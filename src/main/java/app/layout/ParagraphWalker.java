@@ -24,6 +24,9 @@ public final class ParagraphWalker extends LayoutWalker {
     /** Whether pending runs should be flushed at the next opportunity. */
     public boolean pendingFlush;
 
+    /** The frame of the line being walked (TextLayoutBuilder3.begin). */
+    public ParagraphLineFrame shape = ParagraphLineFrame.NONE;
+
     // ========== Constructor ==========
 
     public ParagraphWalker(Part startNode, long offset) {

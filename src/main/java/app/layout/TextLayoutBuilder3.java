@@ -245,7 +245,7 @@ public final class TextLayoutBuilder3 {
                 }
                 if (this.renderContext.options.showListMarks) {
                     FontMetricsCache font = this.fontFactory.getFont("Wingdings 3", 12.0f, 0);
-                    String str2 = ((ObjectShape) bullet.getSpan().getOwner()).isRightToLeft() ? "\uf021" : "\uf022";
+                    String str2 = ((ParagraphLineFrame) bullet.getSpan().getOwner()).isRightToLeft() ? "\uf021" : "\uf022";
                     drawCenteredMark(bullet, str2, font);
                 }
                 // Leader character repeated across the tab.
@@ -912,7 +912,7 @@ public final class TextLayoutBuilder3 {
         this.lines = new ArrayList<>();
         this.renderContext.origin = this.pageLayout.getOrigin();
         this.pendingNodes = new ArrayList<>();
-        ObjectShape objectShape = (ObjectShape) this.pageLayout.shape;
+        ParagraphLineFrame objectShape = this.pageLayout.shape;
         LayoutNode container = ((LayoutFrame) objectShape.frame)
                 .getContainer();
         if (container instanceof ContainerLayoutNode &&
