@@ -3,14 +3,15 @@ package app.layout;
 
 /**
  * Made by FontEmbedder.visitDocumentStart with the embedder, the document's compatibility options
- * and the mode 1; the embedder writes each run's text with its format through it.
+ * and the mode 1; the embedder writes each run's text with its format through it. TextWrapper2 makes one the
+ * same way (itself, its writer options, mode 1) and writes each shaped token through it.
  */
 public final class FontRunWriter {
-    public final FontEmbedder owner;
+    public final FontCollector owner;
     public final Object options;
     public final int mode;
 
-    public FontRunWriter(FontEmbedder owner, Object options, int mode) {
+    public FontRunWriter(FontCollector owner, Object options, int mode) {
         this.owner = owner;
         this.options = options;
         this.mode = mode;

@@ -22,7 +22,7 @@ public final class TextWrapper2 implements FontCollector {
     public int indent;
     public int script;
     public int spacing;
-    public RunWriter writer;
+    public FontRunWriter writer;
     public int cursor;
     public int maxLength;
     public WrapContext context;
@@ -68,7 +68,7 @@ public final class TextWrapper2 implements FontCollector {
         ContentTypeTable contentTypes = DefaultTables.contentTypes;
         this.maxLength = zoom <= 0 || zoom > 600 ? 100 : zoom;
 
-        this.writer = new RunWriter(this, options.writerOptions, 1);
+        this.writer = new FontRunWriter(this, options.writerOptions, 1);
 
         boolean smallCaps = this.context.smallCaps;
         int option220;
@@ -365,7 +365,7 @@ public final class TextWrapper2 implements FontCollector {
                 TokenShaper.shape(lined);
                 TextToken shaped = this.lineState;
                 this.forced = shaped.forced;
-                this.writer.writeToken(shaped.text, this.context.format);
+                this.writer.write(shaped.text, this.context.format);
                 continue;
             }
             this.onFontRun(this.context.format, segment, 3);
