@@ -252,7 +252,4 @@ extends RubyWriter {
         this.context = writeContext;
     }
 
-    // Stand-in: a shaped token is not written here.
-    public void writeToken(String text, LineFormat format) {
-    }
 }
