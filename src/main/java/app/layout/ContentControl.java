@@ -25,6 +25,14 @@ public abstract class ContentControl extends ParentNode<DocumentNode> {
     public int kind;
     public LinkedStyleRef linkedStyle;
     public java.lang.String placeholder;
+    /**
+     * The building block the placeholder name stands for, found in the document's glossary the way
+     * PlaceholderManager resolves a control's placeholder; null when the document has no glossary or no entry matches.
+     */
+    public PlaceholderEntry getPlaceholderEntry() {
+        PlaceholderManager manager = new PlaceholderManager(getDocument());
+        return manager.isDetached() ? null : manager.resolvePlaceholder(this, false);
+    }
     public app.layout.DocumentProperties props;
     public Object sdtType;
     public ContentMarker startMarker;

@@ -395,7 +395,7 @@ public class FragmentWalker {
             if (contentControl2.endFormat.getCount() != 0) {
                 copyStyleReference(contentControl2.endFormat, contentControl3.endFormat, 50);
             }
-            PlaceholderEntry attributeNode = contentControl3.placeholder;
+            PlaceholderEntry attributeNode = contentControl3.getPlaceholderEntry();
             if (attributeNode != null) {
                 DocumentNode document = contentControl3.getDocument();
                 GlossaryDocument section;

@@ -9066,7 +9066,7 @@ public final class LabelUtil {
      * unchanged. Types 14 and 15 do nothing, and other types throw unless ignoreUnknown is set.
      */
     public static void applySdtContent(ContentControl control, boolean ignoreUnknown) {
-        ParentNode placeholder = control.placeholder;
+        ParentNode placeholder = control.getPlaceholderEntry();
         if (placeholder != null) {
             DrawingWriter2.insertContent(control, ((ShapeDef) placeholder.findChild(2, 0, false)).getContent().cloneNode(true));
             return;
