@@ -2856,8 +2856,8 @@ public final class LabelUtil {
      * boundary of the innermost container reached. Children of node type 6 are never entered. A
      * childless container without boundaries becomes the target itself.
      */
-    public static CaretPosition resolveBoundary(TextNode start, boolean atStart, boolean toEnd, DocNode reference) {
-        ContainerNode container = start;
+    public static CaretPosition resolveBoundary(CaretContainer start, boolean atStart, boolean toEnd, DocNode reference) {
+        CaretContainer container = start;
         DocNode target = container;
         // descend through nested containers towards the first or last child, then take a boundary
         while (true) {
@@ -2879,7 +2879,7 @@ public final class LabelUtil {
                 }
             } else {
                 if (child.isContainer() && child.getNodeType() != 6) {
-                    container = (ContainerNode) child;
+                    container = (CaretContainer) child;
                     target = container;
                     continue;
                 }
