@@ -2856,8 +2856,8 @@ public final class LabelUtil {
      * boundary of the innermost container reached. Children of node type 6 are never entered. A
      * childless container without boundaries becomes the target itself.
      */
-    public static CaretPosition resolveBoundary(TextNode start, boolean atStart, boolean toEnd, DocNode reference) {
-        ContainerNode container = start;
+    public static CaretPosition resolveBoundary(CaretContainer start, boolean atStart, boolean toEnd, DocNode reference) {
+        CaretContainer container = start;
         DocNode target = container;
         // descend through nested containers towards the first or last child, then take a boundary
         while (true) {
@@ -2879,7 +2879,7 @@ public final class LabelUtil {
                 }
             } else {
                 if (child.isContainer() && child.getNodeType() != 6) {
-                    container = (ContainerNode) child;
+                    container = (CaretContainer) child;
                     target = container;
                     continue;
                 }
@@ -9066,7 +9066,7 @@ public final class LabelUtil {
      * unchanged. Types 14 and 15 do nothing, and other types throw unless ignoreUnknown is set.
      */
     public static void applySdtContent(ContentControl control, boolean ignoreUnknown) {
-        ParentNode placeholder = control.placeholder;
+        ParentNode placeholder = control.getPlaceholderEntry();
         if (placeholder != null) {
             DrawingWriter2.insertContent(control, ((ShapeDef) placeholder.findChild(2, 0, false)).getContent().cloneNode(true));
             return;
