@@ -6,7 +6,7 @@ package app.layout;
  */
 public class LayoutInfo {
     public Metrics metrics;
-    public Object owner;
+    public LineLayoutOwner owner = LineLayoutOwner.NONE;
 
     /** A ratio as numerator over denominator. */
     public static class Metrics {
