@@ -9,6 +9,7 @@ public class FontSource {
     public boolean restricted;
     public boolean missing;
     public String familyName;
+    public FontSourceData data = FontSourceData.NONE;
 
     public FontSubset createSubset(boolean fullFont, boolean first, boolean second) {
         return new FontSubset(fullFont);
