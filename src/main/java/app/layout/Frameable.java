@@ -50,6 +50,11 @@ public abstract class Frameable extends ParagraphPart {
         return this.getLayoutContext().getOptions();
     }
 
+    /** The document the paragraph is laid out for: the one its layout context holds (as LayoutBox3.getDocument). */
+    public EditRange getDocument() {
+        return this.getLayoutContext().document;
+    }
+
     /** The hyphenation options of the document the paragraph is laid out for. */
     public HyphenationSettings getHyphenation() {
         return this.getContext().document.settings.hyphenation;

@@ -21,7 +21,7 @@ public final class RenderListener extends LayoutVisitor {
 	public RenderListener(Frameable frame) {
 		this.source = LabelUtil.collectPathSet(frame, new TaggedElement(0));
 		context = new TextLayoutBuilder3(source, new LayoutOptions(),
-			frame.getDocument().getLayoutSettings(), false);
+			frame.getDocument().getFontFactory(), false);
 	}
 
 	@Override
