@@ -372,7 +372,7 @@ public class EditRange extends Document3 implements PropertyStore
                 break;
             }
             case 47: {
-                saver = new HtmlWriter();
+                saver = new HtmlSaver();
                 break;
             }
             case 73: {
