@@ -120,7 +120,7 @@ public class FragmentWalker {
                 // When the source content kind is 9 or 8, a text box in the clone has its link
                 // target cleared.
                 if ((srcKind == 9 || srcKind == 8) && shape2.getTextBox() != null) {
-                    shape2.format.getLinkSettings().target = null;
+                    shape2.extraProperties.getFrameStyle().target = null;
                 }
                 int kind = shape2.parentFrame.getKind();
                 if (kind == 8) {
