@@ -35,6 +35,8 @@ public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
     public DocumentNode startRef;
     public ContentMarker marker;
     public Object owner;
+    // Stand-in: the paragraph's render state (ElementNode.invalidateChildren invalidates it); see ParagraphRenderState.
+    public final ParagraphRenderState renderState = new ParagraphRenderState();
     public ElementContext(app.layout.EditRange p0) { super(p0); }
     public ElementContext(app.layout.EditRange p0, app.layout.Layout p1, app.layout.TextFormat p2) { super(p0); this.paragraphFormat = p1; this.markFormat = p2; }
     public ElementContext(app.layout.Document3 p0) { super(p0); }
