@@ -8,4 +8,6 @@ public class ParagraphContext {
     public TextLeaf blockFinder;
     public DocumentNode bookmark;
     public Element3 element;
+    /** The matcher of the leaves the action works on (PrintAction.matchesKind); see LeafMatcher. */
+    public LeafMatcher matcher = LeafMatcher.NONE;
 }
