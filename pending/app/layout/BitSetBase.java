@@ -16,10 +16,6 @@ public class BitSetBase {
     public MarkItem geometry;
     // Stand-in: the effects' paint (Span2 hands it to ShapeUtil.preparePaint); no reader sets it yet.
     public Element2 path;
-    // Stand-in: the inner effect (Span2 adds it converted as ShapeUtil.convertGlow, the 815 effect PieLabelLayout reads); no reader sets it yet.
-    public GeometryTransform innerShadow;
-    // Stand-in: the effect Span2 adds converted as ShapeUtil.convertReflection (the 820 effect PieLabelLayout reads); no reader sets it yet.
-    public ShapeAttributes stroke;
     // Stand-in: the text effects' symbol map (Span2 passes it to ShapeUtil); no reader sets it yet.
     public SymbolMap symbols;
 
