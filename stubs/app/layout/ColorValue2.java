@@ -16,9 +16,8 @@ public class ColorValue2 {
     public static Object FALSE = new ColorValue2();
     public static Object AUTO = new ColorValue2();
     public static Object standard;
-    public static Object fromBoolean(java.lang.Boolean p0) { return null; }
-    /** The toggle for the flag: on (ON) or off (FALSE) (NodeCursor sets a bidi run's complex-script toggle, key 265, so). */
-    public static ColorValue2 of(boolean value) { return (ColorValue2) (value ? ON : FALSE); }
+    /** The toggle for the flag: on (ON) or off (FALSE), none for no flag (NodeCursor sets a bidi run's complex-script toggle, key 265, so). */
+    public static ColorValue2 fromBoolean(java.lang.Boolean value) { return value == null ? null : (ColorValue2) (value ? ON : FALSE); }
     /** On is true; off, automatic and unset are false. */
     public boolean getValue() { return this == ON; }
     /** The unset value (NONE, EMPTY): the default of the colour and border keys (ByteBuffer2). */

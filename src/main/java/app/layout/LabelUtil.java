@@ -25,7 +25,6 @@ import app.codec.Rect2;
 import app.codec.Rectangle;
 import app.codec.Shape2;
 import app.codec.TabAlignments;
-import app.codec.TransformedShape;
 import app.layout.support.Holder;
 import app.util.BitmapUtils;
 import app.codec.ByteAccumulator;

@@ -888,7 +888,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 
 			for (final app.codec.TextRun run : tokenizer.computeRuns(this.getLayoutProps().isRightToLeft()))
 			{
-				ColorValue2 locV = ColorValue2.of(run.isRightToLeft());
+				ColorValue2 locV = ColorValue2.fromBoolean(run.isRightToLeft());
 
 				TextFormat newAttr = this.getCurrentRunContainerAttrs();
 				newAttr.set(265, locV);
