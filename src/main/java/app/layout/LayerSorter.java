@@ -160,7 +160,7 @@ public final class LayerSorter extends BaseNode {
                                             transform_itm = (Status) frame.parent;
                                         }
 
-                                        inner.flag = Flag.fromTransform(transform_itm.getTransform().apply(frame.offset));
+                                        inner.flag = Flag.fromRect(transform_itm.getTransform().transform(frame.reference));
                                         inner.addAll(frame.children);
                                         wrapper.addChild(inner);
                                     }
