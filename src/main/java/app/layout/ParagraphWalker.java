@@ -219,7 +219,7 @@ public final class ParagraphWalker extends LayoutWalker {
                             // Only when the layout mode is non-zero may the run be suppressed.
                             // That happens when its kind-1024 marker is gone and the marker's
                             // anchor comes before the limit node among the marker's children.
-                            if (fr.getBorder().resolve().layoutMode != 0) {
+                            if (((LayoutNode5) fr).layoutBox.getLayoutMode() != 0) {
                                 LayoutNode5 zp = (LayoutNode5) (LayoutNode5.class.isInstance(fr) ? fr : null);
                                 zp.applyStyle(null);
                                 MarkerRun box = (MarkerRun) zp.findAncestor(1024);
