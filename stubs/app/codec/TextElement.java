@@ -12,7 +12,7 @@ public class TextElement extends DocumentStream2 implements Cloneable, Status {
     public app.codec.ContentRef contentRef;
     public app.codec.Color2 fill;
     public app.codec.Color2 fillColor = app.codec.Color2.EMPTY;
-    public Object flag;
+    public app.codec.Flag flag;
     public app.codec.FontMetricsCache font;
     public app.codec.FontMetricsCache fontMetrics;
     public Object highlight;

@@ -128,7 +128,7 @@ public final class RunMergingBuilder extends NodeVisitor {
             // Widths add, while the height is kept from the held run.
             long size = BitmapUtils.pack(Float.intBitsToFloat((int)run.yBits) + currentWidth, BitmapUtils.unpackHeight(current.yBits));
             TextElement merged = new TextElement(current.metrics, current.fillColor, current.strokeColor, position, text, size, current.size, current.vertical);
-            merged.flag = current.flag != null ? current.flag.copyWith(true) : null;
+            merged.flag = current.flag != null ? current.flag.copy(true) : null;
             merged.transform = current.transform != null ? current.transform.copy() : null;
             this.pendingRun = merged;
          } else {
