@@ -89,7 +89,7 @@ public final class ParagraphWalker extends LayoutWalker {
             // processes it.
             if (!fr.hasFlag((short) 32)) {
                 boolean boolProcessed = false;
-                boolean isField = fr instanceof FieldRun;
+                boolean isField = fr instanceof FormFieldSpan;
                 if (isField) {
                     Objects.requireNonNull(fr.getOwner());
                 }
@@ -184,7 +184,7 @@ public final class ParagraphWalker extends LayoutWalker {
                 // Fields of kind 1 are emitted as flow roots instead of by node type.
                 if (isField) {
                     Objects.requireNonNull(fr.getOwner());
-                    if (((FieldRun) fr).fieldInfo.getFieldKind() == 1) {
+                    if (((FormFieldSpan) fr).fieldInfo.getFieldKind() == 1) {
                         emitted = true;
                         visitor.visitFlowRoot(new FlowRootNode(fr));
                     }
