@@ -123,7 +123,7 @@ public final class RunFactory {
 
                 // Styles that are not native to the target are copied first so the resolved style
                 // is not modified. Key 1020 is dropped when the primary style holds it as 0.
-                if (!NodeFactory.isNative(this.context.target, (StyleSource) style)) {
+                if (!ElementRunStyle.isNative(this.context.target, style)) {
                     attrs = (Layout) attrs.copy();
                     if (this.primaryStyle.paragraphAttributes.contains(1020)
                             && ((Integer) this.primaryStyle.paragraphAttributes.get(1020)).intValue() == 0) {
@@ -212,7 +212,7 @@ public final class RunFactory {
 
         // The copy keeps the resolved style unchanged. Keys 190 and 350 are dropped when the
         // primary style holds 24 for them.
-        if (!NodeFactory.isNative(this.context.target, (StyleSource) style)) {
+        if (!ElementRunStyle.isNative(this.context.target, style)) {
             attrs = (TextFormat) attrs.copy();
             if (((Integer) this.primaryStyle.textAttributes.get(190)).intValue() == 24) {
                 attrs.remove(190);
@@ -227,7 +227,7 @@ public final class RunFactory {
     }
 
     public final Run resolveStyle(ElementContext element) {
-        Run run = NodeFactory.getRunFor(element);
+        Run run = ElementRunStyle.getRunFor(element);
         // Elements without a run resolve to null, and applyShading then does nothing.
         if (run == null) {
             return null;
