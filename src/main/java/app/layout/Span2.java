@@ -553,11 +553,11 @@ public abstract class Span2 extends Part implements LinkedNode {
             ChartProperties gridProps = null;
             Frameable frame = (Frameable) getParent();
             if (frame != null) {
-                SectionNode section =
-                    (SectionNode) ((Frameable) getParent()).findAncestor(2);
+                LayoutNode4 section =
+                    (LayoutNode4) ((Frameable) getParent()).findAncestor(2);
                 if (section != null) {
-                    SectionPart part = (SectionPart) section.owner;
-                    gridProps = (ChartProperties) part.parent;
+                    ChartOwner part = (ChartOwner) section.owner;
+                    gridProps = part.chartProps;
                 }
             }
 
