@@ -15,6 +15,14 @@ public class Node2 extends Container2 implements Status {
         return clip;
     }
 
+    /** Replaces the children by the given nodes, in order (TextBlock puts a flattened tree's nodes here). */
+    public void setNodes(java.util.List<DocumentStream2> nodes) {
+        children.clear();
+        for (DocumentStream2 node : nodes) {
+            addChild(node);
+        }
+    }
+
     @Override
     public Object accept(Object visitor) {
         ((NodeVisitor) visitor).visitGroup(this);

@@ -129,7 +129,7 @@ public class TextBlock extends DocumentStream2 implements Cloneable {
                     long targetSize = BitmapUtils.packSize(1000.0f, 1000.0f);
                     rendered = renderer.renderScaled(targetSize, context.options);
                     if (context.options.flatten) {
-                        NodeCollector collector = new NodeCollector();
+                        FlatteningCollector collector = new FlatteningCollector();
                         rendered.accept(collector.visitor);
                         Node2 flattened = new Node2();
                         flattened.setNodes(collector.finish().nodes);
