@@ -277,7 +277,7 @@ public final class FrameLayout2 extends ShapeGeometry2 {
                         if (!isBreakChar(run.getFormat().getLanguageId()) && !isBreakChar((Integer) run.getFormat().getValue(0))) {
                             break;
                         }
-                        TextRun textRun = TextRun.class.isInstance(run) ? (TextRun) run : null;
+                        DkTextRun textRun = DkTextRun.class.isInstance(run) ? (DkTextRun) run : null;
                         if (textRun != null && textRun.getText().length() != 0) {
                             char lastChar = textRun.getText().charAt(textRun.getText().length() - 1);
                             for (char candidate : trailingPunctuation) {
