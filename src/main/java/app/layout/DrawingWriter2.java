@@ -1635,6 +1635,12 @@ public final class DrawingWriter2 {
         return 0;
     }
 
+    /** The height of a paragraph part (TableLayout.getPartHeight, kind 32). */
+    // Stand-in: no file shows the measure.
+    public static int computeParagraphHeight(ParagraphPart part, boolean option) {
+        return 0;
+    }
+
     /** Writes a data label's extension list with its anchor points. */
     // Stand-in: no file shows the extension list written.
     public static void writeExtLst(DataLabel label, long[] anchors) {
