@@ -167,8 +167,8 @@ public final class CellStyle extends HashBuilder {
         return this.lineStyle != 0;
     }
 
-    // Stand-in: the border colour MathTextElement sets on a run's borders; nothing reads it back here.
-    public app.codec.Color2 color;
+    // The fill colour of a run's shading (key 370): MathTextElement sets it, LayoutNode3.drawBackground paints it; no colour until set.
+    public app.codec.Color2 color = app.codec.Color2.EMPTY;
 
     // Stand-in: makes the borders the run's own before a change (MathTextElement); this object holds no shared state to split.
     public final void ensureOwnCopy() {

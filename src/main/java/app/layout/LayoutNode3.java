@@ -456,7 +456,7 @@ public class LayoutNode3 implements app.layout.BoundedItem {
         app.codec.Color2 color;
         while (true) {
             app.layout.TextFormat format;
-            if (node.props.getBackgroundColor().isEmpty() && node.props.getShading().getFillColor().isEmpty() && node.children.size() != 0) {
+            if (node.props.getCharacterStyle().isEmpty() && node.props.getBorders().color.isEmpty() && node.children.size() != 0) {
                 int kind = node.element.layoutNode.getKind();
                 if (kind == 1 || kind == 0) {
                     node = node.children.get(0);
@@ -466,15 +466,15 @@ public class LayoutNode3 implements app.layout.BoundedItem {
                 format = node.props;
             }
             else {
-                boolean noBackground = node.props.getBackgroundColor().isEmpty();
+                boolean noBackground = node.props.getCharacterStyle().isEmpty();
                 format = node.props;
                 if (noBackground) {
-                    color = format.getShading().getFillColor();
+                    color = format.getBorders().color;
                     break;
                 }
             }
 
-            color = format.getBackgroundColor();
+            color = format.getCharacterStyle();
             break;
         }
 
