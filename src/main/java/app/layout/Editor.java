@@ -2,9 +2,10 @@ package app.layout;
 
 /**
  * The document's font lookup (the codec's ColorPalette: fallback and glyph lookup), made on first use for the
- * document; its savers and readers hand it on where they draw text (ViewBox, ImageSaver.saveImage).
+ * document; its savers and readers hand it on where they draw text (ViewBox, ImageSaver.saveImage). TextWrapper2
+ * takes it as its glyph lookup and hands the same object to its WrapContext as the theme data.
  */
-public class Editor extends app.codec.ColorPalette {
+public class Editor extends app.codec.ColorPalette implements ThemeData {
     public EditRange document;
 
     public Editor(EditRange document) {

@@ -39,7 +39,7 @@ public final class TextWrapper2 implements FontCollector {
         this.lineState = new TextToken("", false, false, 0, 4);
 
         StringUtil.hasText(text);
-        ThemeData theme = (ThemeData) (this.palette = node.getDocument().getOptions());
+        ThemeData theme = (ThemeData) (this.palette = node.getDocument().getEditor());
         this.context = new WrapContext(format, node, theme);
         Objects.requireNonNull(options.owner);
         this.tokens = new TokenIterator(Constants.EMPTY_TOKEN, this.context);
