@@ -226,6 +226,12 @@ public final class TextFactory {
         return 0f;
     }
 
+    // Stand-in: a measure of a chart text style that FlowLayout scales by the cosine of a negative label angle for an
+    // axis' trailing margin; not measured here, like the other measures of this class.
+    public static float fitRange(TextMetrics2 style, LayoutState state) {
+        return 0f;
+    }
+
     // Stand-in: the measured extent of a legend label font (its height is read); an empty extent.
     public static app.codec.Rectangle measure(TextMetrics2 style, LayoutState state) {
         return new app.codec.Rectangle();
