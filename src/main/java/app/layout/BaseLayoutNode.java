@@ -91,7 +91,7 @@ public abstract class BaseLayoutNode extends LayoutBox3 {
         if (secondaryNode == null) {
             NodeIndex schema = getDocument().getIndex();
             int type = getNodeType();
-            TextNode base = schema.getNode(type);
+            LayoutNode base = schema.getNode(type);
             NodeCopy temp = null;
             if (base != null) {
                 temp = new NodeCopy(base.context, type);
