@@ -1,6 +1,6 @@
 package app.layout;
 
-public class CheckboxSdtRun extends SpanRun {
+public class CheckboxSdtRun extends ShapeSpan {
     public int extraFlags;
     public int offset;
     public ContentControl sdt;
@@ -16,7 +16,7 @@ public class CheckboxSdtRun extends SpanRun {
     }
 
     @Override
-    public final void setNext(Span2 next) {
+    public final void setNext(LinkedNode next) {
         // Accepts null; any Span2 that is not a CheckboxSdtRun throws ClassCastException.
         nextRun = (CheckboxSdtRun) next;
     }
@@ -27,12 +27,12 @@ public class CheckboxSdtRun extends SpanRun {
     }
 
     @Override
-    public final boolean canSplit() {
+    public final boolean isSplittable() {
         return true;
     }
 
     @Override
-    public final Span2 copy() {
+    public final Span2 duplicate() {
         // The copy refers to the same sdt; offset is set here and the rest comes from copyStateTo.
         var run = new CheckboxSdtRun(this.sdt);
         run.offset = this.offset;
@@ -105,6 +105,4 @@ public class CheckboxSdtRun extends SpanRun {
 
     }
 
-    // Stand-in: the control's owner (ParagraphWalker requires it to be there).
-    public Object getOwner() { return null; }
 }

@@ -1004,7 +1004,7 @@ public abstract class Span2 extends Part implements LinkedNode {
     }
 
     @Override
-    public final void setNext(LinkedNode node) {
+    public void setNext(LinkedNode node) {
         nextLink =
             node;
     }
@@ -1030,7 +1030,7 @@ public abstract class Span2 extends Part implements LinkedNode {
     }
 
     @Override
-    public final LinkedNode getNext() {
+    public LinkedNode getNext() {
         return nextLink;
     }
 
