@@ -262,7 +262,7 @@ public class PageNumberField extends PageNode implements NumberedNode
             }
 
             this.getSection().refresh();
-            this.sectionStart = this.getParentNode().getSection().getStory();
+            this.sectionStart = this.getParent2().getSection().getStory();
         }
 
         return this.sectionStart;

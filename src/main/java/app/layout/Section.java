@@ -72,9 +72,8 @@ public class Section extends ParentPart {
     public int getLeft() { return this.left; }
     // Stand-in: the picture id of the image bytes in the document's picture store (ShapeFillProperties); no store here.
     public static int getImageId(byte[] data) { return 0; }
-    // Stand-in: the section's story; typed Object, as PageNumberField casts it to StoryHolder in two places and keeps it
-    // as a StoryElement in one (the two types are unrelated).
-    public Object getStory() { return null; }
+    // Stand-in: the section's story (PageNumberField keeps it as a StoryElement and casts it to StoryHolder for its properties).
+    public StoryElement getStory() { return null; }
     // Stand-in: the section's story of the given kind, made on request (FieldConverter).
     public StoryContainer getStory(int kind, boolean create) { return null; }
     // Stand-in: the section's floating objects' metrics, made on request (MatchState).
