@@ -34,6 +34,11 @@ public abstract class PageNode extends Span2 {
         return null;
     }
 
+    // Stand-in: PageNumberField overrides it (its numbering kind); the base span gives 0.
+    public int getFormat() {
+        return 0;
+    }
+
     // Stand-in: PageNumberField overrides it; the base span has no description.
     public String getDescription() {
         return null;

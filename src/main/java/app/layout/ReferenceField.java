@@ -46,7 +46,7 @@ public class ReferenceField extends PageNode implements NumberedNode {
     }
 
     @Override
-    public final String getFormat() {
+    public final String getLabel() {
         // Throws NullPointerException when there is no owner; otherwise always returns null.
         Objects.requireNonNull(getOwner());
         return null;
