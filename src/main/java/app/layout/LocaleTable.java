@@ -128,6 +128,12 @@ public final class LocaleTable {
         return id != null ? id.getLcid() : 0;
     }
 
+    // Stand-in: the language tag a style sheet's defaults give (SdtUpdater switches a date control's locale to it); the option
+    // that holds it is not shown, so none is given and the date is formatted in the current locale.
+    public static String getLanguage(StyleSheet styles, boolean strict) {
+        return null;
+    }
+
     /** The language tag of a Windows language id, the reverse of parseLanguage; null for an id the table does not know. */
     public static String languageCode(int code, boolean strict) {
         LocaleID id = LocaleID.lookupByLcid(code);

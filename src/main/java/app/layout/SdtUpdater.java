@@ -171,7 +171,7 @@ public final class SdtUpdater {
                                     // The locale is switched only when the style sheet gives a
                                     // language, and the finally block restores it even if parsing
                                     // or formatting throws.
-                                    String langAttr = LocaleTable.getLanguage(getCurrent().getStyleSheet(), true);
+                                    String langAttr = LocaleTable.getLanguage(getCurrent().getDocument().getStyleSheet(), true);
                                     boolean lang = StringUtil.hasText(langAttr);
                                     try {
                                         if (lang)
