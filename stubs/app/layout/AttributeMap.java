@@ -68,6 +68,7 @@ public class AttributeMap implements Cloneable {
     public Object makeWritable() { return null; }
     public Object mergeFrom(app.layout.AttributeMap p0, boolean p1) { return null; }
     public Object mergeFrom(app.layout.AttributeMap p0, int p1) { return null; }
+    public Object mergeFrom(app.layout.AttributeMap p0, java.lang.Object p1) { return null; }
     public Object prepare() { return null; }
     public Object put(int p0, int p1) { attrs.put(p0, p1); return null; }
     public Object put(int p0, java.lang.Object p1) { attrs.put(p0, p1); return null; }
