@@ -109,7 +109,7 @@ public class PageNumberField extends PageNode implements NumberedNode
                     // this field, and later ones start from their owner, because element is null
                     // after each inner loop.
                     LayoutNode4 node = (LayoutNode4) this.getChildAt(2);
-                    Part element = this;
+                    TreeNode element = this;
                     int count = 0;
 
                     while (node != null) {
@@ -219,7 +219,7 @@ public class PageNumberField extends PageNode implements NumberedNode
         }
 
         LayoutNode4 node = (LayoutNode4) this.getChildAt(2);
-        Part element = this;
+        TreeNode element = this;
 
         for (; node != null; node = (LayoutNode4) node.getPrevSibling()) {
             if (!node.isSkipped()) {
