@@ -16,7 +16,7 @@ public class CheckboxSdtRun extends ShapeSpan {
     }
 
     @Override
-    public final void setNext(LinkedNode next) {
+    public final void setNext(Span2 next) {
         // Accepts null; any Span2 that is not a CheckboxSdtRun throws ClassCastException.
         nextRun = (CheckboxSdtRun) next;
     }

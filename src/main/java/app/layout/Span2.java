@@ -1004,7 +1004,7 @@ public abstract class Span2 extends Part implements LinkedNode {
     }
 
     @Override
-    public void setNext(LinkedNode node) {
+    public final void setNext(LinkedNode node) {
         nextLink =
             node;
     }
@@ -1030,7 +1030,7 @@ public abstract class Span2 extends Part implements LinkedNode {
     }
 
     @Override
-    public LinkedNode getNext() {
+    public final LinkedNode getNext() {
         return nextLink;
     }
 
