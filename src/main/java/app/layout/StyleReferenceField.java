@@ -32,7 +32,7 @@ public class StyleReferenceField extends AlignmentHandlerBase implements Alignme
     FieldBuilder builder = createBuilder();
     EditRange range = this.nodes.start.getEditRange();
     builder.add(new CloseableHandle(range), 2);
-    ShapeListener listener = this.context.document.getState().shapeListener;
+    ShapeListener listener = range.styles;
     SelectorMatcher matcher = new SelectorMatcher(styleName, listener);
     if (hasReverseFlag())
     {
@@ -94,7 +94,7 @@ public class StyleReferenceField extends AlignmentHandlerBase implements Alignme
     }
     if (getArguments().findSwitch("\\r") != null)
     {
-      String str = FieldFormats.formatReference(null, pending.node, this.context.document.getCustomProps(), hasTabSwitch(), null);
+      String str = FieldFormats.formatReference(null, pending.node, range.getCustomProperties(), hasTabSwitch(), null);
       return new SdtPropertyField(this, str, true);
     }
     if (getArguments().findSwitch("\\w") != null)
