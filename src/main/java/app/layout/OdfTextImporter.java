@@ -1209,7 +1209,7 @@ public final class OdfTextImporter
     
     public static void startParagraph(final OdfDocumentReader odfDocumentReader, final String s, final ParentNode parentNode) {
         ElementContext elementContext;
-        if (odfDocumentReader.pendingNodes.size() > 0 && parentNode instanceof BlockNode) {
+        if (odfDocumentReader.pendingNodes.size() > 0 && parentNode instanceof ContentBlockNode) {
             elementContext = (ElementContext)TextMathUtils.getElementAtBackwardOffset(odfDocumentReader.pendingNodes, 1);
             final ArrayList<ElementContext> pendingNodes = odfDocumentReader.pendingNodes;
             pendingNodes.remove(pendingNodes.size() - 1);
