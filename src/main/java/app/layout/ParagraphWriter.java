@@ -69,9 +69,9 @@ public final class ParagraphWriter
             applyProperties(node, props.tabs.oldFormat, style);
 
         RtfElement elem = node instanceof RtfElement ? (RtfElement)node : null;
-        // In compatibility mode, the default paragraph (style index 0 or named "Standard") always
-        // gets a properties element with orphans and widows of 2.
-        boolean needDefault = exporter.context.document.settings.isCompatible && elem != null &&
+        // With the document's widow control on, the default paragraph (style index 0 or named
+        // "Standard") always gets a properties element with orphans and widows of 2.
+        boolean needDefault = exporter.context.document.settings.widowControl && elem != null &&
             (elem.styleIndex == 0 || "Standard".equals(elem.styleName));
 
         // propCount is the net number of counted properties gathered by applyProperties.
