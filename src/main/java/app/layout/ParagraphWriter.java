@@ -943,8 +943,8 @@ public final class ParagraphWriter
         int localLineCount, cols;
         if (paragraph != null && paragraph.isInTable())
         {
-            localLineCount = paragraph.getContainer().layout.getColumnCount();
-            cols = paragraph.getContainer().layout.getSpanCount();
+            localLineCount = paragraph.getParentCell().properties.getTextOrientation();
+            cols = paragraph.getParentCell().properties.getVerticalAlignment();
         }
         else
         {
@@ -952,8 +952,8 @@ public final class ParagraphWriter
             localLineCount = 0;
         }
 
-        // Outline value and table layout decide alignment. Example: value 0 in a container
-        // reporting 3 columns with span 2 gives "right".
+        // Outline value and the cell decide alignment (the reverse of OdfTextImporter.adjustColumnBreak).
+        // Example: value 0 in a cell of text orientation 3 and vertical alignment 2 gives "right".
         String align;
         switch (outline)
         {
