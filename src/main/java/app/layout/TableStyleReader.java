@@ -121,7 +121,6 @@ public final class TableStyleReader {
                 // attribute reads false, and the hex value is XORed with 0x600 (512 + 1024) so
                 // that it matches.
                 if (StringUtil.isNotEmpty(lookValue)) {
-                    char[] chars = CharData.CHARS;
                     int parsed = AlignmentUtil.toCodePoint(lookValue);
                     RowProperties defaults = RowProperties.DEFAULT;
                     i2 = parsed ^ 0x600;
