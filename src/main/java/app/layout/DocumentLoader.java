@@ -16,7 +16,6 @@ public final class DocumentLoader {
 		ByteAccumulator bytes = new ByteAccumulator(headerBytes, 0, length);
 		StreamBytes streamBytes = new StreamBytes(bytes);
 		OutputSink stream = streamBytes.output;
-		RunPropertiesParser parser = ReaderDefaults.runPropertiesParser;
 
 		WordmlReader reader = new WordmlReader(stream, currentDocument, new StyleSettings(), true,
 				ReaderDefaults.defaultFonts, ReaderDefaults.defaultStyles, ReaderDefaults.defaultNumbering);
