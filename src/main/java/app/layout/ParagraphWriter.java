@@ -69,9 +69,9 @@ public final class ParagraphWriter
             applyProperties(node, props.tabs.oldFormat, style);
 
         RtfElement elem = node instanceof RtfElement ? (RtfElement)node : null;
-        // In compatibility mode, the default paragraph (style index 0 or named "Standard") always
-        // gets a properties element with orphans and widows of 2.
-        boolean needDefault = exporter.context.document.settings.isCompatible && elem != null &&
+        // With the document's widow control on, the default paragraph (style index 0 or named
+        // "Standard") always gets a properties element with orphans and widows of 2.
+        boolean needDefault = exporter.context.document.settings.widowControl && elem != null &&
             (elem.styleIndex == 0 || "Standard".equals(elem.styleName));
 
         // propCount is the net number of counted properties gathered by applyProperties.
@@ -943,8 +943,8 @@ public final class ParagraphWriter
         int localLineCount, cols;
         if (paragraph != null && paragraph.isInTable())
         {
-            localLineCount = paragraph.getContainer().layout.getColumnCount();
-            cols = paragraph.getContainer().layout.getSpanCount();
+            localLineCount = paragraph.getParentCell().properties.getTextOrientation();
+            cols = paragraph.getParentCell().properties.getVerticalAlignment();
         }
         else
         {
@@ -952,8 +952,8 @@ public final class ParagraphWriter
             localLineCount = 0;
         }
 
-        // Outline value and table layout decide alignment. Example: value 0 in a container
-        // reporting 3 columns with span 2 gives "right".
+        // Outline value and the cell decide alignment (the reverse of OdfTextImporter.adjustColumnBreak).
+        // Example: value 0 in a cell of text orientation 3 and vertical alignment 2 gives "right".
         String align;
         switch (outline)
         {
