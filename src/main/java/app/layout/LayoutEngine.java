@@ -39,7 +39,7 @@ public final class LayoutEngine implements FrameLayouter {
                     if (node.getFlags().isFloating()) {
                         ShapeContext content = (ShapeContext) box.node;
                         int start2 = start - ((RowSettings) ((TableRow) ((TableRow) ((ShapeContext) content).row).parent).props).leftOffset;
-                        partWidth = ((RenderSettings) ((ChainWidget) ((ShapeContext) content).node).settings).width + start2;
+                        partWidth = ((ChainWidget) ((ShapeContext) content).node).getMeasuredWidth() + start2;
                     } else {
                         partWidth = start - ((TableCell) box.owner).offsetX;
                     }
