@@ -797,7 +797,7 @@ public abstract class Span2 extends Part implements LinkedNode {
         return CharPosition.childCount(this);
     }
 
-    public StoryElement createAdapter(boolean enabled) {
+    public LayoutNode createAdapter(boolean enabled) {
         throw new IllegalStateException();
     }
 
