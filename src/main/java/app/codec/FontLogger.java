@@ -173,4 +173,9 @@ public class FontLogger implements LocaleProvider {
         }
         return sb.toString().trim();
     }
+
+    // Stand-in: the culture's flags (ColumnMarkerNode tests bits 1, 9 and 13 to pick the calendar of a date field with \h) are not kept; 0 gives calendar 0, the one the field uses without a calendar switch.
+    public int getFlags() {
+        return 0;
+    }
 }
