@@ -160,4 +160,9 @@ public final class LayoutBox2 extends Node2 {
     public boolean isFlowEnabled() {
         return false;
     }
+
+    // Stand-in: the row's attributes (LayoutBox.updateVisibility asks whether they hide the row) are not kept; NONE hides nothing.
+    public RowAttributes getAttributes() {
+        return RowAttributes.NONE;
+    }
 }
