@@ -2,7 +2,7 @@ package app.layout;
 
 import app.codec.GeometryUtil;
 
-public final class MetricsPage extends LayoutBox {
+public final class MetricsPage extends PaddedPageBox {
     public static int smallGap = GeometryUtil.toUnits((double) 4.0f);
     public static int mediumGap = GeometryUtil.toUnits(1.5d);
     public static int lineGap = GeometryUtil.toUnits((double) 1.2f);
