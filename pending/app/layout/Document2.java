@@ -15,6 +15,9 @@ public class Document2 extends EditRange {
     // Stand-in: the loader of the document's linked resources is not kept yet (the load options' resource callback, see EditRange.loadInternal).
     public ResourceLoader loader;
 
+    // Stand-in: the properties whose text DefaultLayoutObject builds its empty result from are not kept yet.
+    public DocumentPropertyText properties = DocumentPropertyText.NONE;
+
     // Stand-in: no new id is drawn for an inserted picture yet.
     public Object createId() {
         return null;
