@@ -586,7 +586,7 @@ public final class GraphicFrameParser {
                                             layoutDefinition.descriptions = (ObjectShape[]) descriptions.toArray(new ObjectShape[0]);
                                         }
                                         holder.owner.closePart();
-                                        wrapper2.cursor = layoutDefinition;
+                                        wrapper2.layoutDefinition = layoutDefinition;
                                         break;
                                     }
                                     case 3: {

@@ -2,7 +2,9 @@ package app.layout;
 
 public final class NodeWrapper extends Frame implements ElementHolder {
     public StyleSheet3 styleSheet;
-    public Cursor3 cursor;
+    public DiagramCursor cursor = new DiagramCursor();
+    /** The diagram's layout definition (GraphicFrameParser reads it, LabelUtil writes it back). */
+    public Cursor3 layoutDefinition;
     public StyleRegistry2 registry;
     public Paragraph paragraph;
 
