@@ -39,8 +39,8 @@ public final class FloatingBlockLayout extends Metrics
 
         // The chain ends at the owner box content when the box's chain widget owns the section.
         // Otherwise it ends at the chain's own end node.
-        boolean isLastInChain = ((ChainWidget) ((LayoutBox2) forBox.owner).owner == forBox.getOwnerBox().content.getSection().owner);
-        LayoutBox endBox = (LayoutBox) (isLastInChain ? forBox.getOwnerBox().content : ((LayoutBox2) ((ChainWidget) ((LayoutBox2) forBox.owner).owner).content).endNode);
+        boolean isLastInChain = ((ChainWidget) ((LayoutBox2) forBox.owner).owner == forBox.getLayoutBox().content.getSection().owner);
+        LayoutBox endBox = (LayoutBox) (isLastInChain ? forBox.getLayoutBox().content : ((LayoutBox2) ((ChainWidget) ((LayoutBox2) forBox.owner).owner).content).endNode);
 
         return new FloatingBlockLayout((ChainWidget) ((LayoutBox2) forBox.owner).owner, forBox, endBox);
     }
