@@ -21,6 +21,7 @@ public class MathUtil {
     /** Has the item write itself under the element name; a missing item writes nothing. */
     public static void writeItem(app.doc.layout.WritableItem item, java.lang.String name, app.layout.WriteContext context) { if (item != null) item.write(name, context); }
     public static int getAvailableWidth(Object p0) { return 0; }
+    public static int computeWidth(Object p0, int p1, int p2) { return 0; }
     public static int getListLevel(app.layout.ElementContext p0) { return 0; }
     public static float getRotation(Object p0) { return 0f; }
     public static boolean isBlankNode(Object p0) { return false; }

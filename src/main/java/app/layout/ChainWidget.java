@@ -717,6 +717,11 @@ public class ChainWidget extends Node2 {
         return !SectionProps.isEmpty(getLayoutState());
     }
 
+    // Stand-in: the frame info a floating chain's width is worked out from (FloatingBlockLayout.computeBounds hands it to MathUtil.computeWidth) is not kept.
+    public Object getFrameInfo() {
+        return null;
+    }
+
     public final int getMeasuredWidth() {
         if (Integer.MIN_VALUE == measuredWidth) {
             measure();
