@@ -15,6 +15,10 @@ public final class NodeFactory extends TriangleMesher {
         return null;
     }
 
+    // Stand-in: clears the per-paragraph state TextLayoutBuilder3.begin is done with; no file keeps such state here, so there is nothing to clear.
+    public static void reset() {
+    }
+
     @Override
     public final Polygon bridgeTriangles(int index, Polygon edge, Polygon edge2) {
         return null;
