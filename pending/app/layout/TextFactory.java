@@ -309,6 +309,11 @@ public final class TextFactory {
         return totals;
     }
 
+    // Stand-in: the fill style of a title block from its fill format is not built here.
+    public static Object createLayoutFlags(Element2 fill, ChartRenderer renderer, int index, app.codec.Flag shape) {
+        return null;
+    }
+
     // Stand-in: the line style of a title block from its line format is not built here.
     public static Object createRunProps(MarkItem outline, ChartRenderer renderer, int index, boolean text) {
         return null;

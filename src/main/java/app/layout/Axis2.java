@@ -145,7 +145,7 @@ public class Axis2 implements Labelled2, Cloneable
     {
         if (layoutCache == null) {
             // Reads chartContext.options, so chartContext must be non-null on the first call.
-            layoutCache = TextFactory.createStrokeStyle(getChartAxis(), chartContext.options.getRenderMode(), 0);
+            layoutCache = TextFactory.createStroke(getChartAxis(), chartContext.options.getRenderMode(), 0);
         }
         return layoutCache;
     }

@@ -19,7 +19,7 @@ public class LayoutState {
     public long extent;
     public OffsetValue ltrOffset;
     public ChartTextMetrics metrics;
-    public Object options;
+    public ChartRenderOptions options = new ChartRenderOptions();
     public RendererPalette palette = new RendererPalette();
     public final StrategyRegistry registry = new StrategyRegistry(this);
     public final RendererCache renderers = new RendererCache(this);

@@ -231,7 +231,7 @@ public final class SeriesRenderer2 extends app.layout.FragmentList {
 
         // Series lines join the first and last series at each index. They apply only to unfilled
         // charts with more than one series.
-        if (chartModel.getSeriesLines() != null && chartModel.getSeriesLines().visible && !chartModel.isFilled() && chartModel.getSeries().size() > 1) {
+        if (chartModel.getSeriesLines() != null && (Boolean) chartModel.properties.get(9) && !chartModel.isFilled() && chartModel.getSeries().size() > 1) {
             Series dataSeries1 = (Series) chartModel.getSeries().get(0);
             Series dataSeries2 = (Series) chartModel.getSeries().get(chartModel.getSeries().size() - 1);
             float y = info.scale(1, chartModel.getSeriesLines().width, 0);
