@@ -74,5 +74,7 @@ public class MathUtil {
     /** a divided by b, rounded to the nearest whole number (TextRunAdjuster: half of a cell's property 3120). */
     public static int roundDiv(int a, int b) { return (int) Math.round(a / (double) b); }
     // Stand-in: the bounds of a trendline label at a label position within a maximum width (TrendlineLabelLayout); no file gives the layout.
-    public static app.codec.Rectangle createBounds(int position, float maxWidth) { return null; }
+    public static app.codec.Rectangle createBounds(int position, float maxWidth) { return new app.codec.Rectangle(0f, 0f, 0f, 0f); }
+    // Stand-in: the legend key shape of a trendline label placed in its bounds for the font size (TrendlineLabelLayout); no file gives the layout, so no shape.
+    public static app.codec.Flag computeOffset(int position, app.codec.Rectangle bounds, double fontSize, float size, int mode) { return null; }
 }
