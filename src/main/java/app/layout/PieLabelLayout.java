@@ -11,6 +11,7 @@ import app.codec.GeometryUtil;
 import app.codec.Label;
 import app.codec.MathUtil;
 import app.codec.Matrix2;
+import app.codec.PathCollector;
 import app.codec.Rectangle;
 import app.codec.RenderChecks;
 import app.codec.ScaleVisitor;
