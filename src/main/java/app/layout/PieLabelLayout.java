@@ -507,7 +507,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
         return baseGeometry;
     }
 
-    public DocumentSource layoutText(RenderParams rs, CellStyle format, DocumentSource shape) {
+    public DocumentSource layoutText(RenderParams rs, BorderSet2 format, DocumentSource shape) {
         RenderTarget display = ((ContextAccessor)rs.accessor).services().textLayout;
         long capacity = this.availableSize();
         Label[] adornments = this.layoutLabels(rs);
@@ -521,7 +521,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
         contentLayout.cachedWidth = Float.intBitsToFloat((int)capacity);
         contentLayout.textWidth = BitmapUtils.second(capacity);
 
-        Object requirements = contentLayout.measure((TextContainer)this.chart.shape);
+        Object requirements = contentLayout.layoutFrame((ValueSource)this.chart.shape);
 
         // No measurement and no paragraphs means there is nothing to place, so the shape is
         // returned unchanged.
@@ -543,7 +543,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
             // wrapping.
             contentLayout.cachedWidth = Float.intBitsToFloat((int)capacity);
 
-            requirements = contentLayout.measure((TextContainer)this.chart.shape);
+            requirements = contentLayout.layoutFrame((ValueSource)this.chart.shape);
 
             width = GeometryUtil.toEmu(contentLayout.cachedWidth);
         }
@@ -659,7 +659,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
         }
 
         // Text shapes come out in points and are scaled by 12700 into EMU.
-        DocumentSource content = (DocumentSource)contentLayout.buildShapes(requirements, BitmapUtils.pack(contentLayout.cachedWidth, contentLayout.textWidth), BitmapUtils.second(capacity), format).copy();
+        DocumentSource content = (DocumentSource)contentLayout.restoreLayout(requirements, BitmapUtils.pack(contentLayout.cachedWidth, contentLayout.textWidth), BitmapUtils.second(capacity), format).copy();
 
         (new ScaleVisitor()).setScale(content, 12700.0f, true);
 

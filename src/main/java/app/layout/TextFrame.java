@@ -166,15 +166,15 @@ public class TextFrame extends BaseShapeProperties {
     /** The frame of the shape's label; PieLabelLayout decorates the shape when there is one and stores the fitted text box in its bounds. */
     public TextLabelFrame labelFrame;
 
-    // Stand-in: the frame keeps no table styles (PieLabelLayout asks them for the cell style of a request when the frame has no template).
+    // Stand-in: the frame keeps no table styles (PieLabelLayout asks them for the border set of a request when the frame has no template); an empty set, as that caller dereferences it.
     public FrameStyles styles() {
-        return null;
+        return new FrameStyles();
     }
 
-    // Stand-in: the result type of styles(), written from PieLabelLayout's caller (forRequest(RenderRequest) gives the CellStyle handed to layoutText); no file shows how a request picks a style (neutral result: none). Nested here because it names RenderRequest, which the build excludes.
+    // Stand-in: the result type of styles(), written from PieLabelLayout's caller (forRequest(RenderRequest) gives the border set handed to layoutText, which LayoutEngine.restoreLayout lays the text out with, as FloatLayout hands it a shape's outline geometry); no file shows how a request picks one (neutral result: none, as FloatLayout passes for a shape without outline). Nested here because it names RenderRequest, which the build excludes.
     public static class FrameStyles {
         // Stand-in: no file shows the style lookup.
-        public CellStyle forRequest(RenderRequest request) {
+        public BorderSet2 forRequest(RenderRequest request) {
             return null;
         }
     }
