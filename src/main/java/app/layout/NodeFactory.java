@@ -15,6 +15,16 @@ public final class NodeFactory extends TriangleMesher {
         return null;
     }
 
+    // Stand-in: the value in force for the key on a text node, looked up through its styles (AbstractChartSync.isUnchanged compares the run's own value with it, and drops the own value only when they match); the lookup no file shows, so none: nothing matches and the run keeps its own values.
+    public static Object attributeValue(TextNode node, int key) {
+        return null;
+    }
+
+    // Stand-in: the style a text node's run values come from (AbstractChartSync.isUnchanged reads its run value for the key); the lookup no file shows, so an empty style that holds no value.
+    public static RtfElement attributesOf(TextNode node, boolean inherited) {
+        return new RtfElement();
+    }
+
     @Override
     public final Polygon bridgeTriangles(int index, Polygon edge, Polygon edge2) {
         return null;
