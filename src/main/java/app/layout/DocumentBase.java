@@ -1,5 +1,7 @@
 package app.layout;
 
-/** The document a context belongs to (PageRenderer reads a context's document and takes it as a DocumentModel when it is one). No file uses a member of it yet. */
+/** The document a context belongs to (PageRenderer reads a context's document and takes it as a DocumentModel when it is one). */
 public interface DocumentBase {
+    /** The document's font measurer (PieLabelLayout hands it to a ShapeScaler). */
+    Measurer fonts();
 }
