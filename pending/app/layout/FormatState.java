@@ -24,6 +24,8 @@ public class FormatState extends TextChunk {
     public int getCount() { return items.size(); }
     /** The run's character format, as its font (FieldConverter names and sizes a mock run's font on it). */
     public app.layout.TextFormat getFont() { return this.format; }
+    /** The run's format in its document, read for its font name, size and style bits (as TocField reads a chunk's font through a LineFormat made the same way). */
+    public LineFormat runProperties() { return new LineFormat(getFormat(), getDocument()); }
     public app.layout.ElementContext getParentParagraph() { return (app.layout.ElementContext) this.getParentNode(); }
     /** The run's format resolved under the flags (ContentParser compares the up and down values). */
     // Stand-in: no file shows how the flags resolve a run's format.

@@ -425,7 +425,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
             // Tallest line among the text runs
             while(cells.hasNext()) {
                 s = (FormatState) cells.next();
-                labelHeight = Math.max(labelHeight, ((ContextAccessor)rs.accessor).document.fonts().measure(s.runProperties().fontName(), (float)s.runProperties().fontSize(), s.runProperties().fontStyle()).height());
+                labelHeight = Math.max(labelHeight, ((ContextAccessor)rs.accessor).document.fonts().measure(s.runProperties().getFontName(), (float)s.runProperties().getFontSize(), s.runProperties().getFontStyle()).height());
             }
 
             labelHeight = GeometryUtil.toEmu(labelHeight) * scaleFactor;
@@ -857,7 +857,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
             FormatState fs = (FormatState) this.chart.shape.findChild(21, 0, true);
 
             if(fs != null) {
-                FontMetricsCache fontCache = new FontMetricsCache((float)fs.runProperties().fontSize(), fs.runProperties().fontStyle(), fs.document().fonts().findFont(fs.runProperties().fontName(), fs.runProperties().fontStyle()));
+                FontMetricsCache fontCache = new FontMetricsCache((float)fs.runProperties().getFontSize(), fs.runProperties().getFontStyle(), fs.document().fonts().findFont(fs.runProperties().getFontName(), fs.runProperties().getFontStyle()));
 
                 Object fillValue = fs.format.get(825);
                 MarkItem fillElement = fillValue instanceof MarkItem ? (MarkItem) fillValue : null;
