@@ -11,6 +11,7 @@ import app.codec.GeometryUtil;
 import app.codec.Label;
 import app.codec.MathUtil;
 import app.codec.Matrix2;
+import app.codec.PathCollector;
 import app.codec.Rectangle;
 import app.codec.RenderChecks;
 import app.codec.ScaleVisitor;
@@ -424,7 +425,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
             // Tallest line among the text runs
             while(cells.hasNext()) {
                 s = (FormatState) cells.next();
-                labelHeight = Math.max(labelHeight, ((ContextAccessor)rs.accessor).document.fonts().measure(s.runProperties().fontName(), (float)s.runProperties().fontSize(), s.runProperties().fontStyle()).height());
+                labelHeight = Math.max(labelHeight, ((ContextAccessor)rs.accessor).document.fonts().measure(s.runProperties().getFontName(), (float)s.runProperties().getFontSize(), s.runProperties().getFontStyle()).height());
             }
 
             labelHeight = GeometryUtil.toEmu(labelHeight) * scaleFactor;
@@ -506,7 +507,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
         return baseGeometry;
     }
 
-    public DocumentSource layoutText(RenderParams rs, CellStyle format, DocumentSource shape) {
+    public DocumentSource layoutText(RenderParams rs, BorderSet2 format, DocumentSource shape) {
         RenderTarget display = ((ContextAccessor)rs.accessor).services().textLayout;
         long capacity = this.availableSize();
         Label[] adornments = this.layoutLabels(rs);
@@ -520,7 +521,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
         contentLayout.cachedWidth = Float.intBitsToFloat((int)capacity);
         contentLayout.textWidth = BitmapUtils.second(capacity);
 
-        Object requirements = contentLayout.measure((TextContainer)this.chart.shape);
+        Object requirements = contentLayout.layoutFrame((ValueSource)this.chart.shape);
 
         // No measurement and no paragraphs means there is nothing to place, so the shape is
         // returned unchanged.
@@ -542,7 +543,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
             // wrapping.
             contentLayout.cachedWidth = Float.intBitsToFloat((int)capacity);
 
-            requirements = contentLayout.measure((TextContainer)this.chart.shape);
+            requirements = contentLayout.layoutFrame((ValueSource)this.chart.shape);
 
             width = GeometryUtil.toEmu(contentLayout.cachedWidth);
         }
@@ -658,7 +659,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
         }
 
         // Text shapes come out in points and are scaled by 12700 into EMU.
-        DocumentSource content = (DocumentSource)contentLayout.buildShapes(requirements, BitmapUtils.pack(contentLayout.cachedWidth, contentLayout.textWidth), BitmapUtils.second(capacity), format).copy();
+        DocumentSource content = (DocumentSource)contentLayout.restoreLayout(requirements, BitmapUtils.pack(contentLayout.cachedWidth, contentLayout.textWidth), BitmapUtils.second(capacity), format).copy();
 
         (new ScaleVisitor()).setScale(content, 12700.0f, true);
 
@@ -856,7 +857,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
             FormatState fs = (FormatState) this.chart.shape.findChild(21, 0, true);
 
             if(fs != null) {
-                FontMetricsCache fontCache = new FontMetricsCache((float)fs.runProperties().fontSize(), fs.runProperties().fontStyle(), fs.document().fonts().findFont(fs.runProperties().fontName(), fs.runProperties().fontStyle()));
+                FontMetricsCache fontCache = new FontMetricsCache((float)fs.runProperties().getFontSize(), fs.runProperties().getFontStyle(), fs.document().fonts().findFont(fs.runProperties().getFontName(), fs.runProperties().getFontStyle()));
 
                 Object fillValue = fs.format.get(825);
                 MarkItem fillElement = fillValue instanceof MarkItem ? (MarkItem) fillValue : null;
