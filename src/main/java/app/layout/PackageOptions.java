@@ -7,6 +7,17 @@ package app.layout;
  * 25 quick style, 38 the diagram drawing.
  */
 public final class PackageOptions {
+    /** The form the relationship types are given in: strict when the options' conformance was 2 at construction. */
+    public final boolean isStrict;
+
+    public PackageOptions(ValueContext options) {
+        this.isStrict = options.conformance == 2;
+    }
+
+    /** The relationship type of the main document part (code 0) in this form. */
+    public String getMainPartName() {
+        return partName(0, isStrict);
+    }
 
     public static String partName(int code, boolean isStrict) {
         String name;

@@ -76,9 +76,9 @@ public final class RelationshipTypes {
     }
 
     public final void normalizeConformance() {
-        // If the content types already list the main part name, it is opened as is.
-        if (this.packageReader.contentTypes.find(this.getRelationshipSet().getMainPartName()) != null) {
-            this.packageReader.openPart(this.getRelationshipSet().getMainPartName());
+        // If the package root already relates a main part of this type, it is opened as is.
+        if (this.packageReader.getRelatedPart(null, this.getRelationshipSet().getMainPartName()) != null) {
+            this.packageReader.getRelatedPart(null, this.getRelationshipSet().getMainPartName());
             return;
         }
         // The cached options are cleared so getRelationshipSet rebuilds them after
@@ -89,7 +89,7 @@ public final class RelationshipTypes {
         if (mailMerge.conformance < 2) {
             mailMerge.conformance = 2;
         }
-        XmlNode relPart = this.packageReader.openPart(this.getRelationshipSet().getMainPartName());
+        XmlNode relPart = this.packageReader.getRelatedPart(null, this.getRelationshipSet().getMainPartName());
         // Unless the loaded root declares conformance "strict", the level drops to 1.
         if (!"strict".equals(ServiceLocator.createContextWith(this.packageReader, relPart, this.document, this.settings, this.document.mailMerge).xml.getAttribute("conformance", ""))) {
             this.document.mailMerge.conformance = 1;
@@ -99,7 +99,7 @@ public final class RelationshipTypes {
     public final PackageOptions getRelationshipSet() {
         if (this.signatureInfo == null) {
             // Built once from the mail-merge options and cached until cleared.
-            this.signatureInfo = new PackageOptions(this.document.mailMerge.getOptions());
+            this.signatureInfo = new PackageOptions(this.document.mailMerge);
         }
         return this.signatureInfo;
     }
