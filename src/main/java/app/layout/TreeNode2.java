@@ -62,7 +62,7 @@ public abstract class TreeNode2 extends BaseNode {
             }
             case 14: {
                 // Spans with no characters are accepted but dropped.
-                if(((TextSpan)jn0).chars.size() > 0) {
+                if(((TypedFilter)jn0).lines.size() > 0) {
                     BitmapUtils.addItem(super.children, jn0);
                     jn0.parent = this;
                 }
