@@ -121,7 +121,7 @@ public final class TextSerializer extends TextVisitorBase {
     public final int visitBlockFinder(BlockFinder blockFinder) {
         // Only kind 51 writes the second part of the field code.
         if (blockFinder.fieldType == 51) {
-            appendText(((FieldRun) blockFinder.getTarget()).getCode().getPart(1));
+            appendText(blockFinder.getField().getArguments().getArgument(1));
         }
         pushRun();
         return 0;
