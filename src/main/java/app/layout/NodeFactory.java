@@ -17,6 +17,8 @@ public final class NodeFactory extends TriangleMesher {
 
     // Stand-in: clears the per-paragraph state TextLayoutBuilder3.begin is done with; no file keeps such state here, so there is nothing to clear.
     public static void reset() {
+    }
+
     // Stand-in: the value in force for the key on a text node, looked up through its styles (AbstractChartSync.isUnchanged compares the run's own value with it, and drops the own value only when they match); the lookup no file shows, so none: nothing matches and the run keeps its own values.
     public static Object attributeValue(TextNode node, int key) {
         return null;
