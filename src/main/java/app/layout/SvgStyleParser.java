@@ -130,7 +130,7 @@ public final class SvgStyleParser {
     }
 
     double d = 0d;
-    if (property.value.getData().unit != 5) {
+    if (property.value.getFirst().kind != 5) {
       d = node.style.getNumberDouble(propertyName);
       return MathUtil.isNaN(d) ? defaultValue : d;
     }
