@@ -13,6 +13,8 @@ public final class ShapeNode implements Cloneable {
    public ArrayList<StyledBlock> shapes;
    public ShapeStyle style;
    public ArrayList<PathSegment> paths;
+   // Stand-in: the marker style StorageRoot.buildRenderInfo hands on as ShapeRenderContext.marking, which no file reads; nothing sets it.
+   public Marker3 markerStyle;
 
    public final Rectangle getBounds() {
       NumberFormatSpec spec = this.fill;
