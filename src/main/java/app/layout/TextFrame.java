@@ -110,6 +110,19 @@ public class TextFrame extends BaseShapeProperties {
             return null;
         }
     }
+    // Stand-in: the frame keeps no chart settings; the fixed ones give sizing mode 2, so StorageRoot.getShapeSize takes the frame's own transform size, as for every other shape.
+    public ChartSettings getChartSettings() {
+        return ChartSettings.FIXED;
+    }
+
+    // Stand-in: the result type of getChartSettings(), written from StorageRoot.getShapeSize (a sizing mode other than 2 sizes a top-level chart from its chart extent); no file shows the settings (neutral result: mode 2, the transform size).
+    public static class ChartSettings {
+        public static final ChartSettings FIXED = new ChartSettings();
+
+        public int getSizingMode() {
+            return 2;
+        }
+    }
     /** The shape's style reference (line reference); LabelUtil takes the line colour, dash and width from its entry. */
     public StyleReference styleReference;
     /** The chart layout of the frame; PageRenderer reads it from the copy it renders. */
