@@ -6,4 +6,9 @@ package app.layout;
  */
 public class RtfGroupEntry {
     public Object state;
+
+    // Stand-in: the group's run format is not kept; an empty one, as ElementReaders gives an annotation read without one.
+    public TextFormat getProperties() {
+        return new TextFormat();
+    }
 }

@@ -25,6 +25,11 @@ public final class ShapeTokenHandler extends RtfHandlerBase {
 
     public Annotation currentShape;
 
+    // Stand-in: this handler tracks no current RTF group (nothing pushes onto ParseContext.stateStack); a fresh group with no run format.
+    public RtfGroupEntry getGroup() {
+        return new RtfGroupEntry();
+    }
+
     @Override
     public void resetDestination(RtfControlToken gv) {
         if (getCurrentToken().code != 72) {
