@@ -1208,7 +1208,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 					// branch never leaves pictureBytes null.
 					if (!ArrayUtil.isNonEmpty(pictureBytes))
 					{
-						pictureBytes = LayoutUtil.loadLinkedImage(source.link.getPath(), source.document);
+						pictureBytes = z.loadLinkedBytes();
 						if (pictureBytes == null)
 						{
 							pictureBytes = BitmapCodec.getPlaceholderImage();
