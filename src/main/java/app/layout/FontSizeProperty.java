@@ -82,7 +82,7 @@ public final class FontSizeProperty extends PropertyRule {
 				var size = ContentTypeTableHelper.resolveLength(length, parentFontSize, fontSize);
 
 				// A result of -Double.MAX_VALUE leaves the font-relative length as it was.
-				if (!MathUtil.isEqual(size, -Double.MAX_VALUE)) {
+				if (!MathUtil.areEqual(size, -Double.MAX_VALUE)) {
 					cssValue = new Length(size, 4);
 					value = new MathArgument(cssValue);
 				}
