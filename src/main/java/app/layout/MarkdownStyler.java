@@ -296,7 +296,8 @@ public final class MarkdownStyler {
 
 				// Pads the row with the remaining header cells
 				for (int i = tr.getCount(); i < ref.getCount(); ++i) {
-					this.writer.startCell().getSectionInfo().paraState.addText(((TextContentNode) ref.table.itemAt(i)).getText());
+					this.writer.startCell();
+					this.writer.insertText(((TextContentNode) ref.table.itemAt(i)).getText());
 				}
 
 				this.writer.endRow();
@@ -371,8 +372,9 @@ public final class MarkdownStyler {
 				}
 				break;
 			case 16: {
-				Layout ps1 = this.writer.startCell().getSectionInfo().paraState;
-				ps1.addText(((TextContentNode) node).getText());
+				this.writer.startCell();
+				Layout ps1 = this.writer.getCurrentBlock().paragraphFormat;
+				this.writer.insertText(((TextContentNode) node).getText());
 				clearMarks(ps1);
 				return;
 			}
