@@ -353,7 +353,7 @@ public final class ShapeConverter
         Frame model = shape.parentFrame;
         if (model.getKind() == 6 || model.getKind() == 13)
         {
-            TitleElement captionContext = ((ShapeWrapper)model).content.caption;
+            TitleElement captionContext = ((ChartSpace)model).chart.title;
             if (captionContext != null)
             {
                 ChartSpace chartSpace = captionContext.chartSpace;
