@@ -286,8 +286,8 @@ public final class PictureRenderer extends StorageRoot implements Renderer
 
   public final app.codec.DocumentStream2 renderSvg(ExtensionEntry svg)
   {
-    Document2 document = svg.part.owner.getDocument();
-    byte[] data = svg.part.getBytes();
+    Document2 document = (Document2) svg.blipFill.document;
+    byte[] data = svg.blipFill.getBytes();
     app.codec.Rectangle bounds = host.getBounds().getRect();
     ParseResult result;
     app.codec.ByteAccumulator input = new app.codec.ByteAccumulator(data, true);
