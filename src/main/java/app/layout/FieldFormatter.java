@@ -74,4 +74,9 @@ public final class FieldFormatter {
     public static String format(JsonFormattable date, String format, Object formatter) {
         return null;
     }
+
+    // Stand-in: formatting a field result's text by its options, range and list use (FieldResult.formatText) is not written; the text is given back unformatted.
+    public static Object format(app.codec.TextBuffer text, app.codec.FormatOptions options, ReaderContext range, boolean isList) {
+        return text;
+    }
 }

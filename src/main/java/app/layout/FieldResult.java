@@ -1,5 +1,6 @@
 package app.layout;
 
+import app.codec.FormatOptions;
 import app.codec.StringUtil;
 import app.codec.TextBuffer;
 
