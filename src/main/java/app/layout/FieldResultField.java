@@ -6,14 +6,14 @@ public class FieldResultField extends AlignmentHandlerBase
 	public final ReaderContext getContent()
 	{
 		// Without an active form field there is nothing to render, so no context is built.
-		FormField activeField = this.context.document.getActiveField();
+		FormField activeField = this.nodes.start.findMatchingEnd();
 
 		if (activeField == null)
 		{
 			return null;
 		}
 
-		DocumentRange range = this.context.document.getDocumentRange();
+		Document2 range = this.nodes.start.getOwnerDocument();
 
 		FieldResultSource source = new FieldResultSource(this);
 
