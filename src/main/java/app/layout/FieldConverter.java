@@ -1031,7 +1031,7 @@ public final class FieldConverter
         }
         case 35:
         {
-          if (this.walker.current().isStart() && this.walker.current().node instanceof MarkerNode)
+          if (this.walker.current().isStart() && this.walker.current().node instanceof SystemMarkerNode)
           {
             if (this.walker.current().isEnd())
             {
