@@ -15,6 +15,9 @@ public class Document2 extends EditRange {
     // Stand-in: the loader of the document's linked resources is not kept yet (the load options' resource callback, see EditRange.loadInternal).
     public ResourceLoader loader;
 
+    // Stand-in: the name of the file the document was loaded from is not kept yet (EditRange.fileName is the save name); none.
+    public String originalFileName;
+
     // Stand-in: no new id is drawn for an inserted picture yet.
     public Object createId() {
         return null;

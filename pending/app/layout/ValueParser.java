@@ -140,4 +140,9 @@ public final class ValueParser {
     public static BorderSet2 parseShading(String value, BorderSet2 shading) {
         return shading;
     }
+
+    // Stand-in: building a HYPERLINK field's address from its code (against the document's original file name) is not written; no address, so OdfFieldExporter writes no link markup, its own path for an address it cannot resolve.
+    public static String getHyperlinkAddress(String fieldCode, String originalFileName, boolean p2) {
+        return null;
+    }
 }
