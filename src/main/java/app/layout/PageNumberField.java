@@ -104,11 +104,11 @@ public class PageNumberField extends PageNode implements NumberedNode
                         throw new IllegalStateException("Restart from page is not a valid rule for endnotes.");
                     }
 
-                    // Walks back through the siblings of child 2, skipping skipped nodes. Every
+                    // Walks back through the siblings of the kind-2 ancestor, skipping skipped nodes. Every
                     // non-hidden field resolved from each node counts. The first node starts from
                     // this field, and later ones start from their owner, because element is null
                     // after each inner loop.
-                    LayoutNode4 node = (LayoutNode4) this.getChildAt(2);
+                    LayoutNode4 node = (LayoutNode4) this.findAncestor(2);
                     TreeNode element = this;
                     int count = 0;
 
@@ -218,7 +218,7 @@ public class PageNumberField extends PageNode implements NumberedNode
             return null;
         }
 
-        LayoutNode4 node = (LayoutNode4) this.getChildAt(2);
+        LayoutNode4 node = (LayoutNode4) this.findAncestor(2);
         TreeNode element = this;
 
         for (; node != null; node = (LayoutNode4) node.getPrevSibling()) {
