@@ -159,7 +159,7 @@ public class PageNumberField extends PageNode implements NumberedNode
     }
 
     @Override
-    public final int getKind() {
+    public final int getChildSpan() {
         return 1;
     }
 
