@@ -17,6 +17,8 @@ public class Document2 extends EditRange {
 
     // Stand-in: the properties whose text DefaultLayoutObject builds its empty result from are not kept yet.
     public DocumentPropertyText properties = DocumentPropertyText.NONE;
+    // Stand-in: the name of the file the document was loaded from is not kept yet (EditRange.fileName is the save name); none.
+    public String originalFileName;
 
     // Stand-in: no new id is drawn for an inserted picture yet.
     public Object createId() {
