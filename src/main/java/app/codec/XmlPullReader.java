@@ -267,6 +267,14 @@ public class XmlPullReader {
 
     public String getText() { return readText(); }
 
+    /** Moves to the next node and gives it as Xml text: an element whole (the cursor left on its end tag), text escaped; an end tag gives "". */
+    public String readNext() {
+        advance();
+        if (isStart()) return readOuterXml();
+        if (event == XmlPullParser.TEXT || event == XmlPullParser.CDSECT || event == XmlPullParser.ENTITY_REF) return escape(parser.getText());
+        return "";
+    }
+
     /** The current element written out as Xml text, leaving the cursor on its end tag. */
     public String readOuterXml() {
         StringBuilder sb = new StringBuilder();

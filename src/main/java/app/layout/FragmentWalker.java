@@ -162,7 +162,7 @@ public class FragmentWalker {
                             xmlPullReader.skipTo("theme", 0);
                             xmlPullReader.skipTo("themeElements", 0);
                             while (!xmlPullReader.isAtEnd("themeElements")) {
-                                markupWriter.writeNode(xmlPullReader.readNext(), false);
+                                markupWriter.writeMarkup(xmlPullReader.readNext(), false);
                             }
                             markupWriter.close();
                             // The new stream is rewound so whoever reads the override starts at
