@@ -8,7 +8,13 @@ import app.codec.PackedPoint;
  * handler the laid-out pages are drawn through, sets itself up from the save request and its output, and
  * hands the writer it built to the page target.
  */
-public abstract class DocumentConverter {
+public abstract class DocumentConverter implements FormatSaver {
+    // Stand-in: the save EditRange calls for this format; the run that calls initialize with the output, draws the pages through createHandler and hands the writer on with writeTo is not shown, so it writes nothing and gives null, as the other FormatSaver stand-ins (FixedWriter, ImageWriter) do.
+    @Override
+    public SaveResult save(PlotState state) {
+        return null;
+    }
+
     /** The handler the document's pages are drawn through. */
     public abstract LineBuilder createHandler(PlotState context);
 

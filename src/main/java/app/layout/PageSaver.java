@@ -9,7 +9,13 @@ import app.codec.ViewBox;
  * requested page, applyOptions hands on the page's options while it is written, and getFormat ends the
  * output and tells what was written.
  */
-public abstract class PageSaver {
+public abstract class PageSaver implements FormatSaver {
+    // Stand-in: the save EditRange calls for this format; the loop that runs saveTo, applyOptions and getFormat over the laid-out pages is not shown, so it writes nothing and gives null, as the other FormatSaver stand-ins (FixedWriter, ImageWriter) do.
+    @Override
+    public SaveResult save(PlotState state) {
+        return null;
+    }
+
     public abstract void saveTo(PlotState plotState, PageRequest options);
 
     public abstract SaveResult getFormat();
