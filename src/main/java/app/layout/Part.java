@@ -329,13 +329,13 @@ public abstract class Part extends TreeNode implements Cloneable {
         if (this.isActive()) {
             boolean deferred = false;
             if (this.getRoot() != null) {
-                FlagSet flags = this.getRoot().getLayoutDocument().getOptions().flags;
-                int bits = flags.bits;
+                ShapeStyle2 options = this.getRoot().getContext().getOptions();
+                int bits = options.layoutFlags;
                 // runs at once only when the flags are set and every two-bit group equals 2
                 while (bits != 0 && (bits & 3) == 2) {
                     bits >>= 2;
                 }
-                deferred = bits != 0 || flags.bits == 0;
+                deferred = bits != 0 || options.layoutFlags == 0;
             }
             if (deferred) {
                 // A deferred change reaches only the host. Without a host it is dropped.
