@@ -64,7 +64,7 @@ public class ElementBase {
         sink.setPosition(end);
     }
 
-    public final ElementBase get(int index) {
+    public ElementBase get(int index) {
         return this.children.get(index);
     }
 
