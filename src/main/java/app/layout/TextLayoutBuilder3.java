@@ -1362,7 +1362,7 @@ public final class TextLayoutBuilder3 {
                     !shape.getKind().isTable() &&
                     (!shape.getKind().isShape() ||
                             shape.getKind().isGroup())) {
-                if (shape.source.getDocument().version <= 11) {
+                if (((LayoutNode5) shape.source).getSourceNode().getDocument().settings.compatibility.compatVersion <= 11) {
                     NodeKind stage4Shape = shape.getKind();
                     if (stage4Shape instanceof NumericCellValue || !shape.getKind().isShape()) {
                         deferLine = false;
