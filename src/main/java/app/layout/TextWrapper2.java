@@ -580,7 +580,7 @@ public final class TextWrapper2 implements FontCollector {
             boolean flags = false;
             if (!controlChar && BitArrays.matchesSlot(ch, glyphBox)) {
                 alias = this.lookupAlias(text, glyphBox);
-                flags = glyphBox.metrics.contains(ch);
+                flags = glyphBox.glyphTable.glyphs.containsKey((int) ch);
             }
             this.addRun(docChar, ch == '\n' ? Character.toString('\u2003') : text, styleId, smallCapsEnabled, alias, flags);
             return;
