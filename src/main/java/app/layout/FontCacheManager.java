@@ -27,7 +27,7 @@ public class FontCacheManager
 		this.styleCache = new StyleFontCache(this.lock);
 		synchronized (this.lock)
 		{
-		this.lineBreakerFactory = new LineBreakerChain( new LineBreaker[] { new Page() });
+		this.lineBreakerFactory = new LineBreakerChain( new FontLineBreaker[] { new Page() });
 		}
 	}
 
