@@ -126,17 +126,17 @@ public final class ArcPainter {
      * Created on first use and cached on the shared registry, so painters sharing that registry
      * reuse one renderer.
      */
-    public final Renderer getRenderer() {
+    public final ArcRenderer getRenderer() {
         StrategyRegistry reg = workspace.registry;
         if (reg.renderer == null) {
-            reg.renderer = new Renderer(reg.owner, true);
+            reg.renderer = new ArcRenderer(reg.owner, true);
         }
         return reg.renderer;
     }
 
     public final Flag createShape(long[] points, int index, float pixel) {
         Flag shape = Flag.fromPoints(points, false, true);
-        TextFactory.applyStyle(shape, context.styles.forIndex(index), getRenderer(), index);
+        TextFactory.applyStyle(shape, context.styles.forIndex(index), null, getRenderer(), index);
         // Scaled after applyStyle, so the width from the style is what gets scaled.
         shape.lineWidth = ScaleOps.scale(shape.lineWidth, pixel);
         TextFactory.finish(shape);

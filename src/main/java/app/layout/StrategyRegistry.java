@@ -14,7 +14,7 @@ public final class StrategyRegistry {
     /** The renderer of data labels' shapes (DataLabel). */
     public ChartRenderer styleResolver;
     /** The renderer ArcPainter creates on first use and shares through this registry. */
-    public Renderer renderer;
+    public ArcRenderer renderer;
     public float lineWidth;
     public float scale;
     public float gap;
