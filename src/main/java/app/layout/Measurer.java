@@ -1,5 +1,9 @@
 package app.layout;
 
-/** A document's font measurer (PieLabelLayout sets it on a ShapeScaler). No file uses a member of it yet; its members come when the files that use them land. */
+/** A document's font measurer (PieLabelLayout sets it on a ShapeScaler). Its members come when the files that use them land. */
 public class Measurer {
+    // Stand-in: a font's extent by name, size and style (PieLabelLayout:428 takes the label line height); no file shows the measuring, so an empty extent.
+    public FontExtent measure(String fontName, float size, int style) {
+        return FontExtent.NONE;
+    }
 }
