@@ -14,6 +14,9 @@ public class BodyProperties {
     public boolean upright;
     public int textDirection;
     public int verticalAnchor;
+    /** The text warp of the body and its parameters (PieLabelLayout warps the label text by them); no reader sets them yet, so no text is warped. */
+    public Object warp;
+    public Object warpParams;
 
     public Insets insets() {
         return this.insets;

@@ -9127,6 +9127,11 @@ public final class LabelUtil {
         }
     }
 
+    // Stand-in: whether a text warp with its parameters changes the text (PieLabelLayout warps label text only then); no file shows a warp, so none is active.
+    public static boolean isWarpActive(Object warp, Object warpParams) {
+        return false;
+    }
+
     /**
      * True only for shape type 1 or 202 with image type 3, no crop, scale exactly 1 on both axes,
      * chroma key off and bytes BitmapCodec supports.

@@ -926,6 +926,11 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
         return null;
     }
 
+    // Stand-in: the scene a text warp applies to the label text (the warp branch of the label layout); no file shows a warp, so none.
+    public Scene3d warpStyle(TextFrame chart, long size, Object warp, Object warpParams, Object extra) {
+        return null;
+    }
+
     /** The key the label's bounds are cached under. */
     // Stand-in: the layout keeps no bounds key.
     public long getBoundsKey() {
