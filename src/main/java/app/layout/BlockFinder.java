@@ -61,7 +61,4 @@ public class BlockFinder extends FieldRun {
 
     // Stand-in: the handler of the field the marker opens (FormField.findAnnotation) is not written.
     public AlignmentHandlerBase getHandler() { return null; }
-
-    // Stand-in: the field run this block belongs to (TextSerializer casts it to FieldRun for its code); not found yet.
-    public Object getTarget() { return null; }
 }
