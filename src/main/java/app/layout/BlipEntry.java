@@ -1,7 +1,7 @@
 package app.layout;
 
 /** An entry of a drawing group's blip store (a child record of the store): whether its picture is external, and the offset and size its picture got when written. DrawingStreamWriter also writes entry.blip (write(RecordWriter) giving the size). */
-public class BlipEntry extends ElementBase {
+public class BlipEntry extends ElementBase implements ElementItem {
     public boolean external;
     public int offset;
     public int size;

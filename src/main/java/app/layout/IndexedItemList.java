@@ -10,12 +10,12 @@ public class IndexedItemList extends ElementBase implements NodeList3
 
     // Entries are numbered from 1.
     @Override
-    public final PictureEntryRecord get(int index) {
+    public final BlipEntry get(int index) {
         --index;
 
         // Index 0 or any value past the count yields null.
         if(index >= 0 && index < children.items.size()) {
-            return (PictureEntryRecord) children.get(index);
+            return (BlipEntry) children.get(index);
         }
 
         return null;
