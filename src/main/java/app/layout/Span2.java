@@ -389,7 +389,7 @@ public abstract class Span2 extends Part implements LinkedNode {
     }
 
     public final boolean isEmptyPlaceholder() {
-        return getNodeType() == 25604 && ((LayoutNode5) this).layoutBox.getText().isEmpty();
+        return getNodeType() == 25604 && getBorder().getContent().isEmpty();
     }
 
     public Rect2 getContentRect() {
@@ -892,7 +892,7 @@ public abstract class Span2 extends Part implements LinkedNode {
     }
 
     public final boolean isEmptyLeaf() {
-        return getNodeType() == 25604 && !((LayoutNode5) this).layoutBox.getText().isEmpty();
+        return getNodeType() == 25604 && !getBorder().getContent().isEmpty();
     }
 
     public final boolean isReadOnly() {
