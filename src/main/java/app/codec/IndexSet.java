@@ -45,6 +45,13 @@ public class IndexSet {
     public int[] toArray() { return Arrays.copyOf(capacity, count); }
     public void clear() { count = 0; }
 
+    /** Removes the int at index; the ints after it move down by one. */
+    public void removeAt(int i) {
+        if (i < 0 || i >= count) throw new IndexOutOfBoundsException();
+        System.arraycopy(capacity, i + 1, capacity, i, count - i - 1);
+        count--;
+    }
+
     public void copyFrom(IndexSet other) {
         capacity = Arrays.copyOf(other.capacity, Math.max(other.count, 4));
         count = other.count;

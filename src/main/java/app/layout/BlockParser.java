@@ -1,7 +1,7 @@
 package app.layout;
 import app.util.BitmapUtils;
 
-import app.codec.ByteList;
+import app.codec.IndexSet;
 import app.codec.CodePageEncoding;
 import app.codec.MessageFormatter;
 import app.codec.OutputSink;
@@ -36,7 +36,7 @@ public final class BlockParser implements LoadState {
 				while (last != null && last.start != 3) {
 					// An item gives up the line if it is tight with no content, or if the line is
 					// indented less than its content.
-					if ((last.isTight() && last.findContent(false) == null) || parser.current.getIndent() < last.nodeKind()) {
+					if ((last.isTight() && last.findContent(false) == null) || parser.current.getPrefixLength() < last.nodeKind()) {
 						// Step back to the nearest preceding active list node.
 						byte[] types = {21, 22};
 						BaseNode container = last.parent;
@@ -85,12 +85,12 @@ public final class BlockParser implements LoadState {
 						break;
 					}
 				}
-				boolean flag = parser.tryMerge(parser.current);
+				boolean flag = parser.addChild(parser.current);
 				TextNode3 current = parser.current;
 				// With this block type removed from the open types, the same offset is tried
 				// again.
 				if (current.start == 2) {
-					ByteList openTypes = parser.factory.openTypes;
+					IndexSet openTypes = parser.factory.order;
 					int found = openTypes.indexOf(current.getType());
 					if (found >= 0) {
 						openTypes.removeAt(found);
@@ -99,7 +99,7 @@ public final class BlockParser implements LoadState {
 				}
 				// Merged blocks and types 9 and 10 are never added at top level.
 				if (!flag && current.getType() != 9 && current.getType() != 10) {
-					BitmapUtils.addItem(parser.blocks, current);
+					BitmapUtils.addItem(parser.children, current);
 					current.parent = parser;
 				}
 				if (last != null) {

@@ -1,0 +1,63 @@
+package app.layout;
+
+/**
+ * The root of a Markdown document as BlockParser builds it: the blocks of the text are its
+ * children. BlockParser asks the factory for the block that starts at each position, offers it to
+ * the last block (BaseNode.addChild) and attaches it here otherwise, then renders the blocks.
+ */
+public final class DocumentBlock extends BaseNode {
+    /** The block BlockParser is placing now. */
+    public TextNode3 current;
+    /** Finds the block that starts at a position of a line, trying the block kinds in order. */
+    public CandidateSearch factory = new CandidateSearch();
+
+    /**
+     * The deepest node on the chain of last children (the end of the text) whose kind is one of
+     * types and that is still open, or null: BlockParser looks there for the list item a line may
+     * continue, as it steps back to the next preceding active list node.
+     */
+    public final TextNode3 findLast(byte... types) {
+        TextNode3 found = null;
+        BaseNode node = this;
+        while (!node.isEmpty()) {
+            TextNode3 last = node.getChild(node.getCount() - 1);
+            if (last.matchesKind(types) && last.active) {
+                found = last;
+            }
+            if (!(last instanceof BaseNode)) {
+                break;
+            }
+            node = (BaseNode) last;
+        }
+        return found;
+    }
+
+    /** The last block of the document, or null when it has none. */
+    // Stand-in: BlockParser passes 0 and no caller shows what another value would select.
+    public final TextNode3 getLastChild(byte kind) {
+        return isEmpty() ? null : getChild(getCount() - 1);
+    }
+
+    // Stand-in: what finishing the parsed document does before it is rendered (closing blocks still open) is not shown by any caller; the blocks are left as parsed.
+    public static void finish(DocumentBlock document) {
+    }
+
+    /** Renders the blocks one after the other. */
+    public final void render(MarkdownStyler sink) {
+        for (TextNode3 block : this) {
+            block.renderTo(sink);
+        }
+    }
+
+    // Stand-in: no caller asks the document's own kind; 0 is none of the block kinds (9 to 22) the factory tries.
+    @Override
+    public byte getType() {
+        return 0;
+    }
+
+    // Stand-in: the document is built by BlockParser, never matched at a position of a line.
+    @Override
+    public boolean parseAt(String text, int start) {
+        return false;
+    }
+}
