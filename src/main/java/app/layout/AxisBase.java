@@ -29,6 +29,13 @@ public abstract class AxisBase {
         this.centered = axis.isHorizontal();
     }
 
+    /** A plane with no axes (ReplacedLayout, for the chart types that plot on none). */
+    public AxisBase(LayoutState layoutState, Rectangle plotBounds, boolean reversed) {
+        this.layoutState = layoutState;
+        this.plotBounds = plotBounds;
+        this.reversed = reversed;
+    }
+
     /** Adds to group a straight line from start to end (packed points) drawn with stroke. */
     public static void addLine(long start, long end, app.codec.StrokeStyle stroke, app.codec.DocumentSource group) {
         app.codec.Flag line = app.codec.Flag.line(start, end);
