@@ -112,7 +112,7 @@ public final class BodyElementReader extends ElementListener {
                 while (iter.hasNext()) {
                 	block.appendChild(iter.next());
                 }
-                // Nodes stay queued when the current node is not a DocumentBlock.
+                // Nodes stay queued when the current node is not a ContentBlockNode.
                 state.pendingNodes.clear();
             }
         }
