@@ -121,11 +121,6 @@ public abstract class LayoutBox3 extends ParentPart {
         return 0;
     }
 
-    // Stand-in: the node a box was made from is kept by subclasses (TransformedAxis overrides); none here.
-    public LayoutNode5 getSource() {
-        return null;
-    }
-
     // Stand-in: what the base does with the transform no caller shows (TransformedAxis calls super); it does nothing.
     public void applyTransform(LayoutNode2 node, boolean flag) {
     }

@@ -171,7 +171,7 @@ public final class LayoutEngine implements FrameLayouter {
                 }
             }
         }
-        return (DocumentSource) root.getSource();
+        return (DocumentSource) root.getStream();
     }
 
     /**

@@ -21,10 +21,6 @@ public class TransformedAxis extends LayoutBox3 {
     }
 
     @Override
-    public final LayoutNode5 getSource() {
-        return source;
-    }
-
     public final int getMinIndex() {
         return 0;
     }
