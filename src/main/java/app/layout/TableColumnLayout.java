@@ -71,7 +71,7 @@ public final class TableColumnLayout {
         totalCell.stats.spacingBefore = 0; // column min width
         totalCell.stats.spacingAfter = 0;
 
-        autoWidth = tableBox.getSettings().autoWidth;
+        autoWidth = ((RenderSettings) tableBox.settings).bold;
     }
 
     /**
