@@ -32,10 +32,9 @@ public final class DocumentBlock extends BaseNode {
         return found;
     }
 
-    /** The last block of the document, or null when it has none. */
-    // Stand-in: BlockParser passes 0 and no caller shows what another value would select.
+    // Stand-in: the trailing block BlockParser drops when it is of type 10; BlockParser never attaches types 9 and 10 to the document itself, so that block lies below the top level, and no caller shows what kind 0 selects there. None is given.
     public final TextNode3 getLastChild(byte kind) {
-        return isEmpty() ? null : getChild(getCount() - 1);
+        return null;
     }
 
     // Stand-in: what finishing the parsed document does before it is rendered (closing blocks still open) is not shown by any caller; the blocks are left as parsed.
