@@ -10,7 +10,8 @@ public class Measure {
     public int rawValue;
     public int rule;
     public Object stops;
-    public static app.layout.PathSegment createSegment(app.codec.Flag p0, Object p1) { return null; }
+    // Stand-in: the element's drawn figures are not built; an empty segment (no figures) is given, as ChildCollector and ShapeLayoutBuilder read its getFlags.
+    public static app.layout.PathSegment createSegment(app.codec.Flag p0, Object p1) { return new app.layout.PathSegment(0, 0); }
     public static byte[] readAll(app.codec.OutputSink p0) { return null; }
     public static Object toValue(app.layout.Measure p0, double p1, boolean p2) { return null; }
     public Object beforeChange() { return null; }

@@ -1,7 +1,6 @@
 package app.layout;
 
 import app.codec.BaseNode;
-import app.codec.CharUtil;
 import app.codec.DocumentSource;
 import app.codec.Dimensions;
 import app.codec.Flag;
@@ -35,7 +34,7 @@ public final class ChildCollector extends BaseNode {
          queries = style.customCap;
       }
 
-        ArrayList e = CharUtil.collectChildren(elem, new RenderFlags(queries, false, false, false)).getItems();
+        ArrayList e = Measure.createSegment(elem, new RenderFlags(queries, false, false, false)).getFlags();
         if (e == null) {
          e = new ArrayList();
       }
