@@ -538,7 +538,7 @@ public final class OdfFieldExporter {
                     entryWriter.writeIntAttribute("text:outline-level", i + 1);
                     // The level-i template uses style i + styleOffset. A TOC level 1 uses style 19
                     // and level 9 uses style 27. An alphabetical index starts at style 10.
-                    String styleId = OdfEnums.styleNameFor(this.context.context.document.styles.styleAt(i + styleOffset));
+                    String styleId = OdfEnums.styleNameFor(this.context.context.document.styles.findStyle(i + styleOffset, false));
                     entryWriter.writeAttribute("text:style-name", styleId);
 
                     entryWriter.startElement("text:index-entry-chapter");
