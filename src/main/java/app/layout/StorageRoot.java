@@ -261,8 +261,8 @@ public class StorageRoot
                 2 &&
                                 this.shape.getOwnerShape().parentFrame != null;
 
-        double width = statsChart ? GeometryUtil.convertUnits(this.shape.getOwnerShape().getChartExtent().width) : scale.width;
-        double height = statsChart ? GeometryUtil.convertUnits(this.shape.getOwnerShape().getChartExtent().height) : scale.height;
+        double width = statsChart ? GeometryUtil.toEmu(this.shape.getOwnerShape().getChartExtent().width) : scale.width;
+        double height = statsChart ? GeometryUtil.toEmu(this.shape.getOwnerShape().getChartExtent().height) : scale.height;
 
         long scale1 = getScale(this.shape.getOwnerShape());
         boolean nonScal  = !MathUtil.nearlyEqual(Float.intBitsToFloat((int)scale1), 1.0) ||
