@@ -7,4 +7,17 @@ public class FontFormat {
     public double getWidth() {
         return width;
     }
+
+    /** The font's key: its name, as Measurer.measure takes it (TextBoxMetrics). */
+    public String key;
+    /** The font's style bits, as Measurer.measure takes them (TextBoxMetrics). */
+    public int attributes;
+
+    public String getKey() {
+        return key;
+    }
+
+    public int getAttributes() {
+        return attributes;
+    }
 }
