@@ -4,9 +4,10 @@ import app.codec.IntMap;
 
 /**
  * The property slots of a chart object (size, text and picture properties, style, ...) by slot
- * number; a copy holds the same values in its own table.
+ * number; a copy holds the same values in its own table. It is a PropertyStore (get/set by key), as
+ * PropertyReader holds its target table as one.
  */
-public class PropertyTable extends IntMap<Object> {
+public class PropertyTable extends IntMap<Object> implements PropertyStore {
     public byte kind;
 
     public PropertyTable(byte kind) {
