@@ -14,7 +14,7 @@ public abstract class ParentPart extends Part {
     public Frame2 frame;
     public Object headNode;
     public Part lastChild;
-    public Object layout;
+    public Frame2 layout;
     public boolean layoutSuspended;
     /** Set while a box or cell is being fitted (LabelUtil.fitLinesToWidth), cleared after. */
     public boolean inLayout;
