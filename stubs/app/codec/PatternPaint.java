@@ -15,6 +15,4 @@ public class PatternPaint extends ShadingPaint {
     /** A path gradient is a shading (PathShape gives it as one; GradientFill sets its stops and kind); stops and transform are ShadingPaint's, the transform identity until StorageRoot places it. */
     public PatternPaint(app.codec.Flag p0, long p1) { super(null, null, null); transform = new app.codec.Matrix2(); shape = p0; size = p1; kind = 4; }
     @Override public app.codec.Matrix2 getSource() { return this.transform; }
-    // Stand-in: the pattern already written matches the drawable under the transform (BrushWriter reuses it then); none does yet.
-    public boolean matches(app.codec.Drawable drawable, app.codec.Matrix2 transform) { return false; }
 }

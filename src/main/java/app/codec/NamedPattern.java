@@ -3,7 +3,7 @@ package app.codec;
 public final class NamedPattern implements Named {
 
     public String name;
-    public PatternPaint target;
+    public PdfPattern target;
 
     /**
      * For a Transformed drawable, the result is its source matrix combined with the page CTM; any
@@ -24,7 +24,7 @@ public final class NamedPattern implements Named {
         return matrix2;
     }
 
-    public NamedPattern(String str, PatternPaint paint) {
+    public NamedPattern(String str, PdfPattern paint) {
         this.name = str;
         this.target = paint;
     }

@@ -1,8 +1,7 @@
-// Stand-in: a PDF shading pattern (BrushWriter makes one for an opaque shading, NamedPattern.create one for a shape with a transform, and names it as a pattern); writing the shading into the document is an exporter no caller shows (neutral results: what it is made from is only kept; as a PatternPaint it has no shape and no size).
+// Stand-in: a PDF shading pattern (BrushWriter makes one for an opaque shading, NamedPattern.create one for a shape with a transform, and names it as a pattern); writing the shading into the document is an exporter no caller shows (neutral results: what it is made from is only kept).
 package app.codec;
 
-public final class ShadingPattern extends PatternPaint {
-    public final DocumentContext context;
+public final class ShadingPattern extends PdfPattern {
     public final Drawable paint;
     public final Rectangle bounds;
     public final Matrix2 matrix;
@@ -12,8 +11,7 @@ public final class ShadingPattern extends PatternPaint {
     }
 
     public ShadingPattern(DocumentContext context, Drawable paint, Rectangle bounds, Matrix2 matrix) {
-        super(null, 0L);
-        this.context = context;
+        super(context);
         this.paint = paint;
         this.bounds = bounds;
         this.matrix = matrix;
