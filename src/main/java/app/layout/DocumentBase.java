@@ -4,4 +4,7 @@ package app.layout;
 public interface DocumentBase {
     /** The document's font measurer (PieLabelLayout hands it to a ShapeScaler). */
     Measurer fonts();
+
+    /** The settings the document's pictures are rasterized with (PictureRenderer makes its CanvasRenderer from them). */
+    app.codec.RenderConfig getFontSource();
 }
