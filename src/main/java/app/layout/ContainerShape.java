@@ -288,4 +288,7 @@ public class ContainerShape extends Shape {
     /** The shape's layout rules (WidthOption keeps its width rule here). */
     private final ShapeLayout layout = new ShapeLayout();
     public ShapeLayout getLayout() { return this.layout; }
+
+    /** The shape's main document (getMainDocument), whose font provider ShapeLayoutBuilder takes for WordArt and the signature line. */
+    public Document2 getDocumentBase() { return getMainDocument(); }
 }
