@@ -98,6 +98,8 @@ public abstract class Document3 extends ParentNode<DocumentNode> {
     public int getDefaultTextAnchor() { return 0; }
     // Stand-in: the document made for a frame's rendering is not built here.
     public Document2 createDocument() { return null; }
+    // Stand-in: the document's font provider; EditRange, the edited document, gives its own.
+    public EditorHandle getFontProvider() { return null; }
     // Stand-in: the document keeps no edit state to refresh.
     public void refresh() {}
     // Stand-in: the document made for a layout is not built here.

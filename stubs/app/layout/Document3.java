@@ -28,6 +28,8 @@ public class Document3 {
     public Object beginUpdate() { return null; }
     public Object endUpdate() { return null; }
     public app.layout.Document2 createDocument() { return null; }
+    // Stand-in: the document's font provider; EditRange, the edited document, gives its own.
+    public EditorHandle getFontProvider() { return null; }
     public app.layout.Document2 createLayoutDocument() { return null; }
     /** The document's revision counter as it stands, as the pending real type gives it. */
     public int getCurrentRevision() { return this.revision; }

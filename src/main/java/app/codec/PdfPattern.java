@@ -5,7 +5,7 @@ package app.codec;
  * from content (RenderElement, HalftonePattern) or a shading (ShadingPattern). NamedPattern calls it PatternPaint,
  * the name the gradient brush goes by everywhere else; it is a PdfObject (NamedPattern gives its reference).
  */
-public abstract class PdfPattern extends PdfObject {
+public abstract class PdfPattern extends PdfObject implements PatternObject {
     public PdfPattern(DocumentContext context) {
         super(context);
     }

@@ -289,6 +289,6 @@ public class ContainerShape extends Shape {
     private final ShapeLayout layout = new ShapeLayout();
     public ShapeLayout getLayout() { return this.layout; }
 
-    /** The shape's main document (getMainDocument), whose font provider ShapeLayoutBuilder takes for WordArt and the signature line. */
-    public Document2 getDocumentBase() { return getMainDocument(); }
+    /** The shape's document (its root, as a shape's DocumentBase is elsewhere), whose font provider ShapeLayoutBuilder takes for WordArt and the signature line. */
+    public Document3 getDocumentBase() { return getRootDocument(); }
 }
