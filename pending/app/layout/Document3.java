@@ -114,10 +114,4 @@ public abstract class Document3 extends ParentNode<DocumentNode> {
     public DocumentNode importChildren(DocumentNode node, boolean deep) { return null; }
     public DocumentStyleSettings styleSettings = new DocumentStyleSettings();
     public DocumentStyleSettings getStyleSettings() { return this.styleSettings; }
-    /**
-     * The document's font measurer: a font's extent by name, size and style (TextBoxMetrics measures a label's
-     * width with it, as PieLabelLayout measures a label's height with a context document's fonts()).
-     */
-    // Stand-in: the document holds no font measurer yet; an empty one, whose extents are empty.
-    public Measurer getMetrics() { return new Measurer(); }
 }

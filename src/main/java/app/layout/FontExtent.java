@@ -7,9 +7,4 @@ public final class FontExtent {
     public float height() {
         return 0.0f;
     }
-
-    // Stand-in: the width of a text in the measured font (TextBoxMetrics); no file shows how text is measured, so 0.
-    public float width(String text) {
-        return 0.0f;
-    }
 }

@@ -8,9 +8,9 @@ public class FontFormat {
         return width;
     }
 
-    /** The font's key: its name, as Measurer.measure takes it (TextBoxMetrics). */
+    /** The font's key: its name, as FontFactory.getFont takes it (TextBoxMetrics). */
     public String key;
-    /** The font's style bits, as Measurer.measure takes them (TextBoxMetrics). */
+    /** The font's style bits, as FontFactory.getFont takes them (TextBoxMetrics). */
     public int attributes;
 
     public String getKey() {

@@ -125,7 +125,7 @@ public final class TextBoxMetrics {
          size = font.getWidth();
       }
 
-      return context.getDocument().getMetrics().measure(font.getKey(), (float)size, font.getAttributes()).width(text);
+      return context.getDocument().getFontFactory().getFont(font.getKey(), (float)size, font.getAttributes()).measureString(text);
    }
 
     /** The text box's margins (ShapeLayoutBuilder reads them). */
