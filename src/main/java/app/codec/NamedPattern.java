@@ -3,7 +3,7 @@ package app.codec;
 public final class NamedPattern implements Named {
 
     public String name;
-    public PdfPattern target;
+    public PatternObject target;
 
     /**
      * For a Transformed drawable, the result is its source matrix combined with the page CTM; any
@@ -24,7 +24,7 @@ public final class NamedPattern implements Named {
         return matrix2;
     }
 
-    public NamedPattern(String str, PdfPattern paint) {
+    public NamedPattern(String str, PatternObject paint) {
         this.name = str;
         this.target = paint;
     }
