@@ -89,8 +89,8 @@ public final class NoteNumberResolver {
      */
     public final int resolveSpan(DataNode dataNode0, NumberingFilter filter, ElementContext elementContext0) {
         TextFormat format = dataNode0.getExtraProperties();
-        ShapeListener shapeListener0 = dataNode0.getDocument().lists;
-        RtfElement runElem = shapeListener0.getElement(shapeListener0.find(format.getListId(), 10).id, false);
+        ShapeListener shapeListener0 = dataNode0.getDocument().styles;
+        RtfElement runElem = shapeListener0.findById(shapeListener0.getByIdOrDefault(format.getListId(), 10).id, false);
         return runElem == null ? -1 : this.resolveRun(elementContext0, runElem, filter);
     }
 
