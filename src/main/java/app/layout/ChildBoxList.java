@@ -1,6 +1,5 @@
 package app.layout;
 
-import app.codec.Rectangle;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -13,7 +12,7 @@ public final class ChildBoxList implements Iterable<SectionData> {
     public ArrayList<SectionData> items;
     /** Logical parent node */
     public LayoutNode owner;
-    public Rectangle bounds;
+    public BoundsRect bounds;
     public int height;
 
     /**
@@ -28,7 +27,7 @@ public final class ChildBoxList implements Iterable<SectionData> {
      */
     public ChildBoxList(LayoutNode box) {        
         items = new ArrayList<>();
-        bounds = new Rectangle();
+        bounds = new BoundsRect();
         owner = box;
     }
     
