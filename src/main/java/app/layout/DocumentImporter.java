@@ -314,7 +314,7 @@ public final class DocumentImporter
 
 		if (popB == 1)
 		{
-			ElementContext pn = context.layout.anchor.getParagraph();
+			ElementContext pn = context.nodes.separator.getParagraph();
 
 			DocumentNode next = pn.getNextNonBlank();
 
