@@ -28,7 +28,7 @@ public final class ChartPlotter implements Renderer {
 	public final DocumentStream2 
             render(RenderParams context) {
 		int cr = getSpec().style;
-		context.updater.push(cr);
+		context.session.push(cr);
 		boolean clrType = getSpec().colorMapOverride != null;
 		ColorMap previous = ((ContextAccessor) context.accessor).getStyleSource();
 		if (clrType) {
@@ -397,7 +397,7 @@ public final class ChartPlotter implements Renderer {
 		if (clrType) {
 			((ContextAccessor) context.accessor).options = previous;
 		}
-		context.updater.pop();
+		context.session.pop();
 		return result;
 	}
 

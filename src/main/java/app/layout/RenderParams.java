@@ -11,6 +11,8 @@ package app.layout;
 public class RenderParams {
     public ContextAccessor accessor;
     public TransformUpdater updater = new TransformUpdater();
+    /** The chart style indexes being drawn: ChartPlotter pushes its chart's style and pops it when done. */
+    public app.codec.IntStack session = new app.codec.IntStack();
     public Marker marker;
     public Object options;
     public long size;
