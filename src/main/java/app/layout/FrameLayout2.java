@@ -109,12 +109,12 @@ public final class FrameLayout2 extends ShapeGeometry2 {
      * 10, so anchor 1 moves y up by 5.
      */
     public final Rectangle adjustBounds(Rectangle rect) {
-        CellMargins margins = this.getSettings().getMargins();
-        float available = rect.height - margins.topMargin - margins.bottomMargin;
+        TransformedShapeHolder margins = this.getSettings().getMargins();
+        float available = rect.height - margins.marginTop - margins.marginBottom;
         if (this.getCachedWidth() <= available) {
             return rect;
         } else {
-            float height = this.getCachedWidth() + margins.topMargin + margins.bottomMargin;
+            float height = this.getCachedWidth() + margins.marginTop + margins.marginBottom;
             float growth = height - rect.height;
             switch (this.getSettings().getVerticalAnchor()) {
                 case 1:
@@ -358,8 +358,8 @@ public final class FrameLayout2 extends ShapeGeometry2 {
         float contentHeight = GeometryUtil.toEmu(BitmapUtils.unpackY(result.getSize()));
         if ((Boolean) this.getSettings().getProperty(1) || this.getSettings().getSizingMode() == 0 || this.getSettings().getTextDirection() == 2) {
             Rectangle measured = this.getHelper().measure(content);
-            float availableWidth = this.getBounds().width - this.getSettings().getMargins().leftMargin - this.getSettings().getMargins().rightMargin;
-            float availableHeight = this.getBounds().height - this.getSettings().getMargins().bottomMargin - this.getSettings().getMargins().topMargin;
+            float availableWidth = this.getBounds().width - this.getSettings().getMargins().marginLeft - this.getSettings().getMargins().marginRight;
+            float availableHeight = this.getBounds().height - this.getSettings().getMargins().marginBottom - this.getSettings().getMargins().marginTop;
             float offsetX;
             // Horizontal centring happens when property 1 is true, or with text direction 2 and
             // anchor 1.
@@ -371,7 +371,7 @@ public final class FrameLayout2 extends ShapeGeometry2 {
             // A vertical offset is computed only for sizing mode 0. The top and bottom offsets
             // from applyOffset are removed from the used height.
             if (this.getSettings().getSizingMode() == 0) {
-                float usedHeight = contentHeight - this.getSettings().getMargins().bottomMargin - this.getSettings().getMargins().topMargin - this.bottomOffset - this.topOffset;
+                float usedHeight = contentHeight - this.getSettings().getMargins().marginBottom - this.getSettings().getMargins().marginTop - this.bottomOffset - this.topOffset;
                 switch (this.getSettings().getVerticalAnchor()) {
                     case 1:
                         offsetY = (availableHeight - usedHeight) / 2.0f - this.topOffset;

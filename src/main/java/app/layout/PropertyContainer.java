@@ -273,8 +273,8 @@ public final class PropertyContainer extends EntryHolder implements Cloneable {
     public void setFitMode(int mode) {
     }
 
-    // Stand-in: the text margins are not kept by this container yet (FrameLayout2 reads them as CellMargins; LabelUtil's one use as a TransformedShapeHolder disagrees).
-    public CellMargins getMargins() {
+    // Stand-in: the text margins are not kept by this container yet (FrameLayout2 and LabelUtil read them as a TransformedShapeHolder).
+    public TransformedShapeHolder getMargins() {
         return null;
     }
 }
