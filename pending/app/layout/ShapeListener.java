@@ -12,7 +12,6 @@ public class ShapeListener implements Iterable<app.layout.RtfElement> {
     public app.layout.TextFormat defaultRunFormat;
     public Object documentId;
     public app.layout.RtfElement attach(int p0, boolean p1) { return null; }
-    public Object find(java.lang.Object p0, int p1) { return null; }
     public app.layout.RtfElement findByIdentifier(java.lang.Object p0, boolean p1) { return null; }
     public app.layout.RtfElement findById(java.lang.Integer p0, boolean p1) { return null; }
     public app.layout.Run getStyleById(int p0, boolean p1) { return null; }
