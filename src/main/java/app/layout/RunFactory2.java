@@ -13,7 +13,7 @@ public final class RunFactory2 extends StoryElement {
       this.nextNode = os;
       this.currentNode = os;
       os.owner = this;
-      ContentPart host = (ContentPart) this.owner;
+      StoryHost host = (StoryHost) this.owner;
       Objects.requireNonNull(os);
     } else {
       Part sibling = rp.getPrevSibling();
