@@ -131,4 +131,7 @@ public class MathUtil {
     public static boolean isMovable(Object node) {
         return false;
     }
+
+    /** A positive value: the complement of isUnset (TableBuilder tests a row's CSS height with it). */
+    public static boolean isSpecified(double v) { return !isUnset(v); }
 }

@@ -77,7 +77,7 @@ public final class TableBuilder {
         if ("tr".equals(tag.tagName)) {
             var heightAttribute = s.getEntry("height");
 
-            if (heightAttribute != null && MathUtil.isSpecified(heightAttribute.value.getNumericValue().getAmount())) {
+            if (heightAttribute != null && MathUtil.isSpecified(heightAttribute.value.getFirst().getNumericValue())) {
                 // a top-level row whose cells hold at most one inline node is rejected
                 var parent = tag.parent;
 
