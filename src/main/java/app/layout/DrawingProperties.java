@@ -172,4 +172,12 @@ public class DrawingProperties implements PropertySource {
         codeMap.put(0, 2150);
         codeMap.put(2, 2160);
     }
+
+    /**
+     * The page width in twips as stored (id 2260; getPageWidth gives it in points). TableWidthFitter tests a section's
+     * against 31680, the 22-inch page-width limit in twips.
+     */
+    public int getTotalWidth() {
+        return (Integer) this.getValue(2260);
+    }
 }

@@ -74,7 +74,8 @@ public class ShapeContainer extends ParentNode<DocumentNode> {
     /** The section's column and page attributes (2xxx keys) as DocumentImporter copies them and ParagraphWriter reads them. */
     public ColumnList columns;
     public ColumnList layout;
-    public Object properties;
+    /** The section's page properties (TableWidthFitter takes the section's page width from them). */
+    public DrawingProperties properties;
     /** The section's page setup (page size and margins): its page properties, as getSectionProps. */
     public DrawingProperties getPageSetup() { return getSectionProps(); }
     /** The page setup under the name the HTML page splitter uses (getPageSetup). */
@@ -82,9 +83,8 @@ public class ShapeContainer extends ParentNode<DocumentNode> {
     /** The section runs on from the one before it: its start type (DrawingProperties.getStartType) is 0, continuous. */
     public boolean isContinuation() { return getPageSetup().getStartType() == 0; }
 
-    /** The section's properties (its page setup). */
-    // Stand-in: no file shows where the section keeps them.
-    public DrawingProperties getSectionProps() { return null; }
+    /** The section's properties (its page setup): the properties field, which no file sets yet. */
+    public DrawingProperties getSectionProps() { return this.properties; }
 
     /** Brings the section up to its minimum content. */
     // Stand-in: no file shows what the minimum is.
