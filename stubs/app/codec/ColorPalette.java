@@ -6,6 +6,6 @@ package app.codec;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class ColorPalette {
-    public app.codec.FontInfo findFallback(app.codec.FontInfo p0, char p1, boolean p2) { return null; }
+    public app.codec.FontInfo findFallback(app.codec.FontInfo p0, int p1, boolean p2) { return null; }
     public app.codec.FontInfo lookupGlyph(app.codec.FontInfo p0, java.lang.Object p1, boolean p2) { return null; }
 }

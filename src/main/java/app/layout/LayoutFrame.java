@@ -100,4 +100,12 @@ public class LayoutFrame extends Frame2 {
     public RunTransform getDefaultTransform() {
         return this.defaultTransform;
     }
+
+    /**
+     * The font lookup of the document the frame is laid out for (its layout context's document's
+     * font provider, which ShapeLayoutBuilder also hands TextLayoutBuilder2 for fallback fonts).
+     */
+    public EditorHandle getFontResolver() {
+        return this.getRoot().getContext().document.getFontProvider();
+    }
 }
