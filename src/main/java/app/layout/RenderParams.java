@@ -1,5 +1,7 @@
 package app.layout;
 
+import app.codec.IntStack;
+
 /**
  * What a Renderer draws with (DrawingWriter2.createRenderer's renderers take it in render): the
  * context accessor (warnings, logger, services, styles), the transform stack each renderer pushes
@@ -12,7 +14,7 @@ public class RenderParams {
     public ContextAccessor accessor;
     public TransformUpdater updater = new TransformUpdater();
     /** The chart style indexes being drawn: ChartPlotter pushes its chart's style and pops it when done. */
-    public app.codec.IntStack session = new app.codec.IntStack();
+    public IntStack session = new IntStack();
     public Marker marker;
     public Object options;
     public long size;
