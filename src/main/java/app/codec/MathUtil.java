@@ -132,6 +132,7 @@ public class MathUtil {
         return false;
     }
 
-    /** A positive value: the complement of isUnset (TableBuilder tests a row's CSS height with it). */
-    public static boolean isSpecified(double v) { return !isUnset(v); }
+    /** A number is given: not -Double.MAX_VALUE, which CssValue.getNumericValue reports for a value without one
+     *  (DeclarationBlock: "-Double.MAX_VALUE if none is explicitly set"); TableBuilder tests a row's CSS height with it. */
+    public static boolean isSpecified(double v) { return !approxEquals(v, -Double.MAX_VALUE); }
 }
