@@ -106,6 +106,6 @@ public class LayoutFrame extends Frame2 {
      * font provider, which ShapeLayoutBuilder also hands TextLayoutBuilder2 for fallback fonts).
      */
     public EditorHandle getFontResolver() {
-        return this.getRoot().getContext().document.getFontProvider();
+        return this.getContext().document.getFontProvider();
     }
 }
