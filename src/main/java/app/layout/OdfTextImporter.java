@@ -261,7 +261,7 @@ public final class OdfTextImporter
                         final NoteNode footnote = new NoteNode(odfDocumentReader.documentModel, noteType, true, null, (TextFormat)textFormat.copyValues());
                         textFormat.copyTo(footnote.format, null);
                         final int styleIdentifier = NodeFactory.getStyleIdentifier(noteType);
-                        footnote.format.setTextRange(odfDocumentReader.documentModel.styles.fetch(styleIdentifier).styleFormat);
+                        footnote.format.setTextRange(odfDocumentReader.documentModel.styles.fetch(styleIdentifier).index);
                         final XmlPullReader xmlReader7 = odfDocumentReader.xmlReader;
                         while (xmlReader7.hasChildNamed("note", 0)) {
                             final int index2 = OdfTextImporter.textElementNames.indexOf(xmlReader7.getName());
