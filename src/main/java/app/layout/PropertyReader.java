@@ -24,7 +24,7 @@ public final class PropertyReader extends BitStreamState implements PropertyHand
 			} else {
 				sg = new PropertyValue();
 			}
-			final PropertyStore sprm = this.target;
+			final PropertyTable sprm = this.target;
 			// Only the first id is recorded. Later calls only fill slots.
 			if (sprm.ids.count == 0) {
 				sprm.ids.add(id);

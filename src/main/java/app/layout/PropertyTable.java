@@ -4,11 +4,13 @@ import app.codec.IntMap;
 
 /**
  * The property slots of a chart object (size, text and picture properties, style, ...) by slot
- * number; a copy holds the same values in its own table. It is a PropertyStore (get/set by key), as
- * PropertyReader holds its target table as one.
+ * number; a copy holds the same values in its own table. It is a PropertyStore (get/set by key);
+ * PropertyReader fills its target table from a property stream (put by slot, ids).
  */
 public class PropertyTable extends IntMap<Object> implements PropertyStore {
     public byte kind;
+    /** The ids of the properties read into the table (PropertyReader records the first id of a property stream). */
+    public app.codec.IndexSet ids = new app.codec.IndexSet();
 
     public PropertyTable(byte kind) {
         this.kind = kind;
