@@ -9159,9 +9159,9 @@ public final class LabelUtil {
         NodeUtil.writeShapeClose(shape, context);
     }
 
-    public static NodeWrapper wrapNode(DocumentNode node, Map map) {
+    public static app.layout.core.NodeWrapper wrapNode(DocumentNode node, Map map) {
         // Null maps to null, and a wrapper already in the map is reused.
-        return node == null ? null : map.containsKey(node) ? (NodeWrapper) map.get(node) : new NodeWrapperImpl(node, map);
+        return node == null ? null : map.containsKey(node) ? (app.layout.core.NodeWrapper) map.get(node) : new NodeWrapperImpl(node, map);
     }
 
     public static TabAlignments buildMap(String[] keys, int[] values) {

@@ -1,0 +1,20 @@
+package app.layout;
+
+import java.util.Map;
+
+/**
+ * The wrapper LabelUtil.wrapNode makes for a document node that its map holds no wrapper for yet. The map keeps
+ * the wrappers by node, so that wrapNode hands the same one out again; this constructor, the only place given
+ * both the node and the map, enters the new wrapper there.
+ */
+public class NodeWrapperImpl implements app.layout.core.NodeWrapper {
+    public DocumentNode node;
+    public Map map;
+
+    @SuppressWarnings("unchecked")
+    public NodeWrapperImpl(DocumentNode node, Map map) {
+        this.node = node;
+        this.map = map;
+        map.put(node, this);
+    }
+}
