@@ -8,13 +8,8 @@ import java.util.Map;
  * both the node and the map, enters the new wrapper there.
  */
 public class NodeWrapperImpl implements app.layout.core.NodeWrapper {
-    public DocumentNode node;
-    public Map map;
-
     @SuppressWarnings("unchecked")
     public NodeWrapperImpl(DocumentNode node, Map map) {
-        this.node = node;
-        this.map = map;
         map.put(node, this);
     }
 }
