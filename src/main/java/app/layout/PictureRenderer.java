@@ -13,13 +13,13 @@ public final class PictureRenderer extends StorageRoot implements Renderer
   {
     super(image);
     this.host = image;
-    super.key = image.getKey();
-    super.level = this.host.getLevel();
+    super.pageContext = image.getLineStyle();
+    super.anchorInfo = this.host.getEffectColor();
   }
 
   /**
    * Only shapes (Flag) qualify, so any other node, null included, gives false. A picture with no
-   * items, a key matching the null label or a "rect" preset in any letter case is rasterized.
+   * items, a 3-D scene that needs the 3-D check or a "rect" preset in any letter case is rasterized.
    */
   public final boolean needsRaster(app.codec.DocumentStream2 node)
   {
@@ -27,7 +27,7 @@ public final class PictureRenderer extends StorageRoot implements Renderer
       return false;
     if (host.getItems() == null || host.getItems().getCount() == 0)
       return true;
-    if (LabelUtil.matches(super.key, null))
+    if (LabelUtil.needsWrapCheck(super.pageContext, null))
       return true;
     if ("rect".equals(host.getFillFormat().getTextOrEmpty().toLowerCase()))
       return true;
@@ -78,7 +78,7 @@ public final class PictureRenderer extends StorageRoot implements Renderer
         indexOfShape = splitTextShapes(group);
         group.insertChild(indexOfShape, shape);
       }
-      if (LabelUtil.matches(super.key, null) && group.size() > 1)
+      if (LabelUtil.needsWrapCheck(super.pageContext, null) && group.size() > 1)
         rasterizeChildren(group, indexOfShape, renderContext);
       updateChildren(renderContext.updater, group);
       return RenderHelper.compose(host.getItems(), group, renderContext.accessor, getPages(host, group, rs),
