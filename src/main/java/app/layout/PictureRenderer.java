@@ -19,13 +19,13 @@ public final class PictureRenderer extends StorageRoot implements Renderer
 
   /**
    * Only shapes (Flag) qualify, so any other node, null included, gives false. A picture with no
-   * items, a 3-D scene that needs the 3-D check or a "rect" preset in any letter case is rasterized.
+   * effects, a 3-D scene that needs the 3-D check or a "rect" preset in any letter case is rasterized.
    */
   public final boolean needsRaster(app.codec.DocumentStream2 node)
   {
     if (!(node instanceof app.codec.Flag))
       return false;
-    if (host.getItems() == null || host.getItems().getCount() == 0)
+    if (host.getPathStyle() == null || host.getPathStyle().getCount() == 0)
       return true;
     if (LabelUtil.needsWrapCheck(super.pageContext, null))
       return true;
@@ -81,7 +81,7 @@ public final class PictureRenderer extends StorageRoot implements Renderer
       if (LabelUtil.needsWrapCheck(super.pageContext, null) && group.size() > 1)
         rasterizeChildren(group, indexOfShape, renderContext);
       updateChildren(renderContext.updater, group);
-      return RenderHelper.compose(host.getItems(), group, renderContext.accessor, getPages(host, group, rs),
+      return RenderHelper.compose(host.getPathStyle(), group, renderContext.accessor, getPages(host, group, rs),
         host.getPlacement());
     } catch (Exception exception)
     {
