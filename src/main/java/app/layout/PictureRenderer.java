@@ -64,7 +64,7 @@ public final class PictureRenderer extends StorageRoot implements Renderer
     renderContext.updater.push(host.getBounds());
     try
     {
-      RenderState rs = createState(renderContext);
+      ShapeRenderContext rs = buildRenderInfo(renderContext);
       rs.flattened = true;
       app.codec.DocumentSource group = TreeBuilder.build(host.getFillFormat(), rs);
       app.codec.DocumentStream2 shape = createShape(rs, log);
@@ -81,7 +81,7 @@ public final class PictureRenderer extends StorageRoot implements Renderer
       if (LabelUtil.needsWrapCheck(super.pageContext, null) && group.size() > 1)
         rasterizeChildren(group, indexOfShape, renderContext);
       updateChildren(renderContext.updater, group);
-      return RenderHelper.compose(host.getPathStyle(), group, renderContext.accessor, getPages(host, group, rs),
+      return RenderHelper.compose(host.getPathStyle(), group, renderContext.accessor, buildShape(host, group, rs),
         host.getPlacement());
     } catch (Exception exception)
     {
@@ -190,7 +190,7 @@ public final class PictureRenderer extends StorageRoot implements Renderer
    * Creates the shape showing the picture: a group from the SVG extension, a group holding the
    * bitmap, or the vector shape built from the shape elements.
    */
-  public final app.codec.DocumentStream2 createShape(RenderState rs, app.codec.Palette log)
+  public final app.codec.DocumentStream2 createShape(ShapeRenderContext rs, app.codec.Palette log)
   {
     // Found by its extension id. If SVG rendering fails, the error is logged and the bitmap or
     // vector path below is used instead.
@@ -350,16 +350,4 @@ public final class PictureRenderer extends StorageRoot implements Renderer
   }
 
   public ImageRun2 host;
-
-  // Stand-in: the render state of a picture is not made here.
-  public final RenderState createState(RenderParams renderContext)
-  {
-    return null;
-  }
-
-  // Stand-in: the pages of the composed picture are not worked out here.
-  public final Object getPages(ImageRun2 host, app.codec.DocumentSource group, RenderState rs)
-  {
-    return null;
-  }
 }

@@ -3,8 +3,10 @@ package app.layout;
 /**
  * What StorageRoot.createRenderNode hands the shape's drawing: the shape's size (points), its line format,
  * its content (fill), the effect context (theme, marker, rotation and scale) and the marker style.
+ * PictureRenderer renders with it as its render state (buildRenderInfo gives the state it flattens and reads the
+ * geometry of, and buildShape takes it back), so it is a RenderState.
  */
-public class ShapeRenderContext {
+public class ShapeRenderContext extends RenderState {
     public final float width;
     public final float height;
     public final MarkItem lineFormat;
