@@ -243,7 +243,7 @@ public final class PictureRenderer extends StorageRoot implements Renderer
     GeometryScope geometry = rs.geometry;
     ShapeNode shapeNode = host.getFillFormat();
     // The geometry must be resized to the state's size before the parts are appended.
-    shapeNode.geometry.resize(rs.width, rs.height);
+    shapeNode.style.setSize(rs.width, rs.height);
     app.codec.Flag shape = new app.codec.Flag();
     for (ShapeElement part : shapeNode.elements)
     {
