@@ -163,7 +163,7 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 	public final boolean isInlineText() {
 		return getKind().isMarked() || getKind().isSpecial() ||
 				(getKind().isLimited() && !getKind().isHidden()) ||
-				(this.source.getSettings().level <= 11 && (
+				(((LayoutNode5) this.source).getSourceNode().getDocument().settings.compatibility.compatVersion <= 11 && (
 						getKind().isAdjustable() ||
 								getKind().isLimited()
 				));
@@ -234,7 +234,7 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 		}
 		// Levels above 12 render everything from here. Level 12 and below still go through the
 		// shape-type checks, and node type 17 below level 12 is hidden.
-		final int state = this.source.getSettings().level;
+		final int state = ((LayoutNode5) this.source).getSourceNode().getDocument().settings.compatibility.compatVersion;
 		if (state > 12) {
 			return true;
 		}
