@@ -1050,10 +1050,9 @@ public class EditRange extends Document3 implements PropertyStore
     // Stand-in: no file shows where the document's stories are gathered.
     public ArrayList<StoryNode> stories = new ArrayList<>();
 
-    /** The document's font provider. */
-    // Stand-in: the document keeps no font provider.
+    /** The document's font provider: its one font lookup, the Editor made on first use. */
     public EditorHandle getFontProvider() {
-        return null;
+        return getEditor();
     }
     // Stand-in: the node state the document resets and invalidates (see DocumentNodeState).
     public final DocumentNodeState nodeState = new DocumentNodeState();
