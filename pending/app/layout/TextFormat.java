@@ -139,9 +139,11 @@ public class TextFormat extends ByteBuffer2 {
     /** The format's kind. */
     // Stand-in: no file shows the key of the kind.
     public int getKind() { return 0; }
-    /** Sets the text range (a column count) on the format. */
-    // Stand-in: no file shows the key of the value.
-    public void setTextRange(int range) { }
+    /**
+     * Sets the run style's index (key 50), ByteBuffer2.setColumnCount under the name OdfTextImporter gives it: a note
+     * takes its reference style's index, and its mark copies it back through getColumnCount (key 50).
+     */
+    public void setTextRange(int range) { setColumnCount(range); }
     /** Sets the form field text input type on the format. */
     // Stand-in: no file shows the key of the value.
     public void setTextInputType(int type) { }
