@@ -1113,7 +1113,7 @@ public final class OdfTextImporter
             if (StringUtil.isNonEmpty(paragraphStyle.listStyleName)) {
                 final RtfElement listStyle = documentModel.styles.getByName(paragraphStyle.listStyleName);
                 if (listStyle != null) {
-                    elementContext.paragraphFormat.applyListFormat(listStyle.styleFormat);
+                    elementContext.paragraphFormat.applyListFormat(listStyle.index);
                     // Copy list level tab stops missing from the paragraph
                     final TabStopList levelTabStops = elementContext.getListFormat().getCachedMarker().getLevelFormat().getTabStops();
                     final TabStopList paragraphTabStops = elementContext.paragraphFormat.getTabStops();
