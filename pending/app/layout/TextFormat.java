@@ -133,9 +133,11 @@ public class TextFormat extends ByteBuffer2 {
     /** Takes the other format's values as this format's inherited ones. */
     // Stand-in: the format keeps no parent to inherit from.
     public void inheritFrom(ByteBuffer2 parent) { }
-    /** The run format's list id. */
-    // Stand-in: no file shows the key of the list id.
-    public int getListId() { return 0; }
+    /**
+     * The run style's id (key 50) under the name NoteNumberResolver gives it: it looks the value up in the style
+     * collection with 10, the default character style, as InsertPlan does with getStyleId.
+     */
+    public int getListId() { return getStyleId(); }
     /** The format's kind. */
     // Stand-in: no file shows the key of the kind.
     public int getKind() { return 0; }
