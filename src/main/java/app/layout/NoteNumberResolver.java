@@ -85,7 +85,7 @@ public final class NoteNumberResolver {
     }
 
     /**
-     * Looks up the list element by the format's list id; no element gives -1.
+     * Looks up the style of the run format's style id (getListId, key 50) in the style collection; no style gives -1.
      */
     public final int resolveSpan(DataNode dataNode0, NumberingFilter filter, ElementContext elementContext0) {
         TextFormat format = dataNode0.getExtraProperties();
