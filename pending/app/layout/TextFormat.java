@@ -133,15 +133,19 @@ public class TextFormat extends ByteBuffer2 {
     /** Takes the other format's values as this format's inherited ones. */
     // Stand-in: the format keeps no parent to inherit from.
     public void inheritFrom(ByteBuffer2 parent) { }
-    /** The run format's list id. */
-    // Stand-in: no file shows the key of the list id.
-    public int getListId() { return 0; }
+    /**
+     * The run style's id (key 50) under the name NoteNumberResolver gives it: it looks the value up in the style
+     * collection with 10, the default character style, as InsertPlan does with getStyleId.
+     */
+    public int getListId() { return getStyleId(); }
     /** The format's kind. */
     // Stand-in: no file shows the key of the kind.
     public int getKind() { return 0; }
-    /** Sets the text range (a column count) on the format. */
-    // Stand-in: no file shows the key of the value.
-    public void setTextRange(int range) { }
+    /**
+     * Sets the run style's index (key 50), ByteBuffer2.setColumnCount under the name OdfTextImporter gives it: a note
+     * takes its reference style's index, and its mark copies it back through getColumnCount (key 50).
+     */
+    public void setTextRange(int range) { setColumnCount(range); }
     /** Sets the form field text input type on the format. */
     // Stand-in: no file shows the key of the value.
     public void setTextInputType(int type) { }

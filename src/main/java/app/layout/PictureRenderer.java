@@ -13,21 +13,21 @@ public final class PictureRenderer extends StorageRoot implements Renderer
   {
     super(image);
     this.host = image;
-    super.key = image.getKey();
-    super.level = this.host.getLevel();
+    super.pageContext = image.getLineStyle();
+    super.anchorInfo = this.host.getEffectColor();
   }
 
   /**
    * Only shapes (Flag) qualify, so any other node, null included, gives false. A picture with no
-   * items, a key matching the null label or a "rect" preset in any letter case is rasterized.
+   * effects, a 3-D scene that needs the 3-D check or a "rect" preset in any letter case is rasterized.
    */
   public final boolean needsRaster(app.codec.DocumentStream2 node)
   {
     if (!(node instanceof app.codec.Flag))
       return false;
-    if (host.getItems() == null || host.getItems().getCount() == 0)
+    if (host.getPathStyle() == null || host.getPathStyle().getCount() == 0)
       return true;
-    if (LabelUtil.matches(super.key, null))
+    if (LabelUtil.needsWrapCheck(super.pageContext, null))
       return true;
     if ("rect".equals(host.getFillFormat().getTextOrEmpty().toLowerCase()))
       return true;
@@ -64,7 +64,7 @@ public final class PictureRenderer extends StorageRoot implements Renderer
     renderContext.updater.push(host.getBounds());
     try
     {
-      RenderState rs = createState(renderContext);
+      ShapeRenderContext rs = buildRenderInfo(renderContext);
       rs.flattened = true;
       app.codec.DocumentSource group = TreeBuilder.build(host.getFillFormat(), rs);
       app.codec.DocumentStream2 shape = createShape(rs, log);
@@ -78,10 +78,10 @@ public final class PictureRenderer extends StorageRoot implements Renderer
         indexOfShape = splitTextShapes(group);
         group.insertChild(indexOfShape, shape);
       }
-      if (LabelUtil.matches(super.key, null) && group.size() > 1)
+      if (LabelUtil.needsWrapCheck(super.pageContext, null) && group.size() > 1)
         rasterizeChildren(group, indexOfShape, renderContext);
       updateChildren(renderContext.updater, group);
-      return RenderHelper.compose(host.getItems(), group, renderContext.accessor, getPages(host, group, rs),
+      return RenderHelper.compose(host.getPathStyle(), group, renderContext.accessor, buildShape(host, group, rs),
         host.getPlacement());
     } catch (Exception exception)
     {
@@ -190,7 +190,7 @@ public final class PictureRenderer extends StorageRoot implements Renderer
    * Creates the shape showing the picture: a group from the SVG extension, a group holding the
    * bitmap, or the vector shape built from the shape elements.
    */
-  public final app.codec.DocumentStream2 createShape(RenderState rs, app.codec.Palette log)
+  public final app.codec.DocumentStream2 createShape(ShapeRenderContext rs, app.codec.Palette log)
   {
     // Found by its extension id. If SVG rendering fails, the error is logged and the bitmap or
     // vector path below is used instead.
@@ -243,7 +243,7 @@ public final class PictureRenderer extends StorageRoot implements Renderer
     GeometryScope geometry = rs.geometry;
     ShapeNode shapeNode = host.getFillFormat();
     // The geometry must be resized to the state's size before the parts are appended.
-    shapeNode.geometry.resize(rs.width, rs.height);
+    shapeNode.style.setSize(rs.width, rs.height);
     app.codec.Flag shape = new app.codec.Flag();
     for (ShapeElement part : shapeNode.elements)
     {
@@ -350,16 +350,4 @@ public final class PictureRenderer extends StorageRoot implements Renderer
   }
 
   public ImageRun2 host;
-
-  // Stand-in: the render state of a picture is not made here.
-  public final RenderState createState(RenderParams renderContext)
-  {
-    return null;
-  }
-
-  // Stand-in: the pages of the composed picture are not worked out here.
-  public final Object getPages(ImageRun2 host, app.codec.DocumentSource group, RenderState rs)
-  {
-    return null;
-  }
 }
