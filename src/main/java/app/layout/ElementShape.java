@@ -10,6 +10,6 @@ public final class ElementShape {
         this.part = part;
     }
 
-    public void appendTo(RenderState state, Flag shape) {
+    public void appendTo(ShapeRenderContext state, Flag shape) {
     }
 }

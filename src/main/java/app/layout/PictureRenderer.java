@@ -328,7 +328,7 @@ public final class PictureRenderer extends StorageRoot implements Renderer
    * Replaces an image fill of the shape by the image wrapped into a group clipped by the shape;
    * a "rect" shape gives no clip.
    */
-  public final app.codec.DocumentStream2 applyRectClip(RenderState rs, app.codec.Flag shape)
+  public final app.codec.DocumentStream2 applyRectClip(ShapeRenderContext rs, app.codec.Flag shape)
   {
     // Only a fill of type 2 in mode 4 is replaced; any other shape is returned as is.
     if (shape.fill != null && shape.fill.type == 2

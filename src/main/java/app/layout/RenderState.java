@@ -1,16 +1,12 @@
 package app.layout;
 
 /**
- * The state a render step works on (BasicRenderStep hands it to its base): whether the drawing is flattened
- * (PictureRenderer sets it before it builds the group), whether the text effect is drawn hollow (TextWrapRenderer
- * rasterizes the geometry then instead of outlining it) and the scale it rasterizes at.
+ * The state a render step works on (BasicRenderStep hands it to its base): whether the text effect is drawn hollow
+ * (TextWrapRenderer rasterizes the geometry then instead of outlining it) and the scale it rasterizes at.
  */
 public class RenderState {
-    public boolean flattened;
     public boolean hollow;
     public int zoom;
-    /** The geometry the step renders (PictureRenderer reads its container, resolver and bounds). */
-    public GeometryScope geometry;
     /** The box the effect draws in (TextWrapRenderer clips the hollow form to it and hands it to its outline and alpha steps). */
     public app.codec.Rectangle box;
 

@@ -4,15 +4,19 @@ package app.layout;
  * What StorageRoot.createRenderNode hands the shape's drawing: the shape's size (points), its line format,
  * its content (fill), the effect context (theme, marker, rotation and scale) and the marker style.
  * PictureRenderer renders with it as its render state (buildRenderInfo gives the state it flattens and reads the
- * geometry of, and buildShape takes it back), so it is a RenderState.
+ * geometry of, and buildShape takes it back; PictureRenderer's name for it is RenderState).
  */
-public class ShapeRenderContext extends RenderState {
+public class ShapeRenderContext {
     public final float width;
     public final float height;
     public final MarkItem lineFormat;
     public final Element2 content;
     public final ShapeEffectContext effectContext;
     public final Marker3 marking;
+    /** Whether the drawing is flattened (PictureRenderer sets it before it builds the group). */
+    public boolean flattened;
+    /** The geometry the picture is rendered into (PictureRenderer reads its container, resolver and bounds). */
+    public GeometryScope geometry;
 
     public ShapeRenderContext(float width, float height, MarkItem lineFormat, Element2 content,
             ShapeEffectContext effectContext, Marker3 marking) {

@@ -80,7 +80,7 @@ public final class TreeBuilder extends ShapeTreeVisitor {
     }
 
     // Stand-in: the tree of a fill format's shapes is not built here.
-    public static app.codec.DocumentSource build(ShapeNode fillFormat, RenderState rs) {
+    public static app.codec.DocumentSource build(ShapeNode fillFormat, ShapeRenderContext rs) {
         return null;
     }
 }
