@@ -5,7 +5,7 @@ public final class LayoutBuilder {
     private LayoutBuilder() {
     }
 
-    public static Object layoutBlock(StyledBlock block, LayoutInput input) {
+    public static Object layoutBlock(StyledBlock block, ShapeRenderContext input) {
         return null;
     }
 }

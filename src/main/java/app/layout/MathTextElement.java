@@ -784,7 +784,7 @@ public class MathTextElement extends LayoutNode3
     public DefaultRange doubleCommaPattern=new DefaultRange(",  ", 32);
 
     // Stand-in: no file shows how a frame geometry is built into paths for a layout input (PieLabelLayout.buildGeometry); an empty collection, so no element is stroked.
-    public static DocumentSource build(FrameGeometry geometry, LayoutInput layoutInfo) {
+    public static DocumentSource build(FrameGeometry geometry, ShapeRenderContext layoutInfo) {
         return new DocumentSource();
     }
 }

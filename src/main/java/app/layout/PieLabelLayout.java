@@ -287,7 +287,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
         DocumentStream2 result;
 
         try {
-            LayoutInput input = this.createLayoutInput(state);
+            ShapeRenderContext input = this.buildRenderInfo(state);
             DocumentSource shape = this.buildGeometry(input);
             RenderTarget target = ((ContextAccessor)state.accessor).services().textLayout;
 
@@ -303,7 +303,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
 
             this.updateChildren(state.updater, shape);
             DocumentSource aligned = this.compensateRotation(shape);
-            result = TransformPipeline.applyEffectsDefault(this.chart.effects(), aligned, state.accessor, this.renderStyle(this.chart, aligned, input), this.chart.isPreview());
+            result = TransformPipeline.applyEffectsDefault(this.chart.effects(), aligned, state.accessor, this.buildShape(this.chart, aligned, input), this.chart.isPreview());
             RenderChecks.verify(result);
         }
         finally {
@@ -408,7 +408,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
         ArrayList<Label> adornments = new ArrayList<>();
 
         Rectangle bounds = this.insetBounds();
-        LayoutInput labelInput = this.createLabelInput(bounds.copy(), rs, this.chart.properties().labelStyle().font);
+        ShapeRenderContext labelInput = this.createLabelInput(bounds.copy(), rs, this.chart.properties().labelStyle().font);
         this.chart.properties().labelStyle().font.resize(labelInput.width, labelInput.height);
 
         Matrix2 translation = new Matrix2();
@@ -450,7 +450,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
         return adornments.toArray(new Label[0]);
     }
 
-    public DocumentSource buildGeometry(LayoutInput layoutInfo) {
+    public DocumentSource buildGeometry(ShapeRenderContext layoutInfo) {
         DocumentSource baseGeometry = MathTextElement.build(this.chart.getGeometry(), layoutInfo);
 
         // Without an outline of positive width, the geometry is returned as built.
@@ -620,7 +620,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
             rs.updater.pop();
             rs.updater.push(this.chart.area());
 
-            result = this.buildGeometry(this.createLayoutInput(rs));
+            result = this.buildGeometry(this.buildRenderInfo(rs));
 
             DocumentSource framed = (DocumentSource)result.copy();
 
@@ -914,18 +914,6 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
         return result;
     }
 
-    /** What the label's layout is built from for the render state (its request and size). */
-    // Stand-in: no file shows how the state's request and size are taken; an empty input.
-    public LayoutInput createLayoutInput(RenderParams state) {
-        return new LayoutInput();
-    }
-
-    /** The 3-D scene the label's effects are applied under. */
-    // Stand-in: the layout keeps no scene.
-    public Scene3d renderStyle(TextFrame chart, DocumentSource aligned, LayoutInput input) {
-        return null;
-    }
-
     // Stand-in: the scene a text warp applies to the label text (the warp branch of the label layout); no file shows a warp, so none.
     public Scene3d warpStyle(TextFrame chart, long size, Object warp, Object warpParams, Object extra) {
         return null;
@@ -943,8 +931,9 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
     // Stand-in: the frame's context (TextFrame.getContext(), set in the constructor); nothing here reads it, and no file gives its type.
     public Object context;
 
-    // Stand-in: no file shows how the label box and font give the labels' layout input; an empty input, as createLayoutInput gives.
-    public LayoutInput createLabelInput(Rectangle bounds, RenderParams rs, LabelStyleFont font) {
-        return new LayoutInput();
+    // Stand-in: no file shows how the label box and font give the labels' layout input (a ShapeRenderContext, as
+    // StorageRoot.buildRenderInfo gives); an empty one: no size, formats or context.
+    public ShapeRenderContext createLabelInput(Rectangle bounds, RenderParams rs, LabelStyleFont font) {
+        return new ShapeRenderContext(0F, 0F, null, null, null, null);
     }
 }

@@ -9,17 +9,16 @@ import app.codec.Vector3;
  * 3-D properties: the camera (kind, rotation, position, oblique or not), the fixed key, fill and
  * ambient lights, the extrusion, contour and bevel, the shape's size centre and rotation, and the path
  * of a path gradient fill. Lengths are in EMU, angles in degrees.
+ * It is the scene the shape's effects are drawn under (TransformPipeline's Scene3d): PieLabelLayout hands
+ * StorageRoot.buildShape's result to TransformPipeline.applyEffectsDefault as that scene.
  */
-public class Scene3DShape {
+public class Scene3DShape extends Scene3d {
     public int shapeId;
     public float scaleX;
     public float scaleY;
     /** The middle of the shape's size, packed (GeometryUtil.createVector). */
     public long boundsCenter;
     public long pivot;
-    public float rotationX;
-    public float rotationY;
-    public float rotationZ;
     /** Camera presets 0 to 17 are oblique. */
     public boolean obliqueCamera;
     public Vector3 cameraPosition;
@@ -32,13 +31,10 @@ public class Scene3DShape {
     public float fillLightIntensity;
     public float ambientIntensity;
     public float specularFactor;
-    public float extrusionHeight;
     public int material;
-    public float contourWidth;
     public Color2 extrusionColor;
     public int cameraKind;
     public float direction;
-    public boolean hasBevel;
     public int bevelType;
     public float bevelWidth;
     public float bevelHeight;

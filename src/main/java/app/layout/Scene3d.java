@@ -5,7 +5,7 @@ package app.layout;
  * rotation, and the shape's front depth, extrusion, contour and bevel. is3d tells that the result
  * is drawn in 3-D rather than flat.
  */
-public final class Scene3d implements Cloneable {
+public class Scene3d implements Cloneable {
     public int cameraPreset;
     public boolean perspective;
     public float rotationX;

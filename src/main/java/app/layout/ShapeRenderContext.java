@@ -5,6 +5,8 @@ package app.layout;
  * its content (fill), the effect context (theme, marker, rotation and scale) and the marker style.
  * PictureRenderer renders with it as its render state (buildRenderInfo gives the state it flattens and reads the
  * geometry of, and buildShape takes it back; PictureRenderer's name for it is RenderState).
+ * PieLabelLayout renders a label the same way and calls it the layout input: it builds the label's geometry
+ * from its size and request.
  */
 public class ShapeRenderContext {
     public final float width;
@@ -27,4 +29,12 @@ public class ShapeRenderContext {
         this.effectContext = effectContext;
         this.marking = marking;
     }
+
+    /**
+     * What PieLabelLayout.buildGeometry resolves a label outline's colour against and sizes it in (it reads theme(),
+     * owner and bounds on it; PieLabelLayout's name for it is the request).
+     */
+    // Stand-in: no file shows which of the state's members this is (effectContext has an owner and a theme but no
+    // bounds; PictureRenderer reads bounds on geometry); nothing sets it.
+    public RenderRequest request;
 }
