@@ -67,9 +67,12 @@ public class ImageRun2 extends BaseShapeProperties {
     // Stand-in: no file reads it back.
     public HeadingBlock fill;
 
-    /** Where the picture is placed (PictureRenderer composes the picture with it). */
-    // Stand-in: the picture keeps no placement.
-    public Object getPlacement() {
-        return null;
+    /**
+     * The flag PictureRenderer hands last to TransformPipeline.applyEffectsDefault (GlyphHandler's hollow), where
+     * PieLabelLayout hands its frame's isPreview().
+     */
+    // Stand-in: the picture keeps no such flag; false.
+    public boolean getPlacement() {
+        return false;
     }
 }

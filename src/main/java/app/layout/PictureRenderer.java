@@ -81,7 +81,7 @@ public final class PictureRenderer extends StorageRoot implements Renderer
       if (LabelUtil.needsWrapCheck(super.pageContext, null) && group.size() > 1)
         rasterizeChildren(group, indexOfShape, renderContext);
       updateChildren(renderContext.updater, group);
-      return RenderHelper.compose(host.getPathStyle(), group, renderContext.accessor, buildShape(host, group, rs),
+      return TransformPipeline.applyEffectsDefault(host.getPathStyle(), group, renderContext.accessor, buildShape(host, group, rs),
         host.getPlacement());
     } catch (Exception exception)
     {
