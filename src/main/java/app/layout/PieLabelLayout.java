@@ -915,6 +915,9 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
     }
 
     // Stand-in: the scene a text warp applies to the label text (the warp branch of the label layout); no file shows a warp, so none.
+    // Its call has the shape of StorageRoot.createShapeNode(shape, packed size, scene, 3-D properties, null), guarded as
+    // LabelUtil.needsWrapCheck guards it; it stays while BodyProperties (in the build) cannot type warpParams as the
+    // excluded FrameProperties.
     public Scene3d warpStyle(TextFrame chart, long size, Object warp, Object warpParams, Object extra) {
         return null;
     }
