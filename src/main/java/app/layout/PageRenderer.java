@@ -68,7 +68,7 @@ public final class PageRenderer implements Renderer
                                 }
                                 String name = (String) stored;
                                 // depending on the mode, some layout node names take the "revTx" style
-                                int mode = SmartArtBuilder.Modes.indexOf(smartArt.builder.context.settings.mode);
+                                int mode = SmartArtBuilder.layoutUris.indexOf(smartArt.builder.node.layoutDefinition.uniqueId);
                                 String styleName;
                                 if (mode != 0 && mode != 1 ? (mode == 2 || mode == 3) && "node1".equals(name)
                                         : "alignImgPlace1".equals(name)) {

@@ -4,8 +4,6 @@ import app.codec.ContentTypeTable;
 import app.codec.StringUtil;
 
 public final class SmartArtBuilder {
-    // Stand-in: the names of the diagram builder modes PageRenderer takes an index of; no file gives the list, so it is empty (indexOf gives -1).
-    public static final app.codec.ContentTypeTable Modes = new app.codec.ContentTypeTable();
 	public static final ContentTypeTable layoutUris = new ContentTypeTable(
 			"urn:microsoft.com/office/officeart/2011/layout/InterconnectedBlockProcess",
 			"urn:microsoft.com/office/officeart/2009/3/layout/OpposingIdeas",
