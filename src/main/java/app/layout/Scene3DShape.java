@@ -33,7 +33,6 @@ public class Scene3DShape extends Scene3d {
     public float specularFactor;
     public int material;
     public Color2 extrusionColor;
-    public int cameraKind;
     public float direction;
     public int bevelType;
     public float bevelWidth;

@@ -1,12 +1,12 @@
 package app.layout;
 
 /**
- * The 3-D settings of a shape's effects (TransformPipeline): camera preset, perspective and
- * rotation, and the shape's front depth, extrusion, contour and bevel. is3d tells that the result
+ * The 3-D settings of a shape's effects (TransformPipeline): camera kind (LabelUtil.getCameraPresetType:
+ * 0, 1 or 2), perspective and rotation, and the shape's front depth, extrusion, contour and bevel. is3d tells that the result
  * is drawn in 3-D rather than flat.
  */
 public class Scene3d implements Cloneable {
-    public int cameraPreset;
+    public int cameraKind;
     public boolean perspective;
     public float rotationX;
     public float rotationY;

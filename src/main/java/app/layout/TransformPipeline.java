@@ -71,7 +71,7 @@ public final class TransformPipeline {
             Scene3d scene2 = this.state.options;
             // A flat scene turned 90 degrees on X or Y, without perspective and with a camera
             // preset other than 2, yields an empty result.
-            if (scene2 != null && scene2.cameraPreset != 2 && !scene2.perspective && (MathUtil.nearlyEqual(Math.abs(scene2.rotationX), 90.0f) || MathUtil.nearlyEqual(Math.abs(this.state.options.rotationY), 90.0f))) {
+            if (scene2 != null && scene2.cameraKind != 2 && !scene2.perspective && (MathUtil.nearlyEqual(Math.abs(scene2.rotationX), 90.0f) || MathUtil.nearlyEqual(Math.abs(this.state.options.rotationY), 90.0f))) {
                 return new DocumentSource();
             }
             base = source;
