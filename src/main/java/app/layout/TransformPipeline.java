@@ -70,7 +70,7 @@ public final class TransformPipeline {
         if (flat) {
             Scene3d scene2 = this.state.options;
             // A flat scene turned 90 degrees on X or Y, without perspective and with a camera
-            // preset other than 2, yields an empty result.
+            // kind other than 2 (LabelUtil.getCameraPresetType), yields an empty result.
             if (scene2 != null && scene2.cameraKind != 2 && !scene2.perspective && (MathUtil.nearlyEqual(Math.abs(scene2.rotationX), 90.0f) || MathUtil.nearlyEqual(Math.abs(this.state.options.rotationY), 90.0f))) {
                 return new DocumentSource();
             }
