@@ -95,6 +95,8 @@ public abstract class AxisOptions {
     public boolean isChartOperator() { return this instanceof AxisParams; }
     /** Whether the group holds no series. */
     public boolean isEmpty() { return seriesList.isEmpty(); }
+    // Stand-in: what hides a chart group (TrendlineRenderer.isSupported gives a hidden group no trendline) no file shows; none is hidden.
+    public boolean isHidden() { return false; }
     /** Whether the group varies its colours by point (varyColors, key 14); its legend then lists points. */
     public boolean isVisible() { return (Boolean) properties.get(14); }
     /**
