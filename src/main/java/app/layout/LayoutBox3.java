@@ -39,6 +39,8 @@ public abstract class LayoutBox3 extends ParentPart {
     public int computeStableId() { return 0; }
     public app.layout.LayoutBox3 deepClone() { try { return (app.layout.LayoutBox3) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public int getCachedSize() { return this.cachedSize; }
+    // Stand-in: how a box works out its size when none is cached (ShapeLayoutNode.getCachedSize fills cachedSize with it) no file shows; 0 leaves it unset.
+    public int computeCachedSize() { return 0; }
     public Part getChild(int index) {
         Part child = this.firstChild;
         for (int i = 0; i < index && child != null; i++) child = child.next;
