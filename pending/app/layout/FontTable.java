@@ -27,6 +27,8 @@ public class FontTable extends ChartElement {
     public boolean useDoctype;
     public boolean useIndent;
     public boolean xhtmlMode;
+    /** Whether the ePub's metadata gets a publication date, the day of the save (EpubSaver); no file sets it. */
+    public boolean includePublicationDate;
     public app.layout.FontTable copy() { try { return (app.layout.FontTable) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     // Stand-in: the save format these HTML options are made for is not shown (EditRange hands them to more than one saver).
     @Override public int getSaveFormat() { return 0; }

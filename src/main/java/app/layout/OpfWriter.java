@@ -20,6 +20,14 @@ public final class OpfWriter extends XmlWriterBase {
         this.hasCover = hasCover;
     }
 
+    /**
+     * The save options the ePub is written with: the save context's options, which EpubSaver reads as the
+     * HTML save options (FontTable) it copies for its chapters.
+     */
+    public FontTable getSaveOptions() {
+        return (FontTable) this.saveContext.element;
+    }
+
     public String getManifestId(String name) {
         return manifestIds.get(name);
     }
