@@ -256,6 +256,13 @@ public class BitmapUtils {
         return bitmap;
     }
 
+    // Stand-in: an image's size as one length in points (ListItemRenderer scales an HTML picture bullet by the font size
+    // over it); which side it is and the unit ImageSize holds are not shown (TextBoxMetrics fits a bullet by its width,
+    // RunLayoutNode by its height), so 0.
+    public static float toPoints(app.layout.ImageSize size) {
+        return 0;
+    }
+
     // Stand-in: a date read through one of the exact formats in the culture's date names (XmlSignatureImporter's signing
     // time) is not parsed here; none, so the signature keeps no time.
     public static app.codec.JsonFormattable parseExact(String value, String[] formats, app.codec.DateFormatter names, int styles) {
