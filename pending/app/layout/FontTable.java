@@ -7,7 +7,7 @@ package app.layout;
  * with the group). It replaces the stand-in when the group lands (delete the stub, move this file to
  * src/main/java/app/layout/). Members not worked out yet keep the stand-in's plain bodies (false, 0, null).
  */
-public class FontTable extends ChartElement {
+public class FontTable extends ChartElement implements Cloneable {
     public int codePageId;
     /** The encoding the HTML is written in. */
     public app.codec.CodePageEncoding encoding;

@@ -5,7 +5,7 @@ package app.layout;
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
-public class FontTable extends ChartElement {
+public class FontTable extends ChartElement implements Cloneable {
     public int codePageId;
     public Object encoding;
     public boolean exportRoundtripInfo;
