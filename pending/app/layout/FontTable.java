@@ -7,7 +7,7 @@ package app.layout;
  * with the group). It replaces the stand-in when the group lands (delete the stub, move this file to
  * src/main/java/app/layout/). Members not worked out yet keep the stand-in's plain bodies (false, 0, null).
  */
-public class FontTable extends ChartElement implements Cloneable {
+public class FontTable extends ChartElement implements app.codec.ColorPalette, Cloneable {
     public int codePageId;
     /** The encoding the HTML is written in. */
     public app.codec.CodePageEncoding encoding;
@@ -32,5 +32,6 @@ public class FontTable extends ChartElement implements Cloneable {
     public app.layout.FontTable copy() { try { return (app.layout.FontTable) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     // Stand-in: the save format these HTML options are made for is not shown (EditRange hands them to more than one saver).
     @Override public int getSaveFormat() { return 0; }
+    public app.layout.Font getFont(java.lang.String p0, int p1) { return null; }
     public boolean isCssOnly() { return false; }
 }

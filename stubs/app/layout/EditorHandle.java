@@ -9,7 +9,7 @@ import app.codec.FontSource;
  * getFontProvider) as the font lookup of its text layout (ColorPalette) and as the FontContext of the signature
  * label, and asks it for WordArt's font.
  */
-public class EditorHandle extends app.codec.ColorPalette implements FontContext {
+public class EditorHandle implements app.codec.ColorPalette, FontContext {
     public FontSource findFont(String fontName, int style) {
         return null;
     }

@@ -5,7 +5,7 @@ package app.layout;
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
-public class FontTable extends ChartElement implements Cloneable {
+public class FontTable extends ChartElement implements app.codec.ColorPalette, Cloneable {
     public int codePageId;
     public Object encoding;
     public boolean exportRoundtripInfo;
@@ -29,5 +29,6 @@ public class FontTable extends ChartElement implements Cloneable {
     public app.layout.FontTable copy() { try { return (app.layout.FontTable) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     // Stand-in: the save format these HTML options are made for is not shown (EditRange hands them to more than one saver).
     @Override public int getSaveFormat() { return 0; }
+    public app.layout.Font getFont(java.lang.String p0, int p1) { return null; }
     public boolean isCssOnly() { return false; }
 }
