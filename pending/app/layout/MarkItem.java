@@ -35,5 +35,4 @@ public class MarkItem implements Cloneable {
     public void setStyle(int style) { this.style = style; }
     public int size() { return attrs.size(); }
     // Stand-in: the stroke of a chart label's text outline for a draw request (PieLabelLayout) is not built here; none.
-    public app.codec.StrokeStyle toStroke(app.layout.RenderRequest p0, boolean p1) { return null; }
 }

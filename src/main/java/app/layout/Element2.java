@@ -288,9 +288,6 @@ public abstract class Element2 implements ElementSpec {
         }
     }
 
-    // Stand-in: the paint's drawable as a fill (PieLabelLayout fills a stroke paint so); no form is given yet.
-    public Drawable toFill(RenderRequest request) { return null; }
-
     // Stand-in: the paint built for a path's fill value (NodeConverter sets Flag.fillValue with it); not built yet.
     public Object buildPaint(ShapePaintContext renderContext) { return null; }
 }

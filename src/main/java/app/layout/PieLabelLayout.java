@@ -293,7 +293,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
 
             // Text is laid out only for tables, and only when a text layout service is present.
             if(this.chart.shape.isTable() && target != null) {
-                shape = this.layoutText(state, this.chart.template == null ? this.chart.styles().forRequest(input.request) : null, shape);
+                shape = this.layoutText(state, this.chart.template == null ? this.chart.styles().forRequest(input.effectContext) : null, shape);
             }
             else {
                 if(this.chart.labelFrame != null) {
@@ -471,12 +471,12 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
                 // The stroked copy is sized to the layout plus the element's own stroke width.
                 float height = (float)((double)layoutInfo.height + inset);
                 float width = (float)((double)layoutInfo.width + inset);
-                RenderRequest env = layoutInfo.request;
+                ShapeEffectContext env = layoutInfo.effectContext;
 
                 Color2 strokeColor = Color2.DEFAULT;
 
                 if(this.type.colorSource != null) {
-                    strokeColor = this.type.colorSource.resolve(env.theme(), env.owner);
+                    strokeColor = this.type.colorSource.resolve(env.getTheme(), env.owner);
                 }
 
                 shadow.stroke = new StrokeStyle(strokeColor, (float)this.type.width);
@@ -877,9 +877,9 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
                 target.add(ShapeUtil.convertReflection(effectEffect, fontCache, false));
 
                 TextFrame labelEnv = new TextFrame(0);
-                RenderRequest ctx = new RenderRequest(labelEnv, rs.accessor, new ShapeStyleBase());
+                ShapeEffectContext ctx = new ShapeEffectContext(labelEnv, rs.accessor, new ShapeStyleBase());
                 ctx.bounds = TextMathUtils.createRequestFromId(shapes);
-                ctx.clip = Flag.fromRect(ctx.bounds);
+                ctx.path = Flag.fromRect(ctx.bounds);
 
                 boolean hasFill = fillElement != null;
                 boolean hasStroke = strokeElement != null;
@@ -887,8 +887,8 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
                 fillElement = ShapeUtil.clearRecordAndSetFontFamily(fillElement, false);
                 strokeElement = ShapeUtil.preparePaint(strokeElement);
 
-                StrokeStyle stroke = (hasFill) ? fillElement.toStroke(ctx, true) : null;
-                Drawable fill = (hasStroke) ? strokeElement.toFill(ctx) : null;
+                StrokeStyle stroke = (hasFill) ? fillElement.createStrokeStyle(ctx, true) : null;
+                Drawable fill = (hasStroke) ? strokeElement.createDrawable(ctx) : null;
 
                 shapes.accept(new LabelFill(stroke, fill, hasFill, hasStroke));
                 shapeShell = (DocumentSource)TransformPipeline.applyEffectsDefault(target, shapes, rs.accessor, null, false);

@@ -1,12 +1,15 @@
 package app.layout;
 
 /**
- * What a shape's effects and 3-D colours are drawn with, as StorageRoot.createRenderNode builds it: the
+ * What a shape's fill, outline, effects and 3-D colours are drawn with, as StorageRoot.createRenderNode builds it: the
  * shape's properties (the owner its colours resolve for), the renderer's marker, the shape's style (its
  * theme reference, a default one when it has none), the shape's own rotation and the group transform's
- * rotation (degrees) and scale at the time it was built.
+ * rotation (degrees) and scale at the time it was built. It is the draw context its fills resolve against
+ * (Span2 builds one from a text frame, the marker and a shape style and hands it to ShapeUtil as its draw state;
+ * PieLabelLayout builds one the same way for a label's fill and outline, and reads a layout input's one to resolve
+ * an outline colour, as StorageRoot resolves the extrusion colour with getTheme() and owner).
  */
-public class ShapeEffectContext {
+public class ShapeEffectContext extends DrawContext {
     public final BaseShapeProperties owner;
     public final Marker marker;
     public final ShapeStyleBase style;
@@ -16,12 +19,16 @@ public class ShapeEffectContext {
     public double scaleY = 1D;
 
     public ShapeEffectContext(BaseShapeProperties owner, Marker marker, ShapeStyleBase style) {
+        // The owner is the colour map: StorageRoot and PieLabelLayout resolve a colour with getTheme() and owner
+        // where the fills (PatternFill, GradientFill) resolve with getTheme() and colorMap.
+        super(null, owner);
         this.owner = owner;
         this.marker = marker;
         this.style = style;
     }
 
     /** The theme of the owner shape's document (as Element2 resolves its colours), or null without one. */
+    @Override
     public DocumentStyles getTheme() {
         Shape shape = this.owner == null ? null : this.owner.getOwnerShape();
         return shape == null || shape.getDocument() == null ? null : shape.getDocument().getTheme();

@@ -6,7 +6,7 @@ package app.layout;
  * PictureRenderer renders with it as its render state (buildRenderInfo gives the state it flattens and reads the
  * geometry of, and buildShape takes it back; PictureRenderer's name for it is RenderState).
  * PieLabelLayout renders a label the same way and calls it the layout input: it builds the label's geometry
- * from its size and request.
+ * from its size and effect context (PieLabelLayout's name for it is the request).
  */
 public class ShapeRenderContext {
     public final float width;
@@ -29,12 +29,4 @@ public class ShapeRenderContext {
         this.effectContext = effectContext;
         this.marking = marking;
     }
-
-    /**
-     * What PieLabelLayout.buildGeometry resolves a label outline's colour against and sizes it in (it reads theme(),
-     * owner and bounds on it; PieLabelLayout's name for it is the request).
-     */
-    // Stand-in: no file shows which of the state's members this is (effectContext has an owner and a theme but no
-    // bounds; PictureRenderer reads bounds on geometry); nothing sets it.
-    public RenderRequest request;
 }

@@ -458,8 +458,8 @@ public abstract class Span2 extends Part implements LinkedNode {
 
                 TextFrame chartContext = new TextFrame(0);
                 ShapeStyleBase styleBase = new ShapeStyleBase();
-                StyleVisitor styleVisitor =
-                    new StyleVisitor(chartContext, marker, styleBase);
+                ShapeEffectContext styleVisitor =
+                    new ShapeEffectContext(chartContext, marker, styleBase);
                 SymbolMap textEffects = layout.symbols;
                 boolean alignWithShape = layout.alignWithShape;
                 result = new ShapeUtil(metrics, geometry, path, builder, textEffects,

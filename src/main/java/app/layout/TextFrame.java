@@ -184,10 +184,10 @@ public class TextFrame extends BaseShapeProperties {
         return new FrameStyles();
     }
 
-    // Stand-in: the result type of styles(), written from PieLabelLayout's caller (forRequest(RenderRequest) gives the border set handed to layoutText, which LayoutEngine.restoreLayout lays the text out with, as FloatLayout hands it a shape's outline geometry); no file shows how a request picks one (neutral result: none, as FloatLayout passes for a shape without outline). Nested here because it names RenderRequest, which the build excludes.
+    // Stand-in: the result type of styles(), written from PieLabelLayout's caller (forRequest(ShapeEffectContext), the layout input's effect context, gives the border set handed to layoutText, which LayoutEngine.restoreLayout lays the text out with, as FloatLayout hands it a shape's outline geometry); no file shows how a request picks one (neutral result: none, as FloatLayout passes for a shape without outline). Nested here because it names ShapeEffectContext, which the build excludes.
     public static class FrameStyles {
         // Stand-in: no file shows the style lookup.
-        public BorderSet2 forRequest(RenderRequest request) {
+        public BorderSet2 forRequest(ShapeEffectContext request) {
             return null;
         }
     }
