@@ -14,7 +14,6 @@ public class MarkItem implements Cloneable {
     private double size;
     /** The miter limit of a miter join (slot 6 = 1), a factor of the line width (8.0 by default in the OfficeArt reader). */
     private double miterLimit;
-    public Object buildOutline(Object p0, boolean p1) { return null; }
     public app.layout.MarkItem copy() { try { app.layout.MarkItem c = (app.layout.MarkItem) super.clone(); c.attrs = new java.util.TreeMap<>(attrs); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public double getExtent() { return extent; }
     public double getMiterLimit() { return miterLimit; }

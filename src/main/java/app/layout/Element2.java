@@ -287,7 +287,4 @@ public abstract class Element2 implements ElementSpec {
             return 1;
         }
     }
-
-    // Stand-in: the paint built for a path's fill value (NodeConverter sets Flag.fillValue with it); not built yet.
-    public Object buildPaint(ShapePaintContext renderContext) { return null; }
 }

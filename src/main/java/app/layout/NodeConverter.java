@@ -53,15 +53,15 @@ public class NodeConverter implements Renderer {
                     );
                 }
 
-                ShapePaintContext renderContext = new ShapePaintContext(this.context, params.accessor, new ShapeStyleBase());
+                ShapeEffectContext renderContext = new ShapeEffectContext(this.context, params.accessor, new ShapeStyleBase());
                 renderContext.bounds = copy;
-                renderContext.originX = params.updater.getState().rotation;
-                renderContext.originY = params.updater.getState().scaleX;
-                renderContext.originZ = params.updater.getState().scaleY;
+                renderContext.rotation = params.updater.getState().rotation;
+                renderContext.scaleX = params.updater.getState().scaleX;
+                renderContext.scaleY = params.updater.getState().scaleY;
 
                 Flag pathElement = Flag.of(copy);
-                pathElement.fillValue = element.getKind() != 6 ? element.buildPaint(renderContext) : null;
-                pathElement.strokeValue = document != null ? document.buildOutline(renderContext, false) : null;
+                pathElement.fillValue = element.getKind() != 6 ? element.createDrawable(renderContext) : null;
+                pathElement.strokeValue = document != null ? document.createStrokeStyle(renderContext, false) : null;
                 documentSource.add(pathElement);
             }
         }
