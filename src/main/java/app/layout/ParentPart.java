@@ -15,8 +15,10 @@ public abstract class ParentPart extends Part {
     public Object headNode;
     public Part lastChild;
     public Frame2 layout;
-    public boolean layoutSuspended;
-    /** Set while a box or cell is being fitted (LabelUtil.fitLinesToWidth), cleared after. */
+    /**
+     * Set while a box or cell is being fitted (LabelUtil.fitLinesToWidth), cleared after; while it is set, a child
+     * span's finishLayout does not relayout this part's parent (Span2).
+     */
     public boolean inLayout;
     public int limit;
     public Object node;

@@ -329,7 +329,7 @@ public abstract class Span2 extends Part implements LinkedNode {
     public void finishLayout() {
         DrawingWriter2.finishPendingBlock(this);
         if (getParent() != null && getParent().parent != null && (getParent().parent.isAttached2()
-            && !getParent().layoutSuspended)) {
+            && !getParent().inLayout)) {
             getParent().parent.relayout();
         }
 
