@@ -28,7 +28,7 @@ public class SaveOptions2Test {
     public void svgSettingsTakeTheRenderingModeAndPalette() {
         SaveOptions2 options = new SaveOptions2(104);
         options.lineFormat = 1;
-        ColorPalette palette = new ColorPalette();
+        ColorPalette palette = new ColorPalette() { };
         ViewBox box = options.convertTo(palette, new DocumentLogger());
         assertEquals(2, box.mode);
         assertEquals(1, box.lineFormat);
