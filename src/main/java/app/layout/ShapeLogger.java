@@ -67,6 +67,12 @@ public final class ShapeLogger {
     public static void record(int level) {
     }
 
+    /** The preset id of a preset geometry name (LabelUtil.convertShape, with isPreset; 1 and 202 are ids it names). */
+    // Stand-in: no file gives the names and their ids; every name gives 0, which isPreset does not take as a preset.
+    public static int presetId(String name) {
+        return 0;
+    }
+
     /** Whether a preset id (presetId's) is a preset geometry. */
     // Stand-in: no file shows the id range.
     public static boolean isPreset(int presetId) {
