@@ -8,6 +8,9 @@ package app.layout;
 public class TextBuilder {
     public static final double defaultSize = 21600.0d;
 
+    /** The preset geometries' adjust defaults (convertShape reads a preset's by its id). */
+    public static final PresetAdjustDefaults presets = new PresetAdjustDefaults();
+
     public ContainerShape result;
 
     /** defaultSize scaled by a over b: 200 over 100 gives 43200, equal sides give defaultSize. */
