@@ -11,4 +11,10 @@ public final class WordDocumentWriter extends OoxmlDocumentWriter {
         this.saver = saver;
         this.partStore = partStore;
     }
+
+    /** The saver's save request (DocumentSaver.save sets it and assigns its z positions before it makes this writer). */
+    @Override
+    public PlotState getDocumentInfo() {
+        return this.saver.saveRequest;
+    }
 }

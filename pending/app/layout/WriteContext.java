@@ -1,0 +1,106 @@
+package app.layout;
+
+import app.codec.ContentTypeTable;
+import java.util.ArrayDeque;
+
+/**
+ * What a part writer writes through: the XML writer of the part being written; and what the WordML writer's
+ * helpers ask of the save: the compliance being written (0 transitional as Word 2007 writes it; others add the
+ * later parts), the relationship ids by slot, and adding a part.
+ */
+public abstract class WriteContext {
+    public XmlWriter writer;
+    /** The writers of the parts whose writing a nested part interrupted; a part pushes the current writer first. */
+    public final ArrayDeque<XmlWriter> writerStack = new ArrayDeque<>();
+    /** The direction elements (w:bdo, w:dir) left open in each element, by that element, innermost last. */
+    public final java.util.HashMap<ElementContext, app.codec.ObjectList<String>> stacks = new java.util.HashMap<>();
+
+    /** The VML shape types (#_x0000_t{n}) whose v:shapetype template was written already (LabelUtil.writeShape). */
+    private final java.util.HashSet<String> seenTemplates = new java.util.HashSet<>();
+
+    /** The style names by style id that the settings writer names styles by (LabelUtil.writeSettings). */
+    public final StyleIdNames styleNames = new StyleIdNames();
+
+    /** The id the next revision mark gets. */
+    private int revisionId;
+
+    public WriteContext(XmlWriter writer) {
+        this.writer = writer;
+    }
+
+    public abstract int getCompliance();
+
+    /**
+     * Whether the shapes are written for the legacy reader: their percentage positions and sizes (mso-*-percent)
+     * are written then, and a script anchor (w:scriptAnchor) only otherwise (LabelUtil.writeShape).
+     */
+    public abstract boolean isLegacy();
+
+    /** Strict compliance (2), as the namespace choices read getCompliance(). */
+    public boolean isStrict() {
+        return getCompliance() == 2;
+    }
+
+    /** The v:imagedata attribute of the relationship to the image (embedded part, or the link without one). */
+    public String getRelIdAttr() {
+        return "r:id";
+    }
+
+    /** The v:imagedata attribute of the relationship to the linked image when the bytes are embedded as well. */
+    public String getSourceAttr() {
+        return "r:href";
+    }
+
+    public java.util.HashSet<String> getSeenTemplates() {
+        return seenTemplates;
+    }
+
+    /** The id of the part's relationship to the image part of those bytes, added on first use. */
+    public abstract String resolveRelId(byte[] imageBytes);
+
+    /** The document being written (RunWriter reads its font settings, RubyWriter makes its ruby runs in it). */
+    public abstract Document3 getDocument();
+
+    /**
+     * The save request being written (a WordDocumentWriter's saver's saveRequest): the z positions the saver
+     * assigns before it writes the parts, the ids of the linked text boxes and the repeated-name flag
+     * ShapeConverter.linkShapes keeps, as LabelUtil.writeShape reads them.
+     */
+    public abstract PlotState getDocumentInfo();
+
+    public abstract ContentTypeTable getIds();
+
+    /** Adds a part of that file name and content type under the relationship id; returns its writer. */
+    public abstract XmlWriter addPart(String fileName, String contentType, String relationshipId);
+
+    /**
+     * Adds a part of that name and content type, related from the source part (null: from the package) by that
+     * relationship type; hands the relationship's id through the holder and returns the part's writer.
+     */
+    public abstract XmlWriter createPartWriter(app.codec.XmlNode source, String name, String contentType, String relationshipType, app.layout.support.Holder<String> relationshipId);
+
+    /** The number the next part of that relationship type takes in its name (drawing{0}.xml, webextension{0}.xml). */
+    public abstract int nextPartNumber(String relationshipType);
+
+    /** The id of the part's relationship to the external hyperlink target, added on first use. */
+    public abstract String getHyperlinkRelId(String target);
+
+    /** The id of the part's relationship to the external (linked) image target, added on first use. */
+    public abstract String getLinkRelId(String target);
+
+    /** After a nested part is written and closed, writing goes on in the part that was interrupted. */
+    public void finishPart() {
+        writer = writerStack.pop();
+    }
+
+    /** The w:id of a revision mark being written (insertion, deletion, move range): each one its own, in writing order. */
+    public int nextRevisionId() {
+        return revisionId++;
+    }
+
+    /** The note parts being written (FootnoteElement hands footnotes or endnotes to its writer). */
+    public final WriteParts parts = new WriteParts();
+
+    /** The state of the fields being written: RunWriter writes instruction text (w:instrText) while it is in one's code. */
+    public final WriteFieldState fields = new WriteFieldState();
+}
