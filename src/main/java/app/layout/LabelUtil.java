@@ -8493,7 +8493,7 @@ public final class LabelUtil {
                     styleBuilder.set("flip", (String) lruCache.get(4096));
                 }
                 if (shape.isRootLevel() && !shape.isInline()) {
-                    styleBuilder.setNumeric("z-index", renderContext2.getDocumentInfo().zIndexOf(shape));
+                    styleBuilder.setNumeric("z-index", renderContext2.getDocumentInfo().getPosition(shape));
                 }
                 if (lruCache.get(958) != null) {
                     // A true 958 means hidden.
