@@ -8637,7 +8637,7 @@ public final class LabelUtil {
         writeLineStyle("w10:borderright", lruCache.get(4109), propertySink);
         // A v:textbox is opened when the shape has children or its text rotation is in anchorSet,
         // but never for an unknown type.
-        boolean contains = renderContext2.getDocumentInfo().anchorSet.contains(shape.getTextRotation());
+        boolean contains = renderContext2.getDocumentInfo().indexList.contains(shape.getTextRotation());
         if (!shape.isUnknownType() && (shape.hasChildren() || contains)) {
             propertySink.startElement("v:textbox");
             StyleBuilder styleBuilder2 = new StyleBuilder();
