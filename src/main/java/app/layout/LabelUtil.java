@@ -8421,7 +8421,7 @@ public final class LabelUtil {
         } else {
             // A name becomes the id only when it is present, preferNames is off and the shape is
             // not an OLE object. Otherwise the generated id is used.
-            if (!StringUtil.hasText((String) lruCache.get(896)) || renderContext2.getDocumentInfo().preferNames || shape.isOleObject()) {
+            if (!StringUtil.hasText((String) lruCache.get(896)) || renderContext2.getDocumentInfo().locked || shape.isOleObject()) {
                 attributeWriter.writeProperty("id", ShapeIdUtil.formatId(shape));
             } else {
                 attributeWriter.writeProperty("id", lruCache.get(896));
@@ -8659,7 +8659,7 @@ public final class LabelUtil {
             if (rotation != 0) {
                 Shape shape2 = renderContext2.getDocumentInfo().textboxes.get(rotation);
                 styleBuilder2.set("mso-next-textbox",
-                        StringUtil.hasText(shape2.getName()) && !renderContext2.getDocumentInfo().preferNames ? MessageFormatter.format("#{0}", shape2.getName())
+                        StringUtil.hasText(shape2.getName()) && !renderContext2.getDocumentInfo().locked ? MessageFormatter.format("#{0}", shape2.getName())
                         : MessageFormatter.format("#{0}", ShapeIdUtil.formatId(shape2)));
             }
             styleBuilder2.set("mso-fit-shape-to-text", (String) lruCache.get(190));
