@@ -2,7 +2,7 @@ package app.layout;
 
 import app.codec.LinkInfo;
 
-// Stand-in: the layout tracker a shape is rendered with when no output structure is kept (LayoutNode5 renders a shape's text with it); here no groups, links or marks are kept (neutral results: current and forNode give null, isMarkingEnabled false, links are not kept).
+// Stand-in: the layout tracker a shape is rendered with when no output structure is kept (LayoutNode5 renders a shape's text with it); here no groups, links or marks are kept (neutral results: current, forNode and openShape give null, isMarkingEnabled false, links are not kept).
 public final class DefaultMetrics implements LayoutTracker {
     @Override
     public ValueSupplier current() {
@@ -11,6 +11,12 @@ public final class DefaultMetrics implements LayoutTracker {
 
     @Override
     public ValueSupplier forNode(BaseLayoutNode2 node) {
+        return null;
+    }
+
+    // Stand-in: no shape structure is kept here (null, as forNode gives).
+    @Override
+    public ShapeGroupMaker openShape(ShapeNode2 shape) {
         return null;
     }
 

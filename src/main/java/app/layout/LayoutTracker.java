@@ -1,6 +1,7 @@
 package app.layout;
 
 import app.codec.LinkInfo;
+import app.codec.Reference;
 
 /**
  * What drives TextLayoutBuilder3's output structure: the group the current content goes into and the
@@ -11,9 +12,17 @@ public interface LayoutTracker {
 
     ValueSupplier forNode(BaseLayoutNode2 node);
 
+    /** Opens a shape's structure; TextLayoutBuilder3 adds the shape's content chain to the group it creates. */
+    ShapeGroupMaker openShape(ShapeNode2 shape);
+
     void pushLink(LinkInfo link);
 
     void popLink();
 
     boolean isMarkingEnabled();
+
+    /** What openShape gives: the maker of the group a shape's content goes into. */
+    interface ShapeGroupMaker {
+        Reference createGroup();
+    }
 }
