@@ -208,6 +208,11 @@ public abstract class AxisBase {
     public void runLayout() {
     }
 
+    /** Lays the axis labels out (FlowLayout reads a category plane's edge label sizes and span after it). */
+    // Stand-in: no file shows how a plane lays its labels out; nothing is done.
+    public void layoutLabels() {
+    }
+
     public float getMinHorizontalMargin() {
         return 0f;
     }
