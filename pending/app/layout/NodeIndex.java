@@ -8,4 +8,7 @@ package app.layout;
  */
 public interface NodeIndex {
     LayoutNode getNode(int type);
+
+    /** A new node of the type, read through its target as getSecondaryNode reads the NodeCopy it makes of an index node. */
+    NodeCopy createNode(int type);
 }

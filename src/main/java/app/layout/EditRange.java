@@ -1056,4 +1056,10 @@ public class EditRange extends Document3 implements PropertyStore
     }
     // Stand-in: the node state the document resets and invalidates (see DocumentNodeState).
     public final DocumentNodeState nodeState = new DocumentNodeState();
+
+    /** The document's index of template nodes by node type (BaseLayoutNode copies or makes its layout nodes from it). */
+    // Stand-in: no file shows where the document keeps the index, so there is none.
+    public NodeIndex getIndex() {
+        return null;
+    }
 }
