@@ -167,4 +167,6 @@ public class BitmapCodec {
     public static byte[] decodeWithPalette(app.codec.ImageHeader header, app.codec.Color2[] palette, app.codec.RecordReader input, int length) { return null; }
     /** A device-independent bitmap's bytes as they stand, length bytes from the reader (WmfRecordPlayer). */
     public static byte[] readRawBits(app.codec.RecordReader input, int length) { return input.readBytes(length); }
+    // Stand-in: an image read from the input and encoded with the given size and resolution (PageBorderArt.loadArt); the encoding is the codec's, so no image (the empty array loadArt gives for one it cannot read).
+    public static byte[] encode(app.codec.BinaryInput input, app.codec.FaxParams params) { return new byte[0]; }
 }

@@ -65,6 +65,9 @@ public class CharUtil {
     public static byte[] readAllBytes(OutputSink sink) { return readAll(sink); }
     public static byte[] toBytes(ByteAccumulator sink) { return sink.toArray(); }
 
+    /** The sink as a binary input over it, as StreamHolder wraps one (PageBorderArt hands a loaded image so to the bitmap codec). */
+    public static BinaryInput toInput(OutputSink sink) { return new BinaryInput(sink); }
+
     /** The sink's whole content as UTF-8 text. */
     public static String readString(OutputSink sink) { return new String(readAll(sink), StandardCharsets.UTF_8); }
 
