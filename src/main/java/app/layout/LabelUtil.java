@@ -8419,7 +8419,7 @@ public final class LabelUtil {
                 lruCache.put(4128, shape.getLocalHeight());
             }
         } else {
-            // A name becomes the id only when it is present, preferNames is off and the shape is
+            // A name becomes the id only when it is present, locked (a repeated name) is off and the shape is
             // not an OLE object. Otherwise the generated id is used.
             if (!StringUtil.hasText((String) lruCache.get(896)) || renderContext2.getDocumentInfo().locked || shape.isOleObject()) {
                 attributeWriter.writeProperty("id", ShapeIdUtil.formatId(shape));
@@ -8635,7 +8635,7 @@ public final class LabelUtil {
         writeLineStyle("w10:borderleft", lruCache.get(4107), propertySink);
         writeLineStyle("w10:borderbottom", lruCache.get(4108), propertySink);
         writeLineStyle("w10:borderright", lruCache.get(4109), propertySink);
-        // A v:textbox is opened when the shape has children or its text rotation is in anchorSet,
+        // A v:textbox is opened when the shape has children or its text rotation is in indexList,
         // but never for an unknown type.
         boolean contains = renderContext2.getDocumentInfo().indexList.contains(shape.getTextRotation());
         if (!shape.isUnknownType() && (shape.hasChildren() || contains)) {
@@ -8653,7 +8653,7 @@ public final class LabelUtil {
                 }
             }
             // A non-zero rotation is used as a key into textboxes and must be present there. The
-            // link is "#name" unless preferNames is set or the name is empty, in which case the
+            // link is "#name" unless locked is set or the name is empty, in which case the
             // generated id is used.
             int rotation = shape.getRotation();
             if (rotation != 0) {
