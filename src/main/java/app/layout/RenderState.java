@@ -7,11 +7,12 @@ package app.layout;
 public class RenderState {
     public boolean hollow;
     public int zoom;
-    /** The box the effect draws in (TextWrapRenderer clips the hollow form to it and hands it to its outline and alpha steps). */
+    /** The box the effect draws in (TextWrapRenderer clips the hollow form to it). */
     public app.codec.Rectangle box;
 
-    public app.codec.Rectangle getBounds() {
-        return this.box;
+    // Stand-in: the render context TextWrapRenderer hands its outline and alpha steps (engine LabelUtil buildGlowEffect/drawImage, as ImageFilter hands them its handler's getStyle) is not kept here.
+    public app.layout.engine.EditContext getBounds() {
+        return null;
     }
 
 

@@ -37,10 +37,10 @@ public final class TextWrapRenderer extends GeometryEffect
                 // combined result; this step is skipped when the mask is already opaque.
                 Color2 color = new Color2(255, text_mask_color);
                 for(Flag d : reg) {
-                    ng.add(LabelUtil.outlineShape(d, owner.xOffset, color, 12700, false, state.getBounds()));
+                    ng.add(app.layout.engine.LabelUtil.buildGlowEffect(d, owner.xOffset, color, 12700, false, state.getBounds()));
                 }
                 if(ga != 255)
-                    return LabelUtil.applyAlpha(ng, ga, 12700, state.getBounds());
+                    return app.layout.engine.LabelUtil.drawImage(ng, ga, 12700, state.getBounds());
                 else
                     return ng;
             } else {
