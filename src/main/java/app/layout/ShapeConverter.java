@@ -613,7 +613,7 @@ public final class ShapeConverter
 
                 if (value != null)
                 {
-                    oleSink.register(container.getOleFormat().getNamedIndex().getKey(), value);
+                    oleSink.register(container.getOleFormat().getNamedIndex().getIndexSuffix(), value);
 
                     // Every storage is registered with oleSink. Type 1 is also registered with
                     // oleListener, type 3 marks linked OLE, and any type other than 1, 2 or 3
@@ -621,7 +621,7 @@ public final class ShapeConverter
                     switch (container.getOleType())
                     {
                     case 1:
-                        oleListener.register(container.getOleFormat().getNamedIndex().getKey(), value);
+                        oleListener.register(container.getOleFormat().getNamedIndex().getIndexSuffix(), value);
                         break;
                     case 2:
                         break;
