@@ -71,6 +71,9 @@ public class BitmapUtils {
     public static void addLink(Map map, Object key, Object value) { map.put(key, value); }
     public static void removeKey(Map map, Object key) { map.remove(key); }
     public static void removeFrom(Map map, Object key) { map.remove(key); }
+    // Stand-in: brings a shape's entry in the shape layout's map up to date after its nested shapes' (BindingTable.collect
+    // calls it once per shape of a tree, children first); no file shows what changes, so nothing is changed.
+    public static void update(Map map, app.layout.Shape shape) { }
 
     // packed float pairs
     public static long pack(float x, float y) { return GeometryUtil.pack(x, y); }
