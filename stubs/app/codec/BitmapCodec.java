@@ -7,6 +7,8 @@ package app.codec;
  */
 public class BitmapCodec {
     public static boolean isTranscodable(app.codec.ByteAccumulator p0) { return false; }
+    // Stand-in: an encoder's alpha as the opacity an effect layer runs with (FilterAdapter.filterEncoder); the scale is the codec's, so 0.
+    public static int toOpacity(int alpha) { return 0; }
     public static final java.lang.Object lock = new java.lang.Object();
     public static byte[] addHeader(byte[] p0, java.lang.Object p1) { return null; }
     public static app.codec.FaxParams decode(byte[] p0) { return null; }

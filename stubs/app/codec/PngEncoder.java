@@ -26,4 +26,7 @@ public class PngEncoder {
     public byte[] toByteArray() { return null; }
     private final PngBuffer buffer = new PngBuffer();
     public PngBuffer getBuffer() { return buffer; }
+    // Stand-in: the picture's alpha (FilterAdapter.filterEncoder turns it into the opacity an effect layer runs with);
+    // no file shows where the encoder keeps it, so none (0).
+    public int getAlpha() { return 0; }
 }
