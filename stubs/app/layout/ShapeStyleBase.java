@@ -14,7 +14,6 @@ public class ShapeStyleBase implements Cloneable {
     public Object getFillRef() { return this.fillRef; }
     public Object getFontRef() { return null; }
     public Object getLineRef() { return this.lineRef; }
-    public Object getLocation() { return null; }
     public Object getShape() { return null; }
     public boolean isEmpty() { return lineRef == null && fillRef == null && effectRef == null; }
 }

@@ -18,7 +18,7 @@ public final class LazyPageHolder {
         if (cachedPage == null && document != null) {
             DocumentParts part = null;
             // page numbers are 1-based, 0 means none
-            int index = document.getLocation().pageNumber;
+            int index = document.getEffectRef().index;
             if (index != 0 && pageProvider != null)
             {
                 // The provider must be a DocumentStyles, otherwise the cast throws.
