@@ -47,6 +47,7 @@ public class Label implements Cloneable {
     public long getPoint(boolean p0) { return 0; }
     public Object setGeometry(app.codec.BezierCurve p0) { return null; }
     public Object setGeometry(app.codec.PathOutline p0) { return null; }
+    public Object setGeometry(app.codec.Rectangle p0, boolean p1) { return null; }
     public Object setOutline(app.codec.PathOutline p0) { return null; }
     public Object setRect(app.codec.Rectangle p0) { return null; }
     public long startPoint(boolean p0) { return 0; }

@@ -103,7 +103,7 @@ public final class LabelUtil {
      * Builds a shape sized from the packed width and height in {@code l1}, scaled by the frame
      * and rotated when the frame is rotated.
      */
-    public static Drawable createAnchorShape(Frame2 l, long l1) {
+    public static Drawable createAnchorShape(ContainerShape l, long l1) {
         PageSize m = l.getPageSize();
         Flag eh1 = new Flag();
         Label ug = new Label();
@@ -121,13 +121,13 @@ public final class LabelUtil {
         if (l.isRotated()) {
             long s1 = GeometryUtil.packPoint((float) m.getWidth(), (float) m.getHeight(), rect);
             long l2 = GeometryUtil.packCenter(rect);
-            float f1 = (float) l.getScale();
+            float f1 = (float) l.getAccumulatedAngle();
             Matrix2 wp1 = new Matrix2();
             wp1.rotateAt(f1, l2);
             f = wp1.transform(s1);
-            ug.setGeometry(app.codec.ScaleVisitor.scaleRect(rect, (float) l.getScale()), false);
+            ug.setGeometry(GeometryUtil.offsetRect(rect, (float) l.getAccumulatedAngle()), false);
         } else {
-            Rectangle rect1 = GeometryUtil.unionRect(null, app.codec.ScaleVisitor.scaleRect(rect, (float) l.getScale()));
+            Rectangle rect1 = GeometryUtil.unionRect(null, GeometryUtil.offsetRect(rect, (float) l.getAccumulatedAngle()));
             f = GeometryUtil.packPoint((float) m.getWidth(), (float) m.getHeight(), rect1);
             ug.setRect(rect1);
         }
@@ -9274,8 +9274,13 @@ public final class LabelUtil {
     public static Element2 createFill(FrameShapeWriter frameWriter, GroupShape group) { return null; }
 
 
-    // Stand-in: the fill or block shape createAnchorShape builds from the frame, the group and the packed point is not written.
-    public static Drawable createFillOrBlock(Frame2 frame, Flag group, long packedPoint) { return null; }
+    /**
+     * The shape's path fill over the figure group, centred on the packed point: DrawingWriter2.createFill,
+     * as SeriesRenderer's kind 6 fill hands it the shape, its path and a packed centre.
+     */
+    public static Drawable createFillOrBlock(ContainerShape shape, Flag group, long packedPoint) {
+        return DrawingWriter2.createFill(shape, group, packedPoint);
+    }
 
     // Stand-in: scaling a width to the font height (TextLayoutBuilder3 shifts a substitute bullet's baseline by it) is not written.
     public static float scaleToFont(int width, int fontHeight) { return 0f; }
