@@ -880,7 +880,7 @@ public final class LabelUtil {
                         shadowWriter.startElement("a:innerShdw");
                         shadowWriter.writeDoubleValue("blurRad", innerShadow.blurRadius);
                         shadowWriter.writeDoubleValue("dist", innerShadow.distance);
-                        shadowWriter.writeDoubleValue("dir", innerShadow.direction.degrees);
+                        shadowWriter.writeDoubleValue("dir", innerShadow.direction.value);
                         writeColor("a", innerShadow.color, context);
                         shadowWriter.endElement(false);
                         continue;
@@ -892,7 +892,7 @@ public final class LabelUtil {
                         int preset = presetShadow.preset;
                         shadowWriter.writeAttribute("prst", EnumValues.PRESET_SHADOW_TYPES.getOrDefault(preset, ""));
                         shadowWriter.writeDoubleValue("dist", presetShadow.distance);
-                        shadowWriter.writeDoubleValue("dir", MathUtil2.round(presetShadow.direction.degrees, 0));
+                        shadowWriter.writeDoubleValue("dir", MathUtil2.round(presetShadow.direction.value, 0));
                         writeColor("a", presetShadow.color, context);
                         shadowWriter.endElement(false);
                         continue;
