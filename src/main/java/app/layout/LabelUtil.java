@@ -8657,7 +8657,7 @@ public final class LabelUtil {
             // generated id is used.
             int rotation = shape.getRotation();
             if (rotation != 0) {
-                Shape shape2 = renderContext2.getDocumentInfo().textboxes.get(rotation);
+                Shape shape2 = renderContext2.getDocumentInfo().nodeQueue.get(rotation);
                 styleBuilder2.set("mso-next-textbox",
                         StringUtil.hasText(shape2.getName()) && !renderContext2.getDocumentInfo().locked ? MessageFormatter.format("#{0}", shape2.getName())
                         : MessageFormatter.format("#{0}", ShapeIdUtil.formatId(shape2)));

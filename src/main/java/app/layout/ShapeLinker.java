@@ -33,9 +33,14 @@ public final class ShapeLinker {
         }
     }
 
-    /** Records the shape under its old id (key 4124, getTextRotation) and gives it the new one. */
+    /**
+     * Records the shape under its old id (key 4124, getTextRotation) and gives it the new one; the save
+     * request keeps it under the new id (PlotState.nodeQueue), where LabelUtil.writeShape finds the text box
+     * a kept link (key 138, which linkShapes sets to the target's new id) points to.
+     */
     public void assignId(Shape shape, int id) {
         this.shapesById.put(shape.getTextRotation(), shape);
         shape.setTextAnchor(id);
+        this.context.nodeQueue.put(id, shape);
     }
 }
