@@ -3859,14 +3859,14 @@ public final class LabelUtil {
   
   /**
    * Uses the layout's own packed size only when useOwnSize is true and that size is specified.
-   * Otherwise it uses the parent's layout size. The rectangle always starts at 0, 0.
+   * Otherwise it uses the size of the shape's box. The rectangle always starts at 0, 0.
    */
   public static Rectangle readBounds(LayoutInfo2 layoutInfo, boolean useOwnSize) {
     long size;
     if (useOwnSize && !GeometryUtil.isUnspecified(layoutInfo.packedSize)) {
       size = layoutInfo.getPackedSize();
     } else {
-      size = layoutInfo.parent.getLayout().getPackedSize();
+      size = layoutInfo.shape.getBounds().getSize();
     } 
     // the packed size holds the width in its low 32 bits and the height in its high 32 bits
     float width = Float.intBitsToFloat((int)size);
