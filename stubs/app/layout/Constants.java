@@ -32,11 +32,13 @@ public class Constants {
     public static String SPECIAL_CHAR;
     public static final java.lang.String TAB = "\t";
     public static final java.lang.String crLf = "\r\n";
-    public static Object horizontalRelations;
+    // Stand-in: the ODF frame's style:horizontal-rel and style:vertical-pos names by code (FrameWriter, with defaults
+    // "paragraph" and "from-top"); no file gives the names, so both tables are empty and the defaults are written.
+    public static final app.codec.TabAlignments horizontalRelations = new app.codec.TabAlignments(true);
     public static final java.lang.String lineBreak = "\u000b";
     public static final java.lang.String lineFeed = "\n";
     public static final java.lang.String paragraphMark = "\r";
-    public static Object verticalPositions;
+    public static final app.codec.TabAlignments verticalPositions = new app.codec.TabAlignments(true);
     public static Object createOperand(java.lang.Integer p0) { return null; }
     public static Object createOperandPair(java.lang.Integer p0, java.lang.Integer p1) { return null; }
     public static String horizontalPosition(java.lang.Object p0) { return null; }

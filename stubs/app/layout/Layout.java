@@ -107,7 +107,7 @@ public class Layout extends AttributeBase {
     public int getStyleId() { return this.styleId; }
     public int getTop() { return 0; }
     public int getVerticalAnchor() { return 0; }
-    public Object getVerticalPosition() { return null; }
+    public int getVerticalPosition() { return 0; }
     public int getWidth() { return 0; }
     public int getWrapType() { return 0; }
     public boolean hasShading() { return attrs.containsKey(1460); }

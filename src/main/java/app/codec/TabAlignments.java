@@ -46,6 +46,13 @@ public class TabAlignments {
         return name == null ? fallback : name;
     }
 
+    /** parse under the name its ODF readers use (StyleImporter, VmlShapeReader). */
+    public int lookup(String name, int fallback) { return parse(name, fallback); }
+
+    /** getOrDefault under the names its writers use (FrameWriter, ParagraphWriter; DocumentSaver getName). */
+    public String lookup(int code, String fallback) { return getOrDefault(code, fallback); }
+    public String getName(int code, String fallback) { return getOrDefault(code, fallback); }
+
     /** Name -> code. With add, a name already there is an error. */
     public final class NameCodes {
         final HashMap<String, Integer> map = new HashMap<>();

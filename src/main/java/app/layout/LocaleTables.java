@@ -32,6 +32,13 @@ public final class LocaleTables {
      * middle dot, 3 none, 4 "_"); ContentParser falls back to 3 (none).
      */
     public static final app.codec.TabAlignments ptabLeaders = new app.codec.TabAlignments(true);
+    /**
+     * Stand-in: a web extension binding's type (we:binding type, default "matrix") and a task pane's dock state
+     * (wetp:taskpane dockstate, default "right") by code, as DocumentSaver writes them; no file gives the names,
+     * so both are empty and the defaults are written.
+     */
+    public static final app.codec.TabAlignments bindingTypes = new app.codec.TabAlignments(true);
+    public static final app.codec.TabAlignments dockStates = new app.codec.TabAlignments(true);
 
     static {
         positions.put("top", 0);

@@ -1,4 +1,4 @@
-// Stand-in: the ODF name of a tab alignment from the exporter's name table, and the ODF style name of a style (ParagraphWriter, OdfFieldExporter); the names are not given here (neutral results: null). Its value tables (VALUES, ALIGNMENTS, valueTable, labelAlignments, numberFormats, styleCodes, verticalAligns) are not given either.
+// Stand-in: the ODF name of a tab alignment from the exporter's name table, and the ODF style name of a style (ParagraphWriter, OdfFieldExporter); the names are not given here (neutral results: null). Its value tables (VALUES, ALIGNMENTS, valueTable, labelAlignments, numberFormats, styleCodes, verticalAligns) are not given either; those its callers read are empty.
 package app.layout;
 
 public final class OdfEnums {
@@ -18,4 +18,14 @@ public final class OdfEnums {
 
     // Stand-in: the tab alignment table is not given here.
     public static final app.codec.TabAlignments ALIGNMENTS = null;
+
+    // Stand-in: a paragraph's vertical alignment (property 1510) by name, read by StyleImporter (lookup(value, 2): 2
+    // leaves it unset) and written back by ParagraphWriter (verticalAligns, the same table the other way); no file
+    // gives the names, so it is empty.
+    public static final app.codec.TabAlignments valueTable = new app.codec.TabAlignments(true);
+    public static final app.codec.TabAlignments verticalAligns = valueTable;
+
+    // Stand-in: the list level label alignments ListLevelReader parses (Integer.MIN_VALUE when none matches); no file
+    // gives the names, so it is empty.
+    public static final app.codec.TabAlignments labelAlignments = new app.codec.TabAlignments(true);
 }

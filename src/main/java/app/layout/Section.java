@@ -68,7 +68,8 @@ public class Section extends ParentPart {
     public Object sectionFormat;
     public int top;
     public app.layout.Part trailingArea;
-    public static Object types;
+    // Stand-in: the VML shadow types by name (VmlShapeReader: the type attribute, property 512, 0 when none matches); no file gives the names, so it is empty.
+    public static final app.codec.TabAlignments types = new app.codec.TabAlignments(true);
     public int getLeft() { return this.left; }
     // Stand-in: the picture id of the image bytes in the document's picture store (ShapeFillProperties); no store here.
     public static int getImageId(byte[] data) { return 0; }
