@@ -271,4 +271,10 @@ public class BitmapUtils {
     public static app.codec.JsonFormattable parseExact(String value, String[] formats, app.codec.DateFormatter names, int styles) {
         return null;
     }
+
+    // Stand-in: a date read through the given patterns in the culture's date names (SdtUpdater, a date control's mapped
+    // text) is not parsed here; the empty value, on which the caller keeps the text as it is.
+    public static app.codec.JsonFormattable parse(String value, String[] patterns, app.codec.DateFormatter names, int styles) {
+        return app.codec.JsonFormattable.MIN_VALUE;
+    }
 }

@@ -13,6 +13,8 @@ public class AlignmentUtil {
     public static final ThreadLocal<LocaleContext> currentLocale = LocaleContext.current;
     public static final ThreadLocal<LocaleContext> localeContext = LocaleContext.current;
     public static final ThreadLocal<LocaleContext> localeHolder = LocaleContext.current;
+    // Stand-in: the date patterns a date control's mapped text is read with (SdtUpdater); no file gives them, so none.
+    public static final String[] datePatterns = new String[0];
 
     public static char decimalSeparator() { return '.'; }
     public static char getDecimalChar() { return '.'; }
