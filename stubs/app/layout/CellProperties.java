@@ -12,6 +12,8 @@ public class CellProperties extends AttributeMap implements Cloneable {
     private int width;
     public static int[] BORDER_KEYS;
     public static int[] PROPERTY_IDS;
+    // Stand-in: the keys a merged cell's view takes over from the cell it continues (TableBorderResolver.layoutCell clears each on the view and sets back the other's parentless border lines); no file shows which keys, so none.
+    public static final CellProperties TRACKED_KEYS = new CellProperties();
     public int endSpacing;
     /** The cell's vertical alignment, key 3060 (0 top, 1 middle, 2 bottom: StyleImporter's style:vertical-align; the ODF importer sets it for a cell of text orientation 3). */
     public int getVerticalAlignment() { Object v = attrs.get(3060); return v == null ? 0 : (Integer) v; }
@@ -42,6 +44,8 @@ public class CellProperties extends AttributeMap implements Cloneable {
     public app.layout.RtfElement style;
     public void setStyle(app.layout.RtfElement p0) { this.style = p0; }
     public int getCount() { return attrs.size(); }
+    /** The keys set, in key order. */
+    public java.util.Set<Integer> allKeys() { return attrs.keySet(); }
     /** The cell's anchor, as the row's (RowProperties.getAnchor; ChartWriter writes the row's and its cells'). */
     private app.layout.FormatRevision anchor;
     public app.layout.FormatRevision getAnchor() { return anchor; }
