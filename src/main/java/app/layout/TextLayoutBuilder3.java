@@ -793,7 +793,7 @@ public final class TextLayoutBuilder3 {
             linkInfo.bounds = new Rectangle(GeometryUtil.pack(0.0f, 0.0f), content.link.bounds.getSize());
         }
         Reference chain;
-        switch (shape.getAnchor().getWrapType()) {
+        switch (shape.getCurrentShape().getNodeType()) {
             case 17:
                 chain = new TaggedElement(64);
                 chain.add(content);
