@@ -16,8 +16,6 @@ public class ChainWidget extends Node2 {
     public Object view;
     /** The shape the widget lays out (PositionComparator reads its layout request). */
     public Object shape;
-    /** The widget's outer box (FloatingBlockLayout takes the border width from it). */
-    public Object outer;
     public int[] widths;
     /**
      * Holds the root loopCount of the last dispatched update, so dispatchUpdate sends at most one
