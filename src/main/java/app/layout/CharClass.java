@@ -19,4 +19,10 @@ public final class CharClass {
     public static boolean isSpecialType(int nodeType) {
         return false;
     }
+
+    /** Whether a wrap mode fits a text box to its text (LayoutEngine measures a paragraph of such a box by its lines). */
+    // Stand-in: no file shows which wrap modes fit; none does, so LayoutEngine gives each paragraph the full box width.
+    public static boolean isAutoFit(int wrapMode) {
+        return false;
+    }
 }

@@ -81,6 +81,11 @@ public class LayoutFrame extends Frame2 {
         return null;
     }
 
+    // Stand-in: the frame's wrap mode (LayoutEngine tests it with CharClass.isAutoFit) is not kept here yet.
+    public int getWrapMode() {
+        return 0;
+    }
+
     // Stand-in: the style source is not kept here yet.
     public Object getStyleSource() {
         return null;
