@@ -466,9 +466,9 @@ public final class TableBorderResolver {
          // 3. Any other transform leaves it unchanged.
          if ((Integer)view.getShapeSize().getProperty(3050) == 5) {
             CssDeclaration d = this.frame.getStyle().declarations.getEntry("transform");
-            if (d != null && d.value.getFirst().type == 9) {
+            if (d != null && d.value.getFirst().kind == 9) {
                TransformValue func = (TransformValue)d.value.getFirst();
-               if ("rotate".equals(func.name) && func.arguments.getCount() == 1 && func.arguments.get(0).type == 10 && MathUtil.nearlyEqual(180.0D, func.arguments.get(0).getNumericValue())) {
+               if ("rotate".equals(func.name) && func.arguments.getCount() == 1 && func.arguments.get(0).kind == 10 && MathUtil.nearlyEqual(180.0D, func.arguments.get(0).getNumericValue())) {
                   view.getShapeSize().properties.set(3050, 3);
                }
             }
