@@ -10,4 +10,9 @@ public class SectionBox {
     public SpanComment getOwnProperties() {
         return this.properties;
     }
+
+    // Stand-in: the section's page properties, which MetricsPage.getDefaultWidth casts to a PageSize when a root link has this section as its linked one; no file keeps them (nor links a section), so none.
+    public Object getProperties() {
+        return null;
+    }
 }
