@@ -7,7 +7,7 @@ import app.codec.MarkerSpec;
  * The base of a series factory (RangeSeriesFactory): made with the series context and a kind,
  * it makes the row builder, the column builder and the options of the series it builds.
  */
-public abstract class BaseSeriesFactory {
+public abstract class BaseSeriesFactory implements LayoutFactory {
     public final SeriesContext context;
     public final int kind;
 

@@ -3,7 +3,7 @@ package app.layout;
 import app.layout.core.Position;
 
 /** The base of a box factory: keeps the box spec and the depth it is made with (BoxFactory passes both) and makes the state, placements and layout of the box. */
-public abstract class BoxFactoryBase {
+public abstract class BoxFactoryBase implements LayoutFactory {
     public BoxSpec spec;
     public int depth;
 
