@@ -1055,7 +1055,7 @@ public final class DrawingWriter2 {
       descriptor.transform = new Matrix2(scaleX, 0.0F, 0.0F, scaleY, 0.0F, 0.0F);
    }
 
-   public static DocumentSource createPageFromBounds(LayoutNode2 bounds, boolean showBorder) {
+   public static DocumentSource createPageFromBounds(ParentPart bounds, boolean showBorder) {
       DocumentSource descriptor = new DocumentSource();
       setScale(descriptor, bounds.getScaleX(), bounds.getScaleY());
       if (showBorder) {

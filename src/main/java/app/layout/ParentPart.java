@@ -194,4 +194,14 @@ public abstract class ParentPart extends Part {
     public boolean needsLayout() {
         return false;
     }
+
+    // Stand-in: the horizontal and vertical scale a part's page drawing takes as its transform
+    // (DrawingWriter2.createPageFromBounds); no file gives a part's scale, so 1, the part at its own size.
+    public float getScaleX() {
+        return 1f;
+    }
+
+    public float getScaleY() {
+        return 1f;
+    }
 }
