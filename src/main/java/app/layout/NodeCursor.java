@@ -291,6 +291,17 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 
 	}
 
+	/**
+	 A cursor on the same document at the same insertion point as the given one, with its own copy of
+	 the current run attributes (ShapeHolder keeps such a copy rather than the cursor itself).
+	*/
+	public NodeCursor(NodeCursor other) {
+		this.setDocument(other.stru);
+		this.setCurrentNode(other.getCurrentNode());
+		this.currentParent = other.currentParent;
+		this.setRunContainer(other.currentRunContainer, true);
+	}
+
 	public ElementContext insertParagraph() {
 		this.getCurrentBlock();
 		this.stru.beginUpdate();
