@@ -70,6 +70,11 @@ public class BitArrays {
         if (value == null) throw new IllegalArgumentException(name);
     }
 
+    /** Asks for a permission before a step approved mode does not allow (EcParams: a curve without parameters). */
+    // Stand-in: no file shows who grants the permissions or how; nothing is checked.
+    public static void checkPermission(java.security.Permission permission) {
+    }
+
     public static void requireNonEmpty(String value, String name) {
         if (value == null || value.isEmpty()) throw new IllegalArgumentException(name);
     }
