@@ -20,6 +20,12 @@ public class DrawContext {
     /** The source a delegating fill (FrameResolver) takes its resolver from. */
     public FillResolverSource context = new FillResolverSource();
 
+    /** The context a picture's effect nodes are made into layer effects against (PictureElement hands it to LabelUtil.collectEffects). */
+    // Stand-in: no file shows where the draw context gets it; none (LabelUtil.createElementRenderer, which takes it, is a stand-in too).
+    public ResolveContext getKey() {
+        return null;
+    }
+
     public DrawContext(DocumentStyles theme, Object colorMap) {
         this.theme = theme;
         this.colorMap = colorMap;

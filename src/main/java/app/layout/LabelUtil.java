@@ -3844,7 +3844,7 @@ public final class LabelUtil {
           effects.put(layerEffect.getKind(), layerEffect);
         } 
       } 
-      return effects.values();
+      return new ArrayList<>(effects.values());
     } 
     return new ArrayList<>();
   }

@@ -67,7 +67,7 @@ public class PictureElement extends Element2 {
         LayerRenderer layerRenderer = filter;
         ArrayList<Measure2> nodes = getData().getNodes();
         // Only the nodes that match the render context's key are applied as layers.
-        ArrayList<LayerEffect> layers = (ArrayList) LabelUtil.mapByKey(nodes, renderContext.getKey());
+        ArrayList<LayerEffect> layers = (ArrayList) LabelUtil.collectEffects(nodes, renderContext.getKey());
         if (layers.size() != 0) {
             // The format is detected from the original bytes, before renderLayers replaces
             // destination.imageData.
