@@ -263,7 +263,7 @@ public final class PictureRenderer extends StorageRoot implements Renderer
         // The previous flag value is restored in finally, so nested or failing fill creation
         // leaves it as it was.
         host.imageData.resolving = true;
-        shape.fill = host.imageData.createFill(geometry);
+        shape.fill = host.imageData.createDrawable(geometry);
       } finally
       {
         host.imageData.resolving = resolving;
