@@ -58,6 +58,11 @@ public class BitArrays {
         Integer v = map.get(key);
         return v == null ? fallback : v;
     }
+    /** The key's value, or the fallback when the map has none (FieldConverter's comment label). */
+    public static <K, V> V getOrDefault(Map<K, V> map, K key, V fallback) {
+        V v = map.get(key);
+        return v == null ? fallback : v;
+    }
 
     // a node's state
     public static boolean isPresentAndNonZero(Object o) { return o != null; }
