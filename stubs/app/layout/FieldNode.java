@@ -9,6 +9,11 @@ public class FieldNode {
     private boolean open;
     public Object flag;
     public Object parent;
+    /** The node context it was made with and its field kind (FieldDestinationHandler: 0 to 5 by the RTF field destination). */
+    public Object context;
+    public int kind;
+    public FieldNode() {}
+    public FieldNode(Object context, int kind) { this.context = context; this.kind = kind; }
     public Object complete() { return null; }
     public Object separator() { return null; }
     public Object setOpen(boolean p0) { return null; }

@@ -10,6 +10,8 @@ public class ParseContext {
     public java.util.ArrayList<BorderLine> borders = new java.util.ArrayList<>();
     /** The document the read fills. */
     public Document2 document;
+    /** What builds the document's nodes as the read goes (FieldDestinationHandler opens and closes fields through it). */
+    public DocumentBuilder builder;
     /** Whether the list handler is inside a list body; it sets and clears this on list token 71. */
     public boolean inListBody;
     public RtfDataSink dataSink;

@@ -42,4 +42,23 @@ public abstract class RtfHandlerBase {
     /** A control word the handler does not know. */
     public void handleUnknownKeyword(RtfControlToken token) {
     }
+
+    /** The state of the read the handler's text goes through (FieldDestinationHandler flushes its text buffer before it opens a field). */
+    public final ParserState parserState = new ParserState();
+
+    // Stand-in: committing what the read holds pending to the document before a field opens (FieldDestinationHandler) is the RTF document builder's, which no file shows; nothing is done.
+    public void commitPending() {
+    }
+
+    /** The read's parser state: the text buffer. */
+    public static final class ParserState {
+        public final PendingText textBuffer = new PendingText();
+    }
+
+    /** Text read and not yet added to the document. */
+    public static final class PendingText {
+        // Stand-in: where the buffered text goes is the RTF document builder's, which no file shows; nothing is flushed.
+        public void flush() {
+        }
+    }
 }
