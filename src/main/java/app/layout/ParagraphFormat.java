@@ -1,6 +1,6 @@
 package app.layout;
 
-// Stand-in: the note format the settings writer hands to the footnote/endnote writers (LabelUtil reads settings.paragraphFormat and passes it to NoteWriterBase.writeFormat(ParagraphFormat, boolean)); no caller reads a member of it.
+// Stand-in: the note format the settings writer hands to the footnote/endnote writers (LabelUtil reads settings.paragraphFormat and passes it to NoteWriterBase.writeFormat(ParagraphFormat, boolean)); no caller reads an instance member of it. EditRange calls the static stand-ins below on it (document setting defaults, a new document's locale fonts).
 public class ParagraphFormat {
 
     // Stand-in: the default of a document setting under the key (EditRange.getDocumentObject/getCustomObject fall back to it); no file gives the defaults, so none.
