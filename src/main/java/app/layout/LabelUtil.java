@@ -100,8 +100,8 @@ public final class LabelUtil {
     }
 
     /**
-     * Builds a shape sized from the packed width and height in {@code l1}, scaled by the frame
-     * and rotated when the frame is rotated.
+     * Builds a shape sized from the packed width and height in {@code l1}, bounded after the turn by
+     * the shape's angle and rotated when the shape is rotated.
      */
     public static Drawable createAnchorShape(ContainerShape l, long l1) {
         PageSize m = l.getPageSize();
@@ -115,9 +115,9 @@ public final class LabelUtil {
                 Float.intBitsToFloat((int) l1),
                 BitmapUtils.unpackFloat(l1));
         long f;
-        // When rotated, the packed point comes from the unscaled rectangle rotated by the
-        // scale-derived value, while the label gets the scaled rectangle. Otherwise both use the
-        // scaled rectangle after the union.
+        // When rotated, the packed point comes from the unturned rectangle rotated by the
+        // shape's angle, while the label gets the turned rectangle's bounds. Otherwise both use the
+        // turned bounds after the union.
         if (l.isRotated()) {
             long s1 = GeometryUtil.packPoint((float) m.getWidth(), (float) m.getHeight(), rect);
             long l2 = GeometryUtil.packCenter(rect);
