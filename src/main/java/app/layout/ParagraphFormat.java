@@ -13,9 +13,9 @@ public class ParagraphFormat {
         return 0;
     }
 
-    // Stand-in: the locale's default font names by script (EditRange sets a new document's section fonts from them); no file gives the names.
+    // Stand-in: the locale's default font names by script (EditRange sets a new document's section fonts from them); no file gives the names, so a record with none (a null record would throw there: new Document2(true) reaches that constructor).
     public static ColumnMetrics getFontMetrics(int localeId) {
-        return null;
+        return new ColumnMetrics();
     }
 
     // Stand-in: the locale's default font name (EditRange, keys 2320 and 2330); no file gives the names.
