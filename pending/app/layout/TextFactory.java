@@ -329,4 +329,9 @@ public final class TextFactory {
     // buffer, is not done here (the path keeps no stroke).
     public static void emit(app.codec.Flag path, app.codec.DocumentSource buffer, PropertyHolder3 format, ChartRenderer renderer, int seriesIndex) {
     }
+
+    // Stand-in: the filling of a series area path from a point's format with the path style (ContextAccessor.pathStyle)
+    // and its adding to the drawing (CurveBuilder) is not done here, as emit does not style a line path.
+    public static void fillPath(app.codec.Flag path, app.codec.DocumentSource target, PropertyHolder3 format, Object pathStyle, int seriesIndex) {
+    }
 }

@@ -32,7 +32,7 @@ public class Flag extends DocumentStream2 implements Cloneable, Status {
     public float lineWidth;
     public Flag(Object p0) {}
     public Flag() {}
-    public static Object buildPath(long[] p0, boolean p1, boolean p2) { return null; }
+    public static app.codec.Flag buildPath(long[] p0, boolean p1, boolean p2) { return null; }
     public static app.codec.Flag clipFrom(java.lang.Object p0) { return null; }
     public static app.codec.Flag create(app.codec.Rectangle p0) { return null; }
     public static app.codec.Flag create(long[] p0, boolean p1, boolean p2) { return null; }
