@@ -1079,10 +1079,10 @@ public final class ShapeLayoutBuilder extends BindingTable
 
 				ImageData3 z = shape2.getImageData();
 
-				byte[] id = container.getEmbeddedData().getPreviewBytes();
+				byte[] id = container.getImageData().getPreviewBytes();
 				z.store.setBytes(id);
 
-				shape2.getEmbeddedData().getOptions().setEnabled(false);
+				shape2.getImageData().getOptions().setEnabled(false);
 				shape2.getLineFormat().setVisible(false);
 			}
 			else
