@@ -1082,7 +1082,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 				byte[] id = container.getImageData().getPreviewBytes();
 				z.store.setBytes(id);
 
-				shape2.getImageData().getOptions().setEnabled(false);
+				shape2.getEmbeddedData().getOptions().setEnabled(false);
 				shape2.getLineFormat().setVisible(false);
 			}
 			else
