@@ -260,6 +260,11 @@ public final class ChildNode {
         writer.writeAttribute(name, value.isDefined() ? "auto" : AlignmentUtil.formatDouble(value.value));
     }
 
+    // Stand-in: a chart part's shape properties (c:spPr) from its line format, as DrawingWriter2.writeSortKeys hands a series'
+    // (its point format's LabelStyle); ChartReaders.readLines reads none into it and no file writes them, so nothing is written.
+    public static void writeShapeProperties(LabelStyle style, WriteContext context, boolean chartEx, Object extra) {
+    }
+
     // Stand-in: no key of the picture options is known (ChartReaders skips c:pictureOptions), so nothing is written.
     public static void writePictureOptions(AttributeHolder pictureInfo, XmlWriter writer, boolean chartEx) {
     }

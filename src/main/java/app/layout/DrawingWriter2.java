@@ -1047,7 +1047,7 @@ public final class DrawingWriter2 {
       }
 
       ChildNode.writeText(series.nameLabel, context, outerSeries);
-      ChildNode.writeShapeProperties(series.getFormat().getShapeProperties(), context, outerSeries, null);
+      ChildNode.writeShapeProperties(series.getPointFormat().getTextProps(), context, outerSeries, null);
    }
 
    /** Gives the page's drawing the bounds' scale as its transform (createPageFromBounds). */
