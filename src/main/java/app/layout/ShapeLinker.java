@@ -36,7 +36,8 @@ public final class ShapeLinker {
     /**
      * Records the shape under its old id (key 4124, getTextRotation) and gives it the new one; the save
      * request keeps it under the new id (PlotState.nodeQueue), where LabelUtil.writeShape finds the text box
-     * a kept link (key 138, which linkShapes sets to the target's new id) points to.
+     * a kept link (key 138, which linkShapes sets to the target's new id) points to, and where
+     * ShapeConverter.getShapeById finds the shapes of a text box chain by their new ids.
      */
     public void assignId(Shape shape, int id) {
         this.shapesById.put(shape.getTextRotation(), shape);
