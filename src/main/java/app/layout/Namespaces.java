@@ -2,6 +2,18 @@
 package app.layout;
 
 public final class Namespaces {
+    /**
+     * A selector's namespace when it has none: no prefix and the URI "" (no namespace), as CssSelectors builds an
+     * unprefixed type selector. UniversalSelector.toCss prints it as a bare "*" when evaluating.
+     */
+    public static final NamespacePrefix NONE = new NamespacePrefix(null, "");
+
+    /**
+     * What SelectorParser gives a "*|" prefix (type 20 then 25) and an unprefixed element when the style sheet
+     * declares no default namespace: the written "*|" wildcard, which matches any namespace.
+     */
+    public static final NamespacePrefix DEFAULT = AnyNamespace.ANY;
+
     private Namespaces() {
     }
 
