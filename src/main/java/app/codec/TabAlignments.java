@@ -53,6 +53,9 @@ public class TabAlignments {
     public String lookup(int code, String fallback) { return getOrDefault(code, fallback); }
     public String getName(int code, String fallback) { return getOrDefault(code, fallback); }
 
+    /** parse under the name TextStyleConverter uses. */
+    public int parseOrDefault(String name, int fallback) { return parse(name, fallback); }
+
     /** Name -> code. With add, a name already there is an error. */
     public final class NameCodes {
         final HashMap<String, Integer> map = new HashMap<>();

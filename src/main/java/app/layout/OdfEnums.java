@@ -28,4 +28,18 @@ public final class OdfEnums {
     // Stand-in: the list level label alignments ListLevelReader parses (Integer.MIN_VALUE when none matches); no file
     // gives the names, so it is empty.
     public static final app.codec.TabAlignments labelAlignments = new app.codec.TabAlignments(true);
+
+    // Stand-in: the style:text-position keyword ("super", "sub") TextStyleConverter reads as property 210
+    // (parseOrDefault(word, 0): 0 leaves the text on the baseline); no file gives the names, so it is empty.
+    public static final app.codec.TabAlignments numberFormats = new app.codec.TabAlignments(true);
+
+    // The position of an ODF keyword in VALUES: TextStyleConverter switches on styleCodes.lookup(underline style) with
+    // the codes 102 and 119-123 that StyleImporter's tab leader style switches on with VALUES.indexOf, so it is that list.
+    public static final Keywords styleCodes = new Keywords();
+
+    public static final class Keywords {
+        public int lookup(String name) {
+            return VALUES.indexOf(name);
+        }
+    }
 }
