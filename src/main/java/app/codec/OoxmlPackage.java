@@ -194,6 +194,17 @@ public final class OoxmlPackage extends XmlDocumentReader
     }
     
     /**
+     * Opens a package to load a document from it (RelationshipTypes, for the WordML load formats): its parts are
+     * extracted as the main constructor extracts them, none skipped, as ServiceRegistry opens a package to read.
+     * Stand-in: no file shows what the package does with the password, the warning callback or the signature
+     * options, so they are not used.
+     */
+    public OoxmlPackage(OutputSink source, String password, WarningCallback logger, SignatureOptions signatureOptions)
+    {
+        this(source, false, null, null);
+    }
+
+    /**
      * Initializes a new instance with a comparer for the parts.
      * 
      * @param contentTypeComparer    Used to compare two parts if they belong to the same content type.
