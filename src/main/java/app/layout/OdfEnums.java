@@ -1,4 +1,4 @@
-// Stand-in: the ODF name of a tab alignment from the exporter's name table, and the ODF style name of a style (ParagraphWriter, OdfFieldExporter); the names are not given here (neutral results: null). Its value tables (VALUES, ALIGNMENTS, valueTable, labelAlignments, numberFormats, styleCodes, verticalAligns) are not given either: VALUES, valueTable, verticalAligns and labelAlignments are empty, ALIGNMENTS is null, and numberFormats and styleCodes (TextStyleConverter) are not declared yet.
+// Stand-in: the ODF name of a tab alignment from the exporter's name table, and the ODF style name of a style (ParagraphWriter, OdfFieldExporter); the names are not given here (neutral results: null). Its value tables (VALUES, ALIGNMENTS, valueTable, labelAlignments, numberFormats, styleCodes, verticalAligns) are not given either: VALUES, valueTable, verticalAligns, labelAlignments and numberFormats are empty, ALIGNMENTS is null, and styleCodes looks a keyword up in VALUES.
 package app.layout;
 
 public final class OdfEnums {
