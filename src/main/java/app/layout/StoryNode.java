@@ -15,4 +15,15 @@ public abstract class StoryNode extends ParentNode<DocumentNode> {
         super(document);
         this.storyType = storyType;
     }
+
+    // Stand-in: where a hidden header/footer story is kept while it is out of its section (ListItemNode.setVisible hands it to detach); no file sets it.
+    public Object anchor;
+
+    // Stand-in: links a hidden header/footer story back into its section (ListItemNode.setVisible(true)); no file shows where it goes, and nothing calls setVisible, so the story is left as it is.
+    public void attach() {
+    }
+
+    // Stand-in: takes a header/footer story out of its section at the anchor (ListItemNode.setVisible(false)); no file shows the unlinking, and nothing calls setVisible, so the story is left as it is.
+    public void detach(ElementContext paragraph, Object anchor, boolean flag) {
+    }
 }
