@@ -43,6 +43,9 @@ public class SpaceRun extends Span2 {
         return 0;
     }
 
+    // Stand-in: the span ExtentCalculator.clampOffset starts its fitting count from (it casts it to Span2); no file sets it or shows which span it is, and nothing calls clampOffset.
+    public Object nodes;
+
     // Stand-in: the tab placeholder BoxLayout makes is not set up here yet.
     public void init() {
     }
