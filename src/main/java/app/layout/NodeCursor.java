@@ -259,6 +259,11 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		}
 	}
 
+	// Stand-in: what the cursor flushes before a table row ends (TableBorderResolver.layoutTable, its one caller, which nothing calls); no file shows it, so nothing is done.
+	public void flush()
+	{
+	}
+
 	public final ObjectList<TextFormat> getSavedRunContainers()
 	{
 		if (this.savedRunContainers == null)
