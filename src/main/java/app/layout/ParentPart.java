@@ -39,6 +39,10 @@ public abstract class ParentPart extends Part {
         this.getOwnAnchors(true).add(item);
     }
 
+    // Stand-in: attaches the part to a layout box (FloatingBlockLayout.attachNodes hands each of its parts its first node's box; nothing calls attachNodes); no file shows the linking, so the part is left as it is.
+    public void attach(ParentPart box) {
+    }
+
     /**
      * Marks the part dirty with the stage bits; a size change (bit 2) reaches the parent, as a
      * span's does. False: nothing stops the change here (subclasses add their own parts after it).
