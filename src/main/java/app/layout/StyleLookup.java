@@ -24,7 +24,7 @@ public final class StyleLookup extends LayoutFinder {
                 }
                 return null;
             }
-            startPart = (ParagraphPart) sectionNode.startDecoration.owner;
+            startPart = (ParagraphPart) sectionNode.startDecoration.anchorPart;
         }
 
         if (startPart.next != null) return (ParagraphPart) startPart.next;
