@@ -310,6 +310,13 @@ public final class DeclarationBlock implements Iterable<CssDeclaration> {
         return lookupFont;
     }
 
+    // Stand-in: the font-family as a font provider resolves it (TextLayout.layoutText); resolveFontFamily resolves it
+    // against a FontEnvironment, and no file shows how a provider stands for one. No file makes or names a TextLayout,
+    // so nothing reaches this; it gives "", resolveFontFamily's "no family".
+    public final String getFontFamily(final FontProvider provider) {
+        return "";
+    }
+
     /**
      * Returns a string representation of this (sorted by property).
      */
