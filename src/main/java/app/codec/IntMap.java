@@ -36,9 +36,6 @@ public class IntMap<T> implements Iterable<T> {
         return i < 0 ? null : values.get(i);
     }
 
-    /** The value under the key, or null (as get). */
-    public T find(int key) { return get(key); }
-
     public void put(int key, T value) { put(key, value, false); }
 
     /** Sets the value; with add, a key already there is an error. */

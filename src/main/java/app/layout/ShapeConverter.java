@@ -309,7 +309,7 @@ public final class ShapeConverter
 
     public final Shape getShapeById(int id)
     {
-        return context.nodeQueue.find(id);
+        return context.nodeQueue.get(id);
     }
 
     public static boolean isOpenDocumentChart(ContainerShape shape)
