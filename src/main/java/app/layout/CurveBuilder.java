@@ -77,7 +77,7 @@ public final class CurveBuilder extends FragmentList {
 
       DocumentSource path = new DocumentSource();
       TextFactory.fillPath(
-         Flag.buildPath(outline, false, true), path, series.dataPoints.at(0), state.context.pathStyle(), series.index
+         Flag.buildPath(outline, false, true), path, series.dataPoints.get(0), state.context.pathStyle(), series.index
       );
       return path;
    }

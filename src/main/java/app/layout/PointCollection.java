@@ -25,11 +25,6 @@ public final class PointCollection implements Iterable<PropertyHolder3> {
         return point != null ? point : series.getPointFormat();
     }
 
-    /** The format of the point at the index (as get). */
-    public PropertyHolder3 at(int index) {
-        return get(index);
-    }
-
     public int size() {
         return points.size();
     }
