@@ -357,4 +357,8 @@ public abstract class NodeVisitor {
 	public int visitQ2(BookmarkStart node) {
 		return 0;
 	}
+
+	// Stand-in: the OLE listener's hook, as ShapeConverter hands it each type-1 OLE object's storage under its name (as it does its OLE sink, SeriesMarker). No file shows what a visitor does with it, and no file builds a ShapeConverter; does nothing.
+	public void register(String name, app.codec.OleStorage2 storage) {
+	}
 }
