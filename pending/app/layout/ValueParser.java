@@ -145,4 +145,9 @@ public final class ValueParser {
     public static String getHyperlinkAddress(String fieldCode, String originalFileName, boolean p2) {
         return null;
     }
+
+    // Stand-in: an ODF length (PathBuilder.parseDimension, which no file calls) read at the reader's scale; no file shows the unit it gives or what the scale is, so nothing is parsed and the failed-parse value the caller tests for (Integer.MIN_VALUE) comes back.
+    public static int parseLength(String value, Object scale) {
+        return Integer.MIN_VALUE;
+    }
 }

@@ -34,6 +34,8 @@ public class OdfDocumentReader {
     public int columnIndex;
     public int sectionIndex;
     public int nestingDepth;
+    // Stand-in: the scale PathBuilder.parseDimension (no caller) reads ODF lengths at; no file sets it or shows its type.
+    public Object scaleFactor;
 
     /** The named styles of the package, by name and family. */
     public static class NamedStyles {
