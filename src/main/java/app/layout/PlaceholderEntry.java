@@ -10,6 +10,9 @@ import app.codec.Formattable;
 public class PlaceholderEntry extends ParentNode<DocumentNode> {
     public String name = "";
     public String category = "";
+    // Stand-in: the entry's gallery (FragmentWalker:433 classifies it through LabelKind); no reader or writer in the
+    // files keeps one, so it stays null and classifies as unknown.
+    public String gallery;
     public int kind;
     public int scope;
     public int flags;
