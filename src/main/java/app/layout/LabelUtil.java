@@ -9283,12 +9283,6 @@ public final class LabelUtil {
     // Stand-in: the canvas fill from the group's first frame (GroupShapeWriter) is not written.
     public static Element2 createFill(FrameShapeWriter frameWriter, GroupShape group) { return null; }
 
-    // Stand-in: the canvas line style from the group's first frame (GroupShapeWriter) is not written; GroupShapeWriter.convert, its one caller, is called by no other file (only by itself for a child).
-    public static MarkItem createStyle(FrameShapeWriter frameWriter, GroupShape group) { return null; }
-
-    // Stand-in: giving that style to the group's canvas (GroupShapeWriter) is not written; its one caller is the same uncalled convert.
-    public static void applyStyle(MarkItem style, GroupShape group, GroupShapeWriter writer) { }
-
 
     /**
      * The shape's path fill over the figure group, centred on the packed point: DrawingWriter2.createFill,
