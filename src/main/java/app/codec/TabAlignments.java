@@ -52,9 +52,8 @@ public class TabAlignments {
     /** getOrDefault under the names its writers use (FrameWriter, ParagraphWriter; DocumentSaver getName). */
     public String lookup(int code, String fallback) { return getOrDefault(code, fallback); }
     public String getName(int code, String fallback) { return getOrDefault(code, fallback); }
-    /** getOrDefault under the names LabelUtil's chart and settings writers use (EnumNames nameOf, Fill nameFor). */
+    /** getOrDefault under the name LabelUtil's chart writers use (EnumNames nameOf). */
     public String nameOf(int code, String fallback) { return getOrDefault(code, fallback); }
-    public String nameFor(int code, String fallback) { return getOrDefault(code, fallback); }
 
     /** parse under the name TextStyleConverter uses. */
     public int parseOrDefault(String name, int fallback) { return parse(name, fallback); }

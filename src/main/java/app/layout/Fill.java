@@ -12,7 +12,7 @@ public final class Fill {
     public static final TabAlignments characterSpacingTypes =
             table("doNotCompress", "compressPunctuation", "compressPunctuationAndJapaneseKana");
     // Stand-in: the document type (w:documentType, LabelUtil:5006) by code; no file gives its names, so the table is
-    // empty (none invented): nameFor gives "" and writeValAttr writes no element without text, as for a code the table
+    // empty (none invented): getOrDefault gives "" and writeValAttr writes no element without text, as for a code the table
     // lacks. No reader takes codes from it.
     public static final TabAlignments documentTypes = new TabAlignments(true);
 

@@ -5003,7 +5003,7 @@ public final class LabelUtil {
         rule.writeValAttr("w:attachedTemplate", settings.attachedTemplate);
 
         int docTypeCode = settings.documentTypeCode;
-        rule.writeValAttr("w:documentType", Fill.documentTypes.nameFor(docTypeCode, ""));
+        rule.writeValAttr("w:documentType", Fill.documentTypes.getOrDefault(docTypeCode, ""));
 
         int stylePaneFilter = settings.stylePane.filter;
         if (stylePaneFilter != 0x5024) {
@@ -5022,7 +5022,7 @@ public final class LabelUtil {
         if (protection.value != -1) {
             rule.startElement("w:documentProtection");
             int protectionValue = protection.value;
-            rule.writeAttribute("w:edit", Fill.protectionTypes.nameFor(protectionValue, "none"));
+            rule.writeAttribute("w:edit", Fill.protectionTypes.getOrDefault(protectionValue, "none"));
             rule.writeBoolAttr("w:formatting", protection.enabled);
             rule.writeBoolAttr("w:enforcement", protection.hasValue);
             int keyIndex = protection.keyIndex;
