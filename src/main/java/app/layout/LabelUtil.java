@@ -3776,7 +3776,7 @@ public final class LabelUtil {
               Object[] arrayOfObject = new Object[2];
               arrayOfObject[0] = "quartileMethod";
               int intValue = (Integer)quartileMethod;
-              arrayOfObject[1] = EnumNames.QUARTILE_METHODS.getOrDefault(intValue, "");
+              arrayOfObject[1] = EnumNames.QUARTILE_METHODS.nameOf(intValue, "");
               layoutWriter.writeElementWith(str, arrayOfObject);
             } 
             ArrayList<Integer> subtotals = (ArrayList<Integer>)layoutProperties.getOption(11);
