@@ -498,9 +498,9 @@ public final class DrawingWriter2 {
         return ("margin".equals(n) || "page".equals(n) || "text".equals(n)) && !"page".equals(n);
     }
 
-    public static void addRange(VectorRange range, WidthGap span)
+    public static void addRange(ChannelPort range, WordChannel span)
     {
-        range.add(new NumberedRun(0, span.start, span.length));
+        range.setSource(new NumberedRun(0, span.name, span.info));
     }
 
     public static void insertInline(DocumentNode dn, ContentControl control)

@@ -5528,18 +5528,8 @@ public final class LabelUtil {
             // The root document of every ChannelPort must be an EditRange, or the cast throws
             // ClassCastException.
             EditRange range = (EditRange) node.getRootDocument();
-            addRange(tail, range.wordChannel);
+            DrawingWriter2.addRange(tail, range.wordChannel);
         }
-    }
-
-    /**
-     * Marks a node inserted while changes are tracked: an insertion (level 0) by the document's
-     * revision author at its revision date, kept as the node's source run (key 14, where the
-     * readers keep an insertion), as DrawingWriter2.addRange builds one and as
-     * DrawingWriter2.markInvalidNodes takes a deletion's author and date from the same channel.
-     */
-    public static void addRange(ChannelPort node, WordChannel channel) {
-        node.setSource(new NumberedRun(0, channel.name, channel.info));
     }
 
     /**
