@@ -40,7 +40,8 @@ public final class ListTableContext {
     public static final class CodeMap {
         public final HashMap<Integer, Integer> codes = new HashMap<>();
 
-        // Stand-in: no file shows the code of an id the map lacks; 0.
+        // Stand-in: no file shows the code of an id the map lacks; 0. ListItemReader then reads the names table at
+        // -1 (the default table is empty), which throws; no int avoids that with an empty names table.
         public int lookup(int id) {
             Integer code = this.codes.get(id);
             return code == null ? 0 : code;

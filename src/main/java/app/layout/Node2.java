@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public abstract class Node2 extends Frame2 {
     public Frame2 firstChild;
     public Frame2 lastChild;
-    // Stand-in: the node's outer box (FloatingBlockLayout takes a chain widget's, a LayoutBox2, and that box's own, the frame element whose border width it reads); no file sets it.
+    // Stand-in: the node's outer box (FloatingBlockLayout takes a chain widget's, a LayoutBox2, and that box's own, the frame element whose border width it reads); no file sets it, so that read throws, but adjustX has no caller (Metrics declares it, no file calls it).
     public Object outer;
 
     public Node2() {
