@@ -92,7 +92,11 @@ public abstract class Document3 extends ParentNode<DocumentNode> {
     public void decrementDepth() {}
     /** The document's Word markup kind (DocumentImporter loads an included document with it). */
     public MobiDocument wordMarkup;
-    /** The document's Word channel (DrawingWriter2 writes a drawing's shapes through it). */
+    /**
+     * The author and date of the changes being tracked: DrawingWriter2.markInvalidNodes marks a removed node
+     * with them (level 1) and LabelUtil.addRange an inserted one (level 0). No file sets it; both readers run
+     * only while isTracking(), and no file sets trackRevisions either.
+     */
     public WordChannel wordChannel;
     // Stand-in: the document's default text anchoring for new shapes is not held here.
     public int getDefaultTextAnchor() { return 0; }
