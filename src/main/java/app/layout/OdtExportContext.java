@@ -63,4 +63,30 @@ public class OdtExportContext {
     public static boolean isInFrame(ElementContext paragraph) {
         return paragraph.hasFrameProperties();
     }
+
+    /** Padding in twips as a length (GraphicStyleWriter writes fo:padding-{side} with it, as VerticalSpacing writes toLength of its padding). */
+    public String formatPadding(int twips) {
+        return toLength(twips);
+    }
+
+    // Stand-in: the ODF border string (colour, width, style) comes from the border writer this class does not hold.
+    public String formatBorder(BorderLine line) { return null; }
+
+    // Stand-in: the side's border attributes are written by the border writer this class does not hold.
+    public void writeBorderForSide(BorderSet borders, String side) { }
+
+    // Stand-in: the side's border line width and spacing details are written by the border writer this class does not hold.
+    public void writeSideBorderDetails(BorderSet borders, String side) { }
+
+    // Stand-in: the shared border extras (shadow, line widths) are written by the border writer this class does not hold.
+    public void writeBorderExtras(BorderSet borders) { }
+
+    // Stand-in: the side's spacing is written by the border writer this class does not hold.
+    public void writeSpacing(BorderSet borders, String side) { }
+
+    // Stand-in: the save settings are held by the saver this class does not hold.
+    public Object getSettings() { return null; }
+
+    // Stand-in: lazy set-up of the saver's tables, which this class does not hold.
+    public void ensureInitialized() { }
 }
