@@ -7,7 +7,7 @@ package app.layout;
  */
 public class AlignmentHandlerBase {
     public Object contentLayer;
-    public Object input;
+    public HandlerInput input = new HandlerInput();
     public Object layout;
     public Object level;
     public Object node;

@@ -5,7 +5,7 @@ package app.layout;
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
-public class RtfElement {
+public class RtfElement implements Node3 {
     public static Object FORMAT_COMPARATOR;
     public Object baseState;
     public Object basedOn;
@@ -40,10 +40,16 @@ public class RtfElement {
     public Object getDocument() { return null; }
     public Object getFont() { return null; }
     public Object getList() { return null; }
-    public Object getNumbering() { return null; }
+    public StyleNumbering getNumbering() { return null; }
     public app.layout.Layout getParagraphFormat(int p0) { return null; }
     public Object getParent() { return null; }
     public Object getProperty(int p0) { return null; }
+    /** Node3: the paragraph attribute set on the style itself (its paragraph format), or null. */
+    public Object getDirectAttribute(int key) { return props.get(key); }
+    /** Node3: the paragraph attribute in force for the style, as getProperty. */
+    public Object getEffectiveAttribute(int key) { return getProperty(key); }
+    public void setProperty(int key, Object value) { props.setProperty(key, value); }
+    public void removeProperty(int key) { props.removeProperty(key); }
     public Object getProperty(int p0, boolean p1) { Object value = format != null ? format.get(p0) : null; if (value == null && props != null) value = props.get(p0); return value == null && p1 ? TextFormat.lookupDefault(p0) : value; }
     public app.layout.TextFormat getRunFormat(int p0) { return null; }
     public Object getRunValue(int p0, boolean p1) { return null; }
