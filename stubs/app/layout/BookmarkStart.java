@@ -21,7 +21,8 @@ public class BookmarkStart implements NamedNode {
     public BookmarkStart(app.layout.RtfElement p0, Object p1, int p2, boolean p3) {}
     public BookmarkStart(app.layout.RtfElement p0, java.lang.String p1, int p2) { this.name = p1; }
     public Object getAncestorOfType(int p0) { return null; }
-    public Object getField() { return null; }
+    // Stand-in: the field the bookmark marks is not tracked here.
+    public AlignmentHandlerBase getField() { return null; }
     public Object getParentNode() { return null; }
     public int getFirstColumn() { return this.firstColumn; }
     public int getLastColumn() { return this.lastColumn; }
