@@ -94,8 +94,8 @@ public abstract class Document3 extends ParentNode<DocumentNode> {
     public MobiDocument wordMarkup;
     /**
      * The author and date of the changes being tracked: DrawingWriter2.markInvalidNodes marks a removed node
-     * with them (level 1) and LabelUtil.addRange an inserted one (level 0). No file sets it; both readers run
-     * only while isTracking(), and no file sets trackRevisions either.
+     * with them (level 1) and LabelUtil.visitTree an inserted one (level 0, through DrawingWriter2.addRange).
+     * No file sets it; both readers run only while isTracking(), and no file sets trackRevisions either.
      */
     public WordChannel wordChannel;
     // Stand-in: the document's default text anchoring for new shapes is not held here.
