@@ -80,7 +80,7 @@ public class TextFormat extends AttributeBase {
     public int getKeyAt(int p0) { return new java.util.ArrayList<>(attrs.keySet()).get(p0); }
     public Object getKind() { return null; }
     public app.layout.ElementLink getLink() { return null; }
-    // Stand-in: the run format's style id (the real TextFormat reads it from its attributes) is not held here.
+    // Stand-in: the run format's style id (the pending TextFormat gives getStyleId, key 50 read through its defaults); this stub keeps no defaults (getDefaultsMap is null).
     public int getListId() { return 0; }
     /** The math run style (LocaleTables.mathStyles code); 2, italic, until set, the readers' default. */
     private int mathStyle = 2;
