@@ -48,8 +48,12 @@ public class RtfElement implements Node3 {
     public int usageFlags;
     /** Node3: the paragraph attribute set on the style itself (its paragraph format), or null. */
     public Object getDirectAttribute(int key) { return props.get(key); }
-    /** Node3: the paragraph attribute in force for the style, as getProperty. */
-    public Object getEffectiveAttribute(int key) { return getProperty(key); }
+    /** Node3: the paragraph attribute in force for the style: its own (its paragraph format), else the paragraph
+     *  default, as ParagraphStyle2.getStyleIndex reads a style's 1000 (Node3's getProperty(int) comes here). */
+    public Object getEffectiveAttribute(int key) {
+        Object value = getDirectAttribute(key);
+        return value != null ? value : Layout.getDefaultValue(key);
+    }
     public void setProperty(int key, Object value) { props.setProperty(key, value); }
     public void removeProperty(int key) { props.removeProperty(key); }
     /**
