@@ -130,7 +130,9 @@ public class OdtExportContext implements FormatSaver {
     // Stand-in: the list styles table is held by the saver this class does not hold.
     public Object getListStyles() { return null; }
 
-    // Stand-in: the save settings are held by the saver this class does not hold.
+    // Stand-in: this class is the ODT saver, but its save (EditRange calls it) is not written, so nothing keeps the
+    // settings; no file shows whether they are the save options (state.element, as DocumentSaver and EpubSaver keep
+    // theirs) or the document's settings. Null makes GraphicStyleWriter:119 throw for a fill that is not a gradient.
     public Object getSettings() { return null; }
 
     // Stand-in: lazy set-up of the saver's tables, which this class does not hold.
