@@ -58,6 +58,11 @@ public final class CryptoUtils {
         return decoder;
     }
 
+    // Stand-in: the signer's public key as XmlSignatureImporter verifies with it; no file shows how it is read from the source file.
+    public static AsymmetricKey getPublicKey(SourceFile source) {
+        return null;
+    }
+
     // Stand-in: the default bytes XmlSignatureImporter starts from; no file gives them.
     public static final byte[] defaultBytes = new byte[0];
 }

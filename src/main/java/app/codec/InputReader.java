@@ -26,6 +26,11 @@ public final class InputReader {
     /** Raw text of an element (script, style) is being read; set and cleared by the readers that use it. */
     public boolean inRawText;
 
+    /** UTF-8 unless the bytes start with a byte order mark (SourceDecoder gives no encoding). */
+    public InputReader(OutputSink source) {
+        this(source, null);
+    }
+
     /** A null encoding means UTF-8 unless the bytes start with a byte order mark. */
     public InputReader(OutputSink source, CodePageEncoding encoding) {
         this.source = source;

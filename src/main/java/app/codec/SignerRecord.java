@@ -4,7 +4,7 @@ package app.codec;
  * The signer of a signature as DigitalSignatureInfo reads it: the signed information (body.info)
  * with the issuer and subject names and the signing time.
  */
-public final class SignerRecord {
+public class SignerRecord {
     public Body body;
 
     /** The signed part of the record. */

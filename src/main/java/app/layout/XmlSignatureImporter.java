@@ -191,7 +191,7 @@ public final class XmlSignatureImporter {
             } else {
                 decoder = sourceDecoder;
             }
-            signatureInfo.keyword.add(decoder.source);
+            signatureInfo.keyword.setSource(decoder.source);
             byte[] canonicalSignedInfo = XmlSignatureImporter.canonicalizeXml(signedInfo);
             int algorithmId = this.getAlgorithmId(algorithm);
             boolean valid;
