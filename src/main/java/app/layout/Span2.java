@@ -444,7 +444,7 @@ public abstract class Span2 extends Part implements LinkedNode {
                 MarkItem geometry = ShapeUtil.clearRecordAndSetFontFamily(layout.geometry, true);
                 Element2 path = ShapeUtil.preparePaint(layout.path);
                 if (layout.innerShadow != null && !layout.innerShadow.isDefault()) {
-                    builder.add(TextEffectsRenderer.adjustInnerShadow(layout.innerShadow,
+                    builder.add(ShapeUtil.convertGlow(layout.innerShadow,
                         metrics, true));
                 }
 
@@ -453,7 +453,7 @@ public abstract class Span2 extends Part implements LinkedNode {
                 }
 
                 if (layout.stroke != null && !layout.stroke.isDefault()) {
-                    builder.add(TextEffectsRenderer.adjustStroke(layout.stroke, metrics, true));
+                    builder.add(ShapeUtil.convertReflection(layout.stroke, metrics, true));
                 }
 
                 TextFrame chartContext = new TextFrame(0);
