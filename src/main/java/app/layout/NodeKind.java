@@ -92,6 +92,12 @@ public abstract class NodeKind {
     /** The object floats, anchored to its paragraph rather than set inline in the text; only a shape can (ShapeInfo). */
     public boolean isAnchored() { return false; }
 
+    /** What a floating object's horizontal position is measured from (0 margin, 1 page, 2 column text ...; PositionMapper.horizontalRelative); only a shape has one (ShapeInfo). */
+    public int getHorizontalMode() { return 0; }
+
+    /** What a floating object's vertical position is measured from (0 margin, 1 page, 2 paragraph text, 3 line ...; PositionMapper.verticalRelative); only a shape has one (ShapeInfo). */
+    public int getVerticalMode() { return 0; }
+
     /** Brings packedValue up to date for the owner before it is read. */
     public final void ensureLoaded() {
         update(this.owner);

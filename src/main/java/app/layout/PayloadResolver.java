@@ -73,8 +73,8 @@ public final class PayloadResolver extends BaseNode {
                 // Each axis counts only when its merge condition holds. Example: X 2000 with
                 // horizontal mode 2 contributes 2.0.
                 if (layoutBox != null && ((LayoutBox2) layoutBox.frame).hasAutoBreak()) {
-                  int horizontal = paragraph.getBorder().resolve().horizontalMode;
-                  int vertical = paragraph.getBorder().resolve().verticalMode;
+                  int horizontal = paragraph.layoutBox.getHorizontalMode();
+                  int vertical = paragraph.layoutBox.getVerticalMode();
                   boolean boolCellMerge = paragraph.isRenderedByGpu() || horizontal == 2;
                   boolean boolBlockMerge = paragraph.isRenderedByGpu() || vertical == 3 || vertical == 2;
                   offset = GeometryUtil.pack(

@@ -62,6 +62,18 @@ public final class ShapeInfo extends NodeKind {
     return shapeNode.getLayoutMode();
   }
 
+  /** The shape's horizontal relative-from (property 912, as Shape reads it for a percent left). */
+  @Override
+  public final int getHorizontalMode() {
+    return shapeNode.getAnimationType();
+  }
+
+  /** The shape's vertical relative-from (property 914, as Shape reads it for a percent top). */
+  @Override
+  public final int getVerticalMode() {
+    return shapeNode.getAnimationDirection();
+  }
+
   @Override
   public final boolean isSpecialType() {
     return shapeNode.isSpecialType();
