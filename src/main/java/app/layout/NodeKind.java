@@ -92,10 +92,10 @@ public abstract class NodeKind {
     /** The object floats, anchored to its paragraph rather than set inline in the text; only a shape can (ShapeInfo). */
     public boolean isAnchored() { return false; }
 
-    /** What a floating object's horizontal position is measured from (0 margin, 1 page, 2 column text ...; PositionMapper.horizontalRelative); only a shape has one (ShapeInfo). */
+    // Stand-in: what the object's horizontal position is measured from (PositionMapper.horizontalRelative); only a shape has one (ShapeInfo, its 912) and no file gives one for another kind. 0 (margin) adds no section offset in PayloadResolver.
     public int getHorizontalMode() { return 0; }
 
-    /** What a floating object's vertical position is measured from (0 margin, 1 page, 2 paragraph text, 3 line ...; PositionMapper.verticalRelative); only a shape has one (ShapeInfo). */
+    // Stand-in: what the object's vertical position is measured from (PositionMapper.verticalRelative); only a shape has one (ShapeInfo, its 914) and no file gives one for another kind. 0 (margin) adds no section offset in PayloadResolver.
     public int getVerticalMode() { return 0; }
 
     /** Brings packedValue up to date for the owner before it is read. */
