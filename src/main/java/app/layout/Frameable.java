@@ -64,6 +64,12 @@ public abstract class Frameable extends ParagraphPart {
         return this.locked;
     }
 
+    /** The frame's width in thousandths of a point, as LabelUtil.computeGlyphTransform reads it (scaleValue). */
+    @Override
+    public int getScale() {
+        return this.scaleValue;
+    }
+
     public boolean isPlaceholder() {
         return this.placeholder;
     }
