@@ -3350,9 +3350,9 @@ public final class LabelUtil {
     // slot 18 holds the label style; create it on first use
     if (labelConfig.properties.get(18) == null)
       labelConfig.properties.set(18, new LabelStyle()); 
-    TextFactory.apply(flag, (LabelStyle)labelConfig.properties.get(18), null, label.context.theme.defaults.get(), label.labelConfig.resolve());
+    TextFactory.apply(flag, (LabelStyle)labelConfig.properties.get(18), null, label.context.frame.defaults.get(), label.labelConfig.resolve());
     // The same flag is also stored on theme child 21, after the style has been updated.
-    label.context.theme.getChild(21).setFlags(flag);
+    label.context.frame.getSlot(21).append(flag);
   }
   
   public static void writeBlipFill(String prefix, PictureElement picture, WriteContext context) {
