@@ -6761,7 +6761,7 @@ public final class LabelUtil {
 			else
 			{
 				LayoutTransform bounds = computeBounds(m);
-				id = new SeriesRenderer(new LayoutInfo2(m), bounds, null).layout.bounds.toKey();
+				id = new SeriesRenderer(new LayoutInfo2(m), bounds, null).scaleInfo.bounds.getSize();
 			}
 			ls[i1] = id;
 		}
