@@ -167,9 +167,9 @@ public final class TextRunAdjuster {
                             // example, a start index of 2 and an end index of 5 give 3.
                             cell.properties.setGridSpan(cellIndex - currentOffset);
 
-                            // Outside the table's first row, borderless cells get an explicit
+                            // Outside the table's first row, auto-width cells get an explicit
                             // pixel width equal to their summed advances.
-                            if (!tn.isFirstRowInTable() && cell.properties.getBorder().isEmpty()) {
+                            if (!tn.isFirstRowInTable() && cell.properties.getPreferredWidth().isAuto()) {
                                 cell.properties.setProperty(3020, LengthOrPercent.fromPixels(cellEnd - localStart));
                             }
 
