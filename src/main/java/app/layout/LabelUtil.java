@@ -6761,7 +6761,7 @@ public final class LabelUtil {
 			else
 			{
 				LayoutTransform bounds = computeBounds(m);
-				id = new SeriesRenderer(new LayoutInfo2(m), bounds, null).scaleInfo.bounds.getSize();
+				id = new SeriesRenderer(new LayoutInfo2(m), bounds, null).layout.bounds.toKey();
 			}
 			ls[i1] = id;
 		}
