@@ -86,7 +86,7 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 					if (savedState != null) {
 						savedState.savedState = sourceStyle;
 					}
-					// The view scale is in thousandths, e.g. 1500 gives 1.5. A non-positive factor
+					// The parent's scale is in thousandths, e.g. 1500 gives 1.5. A non-positive factor
 					// leaves the default scale on layoutInfo.
 					final float zoomFactor = this.source.getParent().getScale() / 1000f;
 					final Shape shape = (Shape) ((LayoutNode5) this.source).getSourceNode();
