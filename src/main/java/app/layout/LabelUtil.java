@@ -3351,7 +3351,7 @@ public final class LabelUtil {
     if (labelConfig.properties.get(18) == null)
       labelConfig.properties.set(18, new LabelStyle()); 
     TextFactory.apply(flag, (LabelStyle)labelConfig.properties.get(18), null, label.context.frame.defaults.get(), label.labelConfig.resolve());
-    // The same flag is also stored on theme child 21, after the style has been updated.
+    // The same flag is also stored on frame slot 21, after the style has been updated.
     label.context.frame.getSlot(21).append(flag);
   }
   
