@@ -1641,11 +1641,6 @@ public final class DrawingWriter2 {
         return 0;
     }
 
-    /** Writes a data label's extension list with its anchor points. */
-    // Stand-in: no file shows the extension list written.
-    public static void writeExtLst(DataLabel label, long[] anchors) {
-    }
-
     /** The border drawn around the rectangle in the style given. */
     // Stand-in: no file shows how the border is built.
     public static Flag createBorder(Rectangle rect, ContentBorder style) {

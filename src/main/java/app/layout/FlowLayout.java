@@ -799,12 +799,12 @@ public final class FlowLayout {
                                     }
                                 }
                                 // Labels that were skipped above get no ticks written.
-                                DrawingWriter2.writeExtLst(label, anchors);
+                                LabelUtil.applyRanges(label, anchors);
                                 break;
                             default:
                                 // Other positions take their tick points from the label's own
                                 // position.
-                                DrawingWriter2.writeExtLst(label, LabelUtil.computeTickPoints(label.position, label));
+                                LabelUtil.applyRanges(label, LabelUtil.computeTickPoints(label.position, label));
                         }
                     }
 
