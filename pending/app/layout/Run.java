@@ -10,7 +10,7 @@ package app.layout;
  * out. Its text and paragraph attributes are a run format (TextFormat) and a
  * paragraph format (Layout), as RunFactory applies them and reads their revisions' old formats.
  */
-public class Run {
+public class Run implements RegistryEntry {
     public app.layout.AttributeMap attributes;
     public int headingLevel;
     public int id;

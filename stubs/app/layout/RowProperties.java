@@ -85,7 +85,8 @@ public class RowProperties extends AttributeMap implements Cloneable {
     public void setStyle(Object style) { this.style = style; }
     /** The number of attributes held. */
     public int getCount() { return attrs.size(); }
-    public Object getStyleIndex() { return null; }
+    /** The row's table style id (LayoutFlags looks the style up by it, as ElementNode.validateRunReference does by getId). */
+    public int getStyleIndex() { return getId(); }
     public boolean hasAttr(int p0) { return attrs.containsKey(p0); }
     public boolean hasProperty(int p0) { return attrs.containsKey(p0); }
     /** The row's own value under the key, or null (as TextFormat.findProperty). */

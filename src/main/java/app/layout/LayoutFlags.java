@@ -20,14 +20,14 @@ public final class LayoutFlags {
 			this.flagged = true;
 		} else {
 			RowProperties s0 = table.getRows().get(0).state;
-			RegistryEntry entry = document.registry.lookup(s0.getStyleIndex(), false);
-			ContentNode content = ContentNode.class.isInstance(entry)
-					? (ContentNode) entry : null;
+			RegistryEntry entry = document.styles.getStyleById(s0.getStyleIndex(), false);
+			TableStyleRun content = TableStyleRun.class.isInstance(entry)
+					? (TableStyleRun) entry : null;
 			if (content != null) {
 				boolean wasFlagged = this.flagged;
 				StringIntMap names = TabAlignmentRegistry.names;
 				boolean atLeastOne = false;
-				ArrayList<?> list = (ArrayList<?>) content.getItems().toList();
+				ArrayList<?> list = (ArrayList<?>) content.getEntries().toList();
 				scan:
 				for (Object item : list) {
 					ItemEntry e = (ItemEntry) item;

@@ -2,9 +2,10 @@ package app.layout;
 
 /**
  * An entry of a container node's entries as LabelUtil.processNodeTree walks them: an enabled entry whose
- * owner has font data gets its fonts resolved.
+ * owner has font data gets its fonts resolved. LayoutFlags walks the same entries for their attributes
+ * (ItemEntry), reading the heading fonts.
  */
-public class RowItem {
+public class RowItem extends ItemEntry {
     public boolean enabled;
     public Owner owner;
 
