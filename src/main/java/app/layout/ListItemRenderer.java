@@ -236,12 +236,12 @@ public final class ListItemRenderer extends ElementRenderer {
         CssFontWriter.write(fontRules, info.getLabelFormat(), 3, 0, fontSettings, fontResolver);
         // The label's font declarations, minus the excluded properties, are merged into the item
         // rules. The display declaration is always dropped.
-        for (String name : BulletUtil.EXCLUDED_PROPERTIES)
+        for (String name : BreakStyles.borderPropertyNames)
             fontRules.declarations.remove(name);
         t.declarations.putAll(fontRules.declarations);
         t.declarations.remove("display");
         LevelProperties level = info.getLevel();
-        if (BulletUtil.isBulleted(level)) {
+        if (BreakStyles.isSectionEnd(level)) {
             t.setFontFamily("serif");
             // In counter mode the real label font name, weight and level text are kept in -aw-
             // properties, because the visible family is forced to serif.
@@ -387,7 +387,7 @@ public final class ListItemRenderer extends ElementRenderer {
         final ListInfo info = ListInfo.of(k);
         final LevelProperties level = info.getLevel();
 
-        if (BulletUtil.isBulleted(level))
+        if (BreakStyles.isSectionEnd(level))
             ((HtmlElementTree) this.htmlDocument).htmlWriter.startElement("ul", 0);
         else {
             ((HtmlElementTree) this.htmlDocument).htmlWriter.startElement("ol", 0);
