@@ -124,9 +124,6 @@ public class TextFormat extends ByteBuffer2 {
     /** Whether the run's run flag is set. */
     // Stand-in: no file shows the key of the flag.
     public boolean isRunFlagSet() { return false; }
-    /** Brings the format's values to their normal form. */
-    // Stand-in: no file shows which values are normalized.
-    public void normalize() { }
     /** Applies the style format to this one between the two keys given. */
     // Stand-in: no file shows what the two numbers select.
     public void applyFormat(TextFormat style, int from, int to) { }

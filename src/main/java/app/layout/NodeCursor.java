@@ -1076,7 +1076,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 	public void removeRunAttr(int key)
 	{
 		TextFormat attrs = this.currentRunContainer;
-		attrs.normalize();
+		attrs.ensureWritable();
 		int index = attrs.indexOfKey(key);
 		if (index >= 0)
 		{
