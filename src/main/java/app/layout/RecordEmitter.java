@@ -46,9 +46,6 @@ public final class RecordEmitter {
         }
     }
 
-    // Stand-in: the comparator ChartWriter sorts cell values by when it gives none of its own is not given.
-    public static java.util.Comparator<SortItem> defaultComparator;
-
     // Stand-in: the sorted cell records of an sprm are not written here.
     public static void emitSortedRecords(GdCollection cells, int sprm, RecordBuffer buffer, java.util.Comparator<SortItem> comparator) {
     }
