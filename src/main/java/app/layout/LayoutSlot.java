@@ -99,6 +99,6 @@ public final class LayoutSlot {
 	 */
 	public final boolean hasLayout() {
 		return this.metrics != null && this.metrics.phase != 9
-				&& this.metrics.finished;
+				&& this.metrics.matched;
 	}
 }

@@ -542,7 +542,4 @@ public final class MatchState {
 
   // Stand-in: the height the last measure ran over (LayoutSlot) is not kept.
   public final int getOverflow() { return 0; }
-
-  // Stand-in: whether the measure finished (LayoutSlot.hasLayout); no file sets it.
-  public boolean finished;
 }
