@@ -38,19 +38,12 @@ public class GraphicsState {
         public final ImageCache imageCache = new ImageCache();
         /** The named patterns (BrushWriter reuses a matching one or registers a new "P" pattern; PdfDocumentWriter writes each). */
         public final NameTree<NamedPattern> patterns = new NameTree<>();
-        /** The shapes the shading patterns are drawn from (BrushWriter registers each before naming its pattern). */
-        public final ShapeRegistry shapes = new ShapeRegistry();
+        /** The shapes the patterns are drawn from, re-encoded once per matching shape where the image needs it (BrushWriter passes each before naming its pattern). */
+        public final GlyphCache shapes = new GlyphCache();
 
         public Resources(DocumentContext context) {
             this.context = context;
             this.extGStates = new ResourceMap(context);
-        }
-
-        // Stand-in: the document's pattern shapes; no file shows how a shape is shared or written (register gives back the shape it was given).
-        public static final class ShapeRegistry {
-            public Shape2 register(Shape2 shape) {
-                return shape;
-            }
         }
 
         /** A resource name: the prefix and the number (BrushWriter names pattern "P" and image "X" resources by the next count). */

@@ -56,7 +56,7 @@ public final class BrushWriter {
                         HalftonePattern halftonePattern = new HalftonePattern(registry.context, (ByteSource) drawable, NamedPattern.buildTransform(null, registry.context));
                         namedPattern = new NamedPattern(patternName, halftonePattern);
                     } else if (i2 == 2) {
-                        namedPattern = NamedPattern.create(registry.context, patternName, registry.shapes.register((Shape2) drawable), rectangle);
+                        namedPattern = NamedPattern.create(registry.context, patternName, registry.shapes.getOrCreateTransformed((Shape2) drawable), rectangle);
                     } else if (i2 == 3) {
                         ShadingPaint shadingPaint = (ShadingPaint) drawable;
                         // True unless every color involved is fully opaque.
@@ -86,7 +86,7 @@ public final class BrushWriter {
                         // A shading with any non-opaque color becomes a shape-based pattern. A
                         // fully opaque one becomes a shading pattern.
                         if (hasTransparency) {
-                            namedPattern = NamedPattern.create(registry.context, patternName, registry.shapes.register(PaintConverter.shadingToShape(shadingPaint)), rectangle);
+                            namedPattern = NamedPattern.create(registry.context, patternName, registry.shapes.getOrCreateTransformed(PaintConverter.shadingToShape(shadingPaint)), rectangle);
                         } else {
                             Matrix2 buildTransform = NamedPattern.buildTransform(shadingPaint, registry.context);
                             ShadingPattern shadingPattern = new ShadingPattern(registry.context, shadingPaint, buildTransform);
@@ -95,7 +95,7 @@ public final class BrushWriter {
                     } else if (i2 == 4) {
                         // Gradients are turned into a shape using rectangle2, while the pattern
                         // itself uses rectangle.
-                        namedPattern = NamedPattern.create(registry.context, patternName, registry.shapes.register(PaintConverter.gradientToShape((PatternPaint) drawable, rectangle2)), rectangle);
+                        namedPattern = NamedPattern.create(registry.context, patternName, registry.shapes.getOrCreateTransformed(PaintConverter.gradientToShape((PatternPaint) drawable, rectangle2)), rectangle);
                     }
                 }
                 // Kinds other than 1 to 4 leave namedPattern null and are not registered.
