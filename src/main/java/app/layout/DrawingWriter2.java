@@ -1623,12 +1623,6 @@ public final class DrawingWriter2 {
     public static void setupGradient(ContainerShape target, ShadingPaint shading) {
     }
 
-    /** The fill of the target shape at the size given. */
-    // Stand-in: no file shows how the shape's fill is built.
-    public static Drawable createShapeFill(ContainerShape target, long size) {
-        return null;
-    }
-
     /** The line offset a box or its decoration adds along the axis. */
     // Stand-in: no file shows the measure.
     public static int computeLineOffset(LayoutBox3 box, boolean horizontal) {

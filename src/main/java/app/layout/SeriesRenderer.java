@@ -363,7 +363,7 @@ public final class SeriesRenderer {
                             }
                             // otherwise handled like case 5
                         case 5:
-                            fill = DrawingWriter2.createShapeFill(target, size);
+                            fill = LabelUtil.createAnchorShape(target, size);
                             break;
                         default:
                             // Unknown fill kinds fall back to a solid fill.
