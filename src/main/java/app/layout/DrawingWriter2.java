@@ -1623,12 +1623,6 @@ public final class DrawingWriter2 {
     public static void setupGradient(ContainerShape target, ShadingPaint shading) {
     }
 
-    /** The line offset a box or its decoration adds along the axis. */
-    // Stand-in: no file shows the measure.
-    public static int computeLineOffset(LayoutBox3 box, boolean horizontal) {
-        return 0;
-    }
-
     /** The height of a paragraph part (TableLayout.getPartHeight, kind 32). */
     // Stand-in: no file shows the measure.
     public static int computeParagraphHeight(ParagraphPart part, boolean option) {

@@ -24,9 +24,9 @@ public final class TableLayout
 		// no cells.
 		for (LayoutNode4 rc = rowHead.rowHead; rc != null && rc.rowHead == rowHead.rowHead; rc = (LayoutNode4)rc.next)
 		{
-			int end = DrawingWriter2.computeLineOffset(rc, horizontal);
-			end += DrawingWriter2.computeLineOffset(rc.startDecoration, horizontal);
-			end += DrawingWriter2.computeLineOffset(rc.endDecoration, horizontal);
+			int end = LabelUtil.computeStartOffset(rc, horizontal);
+			end += LabelUtil.computeStartOffset(rc.startDecoration, horizontal);
+			end += LabelUtil.computeStartOffset(rc.endDecoration, horizontal);
 			maxDimension = Math.max(maxDimension, end);
 		}
 		return maxDimension;
