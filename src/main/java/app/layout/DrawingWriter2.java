@@ -1623,12 +1623,6 @@ public final class DrawingWriter2 {
     public static void setupGradient(ContainerShape target, ShadingPaint shading) {
     }
 
-    /** The height of a paragraph part (TableLayout.getPartHeight, kind 32). */
-    // Stand-in: no file shows the measure.
-    public static int computeParagraphHeight(ParagraphPart part, boolean option) {
-        return 0;
-    }
-
     /** The border drawn around the rectangle in the style given. */
     // Stand-in: no file shows how the border is built.
     public static Flag createBorder(Rectangle rect, ContentBorder style) {

@@ -74,7 +74,7 @@ public final class TableLayout
 		switch (partType)
 		{
 		case 32:
-			height = DrawingWriter2.computeParagraphHeight((ParagraphPart)part, false);
+			height = app.doc.layout.LabelUtil.getMaxExtent((ParagraphPart)part, false);
 			break;
 		case 8:
 			height = ((TableGrid)part).getContentWidth();
