@@ -93,7 +93,7 @@ public final class ImageFilter extends EffectRenderer {
 
                 // The unshifted source is merged with the shifted copy. outerBitmap is disposed
                 // only after this return value has been built.
-                return LabelUtil.buildImagePage(target, BrushValueHelper.mergeLayers(outerSource, innerOutput, true));
+                return DrawingWriter2.createDocumentFromBitmap(target, BrushValueHelper.mergeLayers(outerSource, innerOutput, true));
             } finally {
                 outerBitmap.dispose();
             }

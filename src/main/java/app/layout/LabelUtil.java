@@ -9267,9 +9267,6 @@ public final class LabelUtil {
     // Stand-in: the neighbouring location of a content control (the node-location search) is not written.
     public static NodeLocation findNeighbor(ContentControl field, boolean hideEmpty, boolean inRevision, DocumentNode form) { return null; }
 
-    // Stand-in: building the image page from the merged layers (ImageFilter) is not written.
-    public static DocumentSource buildImagePage(GlyphHandler target, byte[] data) { return null; }
-
     // Stand-in: the canvas fill from the group's first frame (GroupShapeWriter) is not written.
     public static Element2 createFill(FrameShapeWriter frameWriter, GroupShape group) { return null; }
 
