@@ -18,4 +18,10 @@ public class EditorHandle implements app.codec.ColorPalette, FontContext {
     public app.codec.FontMetricsCache getFont(String name, float size, int style, int flags, boolean a, boolean b, boolean c) {
         return null;
     }
+
+    // Stand-in: the metrics of a face at a size and style (the signature line's fonts, DrawingWriter2.getPreferredFont); it finds none, as findFont.
+    @Override
+    public app.codec.FontMetricsCache getFont(String name, float size, int style) {
+        return null;
+    }
 }

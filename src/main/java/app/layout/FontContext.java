@@ -1,5 +1,10 @@
 package app.layout;
 
-/** The font provider of a shape's document base as ShapeLayoutBuilder hands it to the signature label drawing and font creation; no caller uses a member of it. */
-public interface FontContext {
+/**
+ * The font provider of a shape's document base as ShapeLayoutBuilder hands it to the signature line drawing: the
+ * font factory DrawingWriter2.addSignedFooter and getPreferredFont take (faces by name, size and style) and the
+ * font lookup LabelUtil.renderPreviewBytes passes on to ImageSaver.saveImage (in the first commit that method took
+ * the same object as a FontFactory).
+ */
+public interface FontContext extends app.codec.FontFactory, app.codec.ColorPalette {
 }

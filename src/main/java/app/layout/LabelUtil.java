@@ -9246,15 +9246,6 @@ public final class LabelUtil {
     // Stand-in: whether a group's first child stays a child (GroupShapeWriter) is not written.
     public static boolean isKeptAsChild(Shape child) { return false; }
 
-    // Stand-in: rendering the signature line to PNG bytes (ShapeLayoutBuilder) is not written.
-    public static byte[] renderToPng(DocumentSource source, FontContext fontContext) { return null; }
-
-    // Stand-in: the signature label's font at a size (ShapeLayoutBuilder) is not written.
-    public static FontMetricsCache createFont(FontContext fontContext, float size) { return null; }
-
-    // Stand-in: drawing the signature label (ShapeLayoutBuilder) is not written.
-    public static void drawSignatureLabel(DocumentSource source, FontContext fontContext, String commonName, String signedText, String approvedCert, byte[] imageBytes) { }
-
     // Stand-in: the box's outline graphic (LayoutBox) is not written.
     public static PathGraphic buildShape(LayoutBox box, boolean flag) { return null; }
 

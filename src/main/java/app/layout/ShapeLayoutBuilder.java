@@ -1126,11 +1126,11 @@ public final class ShapeLayoutBuilder extends BindingTable
 								FontContext fc = sig.shape.getDocumentBase().getFontProvider();
 
 								DocumentSource source = new DocumentSource();
-								LabelUtil.drawSignatureLabel(source, fc, suggestedCommonName, signedText, approvedCert, imageLabelBytes);
+								DrawingWriter2.addSignedFooter(source, fc, suggestedCommonName, signedText, approvedCert, imageLabelBytes);
 
 								if (addDate)
 								{
-									FontMetricsCache hq = LabelUtil.createFont(fc, 8.25f);
+									FontMetricsCache hq = DrawingWriter2.getPreferredFont(fc, 8.25f);
 									Objects.requireNonNull(signatureTime);
 									String signDate = FieldFormatter.format(signatureTime, "d", DateFormatter.getDefault());
 									Color2 textColor = Color2.DARK_TEXT;
@@ -1141,7 +1141,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 									source.add(new TextElement(hq, textColor, kq, location, textLines, 0.0f));
 								}
 
-								pictureBytes = LabelUtil.renderToPng(source, fc);
+								pictureBytes = LabelUtil.renderPreviewBytes(source, fc);
 							}
 						}
 						else if (sig.hasSignature())
@@ -1162,7 +1162,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 
 								DocumentSource source = new DocumentSource();
 
-								LabelUtil.drawSignatureLabel(source, fc, suggestedCommonName, signedText, approvedCert, imageLabelBytes);
+								DrawingWriter2.addSignedFooter(source, fc, suggestedCommonName, signedText, approvedCert, imageLabelBytes);
 
 								OutputSink labelStream = ResourceLoader.loadResource("Aspose.Words.Resources.InvalidSignature.png", Document2.class);
 								byte[] labelBytes;
@@ -1180,14 +1180,14 @@ public final class ShapeLayoutBuilder extends BindingTable
 								long size2 = BitmapUtils.pack(10.5f, 10.5f);
 								source.add(new TextBlock(location, size2, labelBytes));
 
-								FontMetricsCache fm = LabelUtil.createFont(fc, 8.25f);
+								FontMetricsCache fm = DrawingWriter2.getPreferredFont(fc, 8.25f);
 								Color2 textColor = Color2.ALERT_TEXT;
 								Color2 kq = Color2.EMPTY;
 
 								long location2 = GeometryUtil.packPoint(27.0f, 11.25f);
 								String textLines = LabelUtil.truncateToWidth("Invalid signature", fm);
 								source.add(new TextElement(fm, textColor, kq, location2, textLines, 0.0f));
-								pictureBytes = LabelUtil.renderToPng(source, fc);
+								pictureBytes = LabelUtil.renderPreviewBytes(source, fc);
 							}
 						}
 						else
