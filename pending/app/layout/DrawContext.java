@@ -21,7 +21,7 @@ public class DrawContext {
     public FillResolverSource context = new FillResolverSource();
 
     /** The context a picture's effect nodes are made into layer effects against (PictureElement hands it to LabelUtil.collectEffects). */
-    // Stand-in: no file shows where the draw context gets it; none (LabelUtil.createElementRenderer, which takes it, is a stand-in too).
+    // Stand-in: no file shows where the draw context gets it; none.
     public ResolveContext getKey() {
         return null;
     }

@@ -3833,7 +3833,7 @@ public final class LabelUtil {
     if (measures != null && measures.size() != 0) {
       CompoundItem effects = new CompoundItem<>();
       for (Measure2 measure : measures) {
-        LayerEffect layerEffect = createElementRenderer(measure, resolveContext);
+        LayerEffect layerEffect = DrawingWriter2.createEffect(measure, resolveContext);
         if (layerEffect != null && layerEffect.getKind() != 0) {
           // an effect of a kind already present is only replaced by a type 11 measure
           if (effects.containsKey(layerEffect.getKind())) {
@@ -9248,9 +9248,6 @@ public final class LabelUtil {
 
     // Stand-in: the box's outline graphic (LayoutBox) is not written.
     public static PathGraphic buildShape(LayoutBox box, boolean flag) { return null; }
-
-    // Stand-in: the layer effect of one measure (collectEffects) is not written.
-    public static LayerEffect createElementRenderer(Measure2 measure, ResolveContext resolveContext) { return null; }
 
     // Stand-in: applying the copied margins and spacing to a page (copyPage) is not written.
     public static void applyMarginsAndSpacing(ContainerShape page) { }
