@@ -15,7 +15,7 @@ public final class BreakStyles {
 			"background-color", };
 
 	public static boolean isSectionEnd(LevelProperties props) {
-		// Style codes 255 and 23 both end a section.
+		// Style codes 255 and 23 both give an unordered list (ListItemRenderer opens a <ul> and sets a serif label font for them).
 		return props.getStyleCode() == 255 || props.getStyleCode() == 23;
 	}
 
