@@ -165,10 +165,10 @@ public final class CssStyleBuilder {
             break;
           case 1200:
             // Divides by 20, twips to points: 360 becomes 18.0.
-            segLayoutBuilder.setTop(((Integer) value).intValue() / 20.0d);
+            segLayoutBuilder.addLeft(((Integer) value).intValue() / 20.0d);
             break;
           case 1220:
-            segLayoutBuilder.setBottom(((Integer) value).intValue() / 20.0d);
+            segLayoutBuilder.addRight(((Integer) value).intValue() / 20.0d);
             break;
           case 1350:
             {
@@ -299,11 +299,11 @@ public final class CssStyleBuilder {
       if (indentModified && (width2 != 0.0d || writeDefaults)) {
         css.setLength("text-indent", width2, 4);
       }
-      segLayoutBuilder.setRight(width4);
-      segLayoutBuilder.hasRight = rightModified;
-      segLayoutBuilder.setLeft(width3);
-      segLayoutBuilder.hasLeft = leftModified;
-      BoxSides segLayout = segLayoutBuilder.swapSides(0, rtl);
+      segLayoutBuilder.setStartIndent(width4);
+      segLayoutBuilder.hasRightFlag = rightModified;
+      segLayoutBuilder.setEndIndent(width3);
+      segLayoutBuilder.hasLeftFlag = leftModified;
+      SectionResult segLayout = segLayoutBuilder.build(0, rtl);
       // The shorthand is used only when all four sides are set; otherwise each side is written
       // separately.
       if (segLayout.hasLeft
@@ -311,9 +311,9 @@ public final class CssStyleBuilder {
           && segLayout.hasTop
           && segLayout.hasBottom) {
         css.setBox(
-            segLayout.left, segLayout.right, segLayout.top, segLayout.bottom);
+            segLayout.leftValue, segLayout.rightValue, segLayout.topValue, segLayout.bottomValue);
       } else {
-        segLayout.writeTo(css);
+        segLayout.applyTo(css);
       }
     }
     if (hasChar) {
