@@ -19,4 +19,10 @@ public abstract class BaseRun implements Copyable, Cloneable {
     public abstract boolean isHidden();
 
     public abstract Copyable duplicate();
+
+    /** Copyable's copy is the same job as duplicate (NumberedRun and BorderLine forward one to the other). */
+    @Override
+    public Copyable copy() {
+        return duplicate();
+    }
 }
