@@ -568,4 +568,16 @@ public class Item extends Expression implements StyleTarget
 	{
 		return this.attributes.get(attributeKey, null);
 	}
+
+	@Override
+	public final String getAttribute(String attributeKey)
+	{
+		return attrOrNull(attributeKey);
+	}
+
+	@Override
+	public final String getAttribute(String attributeKey, String defaultValue)
+	{
+		return attr(attributeKey, defaultValue);
+	}
 }
