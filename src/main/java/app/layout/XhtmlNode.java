@@ -4,6 +4,12 @@ package app.layout;
 public interface XhtmlNode extends StyleTarget {
     String getAttributeOrDefault(String name, String defaultValue);
 
+    /** StyleTarget's two-argument getAttribute is the same job as getAttributeOrDefault. */
+    @Override
+    default String getAttribute(String name, String defaultValue) {
+        return getAttributeOrDefault(name, defaultValue);
+    }
+
     ElementRef[] getChildren();
 
     ElementRef getParent();
