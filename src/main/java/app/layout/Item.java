@@ -580,4 +580,10 @@ public class Item extends Expression implements StyleTarget
 	{
 		return attr(attributeKey, defaultValue);
 	}
+
+	@Override
+	public final ElementRef getParent()
+	{
+		return parentElement();
+	}
 }
