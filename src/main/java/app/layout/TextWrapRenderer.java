@@ -72,7 +72,7 @@ public final class TextWrapRenderer extends GeometryEffect
             try {
                 pc.reverseFill = true;
                 RenderState wms = state;
-                g = LabelUtil.wrapForState(wms, LabelUtil.encodePacked(LabelUtil.applyOffset(
+                g = DrawingWriter2.createDocumentFromBitmap(wms, LabelUtil.encodePacked(LabelUtil.applyOffset(
                         GeometryUtil.rasterize(g, 96f, Color2.BACKGROUND, wms.zoom, pc),
                         convertOffset(owner.xOffset), isFilled()), text_mask_color));
             } finally {
