@@ -7316,7 +7316,7 @@ public final class LabelUtil {
                     cell.paragraphFormat.set(1650, spcRec);
                 }
 
-                cell.paragraphFormat.set(1020, label.getProperties().getIndentLevel());
+                cell.paragraphFormat.set(1020, label.getProperties().getStartValue());
 
                 // Maps the source alignment code to the cell's alignment code.
                 int align;

@@ -192,11 +192,6 @@ public final class ParagraphProperties extends EntryHolder implements Cloneable 
         }
     }
 
-    // Stand-in: the key of the paragraph's indent level is not given.
-    public final int getIndentLevel() {
-        return 0;
-    }
-
     // Stand-in: the key of the paragraph's bullet mode is not given.
     public final int getBulletMode() {
         return 0;
