@@ -165,10 +165,10 @@ public final class CssStyleBuilder {
             break;
           case 1200:
             // Divides by 20, twips to points: 360 becomes 18.0.
-            segLayoutBuilder.addLeft(((Integer) value).intValue() / 20.0d);
+            segLayoutBuilder.setTop(((Integer) value).intValue() / 20.0d);
             break;
           case 1220:
-            segLayoutBuilder.addRight(((Integer) value).intValue() / 20.0d);
+            segLayoutBuilder.setBottom(((Integer) value).intValue() / 20.0d);
             break;
           case 1350:
             {
@@ -299,11 +299,11 @@ public final class CssStyleBuilder {
       if (indentModified && (width2 != 0.0d || writeDefaults)) {
         css.setLength("text-indent", width2, 4);
       }
-      segLayoutBuilder.setStartIndent(width4);
-      segLayoutBuilder.hasRightFlag = rightModified;
-      segLayoutBuilder.setEndIndent(width3);
-      segLayoutBuilder.hasLeftFlag = leftModified;
-      SectionResult segLayout = segLayoutBuilder.build(0, rtl);
+      segLayoutBuilder.setLeft(width4);
+      segLayoutBuilder.hasLeft = rightModified;
+      segLayoutBuilder.setRight(width3);
+      segLayoutBuilder.hasRight = leftModified;
+      BoxSides segLayout = segLayoutBuilder.swapSides(0, rtl);
       // The shorthand is used only when all four sides are set; otherwise each side is written
       // separately.
       if (segLayout.hasLeft
@@ -311,9 +311,9 @@ public final class CssStyleBuilder {
           && segLayout.hasTop
           && segLayout.hasBottom) {
         css.setBox(
-            segLayout.leftValue, segLayout.rightValue, segLayout.topValue, segLayout.bottomValue);
+            segLayout.left, segLayout.right, segLayout.top, segLayout.bottom);
       } else {
-        segLayout.applyTo(css);
+        segLayout.writeTo(css);
       }
     }
     if (hasChar) {

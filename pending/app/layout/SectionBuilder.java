@@ -1,0 +1,26 @@
+package app.layout;
+
+/**
+ * The margins of a paragraph box: CssStyleBuilder sets the spacing before and after as top and
+ * bottom and the start and end indents as left and right, swaps the sides for right-to-left
+ * paragraphs and writes them as margin-* declarations (the margin twin of the first-commit
+ * PaddingStyle).
+ * Pending: its base BoxSides names TextMathUtils, of the excluded group; the in-build copy is the
+ * earlier stand-in, which this one replaces when the group lands.
+ */
+public final class SectionBuilder extends BoxSides {
+
+    public SectionBuilder() {
+        super("margin-");
+    }
+
+    public SectionBuilder(SectionBuilder obj) {
+        super(obj);
+    }
+
+    @Override
+    public final Object createCopy() {
+        // Copies through the copy constructor.
+        return new SectionBuilder(this);
+    }
+}
