@@ -191,6 +191,17 @@ public final class MetafileRenderer extends BaseNode {
         }
     }
 
+    // The path walk (NodeVisitor.visitNode, run by copy.accept in visitShape) calls these names.
+    @Override
+    public void visitCurve(BezierCurve el) {
+        visitBezier(el);
+    }
+
+    @Override
+    public void visitPolyline(PathOutline el) {
+        visitPath(el);
+    }
+
     @Override
     public void visitTextElement(TextElement el) {
         // The matrix stays as a transform on the copy instead of being baked in; push and pop are
