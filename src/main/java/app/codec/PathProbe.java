@@ -11,4 +11,9 @@ public final class PathProbe extends BaseNode {
     public void visitFlag(Flag flag) {
         this.found = true;
     }
+
+    /** Flag.accept hands the path shape here (NodeVisitor's name; the in-build BaseNode stand-in is no NodeVisitor, so no @Override). */
+    public void visitNode(Flag flag) {
+        visitFlag(flag);
+    }
 }
