@@ -113,5 +113,26 @@ public final class FrameCollector extends BaseNode {
         stack.remove(stack.size() - 1);
     }
 
+    // The names NodeVisitor's callers use (Flag.accept, TextElement.accept, a source's start and end).
+    @Override
+    public final void visitNode(Flag flag) {
+        visitFlag(flag);
+    }
+
+    @Override
+    public final void visitText(TextElement element) {
+        visitTextElement(element);
+    }
+
+    @Override
+    public final void startNode(DocumentSource source) {
+        enterSource(source);
+    }
+
+    @Override
+    public final void endNode(DocumentSource source) {
+        exitSource(source);
+    }
+
 
 }
