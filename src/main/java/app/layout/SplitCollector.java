@@ -104,4 +104,15 @@ public final class SplitCollector extends BaseNode {
    public final void visitExtra(ExtraElement extra) {
       Helpers.addToList(this.added, extra);
    }
+
+   // The names NodeVisitor's callers use (TextElement.accept, Flag.accept).
+   @Override
+   public final void visitText(TextElement element) {
+      visitElement(element);
+   }
+
+   @Override
+   public final void visitNode(Flag flag) {
+      visitFlag(flag);
+   }
 }
