@@ -78,4 +78,18 @@ public final class ChildCollector extends BaseNode {
       this.childListStack.push(this.childLists);
       this.childLists = new Object[id.getChildCount()];
    }
+
+    // The names NodeVisitor's callers use (Flag.accept; a source's start and end around its children). No
+    // @Override: the in-build BaseNode stand-in is no NodeVisitor.
+    public final void visitNode(Flag elem) {
+      visitElement(elem);
+   }
+
+    public final void startNode(DocumentSource id) {
+      pushState(id);
+   }
+
+    public final void endNode(DocumentSource id) {
+      emitChildren(id);
+   }
 }
