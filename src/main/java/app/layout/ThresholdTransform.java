@@ -25,6 +25,15 @@ public final class ThresholdTransform extends BaseNode {
         bezier.p4 = mapCoordinate(bezier.p4);
     }
 
+    // The names NodeVisitor's path walk calls. No @Override: the in-build BaseNode stand-in is no NodeVisitor.
+    public final void visitPolyline(PathOutline contour) {
+        transformOutline(contour);
+    }
+
+    public final void visitCurve(BezierCurve bezier) {
+        transformCurve(bezier);
+    }
+
     // Points whose x lies right of the threshold are translated
     public final long mapCoordinate(long packed) {
         return Float.intBitsToFloat((int) packed) > this.threshold ? this.translation.transformPacked(packed) : packed;
