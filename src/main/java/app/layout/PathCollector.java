@@ -147,6 +147,16 @@ public final class PathCollector extends BaseNode {
         }
     }
 
+    // The names NodeVisitor uses for a source's start and end around its children. No @Override: the in-build
+    // BaseNode stand-in is no NodeVisitor.
+    public final void startNode(DocumentSource source) {
+        visit(source);
+    }
+
+    public final void endNode(DocumentSource source) {
+        endVisit(source);
+    }
+
     // Offsets the stream's own bounds by the transforms of its parents up to stop
     public static Rectangle computeBounds(DocumentStream2 stream, DocumentStream2 stop) {
         Rectangle bounds = new ShapeBuilder().measure(stream);
