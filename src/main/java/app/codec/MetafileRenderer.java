@@ -213,6 +213,22 @@ public final class MetafileRenderer extends BaseNode {
         matrixStack.pop();
     }
 
+    // The names NodeVisitor's callers use (TextElement.accept; a source's start and end around its children).
+    @Override
+    public void visitText(TextElement el) {
+        visitTextElement(el);
+    }
+
+    @Override
+    public void startNode(DocumentSource dg) {
+        beginGroup(dg);
+    }
+
+    @Override
+    public void endNode(DocumentSource dg) {
+        endGroup(dg);
+    }
+
     @Override
     public void visitPackedPoint(PackedPoint el) {
         PackedPoint copy = new PackedPoint(el.packed, el.type, el.closed);
