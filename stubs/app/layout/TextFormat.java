@@ -141,7 +141,6 @@ public class TextFormat extends AttributeBase {
     public boolean isHidden() { return false; }
     public boolean isLiteral() { return false; }
     public Object mergeFrom(app.layout.TextFormat p0, int p1) { return null; }
-    public Object normalize() { return null; }
     public Object put(int p0, Object p1) { attrs.put(p0, p1); return null; }
     public Object put(int p0, int p1) { attrs.put(p0, p1); return null; }
     public Object remove(int p0) { return attrs.remove(p0); }

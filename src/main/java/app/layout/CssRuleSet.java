@@ -84,7 +84,7 @@ public class CssRuleSet {
 
     /**
      * The four margins at once, in points, as CssStyleBuilder gives them when all four sides are set (its other
-     * branch, SectionResult.applyTo, writes the same margin-* lengths one by one).
+     * branch, BoxSides.writeTo, writes the same margin-* lengths one by one).
      */
     public final void setBox(double left, double right, double top, double bottom) {
         setLength("margin-top", top, 4);
