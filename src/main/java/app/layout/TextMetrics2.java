@@ -47,6 +47,11 @@ public class TextMetrics2 implements Cloneable {
         return result;
     }
 
+    // Stand-in: the date settings Axis2.getDurationMinutes reads the base interval from (getChart() is key 31, these text properties); no file keeps them here, so a fresh empty one (0 ms).
+    public DateSettings getDateSettings() {
+        return new DateSettings();
+    }
+
     // Stand-in: the text's row alignment (AxisLabelLayout hands it to LabelRow.layout) is not held here; 0.
     public int getAlignment() {
         return 0;
