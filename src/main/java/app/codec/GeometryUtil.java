@@ -13,6 +13,9 @@ public class GeometryUtil {
     }
 
     public static long packPoint(float x, float y) { return pack(x, y); }
+    // Stand-in: a point placed by a width and height in a rectangle (LabelUtil.createAnchorShape packs its fill point from the shape's page size and the
+    // shape's bounds); how the two are combined no file shows; 0 (the point 0, 0).
+    public static long packPoint(float x, float y, Rectangle rect) { return 0L; }
     public static long packFloats(float x, float y) { return pack(x, y); }
     public static long packPosition(float x, float y) { return pack(x, y); }
     public static long point(float x, float y) { return pack(x, y); }

@@ -265,6 +265,16 @@ public class ContainerShape extends Shape {
     public ImageFrame getImageFrame() { return null; }
     // Stand-in: the shape's frame properties (FloatLayout keeps them as FrameProperties and reads the wrap mode).
     public FrameProperties getFrameProperties() { return null; }
+    // Stand-in: the shape's owner, whose fixed-position setting FloatLayout tests (ShapeOwner); no file shows it, so a fresh one with the setting off.
+    public ShapeOwner getOwner() { return new ShapeOwner(); }
+    // Stand-in: the size createAnchorShape places its fill point by (LabelUtil:107, width and height); no file gives it, so a fresh empty PageSize (0 x 0).
+    public PageSize getPageSize() { return new PageSize(); }
+    // Stand-in: the options ShapeLayoutBuilder:1085 turns off on an embedded object's preview clone, beside hiding its line; c0aa720c reads them as the fill
+    // options, which the first commit reads on a ContainerShape as getFillInfo().getOptions() (SeriesRenderer:214/264), so the fill view; no file names the member.
+    public ShapeFillProperties getEmbeddedData() { return getFillInfo(); }
+    // Stand-in: the shape's layout info (ShapeLayoutBuilder:140 reads its shape's group flag and its layout kind); no file makes one for a shape, so a fresh
+    // LayoutInfo2 over this shape (LayoutInfo2: what the layout of one shape works out; its shape field is the one the caller reads).
+    public LayoutInfo2 getLayoutInfo() { return new LayoutInfo2(this); }
 
     // Stand-in: no file gives the stroke settings SeriesRenderer.getMarkerStyle reads through this; none.
     public StrokeBuilder getStrokeProps() { return null; }

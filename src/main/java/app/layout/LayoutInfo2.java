@@ -40,4 +40,9 @@ public final class LayoutInfo2 {
     public long getPackedSize() {
         return this.packedSize;
     }
+
+    // Stand-in: the kind of layout ShapeLayoutBuilder:140 compares with 2 for a zero-size shape; no file sets or names one; 0.
+    public int getLayoutKind() {
+        return 0;
+    }
 }

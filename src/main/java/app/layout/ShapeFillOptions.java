@@ -11,4 +11,8 @@ public final class ShapeFillOptions {
     public boolean isRotated() {
         return false;
     }
+
+    // Stand-in: ShapeLayoutBuilder:1085 turns the options off on a preview clone; which flag they set no file shows, and isFilled does not keep one, so nothing is stored.
+    public void setEnabled(boolean enabled) {
+    }
 }

@@ -165,8 +165,8 @@ public final class ShapeFillProperties implements FillFormat {
         return this.shape.getEffectiveProperty(key);
     }
 
-    // Stand-in: no file gives the fill option flags SeriesRenderer reads through this; none.
+    // Stand-in: no file gives the fill option flags SeriesRenderer and ShapeLayoutBuilder read and set through this; its callers dereference it at once, so a fresh ShapeFillOptions (no flag set).
     public ShapeFillOptions getOptions() {
-        return null;
+        return new ShapeFillOptions();
     }
 }
