@@ -37,6 +37,8 @@ public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
     public Object owner;
     // Stand-in: the paragraph's render state (ElementNode.invalidateChildren invalidates it); see ParagraphRenderState.
     public final ParagraphRenderState renderState = new ParagraphRenderState();
+    // Stand-in: the value ResourceLoader2 sets on the paragraph an image lands in; no file reads it (ParagraphFrameProps).
+    public final ParagraphFrameProps frameProps = new ParagraphFrameProps();
     public ElementContext(app.layout.EditRange p0) { super(p0); }
     public ElementContext(app.layout.EditRange p0, app.layout.Layout p1, app.layout.TextFormat p2) { super(p0); this.paragraphFormat = p1; this.markFormat = p2; }
     public ElementContext(app.layout.Document3 p0) { super(p0); }
@@ -53,6 +55,10 @@ public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
     public app.layout.Child getChild(int p0) { return (app.layout.Child) items.get(p0); }
     public app.layout.RtfElement getElement(int p0) { return (app.layout.RtfElement) items.get(p0); }
     public app.layout.Layout getParagraphFormat() { return this.paragraphFormat; }
+    // Stand-in: the paragraph's style at an index (ElementNode compares the one at 9 of two rows' first paragraphs); no file keeps one, so a fresh IndexedStyle that equals none.
+    public IndexedStyle getStyleAt(int index) { return new IndexedStyle(); }
+    // Stand-in: the paragraph's base style (LabelUtil takes unset bullet values from its run properties, else from markFormat); no file keeps one; null, and the caller falls back to markFormat.
+    public BaseStyle getBaseStyle() { return null; }
     /** Access to the paragraph's properties: a ParagraphStyle2 over this paragraph (its Node3) and the document's styles. */
     public ParagraphStyle2 getParagraphStyle() { return new ParagraphStyle2(this, getDocument().styles); }
     public ParentNode getParent() { return getParentNode(); }
