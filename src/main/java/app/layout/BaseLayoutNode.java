@@ -64,6 +64,11 @@ public abstract class BaseLayoutNode extends LayoutBox3 {
 
     public abstract int getExplicitType();
 
+    // Stand-in: the node's style, whose switch decides between the explicit and default type and whether the secondary size counts (LayoutNodeStyle); no file shows it, so a fresh one that reads as disabled.
+    public LayoutNodeStyle getStyle() {
+        return new LayoutNodeStyle();
+    }
+
     @Override
     public final int getExtent() {
         // Integer.MIN_VALUE marks "not computed". The sum is cached on first call and is not
