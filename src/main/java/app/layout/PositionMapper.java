@@ -110,4 +110,14 @@ public final class PositionMapper {
     public static String normalize(int kind, String name) {
         return name;
     }
+
+    /** Maps an RTF list level's formatted label text (ListRtfHandler hands the result to LayoutUtil.initRun). */
+    public static final Mapper mapper = new Mapper();
+
+    public static final class Mapper {
+        // Stand-in: how the label is mapped (both arguments are the same label at the one caller) no file shows; the text is passed through.
+        public String map(String text, String other) {
+            return text;
+        }
+    }
 }
