@@ -58,7 +58,7 @@ public abstract class LayoutNode extends Node2 {
 
   public boolean isInline() {
     // Every layout node counts as inline except LayoutNode5 instances.
-    return !(this instanceof LayoutNode5);
+    return !((Object) this instanceof LayoutNode5);
   }
 
   public final boolean hasPendingWork() {

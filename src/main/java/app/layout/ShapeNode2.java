@@ -145,7 +145,7 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 		final int topBound0 = getSpan().getStart();
 		boolean isFlowable = getKind().isLimited() || getKind().isSpecial() || getKind().isMarked() || getKind().isBlock() || getKind().isAdjustable();
 		if (isFlowable && getSpan().getParagraph().getFormat().level == 0) {
-			final LayoutNode3 p = getSpan().getContainer();
+			final Object p = getSpan().getContainer();
 			isFlowable = p instanceof ContainerNode || p instanceof StackedFrame;
 		} else {
 			isFlowable = false;
