@@ -20,6 +20,10 @@ public abstract class MathNode extends Frame implements Cloneable {
         }
     }
 
+    /** The node's position, which ImageShapeOp packs (StorageRoot.packPosition) into the factors its drawing is placed with. */
+    // Stand-in: no file sets a node's position or shows what it holds; 0.
+    public long position;
+
     /** The effects applied to the node's output (NodeConverter hands them to TransformPipeline). */
     public ShapeDictionary effects;
 

@@ -50,6 +50,13 @@ public class StorageRoot
         return GeometryUtil.pack(scale[0], scale[1]);
     }
 
+    /** The x and y factors (packed low and high float) ImageShapeOp places its drawing with, from its frame's position. */
+    // Stand-in: no file shows how a position gives the factors; the identity (1, 1), as getPackedScale gives outside a group, so the drawing keeps its size.
+    public static long packPosition(long position)
+    {
+        return GeometryUtil.pack(1F, 1F);
+    }
+
     /** The scale the enclosing groups give the shape, as PieLabelLayout names it: getScale. */
     public static long scaleOf(Shape shape) { return getScale(shape); }
 

@@ -50,6 +50,17 @@ public class TransformUpdater {
         this.stack.add(state);
     }
 
+    /** Pushes a shape's transform as the area it places: its offset, size and rotation (ImageShapeOp pushes its frame's). */
+    public void push(TransformHolder transform) {
+        ChartArea area = new ChartArea();
+        area.x = transform.offsetX;
+        area.y = transform.offsetY;
+        area.width = transform.width;
+        area.height = transform.height;
+        area.rotation = transform.rotation;
+        push(area);
+    }
+
     /** The bottom state stays, so a pop without a push leaves the stack as it is. */
     public void pop() {
         if (this.stack.size() > 1)
