@@ -13,6 +13,9 @@ public abstract class ParentNode<T extends DocumentNode> extends DocumentNode
 {
    public DocumentNode firstChild;
    public DocumentNode lastChild;
+   /** The node a named container hands on for its text (LabelUtil returns it in the container's place). */
+   // Stand-in: no file sets a container's inner node; none, so the container itself is returned.
+   public DocumentNode innerNode;
 
    public ParentNode()
    {}
@@ -543,6 +546,13 @@ public abstract class ParentNode<T extends DocumentNode> extends DocumentNode
       child.previousSibling = null;
       child.setParent(null);
       return child;
+   }
+
+   /** The container's name; "" for none, as Shape gives an unnamed shape's (LabelUtil looks for the first named container). */
+   // Stand-in: a container keeps no name of its own; subclasses that have one (Shape) give it.
+   public String getName()
+   {
+      return "";
    }
 
    public String getClosingText()
