@@ -82,6 +82,11 @@ public class LayoutBox extends ParagraphPart {
         return ((LayoutFrame) current).math.isDisplay();
     }
 
+    /** The row's attributes, from its frame, as updateVisibility reads its hidden flag (LabelUtil.computeFitMode). */
+    public RowAttributes getStyle() {
+        return ((LayoutBox2) frame).getAttributes();
+    }
+
     public final void updateVisibility() {
         // State 1 means hidden and -1 means shown; it can only be 1 when the box differs from the
         // next.
