@@ -34,7 +34,8 @@ public class ShapeContext extends app.codec.LayoutConfig {
     public Object startNode;
     public ShapeFillStyle style;
     public Object styleSheet;
-    public Object trimFrames;
+    /** Whether frames may hang past the cell's extent when it is trimmed (LabelUtil trims only horizontal text with it set). */
+    public boolean trimFrames;
     /** The SVG viewports entered, innermost on top (SvgStyleParser reads the top one for percentages). */
     public java.util.ArrayDeque<SvgNode> viewports = new java.util.ArrayDeque<>();
     public ShapeContext(java.lang.String p0, ResourceLoader p1, java.util.HashMap<java.lang.Object,java.lang.Object> p2, Object p3, Object p4, app.layout.DocumentLogger p5, Object p6) { this.baseUri = p0; this.loader = p1; }
