@@ -118,4 +118,7 @@ public abstract class Document3 extends ParentNode<DocumentNode> {
     public DocumentNode importChildren(DocumentNode node, boolean deep) { return null; }
     public DocumentStyleSettings styleSettings = new DocumentStyleSettings();
     public DocumentStyleSettings getStyleSettings() { return this.styleSettings; }
+    /** The document's writing-mode code (LabelUtil.applyTextDirection writes 1, 3 and 5 as tb-rl, the rest as lr-tb). */
+    // Stand-in: no file shows where a document keeps its writing mode; 0, horizontal text.
+    public int getWritingModeCode() { return 0; }
 }

@@ -40,6 +40,11 @@ public final class BodyNode extends StoryNode {
         return (ElementContext) findChild(8, 0, false);
     }
 
+    /** The first table directly in the body (node type 5, as getFirstParagraph finds type 8); null when it holds none. */
+    public TableNode getFirstTable() {
+        return (TableNode) findChild(5, 0, false);
+    }
+
     /** The body's last block (its last child, as ShapeContainer.lastBlock gives it); null when it is empty. */
     public ParentNode getLastBlock() {
         return (ParentNode) lastChild;

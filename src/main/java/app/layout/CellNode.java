@@ -104,6 +104,28 @@ public class CellNode extends ParentNode<DocumentNode> {
         return -1;
     }
 
+    /** The node whose document gives the writing mode LabelUtil.applyTextDirection writes for the cell. */
+    // Stand-in: no file sets it; none.
+    public DocumentNode owner;
+
+    /** The body of the part (MainPartAccessor takes the first table of the main part's body). */
+    // Stand-in: a cell keeps no body; an empty one in the cell's document, which holds no table.
+    public BodyNode getBody() {
+        return new BodyNode(getDocument());
+    }
+
+    /** The cell of a layout part (TableLayout.isFirstInRow: a row's first cell is the anchor cell's cell 2). */
+    // Stand-in: no file maps a layout part to its cell; an empty cell with no document.
+    public static CellNode from(Object part) {
+        return new CellNode(null);
+    }
+
+    /** The cell's layout cell by index (TableLayout.isFirstInRow compares index 2 with a row's cell). */
+    // Stand-in: the cell keeps no layout cells; none, so every cell counts as first.
+    public LayoutNode4 getCell(int index) {
+        return null;
+    }
+
     /** The first paragraph directly in the cell; null when it holds none. */
     public ElementContext getFirstParagraph() {
         return (ElementContext) findChild(8, 0, false);
