@@ -125,6 +125,9 @@ public class Layout extends AttributeBase {
     public Object setIntProp(int p0, int p1) { attrs.put(p0, p1); return null; }
     public Object setLineSpacing(int p0) { return null; }
     public Object setLineSpacingRule(int p0) { return null; }
+    /** Sets the paragraph's line rule (OdfTextImporter takes a list level's). */
+    // Stand-in: no file shows the key of a paragraph's line rule; nothing is stored.
+    public void setLineRule(int p0) { }
     public Object setLocalLevel(int p0) { return null; }
     public Object setProperty(int p0, java.lang.Boolean p1) { attrs.put(p0, p1); return null; }
     @Override public Object setProperty(int p0, boolean p1) { attrs.put(p0, p1); return null; }

@@ -28,6 +28,9 @@ public class LevelProperties {
     public app.layout.TextFormat getCharProps() { return null; }
     public int getFollow() { return 0; }
     public app.layout.ByteBuffer2 getFontProps() { return null; }
+    /** The level's run attributes, whose line rule OdfTextImporter gives a list paragraph. */
+    // Stand-in: the level keeps no run attributes; empty ones, which give the defaults.
+    public app.layout.ByteBuffer2 getSpan() { return new app.layout.ByteBuffer2(); }
     public app.layout.Layout getFormat() { return null; }
     /** The level's paragraph attributes, as getFormat. */
     public app.layout.Layout getParagraphAttributes() { return getFormat(); }
