@@ -38,6 +38,10 @@ public class LabelStyle implements Cloneable {
         return copy;
     }
 
+    /** The line width (SeriesRenderer2 scales the series lines' width for the lines it draws). */
+    // Stand-in: no file sets it; 0.
+    public double width;
+
     // Stand-in: the label's position kind (TrendlineLabelLayout places the label by it).
     public int getPosition() { return 0; }
 }

@@ -73,6 +73,12 @@ public abstract class AxisBase {
         return (float) ((Math.log(value + min) - Math.log(min)) / (Math.log(max) - Math.log(min)) * unitLength * (max - min));
     }
 
+    /** A length scaled for the plot (SeriesRenderer2 scales the series lines' width: scale(1, width, 0)). */
+    // Stand-in: no file shows what the two int arguments select or how the length is scaled; 0.
+    public float scale(int p0, double value, int p1) {
+        return 0F;
+    }
+
     /** The plot position of a (category, value) pair; the same mapping as toPlotPosition. */
     public final long mapValue(double first, double second, boolean snapToTicks) {
         return toPlotPosition(first, second, snapToTicks);
