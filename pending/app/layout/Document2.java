@@ -37,4 +37,35 @@ public class Document2 extends EditRange {
     // Stand-in: resetting the document to its first empty section is not done here yet.
     public void reset() {
     }
+
+    /** The section the document's content ends in, EditRange.getLastSection (LabelUtil appends a split container at the end of its body, as EditRange.getBody reads the last section as where new content goes). */
+    public ShapeContainer getRoot() {
+        return getLastSection();
+    }
+
+    // Stand-in: the document's default run style, which ListRtfHandler applies a list level's label run to (and takes the run's style index from); no file shows it, so an empty one that registers nothing.
+    public DefaultRunStyle defaultStyle = new DefaultRunStyle();
+
+    // Stand-in: the document's layout cache, whose defaults make the attribute map ParagraphWriter copies a paragraph's attributes into; no file shows it, so one whose defaults make a plain empty map.
+    public LayoutCache layoutCache = new LayoutCache();
+
+    /** Stand-in: the type of Document2.defaultStyle (ListRtfHandler), not shown by any file. */
+    public static final class DefaultRunStyle {
+        // Stand-in: would store the run's formatting as a style and set run.styleIndex to it; no file shows the style store, so the run keeps its index.
+        public void apply(Run run, Object options) {
+        }
+    }
+
+    /** Stand-in: the type of Document2.layoutCache (ParagraphWriter), not shown by any file. */
+    public static final class LayoutCache {
+        public AttributeDefaults defaults = new AttributeDefaults();
+    }
+
+    /** Stand-in: the type of Document2.LayoutCache.defaults (ParagraphWriter), not shown by any file. */
+    public static final class AttributeDefaults {
+        // Stand-in: a new attribute map backed by the document's defaults; no file shows them, so a plain empty map.
+        public AttributeMap newAttributes() {
+            return new AttributeMap();
+        }
+    }
 }

@@ -9,6 +9,11 @@ public final class BodyNode extends StoryNode {
         super(document, 1);
     }
 
+    /** The story's child nodes (ParentNode.childNodes, the one child-list getter). */
+    public ChildList<DocumentNode> getChildren() {
+        return childNodes();
+    }
+
     @Override
     public int getNodeType() {
         return 3;
