@@ -66,6 +66,11 @@ public final class NodeFactory extends TriangleMesher {
         return 0;
     }
 
+    // Stand-in: the value the key has in a text node's context table (AbstractChartSync.matchesValue compares the model's run value with it); the lookup no file shows, so a fresh value equal to nothing: nothing matches, as with no model.
+    public static Object keyFor(Object table, int key) {
+        return new Object();
+    }
+
     @Override
     public final Polygon bridgeTriangles(int index, Polygon edge, Polygon edge2) {
         return null;

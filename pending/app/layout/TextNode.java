@@ -32,4 +32,11 @@ public abstract class TextNode extends InlineNode implements FormattedNode {
     public boolean isSymbol() { return Boolean.TRUE.equals(this.format.getValue(890)); }
     // Stand-in: the text chunk may be skipped when whitespace collapses (WhitespaceCollapser).
     public boolean isSkippable() { return false; }
+    // Stand-in: the context whose table holds the run values the node is compared against (AbstractChartSync.matchesValue, through NodeFactory.keyFor); no file shows it, so an empty one.
+    public NodeContext getContext() { return new NodeContext(); }
+
+    /** Stand-in: the type of TextNode.getContext() (AbstractChartSync), not shown by any file: only the table it holds. */
+    public static final class NodeContext {
+        public Object table;
+    }
 }
