@@ -48,6 +48,18 @@ public final class ShapeStyle2 implements Cloneable {
     // Stand-in: the layout restriction with which LineBreaker2 stops at the first slot outside its start's container; no file sets it.
     public Object restriction;
 
+    // Stand-in: the options whose enabled flag EditRange copies into isHidden when the save options change; no file shows them, so options that are never enabled.
+    public ShapeOptions getOptions() {
+        return new ShapeOptions();
+    }
+
+    /** Stand-in: the type of ShapeStyle2.getOptions() (EditRange), not shown by any file. */
+    public static final class ShapeOptions {
+        public boolean isEnabled() {
+            return false;
+        }
+    }
+
     public ShapeStyle2() {
         Color2 none = Color2.NONE;
         this.fontStyle = none;
