@@ -32,4 +32,22 @@ public final class ShapeGroupHelper extends LayoutNode {
     // Stand-in: refreshing the group's section layout before its fragment chain is read (TextLayoutBuilder3) is not written.
     public void refresh() {
     }
+
+    // Stand-in: the story's anchor, whose frame's slot holds the span the story's fields belong to (FieldConverter, for story types other than 0 to 5); no file shows it, so an empty one.
+    public StoryAnchor getAnchor() {
+        return new StoryAnchor();
+    }
+
+    /** Stand-in: the type of ShapeGroupHelper.getAnchor() (FieldConverter), not shown by any file: the frame it holds. */
+    public static final class StoryAnchor {
+        public AnchorFrame frame = new AnchorFrame();
+    }
+
+    /** Stand-in: the type of StoryAnchor.frame (FieldConverter), not shown by any file. */
+    public static final class AnchorFrame {
+        // Stand-in: the frame's slot; an empty one, whose content is null, so FieldConverter's field parent is null as for story types 0 and 1.
+        public Object getSlot() {
+            return new FrameSlot();
+        }
+    }
 }
