@@ -7,6 +7,8 @@ package app.layout;
  */
 public abstract class Frameable extends ParagraphPart {
     public Frameable linkedFrame;
+    // Stand-in: the container the frame sits in; when it is locked, ReferenceFilter lets the linked frame decide. No file shows it, so one that is never locked.
+    public FrameContainer container = new FrameContainer();
     public Frameable nextFrame;
     public Object parentFrame;
     public Span2 firstRun;
@@ -134,4 +136,11 @@ public abstract class Frameable extends ParagraphPart {
 
     // Stand-in: which line box holds the frame's spans is given by no file (Span2 reads x, contentTop, contentHeight(), offsetOf).
     public FrameLineBox getLineBox() { return null; }
+
+    /** Stand-in: the type of Frameable.container (ReferenceFilter), not shown by any file. */
+    public static final class FrameContainer {
+        public boolean isLocked() {
+            return false;
+        }
+    }
 }
