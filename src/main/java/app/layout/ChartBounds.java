@@ -11,7 +11,7 @@ public final class ChartBounds {
 		if (frame.kind == 0) {
 			Class<ChartContext> contextClass = ChartContext.class;
 			ShapeWrapper wrapper = frame.wrapper;
-			ChartContext textFrame = (ChartContext) (!contextClass.isInstance(wrapper) ? null : wrapper);
+			ChartContext textFrame = (ChartContext) (!contextClass.isInstance(wrapper) ? null : (Object) wrapper);
 			if (textFrame != null) {
 				LayoutSource source = textFrame.layoutSource;
 				if (source != null) {
