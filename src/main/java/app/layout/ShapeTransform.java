@@ -20,6 +20,8 @@ public final class ShapeTransform {
     public Matrix2 extraTransform;
     // Stand-in: the path's index flags SeriesRenderer hands to MathUtil.computeIndices; no file assigns them.
     public Object pathFlags;
+    // Stand-in: the shape's bounds, whose key LabelUtil.computeIds keeps for a shape out of text-frame mode (the sizes of a chain of linked text zones); no file shows what they hold or what the key packs, so bounds with a 0 key, as computeIds gives a shape without a text frame in mode 0.
+    public ShapeBounds bounds = new ShapeBounds();
 
     /**
      * The per-shape helper a SeriesRenderer keeps for one shape while it is laid out.
@@ -87,4 +89,11 @@ public final class ShapeTransform {
 
     // Stand-in: shifts the packed points in place by the offsets LayoutUtil.alignValues gives (SeriesRenderer); no file shows the shift, so the points stay as given.
     public void applyOffsets(long[] points, Object offsets) { }
+
+    /** Stand-in: the type of ShapeTransform.bounds (LabelUtil.computeIds), not shown by any file. */
+    public static final class ShapeBounds {
+        public long toKey() {
+            return 0L;
+        }
+    }
 }
