@@ -137,4 +137,29 @@ public abstract class AxisOptions {
     public boolean plotsEmptyCells() {
         return false;
     }
+
+    // Stand-in: the sheet the chart group's chart is on, through whose book TimeAxisScale reads the default date format for axis labels; no file shows the sheet, its book or their settings, so an empty chain whose date format is null (no format).
+    public ChartSheet getSheet() {
+        return new ChartSheet();
+    }
+
+    /** Stand-in: the type of AxisOptions.getSheet() (TimeAxisScale), not shown by any file. */
+    public static final class ChartSheet {
+        public ChartBook getBook() {
+            return new ChartBook();
+        }
+    }
+
+    /** Stand-in: the type of ChartSheet.getBook() (TimeAxisScale), not shown by any file. */
+    public static final class ChartBook {
+        public BookSettings getSettings() {
+            return new BookSettings();
+        }
+    }
+
+    /** Stand-in: the type of ChartBook.getSettings() (TimeAxisScale), not shown by any file. */
+    public static final class BookSettings {
+        // Stand-in: the book's default date format; none is kept, so null.
+        public String defaultDateFormat;
+    }
 }
