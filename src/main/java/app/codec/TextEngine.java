@@ -1,0 +1,24 @@
+package app.codec;
+
+/**
+ * Stand-in: the shared text engine whose measurer gives the width of a string that a TextElement2 scales by its
+ * font's metrics. No file shows the engine or how its measurer measures (its only user, TextElement2, is made only
+ * by FontFactory3.createFont, which nothing calls), so one shared engine whose measurer gives 0.
+ */
+public final class TextEngine {
+    private static final TextEngine INSTANCE = new TextEngine();
+
+    public final Measurer measurer = new Measurer();
+
+    public static TextEngine getInstance() {
+        return INSTANCE;
+    }
+
+    /** Stand-in: the type of TextEngine.measurer (TextElement2), not shown by any file. */
+    public static final class Measurer {
+        // Stand-in: the string's width before the font's scale; no file shows the measuring, so 0.
+        public float measureWidth(String text) {
+            return 0f;
+        }
+    }
+}
