@@ -22,6 +22,11 @@ public class BookmarkEnd extends DocumentNode implements NamedNode {
         this.name = name;
     }
 
+    // Stand-in: a bookmark end known by its numeric id only (ElementReaders.readBookmarkEnd reads w:id, not a name); ends are found by name, and no file shows how an id gives the bookmark's name, so the end has none, as with BookmarkEnd(document).
+    public BookmarkEnd(Document3 document, int id) {
+        super(document);
+    }
+
     public String getName() { return this.name; }
 
     public void setName(String name) { this.name = name; }
