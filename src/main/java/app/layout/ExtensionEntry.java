@@ -26,6 +26,14 @@ public class ExtensionEntry extends FileEntry {
     public LegendEntry legendEntry;
     /** The parts the extension embeds, by relationship id (null for a file that is not embeddable). */
     public java.util.HashMap<String, byte[]> embeds = new java.util.HashMap<>();
+    /** What DrawingReader reads for extension case 5 (the last ext node ExtensionReader.readNode gives), or null. */
+    public ExtensionNode extraBounds;
+
+    // Stand-in: the node of the entry that DrawingReader:286 stores the read extension node on; no file shows a node
+    // type whose extraBounds takes an ExtensionNode (CopyableNode's is a CopyablePoint), so the entry holds it itself.
+    public ExtensionEntry getNode() {
+        return this;
+    }
 
     public ExtensionEntry(String uri, Object value) {
         super(uri);
@@ -48,6 +56,7 @@ public class ExtensionEntry extends FileEntry {
         entry.blipFill = blipFill;
         entry.legendEntry = legendEntry;
         entry.embeds = embeds;
+        entry.extraBounds = extraBounds;
         return entry;
     }
 }
