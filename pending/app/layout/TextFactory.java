@@ -257,6 +257,11 @@ public final class TextFactory {
     public static void applyStyle(app.codec.Flag shape, LabelStyle style, ShapeFill fill, ChartRenderer renderer, int index) {
     }
 
+    /** applyStyle under the name LabelUtil.applyRanges uses for a data label's leader lines (same five arguments). */
+    public static void apply(app.codec.Flag shape, LabelStyle style, ShapeFill fill, ChartRenderer renderer, int index) {
+        applyStyle(shape, style, fill, renderer, index);
+    }
+
     // Stand-in: the fill of a legend's background from its shape properties is not built here.
     public static app.codec.Drawable createFill(LabelStyle style, ChartRenderer renderer, int index, app.codec.Flag shape) {
         return null;

@@ -370,6 +370,12 @@ public class LabelConfig implements Cloneable {
         return cell == null ? "" : cell.getText();
     }
 
+    // Stand-in: the style index the label's leader lines are styled with (LabelUtil.applyRanges hands it to
+    // TextFactory.apply as its index); no file shows whether it is the point's own index or its position, so 0.
+    public int resolve() {
+        return 0;
+    }
+
     public final void setIndex(int i) {
         this.properties.set(3, i);
     }

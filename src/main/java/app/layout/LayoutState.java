@@ -33,6 +33,9 @@ public class LayoutState {
     public final DocumentSource root = new DocumentSource();
     /** The render context that keeps the marker table (LabelUtil.createShapeGeometry draws series markers with it). */
     public RenderContext renderContext;
+    // Stand-in: the renderer a data label's leader lines are styled with (LabelUtil.applyRanges hands defaults.get() to
+    // TextFactory.apply); no file shows which renderer it is or where it is made, so it gives none (null).
+    public final java.util.function.Supplier<ChartRenderer> defaults = () -> null;
 
     public LayoutState() {
         stack.push(root);
