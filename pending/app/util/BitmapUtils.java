@@ -86,6 +86,8 @@ public class BitmapUtils {
     public static long makeSize(float w, float h) { return GeometryUtil.pack(w, h); }
     public static long createSize(float w, float h) { return GeometryUtil.pack(w, h); }
     public static float unpackX(long p) { return GeometryUtil.unpackX(p); }
+    /** The width of a packed size: its low float, as pack puts the width there (PerspectiveChart:310). */
+    public static float measureWidth(long p) { return GeometryUtil.unpackX(p); }
     public static float toFloat(long p) { return GeometryUtil.unpackX(p); }
     public static float firstValue(long p) { return GeometryUtil.unpackX(p); }
     public static float unpackY(long p) { return GeometryUtil.unpackY(p); }

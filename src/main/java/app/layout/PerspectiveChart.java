@@ -514,6 +514,12 @@ public class PerspectiveChart extends AxisLabelLayout {
         return getViewDepth() >= 0 && getSeries() != null && !getSeries().isDateAxis() && !getSeries().isEnabled();
     }
 
+    // Stand-in: the packed size of the axis title that updateOffsets reserves room for beside the axis labels; no file
+    // shows which title it measures or how, so it is an empty size (0).
+    public long getAxisTitle() {
+        return 0L;
+    }
+
     public final float computeHalfStep() {
         // Three quarters of the height per series; updateOffsets keeps |depthY| within this value.
         return getPlotHeight() * 3.0f / 4.0f / getSeriesSize();
