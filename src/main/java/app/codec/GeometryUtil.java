@@ -53,6 +53,9 @@ public class GeometryUtil {
     /** A pair of ints (see packInts) as the same pair of floats. */
     public static long toFloatPair(long p) { return pack((int) p, (int) (p >>> 32)); }
 
+    // Stand-in: the point a packed value stands for (ShapeNode2.getPosition reads x low, y high); no file shows the encoding, so the value passes through.
+    public static long decodePacked(long p) { return p; }
+
     public static long addPoints(long a, long b) { return pack(unpackX(a) + unpackX(b), unpackY(a) + unpackY(b)); }
 
     public static float distance(long a, long b) {
