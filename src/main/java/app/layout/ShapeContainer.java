@@ -76,6 +76,9 @@ public class ShapeContainer extends ParentNode<DocumentNode> {
     public ColumnList layout;
     /** The section's page properties (TableWidthFitter takes the section's page width from them). */
     public DrawingProperties properties;
+    // Stand-in: what TocField resets and then updates on the section after it inserts the table of contents'
+    // paragraph; only Node2 (a layout frame) has both reset() and update(), and no file sets it, so it is null.
+    public Node2 settings;
     /** The section's page setup (page size and margins): its page properties, as getSectionProps. */
     public DrawingProperties getPageSetup() { return getSectionProps(); }
     /** The page setup under the name the HTML page splitter uses (getPageSetup). */
