@@ -54,6 +54,8 @@ public class AttributeMap implements Cloneable {
     public int getSize() { return this.size; }
     public Object getSource() { return null; }
     public Object getValue(int p0) { return attrs.get(p0); }
+    /** The value set on this map (inherited false) or with what it inherits (true), as NodeCursor.getParagraphAttr reads a paragraph's own map and then its style's. */
+    public Object getValue(int key, boolean inherited) { return inherited ? getInherited(key) : getOwn(key); }
     public Object getValueAt(int p0) { return new java.util.ArrayList<>(attrs.values()).get(p0); }
     public CellExtent getVerticalSpan() { return null; }
     public boolean has(int p0) { return attrs.containsKey(p0); }
