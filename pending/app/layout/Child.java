@@ -10,7 +10,10 @@ package app.layout;
  */
 public class Child extends TextNode {
     public Object context;
-    public Object defaults;
+    // Stand-in: the paragraph properties the character's tab stops default to (ParagraphWriter merges the first child's
+    // getTabStops() with the paragraph's own tab entries); typed as ParagraphStyle2, the paragraph property access whose
+    // getTabStops gives the TabStopList the line takes (Layout's is a stand-in null); no file sets it, so it is null.
+    public ParagraphStyle2 defaults;
     public Frame2 firstFrame;
     public Object formData;
     /** The node's name (TreeBuilderVisitor writes or skips it by name). */
