@@ -40,6 +40,7 @@ public class TextElement extends DocumentStream2 implements Cloneable, Status {
     public TextElement(Object p0, app.codec.BrushValue p1, long p2, java.lang.String p3) {}
     public TextElement(Object p0, app.codec.Color2 p1, java.lang.Object p2, long p3, java.lang.String p4, long p5, float p6, boolean p7) {}
     public TextElement(Object p0, app.codec.Color2 p1, app.codec.Color2 p2, long p3, java.lang.String p4, long p5, float p6) { this(p0, p1, p2, p3, p4, p5, p6, false); }
+    public TextElement(Object p0, app.codec.Color2 p1, app.codec.Color2 p2, long p3, java.lang.String p4, long p5, float p6, java.lang.Object p7, java.lang.Object[] p8) { this(p0, p1, p2, p3, p4, p5, p6); }
     public app.codec.TextElement duplicate() { try { return (app.codec.TextElement) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public app.codec.Rectangle getBounds() { return null; }
     public app.codec.Matrix2 getOffsetTransform() { return null; }

@@ -1392,4 +1392,16 @@ public abstract class Span2 extends Part implements LinkedNode {
     public SpanStyleProps getStyleProps() { return this.styleProps; }
     public SpanBorderInfo borderInfo = new SpanBorderInfo();
     public SpanBorderInfo getBorderInfo() { return this.borderInfo; }
+    // Stand-in: the run's format (DrawingWriter2 skips a math run's borders by it); no file sets it, so a fresh one.
+    public SpanFormat format = new SpanFormat();
+    // Stand-in: the run's metrics (DrawingWriter2 reads their frame as a MathFrame); none are kept on a span, so a fresh empty one.
+    public SpanMetrics getMetrics() { return new SpanMetrics(); }
+    // The span's child list (FieldConverter sets its last child after prepareChildren).
+    public SpanChildren children = new SpanChildren();
+    // Stand-in: the run's frame (RunLayoutNode invalidates it after setTransform); none is kept on a span, so a fresh one.
+    public SpanFrame getFrame() { return new SpanFrame(); }
+    // Stand-in: the paragraph the span lies in (ShapeNode2 reads its format); not linked here, so a fresh one.
+    public SpanParagraph getParagraph() { return new SpanParagraph(); }
+    // Stand-in: the run's path style (TextLayoutBuilder3 hands it to the text element it emits); none is kept on a span.
+    public ShapeDictionary getPathStyle() { return null; }
 }

@@ -321,7 +321,7 @@ public class TextNode5 extends Span2 {
 		return getType() == 5121;
 	}
 	// Stand-in: the paragraph the text node lies in (tested for null before its format is read); not linked here.
-	public Object getParagraph() { return null; }
+	public SpanParagraph getParagraph() { return null; }
 	// Stand-in: the format of the paragraph the text node lies in (TextNode5 reads verticalText, autoSpace); not linked here.
 	public TextParagraphFormat getParagraphFormat() { return null; }
 	// Stand-in: the document the text node belongs to (isKinsokuSpacing reads its default paragraph); not linked here.
