@@ -1404,4 +1404,40 @@ public abstract class Span2 extends Part implements LinkedNode {
     public SpanParagraph getParagraph() { return new SpanParagraph(); }
     // Stand-in: the run's path style (TextLayoutBuilder3 hands it to the text element it emits); none is kept on a span.
     public ShapeDictionary getPathStyle() { return null; }
+    // The default BorderBox of spans outside table cells (getBorderBox), which TextNode5 measures, splits, merges and reads every run through.
+    public static final class BorderBoxDefaults {
+        // Stand-in: no file shows how a span outside a table cell is measured, split, merged or read, so NONE does nothing and gives 0.
+        public static final BorderBox NONE = new BorderBox() {
+            @Override
+            public void split(TextNode5 run, TextNode5 newRun, int index) {
+            }
+
+            @Override
+            public int measure(TextNode5 run) {
+                return 0;
+            }
+
+            @Override
+            public int getLength(TextNode5 run) {
+                return 0;
+            }
+
+            @Override
+            public void merge(TextNode5 run, TextNode5 next) {
+            }
+
+            @Override
+            public char getChar(TextNode5 run, int offset) {
+                return 0;
+            }
+
+            @Override
+            public int mapOffset(TextNode5 run, int offset) {
+                return 0;
+            }
+        };
+
+        private BorderBoxDefaults() {
+        }
+    }
 }
