@@ -683,4 +683,6 @@ public abstract class DocumentNode implements Cloneable {
    // The node's page info (LayoutNode5 takes its font cache); nothing sets it yet.
    public ShapePageInfo pageInfo;
    public ShapePageInfo getPageInfo() { return this.pageInfo; }
+   // Stand-in: the container a node's children are walked in (ParentNode gives itself; LayoutEngine invalidates a layout root's source through it); a plain node holds no children, and no file shows another container, so none.
+   public ParentNode getContainer() { return null; }
 }

@@ -72,6 +72,11 @@ public abstract class ParentNode<T extends DocumentNode> extends DocumentNode
       return this;
    }
 
+   // Stand-in: drops what was laid out for the container (LayoutEngine calls it on a layout root's source before it lays out again); no file shows what is kept, so nothing is dropped.
+   public void invalidate()
+   {
+   }
+
    public abstract int beforeVisit(NodeVisitor visitor);
 
    public abstract int afterVisit(NodeVisitor visitor);
