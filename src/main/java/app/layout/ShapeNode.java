@@ -15,6 +15,8 @@ public final class ShapeNode implements Cloneable {
    public ArrayList<PathSegment> paths;
    // Stand-in: the marker style StorageRoot.buildRenderInfo hands on as ShapeRenderContext.marking, which no file reads; nothing sets it.
    public Marker3 markerStyle;
+   // Stand-in: the geometry's parts (PictureRenderer appends each as an ElementShape, skipping kind 4 for the path); no file fills it, so it is empty.
+   public ArrayList<ShapeElement> elements = new ArrayList<>();
 
    public final Rectangle getBounds() {
       NumberFormatSpec spec = this.fill;
