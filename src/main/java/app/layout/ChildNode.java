@@ -332,4 +332,8 @@ public final class ChildNode {
     public static int measureWidth(TableCell node) {
         return 0;
     }
+    // Stand-in: a node's last line (LabelUtil takes its extent as the limit of a node laid out in mode 1); no lines are kept here, so none.
+    public static ParagraphPart lastLine(TableCell node) {
+        return null;
+    }
 }
