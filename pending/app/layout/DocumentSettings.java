@@ -16,6 +16,8 @@ public class DocumentSettings {
     public int defaultTabStop;
     public boolean widowControl;
     public CompatibilitySettings compatibility;
+    // Stand-in: the document's layout options (TableWidthFitter asks allowOverflow); nothing sets them, so fresh ones.
+    public SettingsLayoutOptions layoutOptions = new SettingsLayoutOptions();
     public ViewSettings viewSettings = new ViewSettings();
     public HyphenationSettings hyphenation = new HyphenationSettings();
     public StylePaneSettings stylePane = new StylePaneSettings();
