@@ -39,6 +39,7 @@ public class LayoutUtil {
     public static boolean hasAttribute(app.layout.FormatState p0, int p1) { return false; }
     public static boolean hasWritableProperties(java.lang.Object p0) { return false; }
     public static Object invalidate(Object p0, boolean p1) { return null; }
+    public static boolean isBlank(Object p0) { return false; }
     /** Whether a math node sits in an inline script (FractionLayout asks it of an n-ary operator for its limits). */
     public static boolean isInlineScript(Object p0) { return false; }
     public static boolean isComplexLanguage(int p0) { return false; }

@@ -20,6 +20,10 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 
 	public NodeKind kindCache;
 	public LayoutInfo2 layoutInfo;
+	// Stand-in: the shape's content (FrameContext tests it for blank); nothing sets it.
+	public Object content;
+	// Stand-in: the context the shape is drawn in (TextLayoutBuilder3 reads its settings); nothing sets it, so a fresh one.
+	public ShapeNodeContext context = new ShapeNodeContext();
 
 	public ShapeNode2(Part part) {
 		super(part, null);
@@ -293,5 +297,9 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 	// Stand-in: the shape's content for these render options is not built here.
 	public DocumentSource createContent(RenderOptions options) {
 		return null;
+	}
+	// Stand-in: the shape's state (shouldRender skips a locked inline-text shape); none is kept here, so a fresh one.
+	public ShapeNodeState getState() {
+		return new ShapeNodeState();
 	}
 }
