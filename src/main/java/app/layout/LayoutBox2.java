@@ -165,4 +165,8 @@ public final class LayoutBox2 extends Node2 {
     public RowAttributes getAttributes() {
         return RowAttributes.NONE;
     }
+
+    // Stand-in: lays the box out between two parts with a layout context (findTarget runs it when the box has no start node, then returns what it left in startNode); no file shows how the start and end nodes are found, so none is set.
+    public void initialize(ParentPart start, ParentPart end, LayoutContext context, boolean flag) {
+    }
 }
