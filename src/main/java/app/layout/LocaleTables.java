@@ -81,4 +81,10 @@ public final class LocaleTables {
 
     // Stand-in: the number style names are not given here (an empty table, as its neighbours are made).
     public static final app.codec.TabAlignments numberStyles = new app.codec.TabAlignments(true);
+
+    // Stand-in: math delimiter shapes (\mshp, property 15220) and fraction types (\mtype, property 15460) by code, as
+    // LabelUtil's RTF math properties write them; no file gives the names, so both tables are empty and the writer takes
+    // its "" fallback (the tag is written with an empty value).
+    public static final app.codec.TabAlignments shapes = new app.codec.TabAlignments(true);
+    public static final app.codec.TabAlignments types = new app.codec.TabAlignments(true);
 }
