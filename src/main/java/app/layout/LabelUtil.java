@@ -9258,6 +9258,25 @@ public final class LabelUtil {
     // Stand-in: the canvas fill from the group's first frame (GroupShapeWriter) is not written.
     public static Element2 createFill(FrameShapeWriter frameWriter, GroupShape group) { return null; }
 
+    // Stand-in: the canvas line style from the group's first frame (GroupShapeWriter) is not built: the hub's
+    // createStyle(ShapeSource, Shape) reads a ShapeSourceRow, which FrameShapeWriter is not. It gives the style that
+    // createStyle starts from, a line format whose line fill (item 9) is the no-fill item, so the canvas gets no line.
+    public static MarkItem createStyle(FrameShapeWriter frameWriter, GroupShape group) {
+        MarkItem style = new MarkItem();
+        style.setProperty(9, new EmptyItem());
+        return style;
+    }
+
+    /**
+     * Gives the canvas of the group the line style, as the branch without a background frame hands its line format
+     * to setParentNode.
+     */
+    // Stand-in: the writer's part (applyBackgroundFill, the same three-argument form, moves the style into the parent's
+    // extension for a background shape and needs a ShapeSource, which GroupShapeWriter is not) is not done.
+    public static void applyStyle(MarkItem style, GroupShape group, GroupShapeWriter writer) {
+        setParentNode(style, group);
+    }
+
 
     /**
      * The shape's path fill over the figure group, centred on the packed point: DrawingWriter2.createFill,
