@@ -10,4 +10,13 @@ public final class DocumentReader {
     public VectorDocument read(Dimension2 size) {
         return null;
     }
+
+    // Stand-in: the header of the document the reader reads (IndexedEntryList loads a table of tableSize bytes, the
+    // size of a record table the header records); nothing reads a header here, so it records no size (0).
+    public final Header header = new Header();
+
+    /** The header fields the readers use. */
+    public static final class Header {
+        public int tableSize;
+    }
 }
