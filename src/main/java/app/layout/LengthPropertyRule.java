@@ -14,4 +14,10 @@ public abstract class LengthPropertyRule {
     }
 
     public abstract void apply(MathArgument argument, DrawingProperties properties);
+
+    // Stand-in: a CSS length resolved against a base length, in the unit the rule stores (MarginBottomRule rounds it
+    // into attribute 2310, which DrawingProperties reads as twips); no file shows the conversion, so none (0).
+    public static double toLength(CssValue value, double base) {
+        return 0.0D;
+    }
 }
