@@ -433,6 +433,22 @@ public class SeriesCollection extends Object implements Iterable<LabelConfig> {
    public PropertyBag properties;
    public static int[] LABEL_FLAG_IDS = new int[]{11, 7, 8, 9, 10, 12, 2};
 
+   // Stand-in: the entries whose keys ViewStateMachine matches a composite node against (one in wide mode, one for a
+   // first match) through NodeMatcher.matches; no file gives them, so their keys are empty (null) and match nothing.
+   public static final KeyEntry wideEntry = new KeyEntry();
+   public static final KeyEntry matchEntry = new KeyEntry();
+
+   /** An entry known by its key. */
+   public static final class KeyEntry {
+      public Object key;
+   }
+
+   // Stand-in: the kind-2 ancestor of a part's frame (ParagraphPart looks for the table cell around it; the same
+   // file's SeriesCollection.previousFrame/nextFrame were the frame's sibling links, 24101a42); not walked here, none.
+   public static Object getAncestor(int kind) {
+      return null;
+   }
+
    /**
     * hasNext advances the position itself, so call it exactly once before each next; a second call
     * skips an index.
