@@ -39,6 +39,12 @@ public final class TextFactory {
         return formatter().formatRawCellContents(serial, -1, format);
     }
 
+    // Stand-in: a date formatter merged with a label's format options (LabelConfig's axis operand); no file shows the
+    // merge, so the formatter comes back as it is.
+    public static JsonFormattable combine(JsonFormattable formatter, TextBlock formatOptions) {
+        return formatter;
+    }
+
     /** The number shown through a number format code. */
     public static String formatGeneral(double value, String format) {
         return formatter().formatRawCellContents(value, -1, format);

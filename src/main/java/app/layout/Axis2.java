@@ -141,6 +141,13 @@ public class Axis2 implements Labelled2, Cloneable
         return scaleCache;
     }
 
+    // Stand-in: the axis' label settings (LabelConfig, the one type with the formatOptions LabelConfig.getLabelText merges
+    // a date formatter with); no file shows where the axis keeps them, so fresh settings on an empty bag (no options).
+    public final LabelConfig getSettings()
+    {
+        return new LabelConfig(new PropertyBag(), this.operator);
+    }
+
     public final StrokeStyle getAxisLayout()
     {
         if (layoutCache == null) {
