@@ -127,6 +127,9 @@ public class TextFormat extends ByteBuffer2 {
     /** Applies the style format to this one between the two keys given. */
     // Stand-in: no file shows what the two numbers select.
     public void applyFormat(TextFormat style, int from, int to) { }
+    // Stand-in: the run's text width (BookmarkField gives a NOTEREF result the width of its note, PageWidth.fromValue);
+    // no file shows the key it is kept under, so it is not kept.
+    public void setWidth(Object width) { }
     /** Takes the other format's values as this format's inherited ones. */
     // Stand-in: the format keeps no parent to inherit from.
     public void inheritFrom(ByteBuffer2 parent) { }

@@ -19,6 +19,8 @@ public class PageWidth {
     public static app.layout.ReaderContext findImage(app.layout.ReaderContext p0) { return null; }
     public static int forTable(Object p0) { return 0; }
     public static ShortPair fromShort(int p0) { return null; }
+    // Stand-in: the width value a run format takes (BookmarkField: from a note's widthValue, for the \f switch); none.
+    public static Object fromValue(int value) { return null; }
     public static int getContainerWidth(Object p0) { return 0; }
     public static Object measureWidth(Object p0) { return null; }
     public static void normalizeProperties(app.layout.DrawingProperties2 p0) { }

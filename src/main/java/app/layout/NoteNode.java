@@ -10,6 +10,9 @@ public final class NoteNode extends TextContainer {
 	public boolean autoNumbered;
 	public String referenceMark;
 	public TextFormat format;
+	// Stand-in: the text width a NOTEREF field with the \f switch takes from the note (BookmarkField); no file sets it
+	// or shows its unit, so it stays 0.
+	public int widthValue;
 
 	public NoteNode(Document3 document, int noteType, boolean autoNumbered, String referenceMark, TextFormat format) {
 		super(document, format);

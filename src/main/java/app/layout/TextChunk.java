@@ -44,6 +44,9 @@ public class TextChunk extends TextNode {
         setText(this.text.substring(index));
     }
 
+    /** The format the run is written with (its run format); BookmarkField sets the NOTEREF \f width on it. */
+    public TextFormat getFormatState() { return this.format; }
+
     /** The document the run edits in: its main document (a sub-document's owner). */
     public EditRange getEditRange() { return getMainDocument(); }
 }
