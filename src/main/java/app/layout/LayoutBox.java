@@ -563,7 +563,7 @@ public class LayoutBox extends ParagraphPart {
     }
 
     // Stand-in: the owner style is not kept on a box yet.
-    public Object getOwnerStyle() {
+    public ListItemMarker getOwnerStyle() {
         return null;
     }
 

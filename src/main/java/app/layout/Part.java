@@ -501,4 +501,24 @@ public abstract class Part extends TreeNode implements Cloneable {
     // The layout flags of this part (FloatingBlockLayout, LayoutEngine read isInline/isFloating/noWrap/isCellContent).
     public PartFlags partFlags = new PartFlags();
     public PartFlags getFlags() { return this.partFlags; }
+
+    // Stand-in: the node that styles the part (LabelUtil's box splitting asks whether it runs vertically). The
+    // first-commit SpanComment, a part, answers it with its StoryElement, so it is a frame-tree node; no file shows
+    // which node a plain part has, so a fresh frame, not vertical.
+    public Frame2 getStyle() {
+        return new Frame2();
+    }
+
+    // Stand-in: the part's top (ParagraphWalker.getCursorY takes the cursor's y from it and adds the slot's top
+    // offset, so it is not getTopOffset); no file shows it, so 0.
+    public int getTop() {
+        return 0;
+    }
+
+    // Stand-in: the list item style that owns a section's marker (TextLayoutBuilder3 compares its list level with the
+    // group's, ShapeGroupHelper.level; ListItemMarker.getLevel is the list level, attribute 1110); no part keeps one,
+    // so none (as LayoutBox.getOwnerStyle).
+    public ListItemMarker getOwnerStyle() {
+        return null;
+    }
 }
