@@ -249,6 +249,9 @@ public class ContainerShape extends Shape {
     public boolean isPictureOnly() { return false; }
     // Stand-in: the shape's text is vertical (DmlShapeBuilder).
     public boolean isVertical() { return false; }
+    // Stand-in: the anchor point whose x an auto-wrapped frame's drawn text bounds take during layout (DmlShapeBuilder);
+    // no file shows whether it is the text area's corner in the shape's space or on the page, so the origin (0, 0).
+    public app.codec.PackedPoint getAnchorPoint() { return new app.codec.PackedPoint(0L, 0, false); }
     // Stand-in: sets the shape's mode (ListCounter).
     public void setMode(int mode) { }
     // Stand-in: sets the shape's content part (ContentPartParser).
