@@ -10,4 +10,7 @@ public class ParagraphContext {
     public Element3 element;
     /** The matcher of the leaves the action works on (PrintAction.matchesKind); see LeafMatcher. */
     public LeafMatcher matcher = LeafMatcher.NONE;
+    // Stand-in: the document the step works in (SelectorMatcher.matchesRoot searches it from its root; a field's
+    // document is its start node's, AlignmentHandlerBase.getDocument); no file sets it on the context.
+    public Document3 document;
 }

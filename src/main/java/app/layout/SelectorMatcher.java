@@ -241,4 +241,10 @@ public final class SelectorMatcher extends NodeMatcher {
     // Stand-in: no file shows the walk; pendingMatch is left as it is.
     public final void apply(StyleReferenceField field) {
     }
+
+    /** The element the pattern matches in a walk from root in the given direction (matchesRoot tests it for null). */
+    // Stand-in: no file shows the walk (as apply above), so nothing is found.
+    public final ElementContext find(ElementContext root, boolean descending, boolean flag) {
+        return null;
+    }
 }
