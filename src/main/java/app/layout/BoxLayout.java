@@ -112,7 +112,7 @@ public final class BoxLayout
                     // excess over minWidth. For example, 500 - 320 = 180.
                     if (parentBox != null && !parentBox.isRowHead() && this.box.isAutoWidth() && parentBox.isLastInRow() && LayoutHelper.countItems(this.box) > 0)
                     {
-                        topOffsetValue = this.box.getSize().x - this.box.minWidth;
+                        topOffsetValue = this.box.getSlotSize().x - this.box.minWidth;
                     }
                     else
                     {
@@ -856,7 +856,7 @@ public final class BoxLayout
                 // exceed 9500.
                 frameSlot2.topOffset = Math.min(0, limit > 0 && overrun > limit
                         ? 9500 - layoutStyle.spacing
-                        : 9500 - Math.min(frameSlot2.getSize().bottomInset, layoutStyle.spacing) - frameSlot2.getSize().topInset);
+                        : 9500 - Math.min(frameSlot2.getSlotSize().bottomInset, layoutStyle.spacing) - frameSlot2.getSlotSize().topInset);
             }
         }
 

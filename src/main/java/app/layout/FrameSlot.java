@@ -30,6 +30,18 @@ public class FrameSlot extends Frameable {
     @Override
     public int getWidth() { return this.width; }
 
+    // Stand-in: the slot's size record (BoxLayout reads its x, the size an auto-width box's excess over minWidth is
+    // taken from, and its top and bottom insets). The first-commit ParagraphPart.getSize() is the part's final int
+    // size, so the record has a name of its own. No file shows where the slot keeps it: a fresh record, all 0.
+    public SlotSize getSlotSize() { return new SlotSize(); }
+
+    /** The slot's size record: the fields BoxLayout reads. */
+    public static final class SlotSize {
+        public int x;
+        public int topInset;
+        public int bottomInset;
+    }
+
     @Override
     public void setWidth(int width) { this.width = width; }
 
