@@ -821,6 +821,14 @@ public final class DrawingWriter2 {
       return picture;
    }
 
+   /**
+    * The same picture placed for a render step's state (TextWrapRenderer's hollow text effect): the state's zoom and
+    * box are the effect handler's zoom and bounds, the two things the placement reads.
+    */
+   public static DocumentSource createDocumentFromBitmap(RenderState state, byte[] imageBytes) {
+      return createDocumentFromBitmap(new GlyphHandler(null, state.box, state.zoom, null, state.hollow), imageBytes);
+   }
+
    public static void addHeaderText(DocumentSource descriptor, FontFactory resources, String subject, String senderName) {
       FontMetricsCache titleFont = getPreferredFont(resources, 25.0F);
       descriptor.add(new TextElement(titleFont, Color2.DEFAULT_COLOR, Color2.SECONDARY, GeometryUtil.packPoint(6.75F, 51.0F), "X", 0.0F));

@@ -9286,6 +9286,12 @@ public final class LabelUtil {
         return DrawingWriter2.createFill(shape, group, packedPoint);
     }
 
+    // Stand-in: offsetting a rasterized bitmap for the hollow form of a text effect (TextWrapRenderer; the amount in
+    // pixels, and whether the text is filled) is not written: the first-commit padImage (ImageFilter's hollow path)
+    // and addImageBorder (called by no file) both take (byte[], int, boolean), and no fact picks one (report36-L).
+    // The bytes come back as they are.
+    public static byte[] applyOffset(byte[] bitmap, int offset, boolean filled) { return bitmap; }
+
     // Stand-in: scaling a width to the font height (TextLayoutBuilder3 shifts a substitute bullet's baseline by it) is not written.
     public static float scaleToFont(int width, int fontHeight) { return 0f; }
 
