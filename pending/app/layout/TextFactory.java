@@ -268,6 +268,15 @@ public final class TextFactory {
         applyStyle(shape, style, fill, renderer, index);
     }
 
+    /**
+     * Styles a chart shape as applyStyle does (no fill of its own) and adds it to the target group, the two steps
+     * ChartPlotter takes for the chart background.
+     */
+    public static void drawShape(app.codec.Flag shape, app.codec.DocumentSource target, LabelStyle style, ChartRenderer renderer, int index) {
+        applyStyle(shape, style, null, renderer, index);
+        target.add(shape);
+    }
+
     // Stand-in: the fill of a legend's background from its shape properties is not built here.
     public static app.codec.Drawable createFill(LabelStyle style, ChartRenderer renderer, int index, app.codec.Flag shape) {
         return null;

@@ -58,6 +58,8 @@ public class Series implements Cloneable {
     public int axisId = -1;
     /** The value colour scale of an extended-chart series (cx:valueColors); null while unset. */
     public ValueColors valueColors;
+    /** The series' shape styles by point index (ArcPainter styles each arc it draws with forIndex). */
+    public SeriesStyles styles = new SeriesStyles();
 
     /**
      * Return the format of the given data point, or the series point format

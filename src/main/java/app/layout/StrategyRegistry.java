@@ -29,4 +29,10 @@ public final class StrategyRegistry {
     public LabelTextDefaults getDefaults() {
         return defaults;
     }
+
+    // Stand-in: the renderer ArcPainter.drawArc styles its wedges with (TextFactory.drawShape, in the place
+    // applyStyle takes its renderer); no file shows which of the registry's renderers it is or how it is made. None.
+    public ChartRenderer getPaint() {
+        return null;
+    }
 }
