@@ -11,12 +11,12 @@ public class CheckboxSdtRun extends ShapeSpan {
     }
 
     @Override
-    public final Span2 getNext() {
+    public final Span2 getNextRun() {
         return nextRun;
     }
 
     @Override
-    public final void setNext(Span2 next) {
+    public final void setNextRun(Span2 next) {
         // Accepts null; any Span2 that is not a CheckboxSdtRun throws ClassCastException.
         nextRun = (CheckboxSdtRun) next;
     }
@@ -74,6 +74,13 @@ public class CheckboxSdtRun extends ShapeSpan {
             return false;
         }
 
+    }
+
+    // Stand-in: the node type of a content control's run, which the first-commit base SpanRun gave (Span2 compares
+    // neighbours' types when joining runs); no file shows the value, so 0, the type Span2.isNonEmpty treats as no content.
+    @Override
+    public int getNodeType() {
+        return 0;
     }
 
     /**
