@@ -211,4 +211,8 @@ public class FrameSlot extends Frameable {
     // The slot's frame properties (BoxLayout reads alignTop).
     public FrameSlotProps frameProps = new FrameSlotProps();
     public FrameSlotProps getFrameProps() { return this.frameProps; }
+
+    // Stand-in: the slot's properties ExtentCalculator.clampOffset tests (isEnabled: whether the limit is the slot's end
+    // rather than its position); no file shows a second properties holder on a slot, so the one it has.
+    public FrameSlotProps properties() { return this.frameProps; }
 }
