@@ -33,4 +33,6 @@ public final class ChartContext2 {
     public float getHeight() { return 0f; }
     // Stand-in: the chart's layout info (ChartPlotter:285 asks whether it is manual); see ChartLayoutInfo.
     public ChartLayoutInfo layoutInfo = new ChartLayoutInfo();
+    // Stand-in: the chart's resolved ranges (FlowLayout's axis labels read secondary and entries); see ChartRangeInfo.
+    public ChartRangeInfo resolvedRange = new ChartRangeInfo();
 }

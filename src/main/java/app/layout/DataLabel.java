@@ -34,6 +34,8 @@ public final class DataLabel {
     * angles or point bounds afterwards does not refresh it.
     */
    public double cachedMidAngle = Double.NaN;
+   /** Stand-in: what the label comes from (FlowLayout tests its default position and option 13); see DataLabelSource. */
+   public DataLabelSource source = new DataLabelSource();
 
    public DataLabel(ChartContext context, LabelConfig labelConfig, int index, DocumentSource shape, Rectangle bounds, Rectangle pointBounds, long anchor, long secondAnchor, double startAngle, double sweepAngle) {
       super();
