@@ -21,6 +21,10 @@ public abstract class WriteContext {
     /** The style names by style id that the settings writer names styles by (LabelUtil.writeSettings). */
     public final StyleIdNames styleNames = new StyleIdNames();
 
+    // Stand-in: the extra parts the settings writer hands on after the document language (LabelUtil.writeSettings,
+    // SettingsElementWriter.writeExtraParts); no file fills them or shows their type. None.
+    public Object extraParts;
+
     /** The id the next revision mark gets. */
     private int revisionId;
 

@@ -5108,7 +5108,7 @@ public final class LabelUtil {
 
         LocaleInfo localeInfo = LocaleTable.lookup(settings.localeCode, false);
         SettingsElementWriter.writeLanguage(settings, rule, localeInfo);
-        NodeFactory.writeExtraParts(rule, ctx.extraParts, true);
+        SettingsElementWriter.writeExtraParts(rule, ctx.extraParts, true);
 
         ParagraphFormat paragraphFormat = settings.paragraphFormat;
         // The same paragraph format is written twice, once by FootnoteElement kind 0 and once by
