@@ -10,6 +10,8 @@ public class CharUtil {
     public static String codePointToString(int cp) { return new String(Character.toChars(cp)); }
     public static String fromCodePoint(int cp) { return codePointToString(cp); }
     public static String toChars(int cp) { return codePointToString(cp); }
+    /** The text of a font's sample (LayoutNode3 measures it), which FontInfo keeps as a string. */
+    public static String toText(String text) { return text; }
     public static int codePointAt(String s, int index) { return s.codePointAt(index); }
 
     /** A zero from a mapping table means "no such character". */

@@ -93,4 +93,16 @@ public final class FontInfo {
     // The face's advance metrics and their alternate set (LayoutNode3 measures a glyph with the one useAlternate picks); no file reads them from the font yet.
     public FontAdvanceMetrics primary = new FontAdvanceMetrics();
     public FontAdvanceMetrics alternate = new FontAdvanceMetrics();
+
+    // Stand-in: the face's statistics, of which LayoutNode3 measures the sample text to size an empty node that is not
+    // auto-sized; no file reads them from the font, so the sample text is empty (its measured width is 0).
+    public final Stats stats = new Stats();
+
+    public static final class Stats {
+        public final Sample sample = new Sample();
+    }
+
+    public static final class Sample {
+        public String text = "";
+    }
 }

@@ -180,7 +180,7 @@ public class LayoutNode3 implements app.layout.BoundedItem {
         // sample text. The low 32 bits of the packed value hold the width's float bits.
         if (this.bounds.isEmpty() && !this.autoSized) {
             app.codec.FontMetricsCache box = this.getLayoutBox();
-            long size = app.util.BitmapUtils.withHeight(box.measureString(app.codec.CharUtil.toText(this.getLayoutBox().font.stats.sample.text)), box.getTotalHeight());
+            long size = app.util.BitmapUtils.withHeight(box.measureStringTicks(app.codec.CharUtil.toText(this.getLayoutBox().font.stats.sample.text)), box.getTotalHeight());
             this.bounds = new app.codec.Rectangle(0f, 0f, Float.intBitsToFloat((int) size), app.util.BitmapUtils.heightOf(size));
         }
     }
