@@ -35,6 +35,9 @@ public abstract class LayoutBox3 extends ParentPart {
     public int getHeight() { return this.height; }
     @Override
     public void setHeight(int height) { this.height = height; }
+    // Stand-in: the box's style (ReferenceFilter passes a kind-16 or kind-2048 box only when it is visible); no file
+    // keeps one on a box, so a fresh one that is not visible.
+    public LayoutBoxStyle getStyle() { return new LayoutBoxStyle(); }
     // Stand-in bodies: ShapeLayoutNode (not abstract) overrides neither of computeStableId/hasGridlines; no file calls them through the box.
     public int computeStableId() { return 0; }
     public app.layout.LayoutBox3 deepClone() { try { return (app.layout.LayoutBox3) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
