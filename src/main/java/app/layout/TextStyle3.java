@@ -13,4 +13,9 @@ public class TextStyle3 extends StyleBase {
     public int alignment;
     /** use-window-font-color: the text takes the window's font colour. */
     public boolean flag;
+    /**
+     * The style's own keyed properties (TextStyleConverter keeps the inverse hyphenation switch under key 1410 while
+     * it is unset), a store of the kind the converter's text format is (getAt, put); no file reads it back yet.
+     */
+    public TextFormat props = new TextFormat();
 }
