@@ -13,4 +13,9 @@ public class MaskGeometry extends LayoutConfig {
         this.owner = owner;
         this.colorSource = colorSource;
     }
+
+    /** The clip region of a box (TextWrapRenderer clips the hollow form to the state's box): the rectangle as a region. */
+    public app.codec.ShapeRegion createClip(app.codec.Rectangle box) {
+        return new app.codec.ShapeRegion(box);
+    }
 }
