@@ -277,6 +277,12 @@ public final class TextFactory {
         target.add(shape);
     }
 
+    // Stand-in: the height of a data label's font from its run properties and its axis format
+    // (LabelUtil.computeTickPoints puts the leader at the label's top plus this height); no chart font is measured here.
+    public static float measureFontHeight(PropertySet2 runProperties, LabelAxis.Format format) {
+        return 0f;
+    }
+
     // Stand-in: the fill of a legend's background from its shape properties is not built here.
     public static app.codec.Drawable createFill(LabelStyle style, ChartRenderer renderer, int index, app.codec.Flag shape) {
         return null;

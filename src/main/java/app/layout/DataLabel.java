@@ -36,6 +36,10 @@ public final class DataLabel {
    public double cachedMidAngle = Double.NaN;
    /** Stand-in: what the label comes from (FlowLayout tests its default position and option 13); see DataLabelSource. */
    public DataLabelSource source = new DataLabelSource();
+   /** Stand-in: the label's text body (LabelUtil.computeTickPoints reads its rich text and run properties); no file sets it. */
+   public TextMetrics2 textBody = new TextMetrics2();
+   /** Stand-in: the axis the label is drawn against (its format's line width); see LabelAxis. */
+   public LabelAxis axis = new LabelAxis();
 
    public DataLabel(ChartContext context, LabelConfig labelConfig, int index, DocumentSource shape, Rectangle bounds, Rectangle pointBounds, long anchor, long secondAnchor, double startAngle, double sweepAngle) {
       super();

@@ -32,6 +32,12 @@ public class TextMetrics2 implements Cloneable {
         return getParagraphTemplate().getProperties().getProperties();
     }
 
+    // Stand-in: the text body's rich text (a data label's own font size, LabelUtil.computeTickPoints); no file reads a
+    // chart's rich text into these properties, so none, and the caller measures the run properties instead.
+    public RichText getRichText() {
+        return null;
+    }
+
     /** A copy whose properties can change without changing these. */
     public final TextMetrics2 copy() {
         TextMetrics2 result;
