@@ -126,6 +126,18 @@ public class BookmarkField extends AlignmentHandlerBase implements AlignmentRule
 	}
 
 
+	/**
+	 * The document whose numbering gives the target's number: the field's document (its start
+	 * node's edit range), with its numbering made on first use (EditRange.getNumbering), since the
+	 * caller reads the numbering field directly.
+	 */
+	public EditRange getNumberingContext()
+	{
+		EditRange document = this.nodes.start.getEditRange();
+		document.getNumbering();
+		return document;
+	}
+
 	// Stand-in: whether the field is in a caption form (the \p switch then adds no reference) is not read.
 	public boolean isCaptionForm()
 	{

@@ -7,4 +7,10 @@ public class NumberingStore {
     public NumberingStore(EditRange document) {
         this.document = document;
     }
+
+    // Stand-in: the number node of a note (BookmarkField shows a referenced note's number with it); no file shows
+    // where the notes' numbers are kept, so none (the field then reports its error result).
+    public PageNumberField lookup(NoteNode note) {
+        return null;
+    }
 }
