@@ -23,6 +23,9 @@ public class Frame2 extends TreeNode implements Cloneable {
     /** The frame this one lays its content out through (a chain's box, a paragraph frame's content frame). */
     public Frame2 content;
 
+    /** The shape wrapper of the frame (ChartBounds takes a kind-0 frame's text frame from it); no file sets it. */
+    public ShapeWrapper wrapper;
+
     /** The parts just before and after the frame's content in the part chain. */
     public Part previousPart;
     public Part nextPart;
