@@ -13,6 +13,9 @@ public final class TextStyle {
     public StyleInfo fillRef;
     /** The effect reference: the theme effect style index. */
     public StyleIndex effectRef;
+    /** The start and end margins a layout node's props give (EdgeSpans keeps each measured width at least these); no file sets them. */
+    public int startMargin;
+    public int endMargin;
 
     /** A style with a line reference only (DefaultStyles' style 1). */
     public TextStyle(StyleSet2 lineRef) {
