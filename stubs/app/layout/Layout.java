@@ -14,6 +14,8 @@ public class Layout extends AttributeBase {
     /** The attributes by key, in key order. */
     private java.util.TreeMap<Integer, Object> attrs = new java.util.TreeMap<>();
     public int styleId;
+    /** w:displacedByCustomXml of a bookmark start (ElementReaders.readBookmarkStart): 0 next, 1 prev, 2 not given, as BookmarkEnd.displacedByXml. */
+    public int displacement;
     public static java.lang.Iterable<java.util.Map.Entry<Integer, Integer>> BORDER_KEYS;
     public static app.codec.CompoundItem<Integer, Object> SUPPORTED_IDS = new app.codec.CompoundItem<>();
     public static app.codec.CompoundItem<java.lang.Integer,java.lang.Integer> defaults;
