@@ -15,6 +15,10 @@ public final class Fill {
     // empty (none invented): getOrDefault gives "" and writeValAttr writes no element without text, as for a code the table
     // lacks. No reader takes codes from it.
     public static final TabAlignments documentTypes = new TabAlignments(true);
+    // Stand-in: the document protection's edit restriction (w:documentProtection w:edit, LabelUtil:5025) by code; no
+    // file gives its names or codes, so the table is empty (none invented): getOrDefault gives the caller's "none", as
+    // for a code the table lacks. No reader takes codes from it.
+    public static final TabAlignments protectionTypes = new TabAlignments(true);
 
     private Fill() {
     }
