@@ -66,6 +66,8 @@ public class TextFormat extends ByteBuffer2 {
     public void setLanguage(Object language) { setValue(380, language); }
     /** The rtl toggle (key 265). */
     public boolean isRightToLeft() { return ((ColorValue2) getValue(265)).getValue(); }
+    /** The run's writing direction: its rtl toggle (OdfTextImporter aligns an auto-aligned paragraph by it). */
+    public boolean getDirection() { return isRightToLeft(); }
     public Object getOption(int p0) { return getValue(p0); }
     @Override public Object getProperty(int p0) { return getValue(p0); }
     public int getScript() { return mathScript; }
