@@ -68,6 +68,9 @@ public class TextFormat extends ByteBuffer2 {
     public boolean isRightToLeft() { return ((ColorValue2) getValue(265)).getValue(); }
     /** The run's writing direction: its rtl toggle (OdfTextImporter aligns an auto-aligned paragraph by it). */
     public boolean getDirection() { return isRightToLeft(); }
+    // Stand-in: the run style's record (TocField drops the run style, key 50, when the record's kind is 85); a run
+    // format holds only the style id and no file shows how it reaches the record, so an empty record (kind 0).
+    public RtfElement getInfo() { return new RtfElement(); }
     public Object getOption(int p0) { return getValue(p0); }
     @Override public Object getProperty(int p0) { return getValue(p0); }
     public int getScript() { return mathScript; }
