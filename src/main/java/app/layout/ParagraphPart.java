@@ -44,6 +44,12 @@ public abstract class ParagraphPart extends ParentPart
 		return 0;
 	}
 
+	/** The options the part is laid out with: its document's layout options, as Part.refresh reads them. */
+	public ShapeStyle2 getOptions()
+	{
+		return getRoot().getContext().getOptions();
+	}
+
 	public Frame2 getPreviousFrame()
 	{
 		return frame.previousSibling;

@@ -60,6 +60,12 @@ public final class ShapeStyle2 implements Cloneable {
         }
     }
 
+    // Stand-in: whether the options are enabled (ParagraphPart, with options disabled, refuses to merge a part into
+    // its parent after a column break); no file sets or shows it, so false.
+    public boolean isEnabled() {
+        return false;
+    }
+
     public ShapeStyle2() {
         Color2 none = Color2.NONE;
         this.fontStyle = none;
