@@ -4,7 +4,7 @@ package app.layout;
  * Measures a table (ChainWidget) for its column widths: holds the table's grid (LineBoxBuilder),
  * built from the table's rows and cells when the measurer is made.
  */
-public final class ChainMeasurer {
+public final class ChainMeasurer extends FrameMeasurer {
     public final ChainWidget chain;
     public final LineBoxBuilder builder;
 

@@ -26,6 +26,12 @@ public class Frame2 extends TreeNode implements Cloneable {
     /** The shape wrapper of the frame (ChartBounds takes a kind-0 frame's text frame from it); no file sets it. */
     public ShapeWrapper wrapper;
 
+    // Stand-in: the measurer of the frame's content (TextNode6 measures a run's text with its owner's; ChainWidget
+    // gives its ChainMeasurer); the base frame has none of its own, so one that measures nothing.
+    public FrameMeasurer getMeasurer() {
+        return new FrameMeasurer();
+    }
+
     /** The parts just before and after the frame's content in the part chain. */
     public Part previousPart;
     public Part nextPart;
