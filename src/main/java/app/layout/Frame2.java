@@ -32,6 +32,12 @@ public class Frame2 extends TreeNode implements Cloneable {
         return new FrameMeasurer();
     }
 
+    // Stand-in: the frame's format (DrawingWriter2 counts a part's background segment as continued when its owner's
+    // format is not enabled); no file shows what a frame's format holds, so an empty one.
+    public FrameFormat getFormat() {
+        return new FrameFormat();
+    }
+
     /** The parts just before and after the frame's content in the part chain. */
     public Part previousPart;
     public Part nextPart;
