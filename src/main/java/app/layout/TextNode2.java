@@ -173,6 +173,12 @@ public class TextNode2 extends ParentNode<DocumentNode> implements ChannelPort, 
     this.runProps.set(12, endpoint);
   }
 
+  // Stand-in: the node's options (TextTreeBuilder hands their headingBreak to the RunContext it builds the block
+  // with); no file shows where a node keeps them, so empty ones.
+  public TextNodeOptions getOptions() {
+    return new TextNodeOptions();
+  }
+
   public TextNode2(Document3 context, DrawingWriterBase layoutNode) {
     this(context, layoutNode, new TextFormat());
   }
