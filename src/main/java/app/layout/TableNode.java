@@ -172,4 +172,30 @@ public class TableNode extends ParentNode<ElementNode> {
     public boolean isRowOwned() {
         return false;
     }
+
+    // Stand-in: the table's frame (TableGridCalculator climbs from a nested table to the node that holds it through
+    // the frame's container); no file shows where a table keeps its frame, so an empty one (its container gives no
+    // node, and isParentAutoWidth takes its own no-parent answer).
+    public TableFrame getFrame() {
+        return new TableFrame();
+    }
+
+    /**
+     * Result type of getFrame(), written from its caller TableGridCalculator.isParentAutoWidth (the table's frame,
+     * whose container gives the node that holds the table). Nested here because its container names DocumentNode.
+     */
+    public static class TableFrame {
+        /** The frame's container; an empty one, as the frame itself is a stand-in. */
+        public TableFrameContainer getContainer() {
+            return new TableFrameContainer();
+        }
+    }
+
+    /** Result type of TableFrame.getContainer(): the container's node (a table cell, or a pass-through table to climb on from). */
+    public static class TableFrameContainer {
+        // Stand-in: the container's document node; no file shows it, so none.
+        public DocumentNode getNode() {
+            return null;
+        }
+    }
 }
