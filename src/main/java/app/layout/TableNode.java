@@ -198,4 +198,10 @@ public class TableNode extends ParentNode<ElementNode> {
             return null;
         }
     }
+
+    // Stand-in: the table's layout context (TextRunAdjuster reads its layout flags); no file shows where a table keeps
+    // it, so an empty one (the flags are not set).
+    public TableContext getTableContext() {
+        return new TableContext();
+    }
 }
