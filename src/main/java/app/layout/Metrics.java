@@ -86,6 +86,9 @@ public abstract class Metrics extends AnchoredObject {
     public static Metrics forNode(LayoutNode5 node) { return null; }
     // Stand-in: the metrics as resolved at the part (MatchState); passes the metrics through.
     public static Metrics resolve(Metrics metrics, Part node) { return metrics; }
+    // Stand-in: the paragraph properties resolved (ParagraphPart.getLevel reads their outline level); no file shows
+    // the resolving, so empty ones (level 0, as for a part without properties).
+    public ResolvedParagraphProps resolve(boolean flag) { return new ResolvedParagraphProps(); }
     // Stand-in: the object is inline with the text (MatchState).
     public boolean isInline() { return false; }
     // Stand-in: the object is anchored (MatchState).
