@@ -7,6 +7,9 @@ public class Disposable {
     /** Writes a paragraph's formatting (a list level's paragraph properties); not set by the constructor. */
     public ParagraphFormatWriter textWriter;
 
+    /** The document being written, whose parts hold embedded objects' storage (LabelUtil.writeOleObject); no file sets it. */
+    public WriterDocument document;
+
     /** The fonts of the document's RTF font table, in order; a font's number (\\fN) is its index. */
     public final java.util.ArrayList<FontReference> fonts = new java.util.ArrayList<>();
 

@@ -41,4 +41,11 @@ public class OleObjectInfo {
     public int getUpdateMode() {
         return this.updateMode;
     }
+
+    // Stand-in: the object's package, whose id names the storage part its data is kept in (LabelUtil writes that part
+    // as the RTF object data); no file shows where a shape's package is kept, so none (the writer then takes the
+    // linked path, or writes no object data).
+    public OleObjectPackage getPackage() {
+        return null;
+    }
 }
