@@ -4,7 +4,7 @@
 // a frame's format.
 package app.layout;
 
-public class FrameFormat {
+public final class FrameFormat {
     // Stand-in: no paragraph format is kept; a fresh empty Layout (its getAlignment() gives 0).
     public Layout getParagraphFormat() {
         return new Layout();
