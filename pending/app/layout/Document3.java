@@ -121,7 +121,8 @@ public abstract class Document3 extends ParentNode<DocumentNode> {
     /** The document's writing-mode code (LabelUtil.applyTextDirection writes 1, 3 and 5 as tb-rl, the rest as lr-tb). */
     // Stand-in: no file shows where a document keeps its writing mode; 0, horizontal text.
     public int getWritingModeCode() { return 0; }
-    // Stand-in: the element a search of the whole document starts from (SelectorMatcher.matchesRoot); no file shows it
-    // (rootNode is only the placeholder parent of detached nodes), so none.
-    public ElementContext getRoot() { return null; }
+    // Stand-in: the node a search of the whole document starts from (SelectorMatcher.matchesRoot; Document2 gives its
+    // last section, LabelUtil); no file shows it for a plain document (rootNode is only the placeholder parent of
+    // detached nodes), so none.
+    public ParentNode<DocumentNode> getRoot() { return null; }
 }

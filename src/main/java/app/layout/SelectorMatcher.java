@@ -244,7 +244,7 @@ public final class SelectorMatcher extends NodeMatcher {
 
     /** The element the pattern matches in a walk from root in the given direction (matchesRoot tests it for null). */
     // Stand-in: no file shows the walk (as apply above), so nothing is found.
-    public final ElementContext find(ElementContext root, boolean descending, boolean flag) {
+    public final ElementContext find(ParentNode<DocumentNode> root, boolean descending, boolean flag) {
         return null;
     }
 }
