@@ -5,7 +5,7 @@ package app.layout;
  * Node2.onChildInserted. The drawing members below the tree part are the former stand-in's
  * (issue 4): setters and getters keep their values.
  */
-public class Frame2 extends TreeNode implements Cloneable {
+public class Frame2 extends TreeNode implements Cloneable, PartStyle {
     public Node2 parent;
     public Frame2 nextSibling;
     public Frame2 previousSibling;

@@ -502,10 +502,11 @@ public abstract class Part extends TreeNode implements Cloneable {
     public PartFlags partFlags = new PartFlags();
     public PartFlags getFlags() { return this.partFlags; }
 
-    // Stand-in: the node that styles the part (LabelUtil's box splitting asks whether it runs vertically). The
-    // first-commit SpanComment, a part, answers it with its StoryElement, so it is a frame-tree node; no file shows
-    // which node a plain part has, so a fresh frame, not vertical.
-    public Frame2 getStyle() {
+    // Stand-in: the part's style (LabelUtil's box splitting asks whether it runs vertically). The first-commit
+    // SpanComment, a part, answers it with its StoryElement (a frame-tree node), LayoutBox3 and LayoutBox with their box
+    // and row styles, so the type is their shared PartStyle; no file shows which style a plain part has, so a fresh
+    // frame, not vertical.
+    public PartStyle getStyle() {
         return new Frame2();
     }
 

@@ -1,10 +1,15 @@
 // Stand-in: the attributes of a table row box (LayoutBox2.getAttributes; LayoutBox.updateVisibility hides the row's cells when they say hidden); no file keeps them, so NONE is not hidden and the row's visibility follows its frames alone.
 package app.layout;
 
-public final class RowAttributes {
+public final class RowAttributes implements PartStyle {
     public static final RowAttributes NONE = new RowAttributes();
 
     public boolean isHidden() {
+        return false;
+    }
+
+    // Stand-in: whether the row's text runs vertically (a part's style, LabelUtil's box splitting); not kept, so not.
+    public boolean isVertical() {
         return false;
     }
 }

@@ -60,12 +60,6 @@ public class TableCell extends LayoutBox3 {
     // Stand-in: no file sets a cell's top or bottom padding; an empty holder, all sides 0.
     public PixelBounds padding = new PixelBounds();
 
-    /** The cell's style (LabelUtil trims frames only for a cell whose text is not vertical). */
-    // Stand-in: the cell keeps no style of its own; an empty one, whose text is not vertical.
-    public CellStyle getStyle() {
-        return new CellStyle(null);
-    }
-
     /** The cell's tail part (ParentPart.tail); fitLinesToWidth hands a continuation's tail to its parent. */
     public Part getTail() { return this.tail; }
     // Stand-in: the frame plan a cell builds for itself (MatchState; other boxes take Section.getFramePlan(), itself a stand-in).
