@@ -272,9 +272,10 @@ public class ContainerShape extends Shape {
     public ShapeOwner getOwner() { return new ShapeOwner(); }
     // Stand-in: the size createAnchorShape places its fill point by (LabelUtil:107, width and height); no file gives it, so a fresh empty PageSize (0 x 0).
     public PageSize getPageSize() { return new PageSize(); }
-    // Stand-in: the options ShapeLayoutBuilder:1085 turns off on an embedded object's preview clone, beside hiding its line; c0aa720c reads them as the fill
-    // options, which the first commit reads on a ContainerShape as getFillInfo().getOptions() (SeriesRenderer:214/264), so the fill view; no file names the member.
-    public ShapeFillProperties getEmbeddedData() { return getFillInfo(); }
+    // Stand-in: the data whose options ShapeLayoutBuilder:1085 turns off on an embedded object's preview clone, beside hiding its line. Whether they are
+    // the shape's fill options (getFillInfo().getOptions(), as SeriesRenderer:214/264 read them) stays a lead (c0aa720c); the caller dereferences it at
+    // once, so a fresh empty fill record over no shape, whose options store nothing.
+    public ShapeFillProperties getEmbeddedData() { return new ShapeFillProperties(); }
     // Stand-in: the shape's layout info (ShapeLayoutBuilder:140 reads its shape's group flag and its layout kind); no file makes one for a shape, so a fresh
     // LayoutInfo2 over this shape (LayoutInfo2: what the layout of one shape works out; its shape field is the one the caller reads).
     public LayoutInfo2 getLayoutInfo() { return new LayoutInfo2(this); }
