@@ -7,9 +7,14 @@ public class LayoutBoxStyle implements PartStyle {
         return false;
     }
 
-    // Stand-in: whether the box's text runs vertically (LabelUtil trims a table cell's frames only when it does not); no
-    // file shows it, so not vertical.
+    // Stand-in: whether the box's text runs vertically (LabelUtil trims frames only in horizontal cells, 4400) is not
+    // kept; not vertical.
     public boolean isVertical() {
+        return false;
+    }
+
+    // Stand-in: whether the style is a root one (PartStyle) is not kept; false.
+    public boolean isRoot() {
         return false;
     }
 }

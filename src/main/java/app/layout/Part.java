@@ -502,10 +502,10 @@ public abstract class Part extends TreeNode implements Cloneable {
     public PartFlags partFlags = new PartFlags();
     public PartFlags getFlags() { return this.partFlags; }
 
-    // Stand-in: the part's style (LabelUtil's box splitting asks whether it runs vertically). The first-commit
-    // SpanComment, a part, answers it with its StoryElement (a frame-tree node), LayoutBox3 and LayoutBox with their box
-    // and row styles, so the type is their shared PartStyle; no file shows which style a plain part has, so a fresh
-    // frame, not vertical.
+    // Stand-in: the style of the part (LabelUtil's box splitting asks whether it runs vertically, LayoutNode5 whether
+    // it is a root style). The first-commit SpanComment, a part, answers it with its StoryElement, a frame-tree node,
+    // and boxes and rows with their own styles, so the type is their common PartStyle; no file shows which node a
+    // plain part has, so a fresh frame, neither vertical nor root.
     public PartStyle getStyle() {
         return new Frame2();
     }

@@ -1,9 +1,11 @@
-// Stand-in: the type of Part.getStyle(), written as the one supertype the parts' styles share. LabelUtil asks a part's
-// style whether it runs vertically; the first-commit SpanComment answers getStyle() with its StoryElement (a frame
-// node), page-layout boxes with their LayoutBoxStyle and table row boxes with their RowAttributes, so all of them are
-// part styles. No file shows more of it than the vertical flag.
+// The style a layout part answers to getStyle() (Part.getStyle), written as the common type of the subclasses' own
+// styles: the frame-tree node a SpanComment gives (a Frame2), a page-layout box's LayoutBoxStyle and a row's
+// RowAttributes. Only the members the callers of Part.getStyle use: LabelUtil's box splitting asks whether it runs
+// vertically (4466/4474), LayoutNode5 whether it is a root style (isRenderedByGpu, isLayoutable).
 package app.layout;
 
 public interface PartStyle {
     boolean isVertical();
+
+    boolean isRoot();
 }

@@ -8,8 +8,13 @@ public final class RowAttributes implements PartStyle {
         return false;
     }
 
-    // Stand-in: whether the row's text runs vertically (a part's style, LabelUtil's box splitting); not kept, so not.
+    // Stand-in: whether the row's text runs vertically (PartStyle, LabelUtil's box splitting) is not kept; false.
     public boolean isVertical() {
+        return false;
+    }
+
+    // Stand-in: whether the attributes are a root style (PartStyle) is not kept; false.
+    public boolean isRoot() {
         return false;
     }
 }
