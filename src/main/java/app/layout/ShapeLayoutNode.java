@@ -50,6 +50,12 @@ extends LayoutBox3 {
         return 8192;
     }
 
+    // Stand-in: the node the box was made for, whose type (12-14 a start, 15-17 an end decoration) getFrameLayout maps
+    // to its decoration; the box is copied from the document index's template node of that type
+    // (BaseLayoutNode.getPrimaryNode/getSecondaryNode), but no file keeps that node on the box, so a fresh frame node of
+    // no type, for which getFrameLayout throws its IllegalStateException.
+    public Frame2 getNode() { return new Frame2(); }
+
     // Stand-in: which part follows a shape's box in the flow is not shown; none ends MatchState's walk, as HeaderFooter/TableCell give.
     @Override
     public Part nextInFlow() { return null; }
