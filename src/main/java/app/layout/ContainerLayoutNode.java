@@ -14,4 +14,10 @@ public abstract class ContainerLayoutNode extends LayoutNode {
     public ContainerLayoutNode(LayoutContext3 ctx) {
         super(ctx);
     }
+
+    /** The node's style; a line-number label takes its text style from it (TextLayoutBuilder3.begin). */
+    // Stand-in: no file keeps a container's style; a fresh empty one.
+    public ContainerNodeStyle getStyle() {
+        return new ContainerNodeStyle();
+    }
 }

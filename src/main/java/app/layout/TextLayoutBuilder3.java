@@ -919,7 +919,7 @@ public final class TextLayoutBuilder3 {
                 objectShape.getLineNumber() > 0) {
             // Line number label placed beside the paragraph.
             BlockNode shapeFrame = (BlockNode) ((LayoutFrame) objectShape.frame).getBlock();
-            TreeNode objectLine = (ContainerLayoutNode) shapeFrame.parent;
+            ContainerLayoutNode objectLine = (ContainerLayoutNode) shapeFrame.parent;
             TextNode5 containerLabel = new TextNode5(Integer.toString(objectShape.getLineNumber()));
             containerLabel.setStyle(TextStyle2.resolve(objectLine.getStyle().textStyle));
             containerLabel.setOwner(objectShape);
