@@ -75,7 +75,7 @@ public abstract class ParagraphPart extends ParentPart
 		if (sibling == null)
 		{
 			Child c = (Child) SeriesCollection.getAncestor(2);
-			boolean downward = getContainer() instanceof TableContainer && c instanceof CellNode;
+			boolean downward = getContainer() instanceof TableContainer && (Object) c instanceof CellNode;
 			if (downward)
 			{
 				do
@@ -100,7 +100,7 @@ public abstract class ParagraphPart extends ParentPart
 		if (sibling == null)
 		{
 			Child c = (Child) SeriesCollection.getAncestor(2);
-			boolean downward = getContainer() instanceof TableContainer && c instanceof CellNode;
+			boolean downward = getContainer() instanceof TableContainer && (Object) c instanceof CellNode;
 			if (downward)
 			{
 				do
@@ -138,7 +138,7 @@ public abstract class ParagraphPart extends ParentPart
 		}
 
 		// Throws NullPointerException when there is no container.
-		boolean bForbidden = !(Objects.requireNonNull(getContainer()) instanceof ContainerNode);
+		boolean bForbidden = !((Object) Objects.requireNonNull(getContainer()) instanceof ContainerNode);
 
 		// With options disabled, merging into the parent is refused only after a column break.
 		if(!bForbidden && !getOptions().isEnabled())
