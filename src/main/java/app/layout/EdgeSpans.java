@@ -5,8 +5,8 @@ public final class EdgeSpans {
     public TextSpan bottomRight;
 
     public static EdgeSpans fromNodes(LayoutBox2 node) {
-        LayoutNode lurNode = (LayoutNode) node.startNode;
-        LayoutNode rllNode = (LayoutNode) ((LayoutNode) node.endNode).innerNode;
+        LayoutNode lurNode = (LayoutNode) (Object) node.startNode;
+        LayoutNode rllNode = (LayoutNode) ((LayoutNode) (Object) node.endNode).innerNode;
         RenderSettings rur = (RenderSettings) ((ChainWidget) node.owner).settings;
 
         // the frame flag swaps which node is measured as the start

@@ -216,6 +216,9 @@ public abstract class LayoutNode extends Node2 {
   // Stand-in: the node's text style (EdgeSpans reads its start and end margins as a TextStyle) is not set by any writer yet.
   public Object props;
 
+  // Stand-in: the inner node of an end node (EdgeSpans measures its end edge on the end node's inner node) is not set by any writer yet.
+  public LayoutNode innerNode;
+
   // Stand-in: the part that owns this root (Part climbs through display-type-5 roots by it) is not kept.
   public Part getOwnerPart() {
     return null;
