@@ -13,6 +13,11 @@ public class Frame2 extends TreeNode implements Cloneable, PartStyle {
     public Frame2() {
     }
 
+    /** Whether the frame is the root of its tree: it has no parent. */
+    public boolean isRoot() {
+        return this.parent == null;
+    }
+
     /** The frame's own properties (a table's RenderSettings, a row's ThemeRef, a cell's FrameSettings). */
     public HashBuilder settings;
 

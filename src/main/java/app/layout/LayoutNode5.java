@@ -37,7 +37,7 @@ public class LayoutNode5 extends Span2 implements NumberedNode, IndexedSource {
     Class<NumericCellValue> valueClass = NumericCellValue.class;
     NodeKind box = layoutBox;
     NumericCellValue numericValue = (NumericCellValue)(!valueClass.isInstance(box)?null:box);
-    if(numericValue != null && !((MathFrame)getTextBox().parent).getSizing().isRoot()) {
+    if(numericValue != null && !((MathFrame)(Object)getTextBox().parent).getSizing().isRoot()) {
       int width = getBlockWidth();
       float offset = numericValue.layout.getCenterOffset();
       return width - GeometryUtil.roundUp(style.getRun().getAscent()/2.0F+offset);
