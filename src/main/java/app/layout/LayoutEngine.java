@@ -41,7 +41,7 @@ public final class LayoutEngine implements FrameLayouter {
                         int start2 = start - ((RowSettings) ((TableRow) ((TableRow) ((ShapeContext) content).row).parent).props).leftOffset;
                         partWidth = ((ChainWidget) ((ShapeContext) content).node).getMeasuredWidth() + start2;
                     } else {
-                        partWidth = start - ((TableCell) box.owner).offsetX;
+                        partWidth = start - ((TableCell) (Object) box.owner).offsetX;
                     }
                     break;
                 case 32:

@@ -16,6 +16,8 @@ public class TableCell extends LayoutBox3 {
     public boolean layoutDone;
     /** Set for a locked cell: LabelUtil measures its left offset back from its row's total width and does not trim its lines. */
     public boolean locked;
+    // Stand-in: the cell's horizontal offset, which LayoutEngine takes off the width of a box the cell owns; no file sets it, so 0.
+    public int offsetX;
 
     @Override
     public final int getKind() {
