@@ -11,7 +11,7 @@ public abstract class LayoutBox3 extends ParentPart {
     public Object container;
     public Object endSentinel;
     public Part fallback;
-    public Object firstNode;
+    public ParentPart firstNode;
     public int height;
     public int offset;
     public Object parentFrame;

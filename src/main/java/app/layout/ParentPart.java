@@ -12,7 +12,7 @@ public abstract class ParentPart extends Part {
     public int extent;
     public Part firstChild;
     public Frame2 frame;
-    public Object headNode;
+    public ParentPart headNode;
     public Part lastChild;
     public Frame2 layout;
     /**
@@ -216,5 +216,11 @@ public abstract class ParentPart extends Part {
     // Stand-in: only a paragraph frame keeps one (Frameable); 0 here, which leaves the layout's default.
     public int getScale() {
         return 0;
+    }
+
+    // Stand-in: the story the part lies in (ShapeLayoutNode compares the stories' indexes of a frame layout's first node
+    // and of its owner's head node); no file shows how a part reaches its story, so none (Section overrides it, also none).
+    public StoryElement getStory() {
+        return null;
     }
 }

@@ -14,7 +14,7 @@ extends LayoutBox3 {
 
     public final boolean hasMatchingParent() {
         this.getParent();
-        return this.getFrameLayout().owner != null && this.getFrameLayout().firstNode.getStory().getIndex() == ((ParentPart) this.getFrameLayout().owner).headNode.getStory().getIndex();
+        return this.getFrameLayout().owner != null && this.getFrameLayout().firstNode.getStory().getIndex() == ((ParentPart) (Object) this.getFrameLayout().owner).headNode.getStory().getIndex();
     }
 
     public final BaseLayoutNode getFrameLayout() {

@@ -95,4 +95,6 @@ public abstract class StoryElement extends Node2 {
     public void applyChartProperties(ChartPropertySet properties) { }
     // Stand-in: the paragraph part the section splits at (StyleLookup).
     public ParagraphPart splitHere() { return null; }
+    // Stand-in: the story's index (ShapeLayoutNode tells by it whether two parts lie in the same story); no file keeps it.
+    public int getIndex() { return 0; }
 }
