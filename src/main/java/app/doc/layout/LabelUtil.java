@@ -95,6 +95,12 @@ public final class LabelUtil {
 		return map.getData() == null || map.getData().length == 0;
 	}
 
+	// Stand-in: whether the span pair holds no data (DrawingWriter2.isSameContainer asks it as of a DataRecord); a pair keeps
+	// no data bytes that a file shows, so false.
+	public static boolean hasNoData(app.layout.SpanPair pair) {
+		return false;
+	}
+
 	public static boolean isActiveType(CellProperties prop) {
 		return prop.getKind() != 0 && prop.getKind() != 4;
 	}
