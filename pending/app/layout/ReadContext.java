@@ -42,6 +42,9 @@ public abstract class ReadContext {
     public void appendNode(DocumentNode node) {
         insertAt(currentNode, node, currentNode.lastChild, true);
     }
+    // Stand-in: appends a bookmark start read as a Layout (ElementReaders.readBookmarkStart); a Layout is an attribute
+    // map, not a document node, so nothing is appended.
+    public void appendNode(Layout node) { }
     /** Appends the node to the current node and makes it the current one, the node that takes the nodes read next
      *  (ContentParser reads a Choice's or a Fallback's content into a copy of the current node so). */
     public void enterNode(ParentNode node) {

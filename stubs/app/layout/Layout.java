@@ -16,6 +16,9 @@ public class Layout extends AttributeBase {
     public int styleId;
     /** w:displacedByCustomXml of a bookmark start (ElementReaders.readBookmarkStart): 0 next, 1 prev, 2 not given, as BookmarkEnd.displacedByXml. */
     public int displacement;
+    public Layout() { }
+    /** Stand-in: a bookmark start read for the document with its id (ElementReaders.readBookmarkStart); the attribute map keeps neither, as no file shows where. */
+    public Layout(app.layout.Document3 document, int id) { }
     public static java.lang.Iterable<java.util.Map.Entry<Integer, Integer>> BORDER_KEYS;
     public static app.codec.CompoundItem<Integer, Object> SUPPORTED_IDS = new app.codec.CompoundItem<>();
     public static app.codec.CompoundItem<java.lang.Integer,java.lang.Integer> defaults;
