@@ -273,8 +273,6 @@ public class Frame2 extends TreeNode implements Cloneable, PartStyle {
     public boolean isTopLevel() { return false; }
     // Stand-in: whether the node's text runs vertically (a part's style node, LabelUtil's box splitting) is not kept.
     public boolean isVertical() { return false; }
-    // Stand-in: whether the node is a root style (LayoutNode5 lays a part out when its style is one) is not kept.
-    public boolean isRoot() { return false; }
     // Stand-in: the frame's layout options (LayoutNode4.hasStartDecoration gives no start decoration for a hidden frame) are not kept.
     public FrameLayoutOptions getLayoutOptions() { return FrameLayoutOptions.NONE; }
     // Stand-in: makes the frame node a paragraph break's pending frame becomes (ResourceLoader2 inserts it at the cursor).
