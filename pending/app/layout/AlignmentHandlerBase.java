@@ -94,4 +94,16 @@ public class AlignmentHandlerBase {
     public final FieldHostView view = new FieldHostView();
     // Stand-in: the handler's name (ColumnMarkerNode:72 overrides it); no file calls it through this base, so none.
     public String getName() { return null; }
+    /** What the field's document keeps for imports into it (DocumentImporter reads the import cache's list id maps). */
+    // Stand-in: no file shows where a document keeps what its imports share; a fresh empty one each time, so each
+    // import (DocumentImporter) starts a new list id map for its target part instead of reusing the last one.
+    public DocumentInfo getDocumentInfo() { return new DocumentInfo(); }
+    /** What a document keeps about itself that a field reads: its import state. */
+    public static class DocumentInfo {
+        public final ImportInfo importInfo = new ImportInfo();
+    }
+    /** The import state of a document: the cache imports into it share. */
+    public static class ImportInfo {
+        public final ImportCache cache = new ImportCache();
+    }
 }
