@@ -34,7 +34,7 @@ import java.util.Objects;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeoutException;
 
-public class EditRange extends Document3 implements PropertyStore
+public class EditRange extends Document3 implements PropertyStore, PartDocument
 {
     public DocumentStyles layoutCollector;
     public DocState docState;
@@ -1061,5 +1061,12 @@ public class EditRange extends Document3 implements PropertyStore
     // Stand-in: no file shows where the document keeps the index, so there is none.
     public NodeIndex getIndex() {
         return null;
+    }
+
+    /** Where the document lies, a packed point (LabelUtil.collectPathSet starts its render context there). */
+    // Stand-in: no file shows a position a document keeps; the origin (0), where the render context starts anyway.
+    @Override
+    public long getLocation() {
+        return 0L;
     }
 }

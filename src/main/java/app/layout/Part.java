@@ -289,6 +289,11 @@ public abstract class Part extends TreeNode implements Cloneable {
         return this.owner == null ? null : this.owner.getRoot();
     }
 
+    /** The document the part is laid out for: the one its layout context holds (as Frameable and LayoutBox3 give it). */
+    public PartDocument getDocument() {
+        return this.getLayoutContext().document;
+    }
+
     /** The layout context of the tree the part lies in: its root's (Span2, FrameSlot and Frameable ask for it). */
     public final LayoutContext3 getLayoutContext() {
         return this.getRoot().getContext();

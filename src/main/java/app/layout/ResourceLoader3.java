@@ -26,6 +26,12 @@ public class ResourceLoader3 {
         this.container = container;
     }
 
+    /** A context starting at the given origin (LabelUtil.collectPathSet: its part's document location). */
+    public ResourceLoader3(app.codec.Reference container, long origin) {
+        this(container);
+        this.origin = origin;
+    }
+
     /** Adds state to the current group and makes it the group that receives output until popState. */
     public final void pushState(app.codec.Reference state) {
         this.containerStack.push(this.container);
