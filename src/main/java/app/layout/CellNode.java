@@ -60,6 +60,11 @@ public class CellNode extends ParentNode<DocumentNode> {
         return this.shapeSize;
     }
 
+    /** The cell's size settings (LabelUtil.applyTextDirection writes their height): its shape size. */
+    public ShapeSize getSize() {
+        return getShapeSize();
+    }
+
     /** The row this cell sits in; null while detached. */
     public ElementNode getParentRow() {
         ParentNode parent = getParentNode();

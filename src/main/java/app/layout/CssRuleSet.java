@@ -54,6 +54,11 @@ public class CssRuleSet {
         declarations.put(name, AlignmentUtil.formatNumber(value) + "pt");
     }
 
+    /** A number with a unit code, as LabelUtil.applyTextDirection writes a cell's height (unit 4, points): setLength. */
+    public final void putNumber(String name, double value, int unit) {
+        setLength(name, value, unit);
+    }
+
     /** A CSS string value, written quoted (as StringValue writes one). */
     public final void setString(String name, String value) {
         declarations.put(name, quote(new StringBuilder(), value).toString());

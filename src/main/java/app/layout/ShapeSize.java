@@ -82,4 +82,19 @@ public class ShapeSize implements Cloneable {
 
     // Stand-in: PaddingTopProperty.applyValue hands the parsed length here; no file gives the key it is stored under.
     public void setValue(double value) { }
+
+    /** The height the settings give (LabelUtil.applyTextDirection writes it as a cell's CSS height). */
+    // Stand-in: no file shows which property or field holds the height; a zero length.
+    public HeightValue getHeightValue() {
+        return new HeightValue();
+    }
+
+    /** A length as a number. */
+    public static final class HeightValue {
+        public double value;
+
+        public double toDouble() {
+            return this.value;
+        }
+    }
 }
