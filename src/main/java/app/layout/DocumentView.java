@@ -4,6 +4,11 @@ package app.layout;
  * Text is read and written by index; this interface sets no range.
  */
 public interface DocumentView {
+    /** The view's start node, whose layout box TableColumnLayout sizes a table by. */
+    // Stand-in: an interface holds no field of its own views, so this is one shared constant, not a view's start node;
+    // none. TableColumnLayout's constructor, which reads it, would throw at getLayoutBox() once it runs.
+    StartNode startNode = null;
+
     boolean isActive();
 
     void attach(ListItemNode item);
