@@ -8,7 +8,8 @@ package app.layout;
  * shows are left out.
  */
 public class AlignmentHandlerBase {
-    public Object contentLayer;
+    // Stand-in: no file sets the content layer of a field handler (MainPartAccessor reads its root); null until one does.
+    public ContentLayer contentLayer;
     public HandlerInput input = new HandlerInput();
     public Object layout;
     public Object level;

@@ -172,6 +172,15 @@ public abstract class ParentNode<T extends DocumentNode> extends DocumentNode
       return null;
    }
 
+   /**
+    * The first immediate child of the node type, or null (findChild with index 0, no subtree search); MainPartAccessor
+    * takes the main part this way.
+    */
+   public DocumentNode getChildByType(final int type)
+   {
+      return findChild(type, 0, false);
+   }
+
    @Override
    public Iterator<T> iterator()
    {
