@@ -34,7 +34,8 @@ public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
     public app.layout.AttributeBase properties;
     public DocumentNode startRef;
     public ContentMarker marker;
-    public Object owner;
+    // Stand-in: no file sets the owner of a paragraph context; null until one does (RunFactory and ParagraphWriter test it through getOwner).
+    public ParagraphOwner owner;
     // Stand-in: the paragraph's render state (ElementNode.invalidateChildren invalidates it); see ParagraphRenderState.
     public final ParagraphRenderState renderState = new ParagraphRenderState();
     // Stand-in: the value ResourceLoader2 sets on the paragraph an image lands in; no file reads it (ParagraphFrameProps).
