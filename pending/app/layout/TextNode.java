@@ -11,7 +11,8 @@ public abstract class TextNode extends InlineNode implements FormattedNode {
     public Object context;
     /** The run format: the same TextFormat as the inline node's properties. */
     public app.layout.TextFormat format;
-    public Object parent;
+    // Stand-in: no file sets the parent of a text run; null until one does.
+    public TextParent parent;
     public java.lang.String text;
     public app.layout.TextFormat textFormat;
 
