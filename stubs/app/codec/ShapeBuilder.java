@@ -28,5 +28,6 @@ public class ShapeBuilder {
     public app.codec.ShapeBuilder setSource(app.codec.DocumentSource p0) { this.source = p0; return this; }
     /** The kept drawing's size, packed width and height. */
     public long measure() { return 0; }
-    public Object transform(app.codec.Label p0) { return null; }
+    // Stand-in: the path under the builder's transform is not worked out; a fresh TransformedPath, since PathDataParser reads its bounds at once.
+    public app.codec.TransformedPath transform(app.codec.Label p0) { return new app.codec.TransformedPath(); }
 }
