@@ -26,6 +26,9 @@ public class FormatState extends TextChunk {
     public app.layout.TextFormat getFont() { return this.format; }
     /** The run's format in its document, read for its font name, size and style bits (as TocField reads a chunk's font through a LineFormat made the same way). */
     public LineFormat runProperties() { return new LineFormat(getFormat(), getDocument()); }
+    /** The document whose font measurer the run's font is looked up in (PieLabelLayout measures a label's first run with it). */
+    // Stand-in: no file shows how a run reaches that document (PieLabelLayout reaches the chart's own as ((ContextAccessor) rs.accessor).document, a DocumentBase no class implements yet); null, so PieLabelLayout:860 would throw there once it runs.
+    public DocumentBase document() { return null; }
     public app.layout.ElementContext getParentParagraph() { return (app.layout.ElementContext) this.getParentNode(); }
     /** The run's format resolved under the flags (ContentParser compares the up and down values). */
     // Stand-in: no file shows how the flags resolve a run's format.
