@@ -12,6 +12,9 @@ public class NumericCellValue extends NodeKind {
 
 	public LayoutNode2 layout;
 
+	// Stand-in: no file sets what the kind keeps beside its packed size (ShapeNode2.buildLayout reads its quinary slot's layout for a node of type 33); a fresh one, since that line reads it at once.
+	public CellValueData data = new CellValueData();
+
 	/**
 	 * The block is built once here; packedValue holds its width and height combined by
 	 * BitmapUtils.pack.
