@@ -21,7 +21,8 @@ public abstract class ParentPart extends Part {
      */
     public boolean inLayout;
     public int limit;
-    public Object node;
+    // Stand-in: no file sets the node of a parent part; null until one does (LayoutEngine.computeWidth reads a child of it, other readers cast it).
+    public PartNode node;
     public ParentPart origin;
     /** The objects anchored in this part; null until one is attached. */
     private AnchorCollection anchors;

@@ -3,7 +3,7 @@ package app.layout;
 import java.util.ArrayList;
 
 /** A row of an HTML table being imported: its element, style and borders, its row group and its cells. */
-public final class TableRow {
+public class TableRow {
     public Item element;
     public DeclarationBlock rowStyle;
     public BorderSet3 borders;
