@@ -11,6 +11,8 @@ import org.bouncycastle.asn1.DERSequence;
  * Helpers for the XML signature check (XmlSignatureImporter). An XML-DSig DSA or ECDSA SignatureValue is
  * r and s as two unsigned big-endian integers of the same length, one after the other; the verifiers
  * (DigestVerifier) take them as a DER sequence of the two integers.
+ * This copy waits in pending/ with the group because parseCertificate names SourceDecoder, which waits there; it
+ * replaces src/main/java/app/codec/CryptoUtils.java when the group lands.
  */
 public final class CryptoUtils {
     private CryptoUtils() {
@@ -35,6 +37,30 @@ public final class CryptoUtils {
         } catch (IOException e) {
             throw new IllegalStateException("Unable to encode signature: " + e.getMessage(), e);
         }
+    }
+
+    /**
+     * The signing certificate of an XML signature, from its DER bytes (XmlSignatureImporter decodes them from the
+     * signature's key info when it is given no decoder): a SourceDecoder whose certificateSource holds the X.509
+     * certificate, where DigitalSignatureInfo reads the subject and signer from.
+     */
+    public static SourceDecoder parseCertificate(byte[] certificateBytes) {
+        SourceDecoder decoder = new SourceDecoder();
+        CertificateSource certificate = new CertificateSource();
+        try {
+            certificate.certificate = (java.security.cert.X509Certificate) java.security.cert.CertificateFactory
+                    .getInstance("X.509").generateCertificate(new java.io.ByteArrayInputStream(certificateBytes));
+        } catch (java.security.cert.CertificateException e) {
+            throw new IllegalArgumentException("Unable to read the signing certificate: " + e.getMessage(), e);
+        }
+        decoder.certificateSource = certificate;
+        // Stand-in: the decoder's source file (SourceDecoder.source) is not made from the bytes; no file gives its type.
+        return decoder;
+    }
+
+    // Stand-in: the signer's public key as XmlSignatureImporter verifies with it; no file shows how it is read from the source file.
+    public static AsymmetricKey getPublicKey(SourceFile source) {
+        return null;
     }
 
     // Stand-in: the default bytes XmlSignatureImporter starts from; no file gives them.

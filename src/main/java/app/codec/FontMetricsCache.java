@@ -25,6 +25,14 @@ public final class FontMetricsCache {
     public int descentCache = -1;
     /** The underline positions and thicknesses at this size, built on first use by the text layout. */
     public UnderlineMetrics underlineMetrics;
+    // Stand-in: the run format the font was resolved for (TextNode5.getText leaves the text's case alone when it says
+    // keepCase); no file fills it, so it holds no flag and the caps transform applies.
+    public final Format format = new Format();
+
+    /** The run format flags the text layout reads. */
+    public static final class Format {
+        public boolean keepCase;
+    }
 
     public final float getAscent() {
         return ((ScaledMetrics) getMetrics()).ascent;

@@ -36,6 +36,10 @@ public class GraphicsState {
         public final NameTree<ImageXObject> xObjects = new NameTree<>();
         /** Images by bytes and format, so one image drawn twice shares one XObject (BrushWriter). */
         public final ImageCache imageCache = new ImageCache();
+        /** The named patterns (BrushWriter reuses a matching one or registers a new "P" pattern; PdfDocumentWriter writes each). */
+        public final NameTree<NamedPattern> patterns = new NameTree<>();
+        /** The shapes the patterns are drawn from, re-encoded once per matching shape where the image needs it (BrushWriter passes each before naming its pattern). */
+        public final GlyphCache shapes = new GlyphCache();
 
         public Resources(DocumentContext context) {
             this.context = context;

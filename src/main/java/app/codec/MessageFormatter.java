@@ -83,6 +83,11 @@ public class MessageFormatter {
     public static void removeLast(java.util.List<String> list, String value) { int i = list.lastIndexOf(value); if (i >= 0) list.remove(i); }
 
     public static boolean areEqual(String a, String b) { return Objects.equals(a, b); }
+
+    /** Ends the element open on the writer, the given tag (SpanBuilder ends a span), as ListItemRenderer ends its spans. */
+    public static void writeEndTag(app.layout.HtmlWriter writer, String tagName) {
+        writer.endElement();
+    }
     public static boolean equal(Object a, String b) { return Objects.equals(a, b); }
     public static boolean equalsSafe(String a, String b) { return Objects.equals(a, b); }
     public static boolean equalsDefault(String a, String b) { return Objects.equals(a, b); }

@@ -14,6 +14,12 @@ public class BitSetBase {
     public boolean alignWithShape;
     // Stand-in: the effects' geometry record (Span2 hands it to ShapeUtil.clearRecordAndSetFontFamily); no reader sets it yet.
     public MarkItem geometry;
+    // Stand-in: the effects' paint (Span2 hands it to ShapeUtil.preparePaint); no reader sets it yet.
+    public Element2 path;
+    // Stand-in: the effect Span2 converts with ShapeUtil.convertGlow (an inner shadow, kind 1, or kind 6); no reader sets it yet.
+    public GeometryTransform innerShadow;
+    // Stand-in: the effect Span2 converts with ShapeUtil.convertReflection (kind 7); no reader sets it yet.
+    public ShapeAttributes stroke;
     // Stand-in: the text effects' symbol map (Span2 passes it to ShapeUtil); no reader sets it yet.
     public SymbolMap symbols;
 

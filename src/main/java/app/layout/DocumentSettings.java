@@ -16,6 +16,8 @@ public class DocumentSettings {
     public int defaultTabStop;
     public boolean widowControl;
     public CompatibilitySettings compatibility;
+    // Stand-in: the document's layout options (TableWidthFitter asks allowOverflow); nothing sets them, so fresh ones.
+    public SettingsLayoutOptions layoutOptions = new SettingsLayoutOptions();
     public ViewSettings viewSettings = new ViewSettings();
     public HyphenationSettings hyphenation = new HyphenationSettings();
     public StylePaneSettings stylePane = new StylePaneSettings();
@@ -89,11 +91,16 @@ public class DocumentSettings {
     public MailMergeSettings fieldGroup = new MailMergeSettings();
     /** The document's note format, written by the footnote and endnote settings writers. */
     public ParagraphFormat paragraphFormat;
+    /** The document's protection (w:documentProtection); a value of -1 means none. */
+    public CryptoContext protection = new CryptoContext();
 
     /** The font runs take when they name none: the default font (\deffN). */
     public int getFontId() {
         return this.defaultFont;
     }
+
+    // Stand-in: the document's text direction (TableGridCalculator); see DocumentDirection.
+    public DocumentDirection direction = new DocumentDirection();
 
     /** The document variables (FieldEvaluator reads them by name). */
     public final DocumentVariables variables = new DocumentVariables();

@@ -17,6 +17,14 @@ public class DrawContext {
     public EditContext editContext;
     /** The flip of the area on each axis as a scale: 1 keeps it, -1 mirrors it (PictureElement maps the picture so). */
     public double offsetX = 1.0, offsetY = 1.0;
+    /** The source a delegating fill (FrameResolver) takes its resolver from. */
+    public FillResolverSource context = new FillResolverSource();
+
+    /** The context a picture's effect nodes are made into layer effects against (PictureElement hands it to LabelUtil.collectEffects). */
+    // Stand-in: no file shows where the draw context gets it; none.
+    public ResolveContext getKey() {
+        return null;
+    }
 
     public DrawContext(DocumentStyles theme, Object colorMap) {
         this.theme = theme;

@@ -180,4 +180,10 @@ public class DrawingProperties implements PropertySource {
     public int getTotalWidth() {
         return (Integer) this.getValue(2260);
     }
+
+    // Stand-in: the length a CSS length on these properties is resolved against (MarginBottomRule passes it to
+    // LengthPropertyRule.toLength); no file shows which measure it is, so none (0).
+    public double getBase() {
+        return 0.0D;
+    }
 }

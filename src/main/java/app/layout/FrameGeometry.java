@@ -13,4 +13,9 @@ public class FrameGeometry {
     public app.codec.Rectangle bounds() {
         return null;
     }
+
+    // Stand-in: the geometry's text frame (PieLabelLayout sizes it and takes its bounds) is not built here; none.
+    public TextFrame textFrame() {
+        return null;
+    }
 }

@@ -6,6 +6,12 @@ package app.layout;
  */
 public class LabelStyle implements Cloneable {
     public MarkItem marker;
+    /** The part's fill format (a picture fill draws a picture marker). */
+    public Element2 fill;
+
+    public final Element2 getFormat() {
+        return this.fill;
+    }
 
     public final MarkItem getOutline() {
         if (this.marker == null) {
@@ -31,6 +37,10 @@ public class LabelStyle implements Cloneable {
         }
         return copy;
     }
+
+    /** The line width (SeriesRenderer2 scales the series lines' width for the lines it draws). */
+    // Stand-in: no file sets it; 0.
+    public double width;
 
     // Stand-in: the label's position kind (TrendlineLabelLayout places the label by it).
     public int getPosition() { return 0; }

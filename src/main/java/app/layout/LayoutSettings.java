@@ -2,6 +2,7 @@ package app.layout;
 
 import app.codec.BitArrays;
 import app.codec.Color2;
+import app.codec.JsonFormattable;
 
 /**
  * Shading of a run or a paragraph, pooled like the other formatting values: a pattern number (0 none,
@@ -21,6 +22,11 @@ public final class LayoutSettings extends HashBuilder {
     public String themeShade;
     public String themeFillTint;
     public String themeFillShade;
+    // Stand-in: the colour and the time ListItemRenderer.writeItemSpacing hands BackgroundWriter.startShading for a
+    // list label under paragraph shading, as a bullet's LabelShading gives them; no file shows how a paragraph
+    // shading gives them, and nothing calls writeItemSpacing (ElementRenderer declares it, no file calls it), so none.
+    public String color;
+    public JsonFormattable timestamp;
 
     public LayoutSettings(MapRegistry registry) {
         super(registry);

@@ -12,4 +12,9 @@ public class LineBuilder {
         this.renderer = renderer;
         this.flag = flag;
     }
+
+    // Stand-in: a table part's cell (null for one the cursor skips) joins the border box DrawingWriter2 gathers for the
+    // table, with the flag for the row's child frames; the box painter (BoxBuilder) gathers nothing yet, so nothing is added.
+    public static void addCell(BoxBuilder builder, TableCell cell, boolean useRowChildFrames) {
+    }
 }

@@ -15,4 +15,20 @@ public final class Margins {
         this.right = right;
         this.bottom = bottom;
     }
+
+    public float getLeft() {
+        return this.left;
+    }
+
+    public float getTop() {
+        return this.top;
+    }
+
+    public float getRight() {
+        return this.right;
+    }
+
+    public float getBottom() {
+        return this.bottom;
+    }
 }

@@ -87,4 +87,11 @@ public abstract class MathFrame {
 
     // Stand-in: the layout settings of an equation frame (LabelUtil keeps them as LayoutSettings, as a frame's getLayoutSettings); none are held yet.
     public LayoutSettings getMathSettings() { return null; }
+
+    // Stand-in: the frame's metrics record, whose size ExtentCalculator reads for its owner slot's extent; no file sets it, so none.
+    public FrameMetrics metrics;
+
+    // Stand-in: the sizing frame LayoutNode5.getDisplacement asks whether it is the root one (a numeric value box is
+    // displaced only outside root sizing); no file shows which frame it is, so a fresh frame of its own, which is a root.
+    public Frame2 getSizing() { return new Frame2(); }
 }

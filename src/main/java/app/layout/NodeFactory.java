@@ -29,6 +29,48 @@ public final class NodeFactory extends TriangleMesher {
         return new RtfElement();
     }
 
+    /**
+     * A new markup node of the type (CandidateSearch tries the block types in order, InlineParagraph makes the span
+     * for a closed delimiter): the node class whose getType gives that type.
+     */
+    public static TextNode3 create(byte type) {
+        switch (type) {
+            case 3:
+                return new MarkerNode();
+            case 5:
+                return new DelimitedNode();
+            case 6:
+                return new MailtoLink();
+            case 7:
+                return new LinkParser();
+            case 10:
+                return new FieldCodeState();
+            case 11:
+                return new ParagraphNode();
+            case 13:
+                return new TypedFilterCopy();
+            case 15:
+                return new QuoteNode();
+            case 18:
+                return new TableBlock2();
+            case 21:
+                return new OperatorToken();
+            default:
+                // Stand-in: no node class gives types 2, 9, 12, 14, 19, 20 or 22 (which InlineParagraph and CandidateSearch also ask for); none.
+                return null;
+        }
+    }
+
+    // Stand-in: the style identifier of a note type's text (OdfTextImporter fetches the footnote's style by it); no file maps note types to styles, so 0.
+    public static int getStyleIdentifier(int noteType) {
+        return 0;
+    }
+
+    // Stand-in: the value the key has in a text node's context table (AbstractChartSync.matchesValue compares the model's run value with it); the lookup no file shows, so a fresh value equal to nothing: nothing matches, as with no model.
+    public static Object keyFor(Object table, int key) {
+        return new Object();
+    }
+
     @Override
     public final Polygon bridgeTriangles(int index, Polygon edge, Polygon edge2) {
         return null;

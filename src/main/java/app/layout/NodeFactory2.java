@@ -1,6 +1,7 @@
 package app.layout;
 
 import app.codec.BinaryInput;
+import app.codec.DataWriter;
 
 public final class NodeFactory2 extends RecordList<RecordNode> {
     public NodeFactory2() {
@@ -13,5 +14,15 @@ public final class NodeFactory2 extends RecordList<RecordNode> {
     @Override
     public final RecordNode readRecord(BinaryInput s) {
         return new RecordNode(s);
+    }
+
+    /** Writes the PLC as read: the n + 1 keys, then each item's bytes (ListStyleData.writeTo). */
+    public final void write(DataWriter output) {
+        for (int key : keys) {
+            output.writeInt(key);
+        }
+        for (Object item : records) {
+            output.writeBytes(((RecordNode) item).data);
+        }
     }
 }

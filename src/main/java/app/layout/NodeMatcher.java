@@ -15,4 +15,10 @@ public abstract class NodeMatcher {
     public abstract boolean isDescending();
 
     public abstract boolean skipsNode(ElementContext node);
+
+    // Stand-in: whether a node matches the entry under key (ViewStateMachine's wide-mode and first-match tests); no file
+    // shows the keys or the test, so nothing matches.
+    public static boolean matches(Object key, DocumentNode node) {
+        return false;
+    }
 }

@@ -6,9 +6,17 @@ import app.codec.GeometryUtil;
  * The state of one ODF text export (ContextHolder2 holds it): the XML writer the exporters write to
  * and the flags and counters they read and set. It is also the ODT saver itself (EditRange's
  * OdfExporter): FrameWriter, ParagraphWriter and StyleNames take it as their exporter.
+ * This is the real type behind the in-build src/main/java/app/layout/OdtExportContext.java, with the members
+ * that name group types; it replaces that file when the group lands.
  */
-public class OdtExportContext {
+public class OdtExportContext implements FormatSaver {
     public XmlWriter2 writer;
+
+    /** What the export is asked to write: the document, the output, the name and the save options (as ExportRequest hands a writer its work). */
+    public ExportRequest context;
+
+    /** The section whose content is being written (ParagraphWriter reads its column and page attributes). */
+    public ShapeContainer currentSection;
 
     public int exportMode;
 
@@ -39,6 +47,12 @@ public class OdtExportContext {
     public boolean hasCellFlag;
     public int counter;
 
+    /** The node written before the current one (FrameWriter reads it to continue a frame or a list). */
+    public DocumentNode previousNode;
+
+    /** The bookmark starts and ends held back to be written later (BookmarkWriter writes a deferred pair together). */
+    public final java.util.ArrayList<DocumentNode> deferredNodes = new java.util.ArrayList<>();
+
     /** Twips as an ODF length in centimetres: 720 gives "1.27cm", 0 gives "0cm". */
     public String toLength(int twips) {
         return FormatDescriptions.formatCm(twips) + "cm";
@@ -57,6 +71,11 @@ public class OdtExportContext {
     /** A size in points as a length (OdfFieldExporter's check box size). */
     public String formatSize(double points) {
         return formatPoints(points);
+    }
+
+    /** A node at block level (NodeUtil.isBlockLevel): BookmarkWriter holds back a bookmark there. */
+    public static boolean isBlockNode(DocumentNode node) {
+        return NodeUtil.isBlockLevel(node);
     }
 
     /** A paragraph in a text frame: one with frame properties (FrameWriter's frames, ParagraphWriter's frame paragraphs). */
@@ -84,6 +103,33 @@ public class OdtExportContext {
     // Stand-in: the side's spacing is written by the border writer this class does not hold.
     public void writeSpacing(BorderSet borders, String side) { }
 
+    // Stand-in: the export mode's meaning (content, styles, text) is kept by the saver this class does not hold.
+    public boolean isWritingContent() { return false; }
+
+    // Stand-in: see isWritingContent.
+    public boolean isWritingStyles() { return false; }
+
+    // Stand-in: see isWritingContent.
+    public boolean isWritingText() { return false; }
+
+    // Stand-in: whether the writer is at block level is kept by the saver this class does not hold.
+    public boolean isBlockLevel() { return false; }
+
+    // Stand-in: the save options (skip hidden content) are held by the saver this class does not hold.
+    public boolean skipsHidden() { return false; }
+
+    // Stand-in: the frame's auto-width state is kept by the saver this class does not hold.
+    public void beginAutoWidth() { }
+
+    // Stand-in: element names (xml:id) are given by the saver's name table this class does not hold.
+    public String getElementName(ElementContext element) { return null; }
+
+    // Stand-in: opening a paragraph element is the paragraph writer's work.
+    public void openParagraph(ElementContext paragraph, String startAtId) { }
+
+    // Stand-in: the list styles table is held by the saver this class does not hold.
+    public Object getListStyles() { return null; }
+
     // Stand-in: this class is the ODT saver, but its save (EditRange calls it) is not written, so nothing keeps the
     // settings; no file shows whether they are the save options (state.element, as DocumentSaver and EpubSaver keep
     // theirs) or the document's settings. Null makes GraphicStyleWriter:119 throw for a fill that is not a gradient.
@@ -91,4 +137,38 @@ public class OdtExportContext {
 
     // Stand-in: lazy set-up of the saver's tables, which this class does not hold.
     public void ensureInitialized() { }
+
+    // Stand-in: the tab alignment names table is held by the saver this class does not hold.
+    public Object getTabAlignNames() { return null; }
+
+    // Stand-in: a paragraph property the paragraph writer passes on is handled by the saver this class does not hold.
+    public void handleProperty(int key, String family, boolean fromParagraph, boolean fromStyle) { }
+
+    // Stand-in: whether a node's style needs a copy is decided by the style tables this class does not hold.
+    public static boolean needsStyleCopy(Node3 node, boolean style) { return false; }
+
+    // Stand-in: an index's name comes from the saver's name table this class does not hold.
+    public String buildIndexName(ElementContext paragraph) { return null; }
+
+    // Stand-in: closing an index's bookkeeping is the saver's work.
+    public void finishIndex(ElementContext paragraph, String indexName) { }
+
+    // Stand-in: closing a cell (FrameWriter.writeCellEnd, with the paragraph's end format) is the saver's work.
+    public void finishCell(ElementContext paragraph, Object endFormat) { }
+
+    // Stand-in: the node being written is tracked by the saver this class does not hold.
+    public Object currentContext() { return null; }
+
+    // Stand-in: the saver's warning callback is not held here.
+    public void reportError(String message) { }
+
+    // Stand-in: the saver's document context is not held here.
+    public Object requireContext() { return null; }
+    // Stand-in: logs an export warning of the given kind with its context (OdfFieldExporter); no log is kept here.
+    public void logWarning(int kind, String message, Object context) { }
+    // Stand-in: the ODT save itself (EditRange picks this saver for formats 60 and 61) is not written; it writes nothing and returns null, as the other unwritten savers (DocxWriter, RtfWriter) do.
+    @Override
+    public SaveResult save(PlotState state) { return null; }
+    /** The export options FrameWriter reads (a list style set for frames); no file sets them yet. */
+    public final OdtExportOptions options = new OdtExportOptions();
 }

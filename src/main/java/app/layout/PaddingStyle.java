@@ -1,6 +1,6 @@
 package app.layout;
 
-public final class PaddingStyle extends BoxEdgeStyle
+public final class PaddingStyle extends BoxSides
 {
 
     public PaddingStyle()
@@ -14,7 +14,7 @@ public final class PaddingStyle extends BoxEdgeStyle
     }
 	
     @Override
-    public final Object duplicate()
+    public final Object createCopy()
     {
 	// Copies through the copy constructor.
 	return new PaddingStyle(this);
@@ -22,7 +22,7 @@ public final class PaddingStyle extends BoxEdgeStyle
 	
     public final PaddingStyle getPadding(int mgl, boolean dnth)
     {
-	// The cast assumes getSide returns a PaddingStyle.
-	return (PaddingStyle) getSide(mgl, dnth);
+	// The cast assumes swapSides returns a PaddingStyle.
+	return (PaddingStyle) swapSides(mgl, dnth);
     }
 }

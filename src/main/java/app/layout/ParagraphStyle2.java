@@ -358,4 +358,31 @@ public class ParagraphStyle2 implements ParagraphPropertyAccess, PropertySource 
     public boolean hasFrameProperties() {
         return false;
     }
+
+    // Stand-in: the paragraph style's margins, top, right, bottom and left, that LabelUtil.applyDefaultMargins gives the CSS sides a block leaves open; no file shows which properties hold them, so no margins (all sides 0).
+    public Margins getMargins() {
+        return new Margins(0f, 0f, 0f, 0f);
+    }
+
+    // Stand-in: the paragraph's style attributes, which NodeCursor.getParagraphAttr reads a key from (inherited values too) when the paragraph has none of its own; no file shows them, so attributes that hold no value.
+    public StyleAttributes getStyleAttributes() {
+        return new StyleAttributes();
+    }
+
+    // Stand-in: the paragraph layout that ResourceLoader2 finishes after it inserts a frame node; no file shows it, so one with nothing to finish.
+    public ParagraphLayout layout = new ParagraphLayout();
+
+    /** Stand-in: the type of ParagraphStyle2.getStyleAttributes() (NodeCursor), not shown by any file. */
+    public static final class StyleAttributes {
+        // Stand-in: the value of the key, inherited ones included when asked; none is kept, so null (the caller's not-found result).
+        public Object getValue(int key, boolean inherited) {
+            return null;
+        }
+    }
+
+    /** Stand-in: the type of ParagraphStyle2.layout (ResourceLoader2), not shown by any file. */
+    public static final class ParagraphLayout {
+        public void finish() {
+        }
+    }
 }

@@ -79,6 +79,11 @@ public final class RenderSettings extends HashBuilder {
       return this.style != null && this.style.hasBorder();
    }
 
+   // Stand-in: brings the table frame's settings up to date before one of its cells is fitted (LabelUtil.fitLinesToWidth
+   // calls it for a cell not yet laid out); no file shows what it recomputes, so it changes nothing.
+   public void update() {
+   }
+
    static {
       // Runs after the static initializers above and before any instance exists, so instances see
       // the finished default style.

@@ -9,12 +9,18 @@ import java.util.ArrayList;
  */
 public final class Session implements Cloneable {
     public ArrayList<TextParagraph> paragraphs = new ArrayList<>();
+    /** The text body's own properties (a:bodyPr and its style map); DataLabel clears them on a label's copy. */
+    public PropertyContainer styles = new PropertyContainer();
 
     public Session() {
     }
 
     public ArrayList<TextParagraph> getParagraphs() {
         return this.paragraphs;
+    }
+
+    public PropertyContainer getProperties() {
+        return this.styles;
     }
 
     /** A copy whose paragraphs, and their items, are copies too. */

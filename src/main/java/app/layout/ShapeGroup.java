@@ -10,6 +10,14 @@ public class ShapeGroup extends ShapeItem
 
     public DrawingWriterBase owner;
 
+    /** The group's run properties (LabelUtil.convertRuns applies them to the group's node). */
+    public ShapeModel runProperties;
+
+    public ShapeModel getRunProperties()
+    {
+        return this.runProperties;
+    }
+
     public ShapeGroup(DrawingWriterBase owner)
     {
         properties = new PropertySet2();

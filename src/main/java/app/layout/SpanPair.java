@@ -42,4 +42,25 @@ public final class SpanPair extends Measure2 {
 
       return hash ^ BooleanHash.hashOf(this.flagSet);
    }
+
+   // Stand-in: the range's start position (DrawingWriter2.isSameContainer compares the nodes at both ends); the pair
+   // keeps two points, and no file shows a node position on them, so none.
+   public NodeLocation getStart() {
+      return null;
+   }
+
+   // Stand-in: the range's end position (DrawingWriter2.isSameContainer); none kept, as getStart.
+   public NodeLocation getEnd() {
+      return null;
+   }
+
+   // Stand-in: the offset at the range's start (DrawingWriter2.isSameContainer compares it with the end's); none kept.
+   public int getStartOffset() {
+      return 0;
+   }
+
+   // Stand-in: the offset at the range's end (DrawingWriter2.isSameContainer); none kept.
+   public int getEndOffset() {
+      return 0;
+   }
 }

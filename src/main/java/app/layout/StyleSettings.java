@@ -15,6 +15,10 @@ public class StyleSettings {
     public boolean layoutOnly;
     /** Whether run formatting is not read (RunPropertiesParser then skips a run's rPr). */
     public boolean formattingIgnored;
+    /** The fonts the loaded document is laid out with (EditRange keeps them as its font cache). */
+    public FontCacheManager fontSettings;
+    /** Told of the resources the document links (EditRange keeps it); no file shows its type. */
+    public Object resourceCallback;
 
     public StyleSettings() {
     }
@@ -27,6 +31,8 @@ public class StyleSettings {
         this.warningCallback = settings.warningCallback;
         this.layoutOnly = settings.layoutOnly;
         this.formattingIgnored = settings.formattingIgnored;
+        this.fontSettings = settings.fontSettings;
+        this.resourceCallback = settings.resourceCallback;
     }
 
     public final String getPassword() {

@@ -9,6 +9,9 @@ import java.util.ArrayList;
 public final class StyleSheet implements Cloneable {
     public StyleMap table;
 
+    // Stand-in: the sheet's state (BodyReader compares its kind with 11); nothing sets it, so a fresh one.
+    public StyleSheetState state = new StyleSheetState();
+
     public static StyleSheet defaults;
 
     static {

@@ -3,6 +3,10 @@ package app.layout;
 import app.codec.BinaryInput;
 import app.codec.MessageFormatter;
 
+/**
+ * The real version of src/main/java/app/layout/TableReader.java, measured in its place: it adds BodyReader's finishRow,
+ * which names the excluded ElementNode.
+ */
 public final class TableReader {
 
     public TableData tableData;
@@ -67,5 +71,12 @@ public final class TableReader {
      */
     public static void readTableRow(XmlReader reader, RowProperties tableProperties, ValueContext valueContext) {
         reader.skipElement();
+    }
+
+    /**
+     * Stand-in: the row (w:tr, BodyReader) would be finished once its cells are read, with the read's sink; no file
+     * shows what finishing does, so the row is left as it was read.
+     */
+    public static void finishRow(ElementNode row, Object sink) {
     }
 }

@@ -39,6 +39,12 @@ public final class TextFactory {
         return formatter().formatRawCellContents(serial, -1, format);
     }
 
+    // Stand-in: a date formatter merged with a label's format options (LabelConfig's axis operand); no file shows the
+    // merge, so the formatter comes back as it is.
+    public static JsonFormattable combine(JsonFormattable formatter, TextBlock formatOptions) {
+        return formatter;
+    }
+
     /** The number shown through a number format code. */
     public static String formatGeneral(double value, String format) {
         return formatter().formatRawCellContents(value, -1, format);
@@ -198,5 +204,160 @@ public final class TextFactory {
     // Stand-in: the marker stroke of a series (LabelUtil sets it as the marker path's strokeStyle) is not built here.
     public static app.codec.StrokeStyle createFillPaint(LabelStyle format, TextFactoryTable markers, int seriesIndex) {
         return null;
+    }
+
+    // Stand-in: the font metrics of a chart text style in the layout (Axis2's cached scale, the line height a legend
+    // label and a data label take); no file resolves a chart font. None.
+    public static app.codec.FontMetricsCache getFontMetrics(TextMetrics2 style, LayoutState state) {
+        return null;
+    }
+
+    // Stand-in: the line height of a chart text style (axis labels, the time axis' diagonal); not measured here.
+    public static float getLineHeight(TextMetrics2 style, LayoutState state) {
+        return 0f;
+    }
+
+    // Stand-in: the width of a text in a chart text style; not measured here.
+    public static float measureWidth(String text, TextMetrics2 style, LayoutState state) {
+        return 0f;
+    }
+
+    // Stand-in: the width of the widest line of a text in a chart text style; not measured here.
+    public static float measureMaxLineWidth(String text, TextMetrics2 style, LayoutState state) {
+        return 0f;
+    }
+
+    // Stand-in: the width of a fixed text (the "..." a legend label is cut with) in a chart text style; not measured here.
+    public static float measureFixed(String text, TextMetrics2 style, LayoutState state) {
+        return 0f;
+    }
+
+    // Stand-in: a measure of a chart text style that FlowLayout scales by the cosine of a negative label angle for an
+    // axis' trailing margin; not measured here, like the other measures of this class.
+    public static float fitRange(TextMetrics2 style, LayoutState state) {
+        return 0f;
+    }
+
+    // Stand-in: the measured extent of a legend label font (its height is read); an empty extent.
+    public static app.codec.Rectangle measure(TextMetrics2 style, LayoutState state) {
+        return new app.codec.Rectangle();
+    }
+
+    // Stand-in: the spacing between legend entries for a label font; not measured here.
+    public static float spacingOf(TextMetrics2 style, LayoutState state) {
+        return 0f;
+    }
+
+    // Stand-in: the row height of legend entries for a label font; not measured here.
+    public static float rowHeightOf(TextMetrics2 style, LayoutState state) {
+        return 0f;
+    }
+
+    // Stand-in: how many ticks lie between labelled ones for labels of a style over slots of the given length; every
+    // tick (1), as no label is measured here.
+    public static int getLabelInterval(float slot, TextMetrics2 style, LayoutState state) {
+        return 1;
+    }
+
+    // Stand-in: the styling of a chart shape from its shape properties, fill and renderer is not done here.
+    public static void applyStyle(app.codec.Flag shape, LabelStyle style, ShapeFill fill, ChartRenderer renderer, int index) {
+    }
+
+    /** applyStyle under the name LabelUtil.applyRanges uses for a data label's leader lines (same five arguments). */
+    public static void apply(app.codec.Flag shape, LabelStyle style, ShapeFill fill, ChartRenderer renderer, int index) {
+        applyStyle(shape, style, fill, renderer, index);
+    }
+
+    /**
+     * Styles a chart shape as applyStyle does (no fill of its own) and adds it to the target group, the two steps
+     * ChartPlotter takes for the chart background.
+     */
+    public static void drawShape(app.codec.Flag shape, app.codec.DocumentSource target, LabelStyle style, ChartRenderer renderer, int index) {
+        applyStyle(shape, style, null, renderer, index);
+        target.add(shape);
+    }
+
+    // Stand-in: the height of a data label's font from its run properties and its axis format
+    // (LabelUtil.computeTickPoints puts the leader at the label's top plus this height); no chart font is measured here.
+    public static float measureFontHeight(PropertySet2 runProperties, LabelAxis.Format format) {
+        return 0f;
+    }
+
+    // Stand-in: the fill of a legend's background from its shape properties is not built here.
+    public static app.codec.Drawable createFill(LabelStyle style, ChartRenderer renderer, int index, app.codec.Flag shape) {
+        return null;
+    }
+
+    // Stand-in: the border stroke of a legend from its shape properties is not built here.
+    public static app.codec.StrokeStyle createStroke(LabelStyle style, ChartRenderer renderer, int index) {
+        return null;
+    }
+
+    // Stand-in: the stroke of a trendline from its line format is not built here.
+    public static app.codec.StrokeStyle createStroke(MarkItem outline, ChartRenderer renderer, int index) {
+        return null;
+    }
+
+    // Stand-in: the group a series' markers are collected in; an empty group no layer holds.
+    public static app.codec.Reference createMarkerReference(LayoutState state, Series series) {
+        return new app.codec.Reference();
+    }
+
+    // Stand-in: the depth of a 3-D chart from its slot size and depth percent; not worked out here.
+    public static float depthFor(AxisOptions chart, float step, int depthPercent) {
+        return 0f;
+    }
+
+    // Stand-in: whether a chart group is a doughnut is not read here.
+    public static boolean isDoughnut(AxisOptions chart) {
+        return false;
+    }
+
+    // Stand-in: whether a chart group's legend entries run reversed is not read here.
+    public static boolean isDirectional(AxisOptions chart) {
+        return false;
+    }
+
+    // Stand-in: whether a chart group is left out of trendlines is not read here.
+    public static boolean isExcluded(AxisOptions chart) {
+        return false;
+    }
+
+    /**
+     * The column totals of a stacked group, one per point: the sum of the series' source values
+     * at that point, a non-numeric or NaN value counting as 0. Values 3 and 9 give 12.
+     */
+    public static double[] columnTotals(AxisOptions chart) {
+        double[] totals = new double[chart.getSeriesCount()];
+        for (Series series : chart.getSeriesList()) {
+            DataRange source = series.getSourceValues();
+            for (int j = 0; j < totals.length; j++) {
+                DataCell cell = source.getCell(j);
+                if (cell != null && cell.kind == 2 && !Double.isNaN(cell.getValue())) {
+                    totals[j] += cell.getValue();
+                }
+            }
+        }
+        return totals;
+    }
+
+    // Stand-in: the fill style of a title block from its fill format is not built here.
+    public static Object createLayoutFlags(Element2 fill, ChartRenderer renderer, int index, app.codec.Flag shape) {
+        return null;
+    }
+
+    // Stand-in: the line style of a title block from its line format is not built here.
+    public static Object createRunProps(MarkItem outline, ChartRenderer renderer, int index, boolean text) {
+        return null;
+    }
+
+    // Stand-in: the styling of a series path from a point's format with a line renderer, and its adding to the
+    // buffer, is not done here (the path keeps no stroke).
+    public static void emit(app.codec.Flag path, app.codec.DocumentSource buffer, PropertyHolder3 format, ChartRenderer renderer, int seriesIndex) {
+    }
+
+    // Stand-in: the filling of a series area path from a point's format with the path style (ContextAccessor.pathStyle)
+    // and its adding to the drawing (CurveBuilder) is not done here, as emit does not style a line path.
+    public static void fillPath(app.codec.Flag path, app.codec.DocumentSource target, PropertyHolder3 format, Object pathStyle, int seriesIndex) {
     }
 }

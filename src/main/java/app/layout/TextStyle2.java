@@ -629,4 +629,32 @@ public final class TextStyle2 extends HashBuilder {
 
     // Stand-in: vertical text (TextLayoutBuilder3) is not kept on the style.
     public boolean isVertical() { return false; }
+
+    /** The word spacing (the field the renderer gets as its word spacing, buildRenderNode). */
+    public int getWordSpacing() { return wordSpacing; }
+
+    /** The font size, getSize (base or scaled, as the flags pick). */
+    public int getFontSize() { return getSize(); }
+
+    // Stand-in: the run properties GlyphRunCache compares before it shapes neighbouring table cells as one run; no file shows where the style keeps them, so none are kept (null, false, 0).
+    public Object fontFamily;
+    public Object fontStyle;
+    public Object locale;
+    public Object fontFeatures;
+    public int weight;
+    public boolean italic;
+    public boolean smallCaps;
+    public boolean strikethrough;
+    public boolean overline;
+    public boolean superscript;
+    public boolean subscript;
+    public int ligatures;
+    public int horizontalScale;
+    public int baselineShift;
+
+    // Stand-in: the text effect GlyphRunCache compares; not kept, so null.
+    public Object getTextEffect() { return null; }
+
+    // Stand-in: the run colour GlyphRunCache compares; no file shows it, so a fresh value equal to no other: with the properties above not kept, no two cells count as one style, and each is shaped on its own, as cells with differing styles are.
+    public Object getColor() { return new Object(); }
 }

@@ -26,4 +26,10 @@ public class TokenFilterBase {
     public Token scanWithEscape(Token text, app.codec.Delimiter delimiter, int brk) {
         return text;
     }
+
+    /** Takes a node the walk passes through (EscapeAwareFilter keeps the text of a type-21 node). */
+    // Stand-in: what the base filter does with the node no file shows; it takes nothing. No file calls it yet.
+    public boolean captureToken(DocumentNode node, DocumentNode nd) {
+        return false;
+    }
 }

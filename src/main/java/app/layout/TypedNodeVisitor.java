@@ -1,8 +1,6 @@
 // Stand-in: the base of a visitor for the document nodes of the given types (DrainVisitor); which nodes reach visit is not written, so it only holds the types.
 package app.layout;
 
-import app.codec.Node;
-
 public abstract class TypedNodeVisitor {
     /** The node types the visitor is for. */
     public int[] types;
@@ -11,5 +9,5 @@ public abstract class TypedNodeVisitor {
         this.types = types;
     }
 
-    public abstract void visit(Node context);
+    public abstract void visit(DocumentNode context);
 }

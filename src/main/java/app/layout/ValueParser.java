@@ -72,6 +72,21 @@ public final class ValueParser {
         return "1";
     }
 
+    /**
+     * An ODF font weight (fo:font-weight and its asian/complex forms, TextStyleConverter) as an on/off value:
+     * "bold" is on, "normal" off; any other weight is reported, as TextStyleConverter reports an oblique style,
+     * and stored as off.
+     */
+    public static Object parseColorValue(OdfDocumentReader docReader, String value) {
+        if ("bold".equals(value)) {
+            return ColorValue2.TRUE;
+        }
+        if (!"normal".equals(value)) {
+            docReader.reportUnsupportedValue("style:text-properties", "fo:font-weight", value);
+        }
+        return ColorValue2.FALSE;
+    }
+
     /** An ODF colour (fo:color, style:text-underline-color): "#" and six hex digits; anything else is the empty colour. */
     public static Color2 parseColor(String value) {
         if (value == null || !value.startsWith("#")) {
@@ -124,5 +139,15 @@ public final class ValueParser {
     // Stand-in: how an ODF background value becomes shading no file gives; the shading passed in (StyleImporter passes the property's current one) is returned as it is.
     public static BorderSet2 parseShading(String value, BorderSet2 shading) {
         return shading;
+    }
+
+    // Stand-in: building a HYPERLINK field's address from its code (against the document's original file name) is not written; no address, so OdfFieldExporter writes no link markup, its own path for an address it cannot resolve.
+    public static String getHyperlinkAddress(String fieldCode, String originalFileName, boolean p2) {
+        return null;
+    }
+
+    // Stand-in: an ODF length (PathBuilder.parseDimension, which no file calls) read at the reader's scale; no file shows the unit it gives or what the scale is, so nothing is parsed and the failed-parse value the caller tests for (Integer.MIN_VALUE) comes back.
+    public static int parseLength(String value, Object scale) {
+        return Integer.MIN_VALUE;
     }
 }

@@ -21,6 +21,10 @@ public abstract class WriteContext {
     /** The style names by style id that the settings writer names styles by (LabelUtil.writeSettings). */
     public final StyleIdNames styleNames = new StyleIdNames();
 
+    // Stand-in: the extra parts the settings writer hands on after the document language (LabelUtil.writeSettings,
+    // SettingsElementWriter.writeExtraParts); no file fills them or shows their type. None.
+    public Object extraParts;
+
     /** The id the next revision mark gets. */
     private int revisionId;
 
@@ -60,6 +64,13 @@ public abstract class WriteContext {
 
     /** The document being written (RunWriter reads its font settings, RubyWriter makes its ruby runs in it). */
     public abstract Document3 getDocument();
+
+    /**
+     * The save request being written (a WordDocumentWriter's saver's saveRequest): the z positions the saver
+     * assigns before it writes the parts, the ids of the linked text boxes and the repeated-name flag
+     * ShapeConverter.linkShapes keeps, as LabelUtil.writeShape reads them.
+     */
+    public abstract PlotState getDocumentInfo();
 
     public abstract ContentTypeTable getIds();
 

@@ -71,6 +71,9 @@ public class BitmapUtils {
     public static void addLink(Map map, Object key, Object value) { map.put(key, value); }
     public static void removeKey(Map map, Object key) { map.remove(key); }
     public static void removeFrom(Map map, Object key) { map.remove(key); }
+    // Stand-in: brings a shape's entry in the shape layout's map up to date after its nested shapes' (BindingTable.collect
+    // calls it once per shape of a tree, children first); no file shows what changes, so nothing is changed.
+    public static void update(Map map, app.layout.Shape shape) { }
 
     // packed float pairs
     public static long pack(float x, float y) { return GeometryUtil.pack(x, y); }
@@ -83,6 +86,8 @@ public class BitmapUtils {
     public static long makeSize(float w, float h) { return GeometryUtil.pack(w, h); }
     public static long createSize(float w, float h) { return GeometryUtil.pack(w, h); }
     public static float unpackX(long p) { return GeometryUtil.unpackX(p); }
+    /** The width of a packed size: its low float, as pack puts the width there (PerspectiveChart:310). */
+    public static float measureWidth(long p) { return GeometryUtil.unpackX(p); }
     public static float toFloat(long p) { return GeometryUtil.unpackX(p); }
     public static float firstValue(long p) { return GeometryUtil.unpackX(p); }
     public static float unpackY(long p) { return GeometryUtil.unpackY(p); }
@@ -254,5 +259,29 @@ public class BitmapUtils {
     // Stand-in: the bitmap is not scaled here; it is passed through.
     public static android.graphics.Bitmap scaleBitmap(android.graphics.Bitmap bitmap, float scaleX, float scaleY) {
         return bitmap;
+    }
+
+    // Stand-in: would apply an image's packed size (width, height) to the image's drawing matrix (BrushWriter.drawImage,
+    // before the Do operator draws the image XObject); how the matrix takes it is not shown, and the caller's matrix is
+    // a copy it reads no further, so nothing is changed.
+    public static void applyImageSize(long size, app.codec.Matrix2 matrix) { }
+
+    // Stand-in: an image's size as one length in points (ListItemRenderer scales an HTML picture bullet by the font size
+    // over it); which side it is and the unit ImageSize holds are not shown (TextBoxMetrics fits a bullet by its width,
+    // RunLayoutNode by its height), so 0.
+    public static float toPoints(app.layout.ImageSize size) {
+        return 0;
+    }
+
+    // Stand-in: a date read through one of the exact formats in the culture's date names (XmlSignatureImporter's signing
+    // time) is not parsed here; none, so the signature keeps no time.
+    public static app.codec.JsonFormattable parseExact(String value, String[] formats, app.codec.DateFormatter names, int styles) {
+        return null;
+    }
+
+    // Stand-in: a date read through the given patterns in the culture's date names (SdtUpdater, a date control's mapped
+    // text) is not parsed here; the empty value, on which the caller keeps the text as it is.
+    public static app.codec.JsonFormattable parse(String value, String[] patterns, app.codec.DateFormatter names, int styles) {
+        return app.codec.JsonFormattable.MIN_VALUE;
     }
 }
