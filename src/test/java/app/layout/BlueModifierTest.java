@@ -1,36 +1,25 @@
 package app.layout;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import app.codec.ByteAccumulator;
+import app.codec.XmlNode;
+import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 
 public class BlueModifierTest {
-    /** Keeps the val attribute BaseTransform.writeValue writes. */
-    static final class CapturingWriter extends XmlWriter {
-        String element;
-        String val;
-
-        @Override
-        public void startElement(String name) {
-            element = name;
-        }
-
-        @Override
-        public void writeAttribute(String name, String value) {
-            if ("val".equals(name)) {
-                val = value;
-            }
-        }
-    }
-
     @Test
     public void writesTheScaleAsTheValNotThePrefix() {
         BlueModifier mod = new BlueModifier();
         mod.value = 0.5;
-        CapturingWriter writer = new CapturingWriter();
+        XmlNode part = new XmlNode("/word/document.xml", "application/xml");
+        ByteAccumulator bytes = new ByteAccumulator(64);
+        part.stream = bytes;
+        XmlWriter writer = new XmlWriter(part, false, 0, null);
         mod.setProperty("a", writer);
-        assertEquals("a:blueMod", writer.element);
+        writer.close();
+        String xml = new String(bytes.toArray(), StandardCharsets.UTF_8);
         // 0.5 is 50%, written in thousandths of a percent as GreenChannel and LumModTransform write theirs.
-        assertEquals("50000", writer.val);
+        assertTrue(xml, xml.contains("<a:blueMod val=\"50000\""));
     }
 }
