@@ -510,9 +510,12 @@ public abstract class Part extends TreeNode implements Cloneable {
     // Stand-in: the style of the part (LabelUtil's box splitting asks whether it runs vertically, LayoutNode5 whether
     // it is a root style). The first-commit SpanComment, a part, answers it with its StoryElement, a frame-tree node,
     // and boxes and rows with their own styles, so the type is their common PartStyle; no file shows which node a
-    // plain part has, so a fresh frame, neither vertical nor root.
+    // plain part has, so an empty style, neither vertical nor root (a fresh frame would answer root: it has no parent).
     public PartStyle getStyle() {
-        return new Frame2();
+        return new PartStyle() {
+            public boolean isVertical() { return false; }
+            public boolean isRoot() { return false; }
+        };
     }
 
     // Stand-in: the part's top (ParagraphWalker.getCursorY takes the cursor's y from it and adds the slot's top
