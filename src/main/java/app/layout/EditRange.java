@@ -1042,7 +1042,11 @@ public class EditRange extends Document3 implements PropertyStore, PartDocument
     public ShapeContainer getBody() { return getLastSection(); }
     /** The child of the node type at the index, as findChild gives it (NodeCursor takes the first section so). */
     public DocumentNode getChild(int type, int index, boolean deep) { return findChild(type, index, deep); }
-    public CustomProperties getCustomProperties() { return customProps; }
+    /** The document's custom properties, made when first asked for (the RTF and .doc readers add to them). */
+    public CustomProperties getCustomProperties() {
+        if (customProps == null) customProps = new CustomProperties();
+        return customProps;
+    }
     /** Inserts a child next to refChild, as insertChildAt does (DocumentLoader2 appends the first section so). */
     public DocumentNode insertAfter(DocumentNode newChild, DocumentNode refChild, boolean after) { return insertChildAt(newChild, refChild, after); }
 
