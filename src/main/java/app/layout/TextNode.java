@@ -11,8 +11,9 @@ public abstract class TextNode extends InlineNode implements FormattedNode {
     public Object context;
     /** The run format: the same TextFormat as the inline node's properties. */
     public app.layout.TextFormat format;
-    // Stand-in: no file sets the parent of a text run; null until one does.
-    public TextParent parent;
+    // Stand-in: no file sets the parent of a text run; null until one does. Typed FormattedNode, the existing
+    // node-with-a-run-format type whose one member (getFormat) ParagraphBreakWriter reads through it.
+    public FormattedNode parent;
     public java.lang.String text;
     public app.layout.TextFormat textFormat;
 
