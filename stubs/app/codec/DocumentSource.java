@@ -29,7 +29,7 @@ public class DocumentSource extends Reference implements Cloneable {
     public Object parent;
     public Object pathInfo;
     public app.codec.ImagePlacement placement;
-    /** The group's clip region, which TextWrapRenderer combines with a shape's clip (PlayerState.Clip, the type with that one member); a fresh one, since no file sets it and the caller combines at once. */
+    // Stand-in: the group's clip region, which TextWrapRenderer combines with a shape's clip (PlayerState.Clip, the type with that one member); no file sets it, so a fresh one, since the caller combines at once.
     public app.codec.PlayerState.Clip region = new app.codec.PlayerState.Clip();
     public boolean renderAsImage;
     public boolean rightToLeft;

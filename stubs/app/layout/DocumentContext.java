@@ -9,7 +9,7 @@ package app.layout;
 public class DocumentContext extends ReadContext {
     public app.layout.XmlStreamReader reader;
     public app.codec.ObjectList<app.layout.XmlStreamReader> readerStack = new app.codec.ObjectList<>();
-    /** What the context reads from; a fresh one, since no file sets it and GraphicFrameParser reads its logger at once. */
+    // Stand-in: what the context reads from; no file sets it, so a fresh one, since GraphicFrameParser reads its logger at once.
     public app.layout.ContextSource source = new app.layout.ContextSource();
     public app.layout.XmlReader xml;
     /** The reader of the DrawingML markup inside the part (run text effects, fills). */
