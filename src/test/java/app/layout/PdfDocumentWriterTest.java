@@ -1,0 +1,62 @@
+package app.layout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import app.codec.ByteAccumulator;
+import java.nio.charset.StandardCharsets;
+import org.junit.Test;
+
+public class PdfDocumentWriterTest {
+
+    private static PlotState state(ByteAccumulator out, int languageId, SolidFill format) {
+        EditRange doc = new EditRange(false);
+        doc.styles = new ShapeListener();
+        doc.styles.defaultRunFormat = new TextFormat();
+        doc.styles.defaultRunFormat.setLanguage(languageId);
+        format.outline = new Object();
+        format.encryption = new Object();
+        return new PlotState(doc, out, "out.pdf", format);
+    }
+
+    private static String save(int languageId, int pageMode) {
+        SolidFill format = new SolidFill();
+        format.pageMode = pageMode;
+        ByteAccumulator out = new ByteAccumulator(0);
+        PlotState state = state(out, languageId, format);
+        PdfDocumentWriter writer = new PdfDocumentWriter();
+        writer.initialize(state, null);
+        writer.createHandler(state);
+        assertEquals("application/pdf", writer.finish().contentType);
+        long length = out.length();
+        writer.finish();
+        assertEquals(length, out.length());
+        return new String(out.toArray(), StandardCharsets.ISO_8859_1);
+    }
+
+    @Test
+    public void finishWritesTheCatalogOfTheSettingsThenXrefTrailerAndStartxref() {
+        String pdf = save(0x0407, 2);
+        assertTrue(pdf, pdf.contains("/Type /Catalog\r\n"));
+        assertTrue(pdf, pdf.contains("/PageMode /UseThumbs\r\n/Lang (de-DE)\r\n"));
+        int xref = pdf.indexOf("xref\r\n0 ");
+        assertTrue(pdf.contains("trailer\r\n<</Size "));
+        assertTrue(pdf, pdf.endsWith("\r\nstartxref\r\n" + xref + "\r\n%%EOF\r\n"));
+    }
+
+    @Test
+    public void unknownLanguageFallsBackToEnUsAndOutOfRangeOptionsThrow() {
+        assertTrue(save(0, 0).contains("/Lang (en-US)\r\n"));
+        SolidFill compliance = new SolidFill();
+        compliance.compliance = 2;
+        SolidFill quality = new SolidFill();
+        quality.jpegQuality = 101;
+        SolidFill mode = new SolidFill();
+        mode.pageMode = 5;
+        for (SolidFill format : new SolidFill[] {compliance, quality, mode}) {
+            assertThrows(IllegalArgumentException.class,
+                    () -> new PdfDocumentWriter().initialize(state(new ByteAccumulator(0), 0x0407, format), null));
+        }
+    }
+}
