@@ -30,7 +30,7 @@ public class BmpEncoderTest {
         byte[] bytes = out.toByteArray();
         assertEquals(54 + 24, bytes.length);
         assertArrayEquals(new byte[] {(byte) 0xFF, (byte) 0xFF, (byte) 0xFF, 0, 0, 0, 0, 0, 0},
-                Arrays.copyOfRange(bytes, 58, 67));
+                Arrays.copyOfRange(bytes, 57, 66));
         BufferedImage image = ImageIO.read(new ByteArrayInputStream(bytes));
         assertEquals(3, image.getWidth());
         assertEquals(2, image.getHeight());
