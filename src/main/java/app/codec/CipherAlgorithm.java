@@ -1,5 +1,6 @@
 package app.codec;
 
+import app.util.calc.TextMathUtils;
 /**
  * Cipher algorithm.
  */
@@ -15,7 +16,7 @@ public class CipherAlgorithm implements NamedAlgorithm {
     // A cipher mode gives "name/label", plus "/padding label" if padding is set. For example, name
     // N, label A and padding B give "N/A/B".
     if (mode instanceof CipherMode) {
-      fullName = new StringBuilder(name).append("/").append(((CipherMode) mode).baseMode.label)
+      fullName = TextMathUtils.buildTwoStrings(name, "/").append(((CipherMode) mode).baseMode.label)
           .append(padding != null ? "/" + padding.paddingType.label : "").toString();
     } else {
       StringBuilder builder;
@@ -23,14 +24,14 @@ public class CipherAlgorithm implements NamedAlgorithm {
       // Digest- and cipher-based modes give "name(base full name)". Any other mode, or null, keeps
       // the plain name.
       if (mode instanceof AlgorithmModes.DigestBasedMode) {
-        builder = new StringBuilder(name).append("(");
+        builder = TextMathUtils.buildTwoStrings(name, "(");
         base = ((AlgorithmModes.DigestBasedMode) mode).baseAlgorithm;
       } else {
         if (!(mode instanceof AlgorithmModes.CipherBasedMode)) {
           this.fullName = name;
           return;
         }
-        builder = new StringBuilder(name).append("(");
+        builder = TextMathUtils.buildTwoStrings(name, "(");
         base = ((AlgorithmModes.CipherBasedMode) mode).baseAlgorithm;
       }
       fullName = builder.append(base.fullName).append(")").toString();

@@ -1,5 +1,7 @@
 package app.codec;
 
+import app.util.calc.TextMathUtils;
+
 public final class Sha3Digest extends AbstractDigest {
     @Override
     public final int doFinal(byte[] bArr, int i) {
@@ -30,7 +32,7 @@ public final class Sha3Digest extends AbstractDigest {
      */
     private static int checkBitLength(int i) {
         if (i != 224 && i != 256 && i != 384 && i != 512) {
-            throw new IllegalArgumentException("'bitLength' " + i + " not supported for SHA-3");
+            throw new IllegalArgumentException(TextMathUtils.concatStringIntString("'bitLength' ", i, " not supported for SHA-3"));
         }
         return i;
     }

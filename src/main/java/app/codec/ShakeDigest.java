@@ -1,5 +1,6 @@
 package app.codec;
 
+import app.util.calc.TextMathUtils;
 public class ShakeDigest extends AbstractDigest implements ExtendableOutputDigest {
     public ShakeDigest(int inputCount) {
         super(checkBitLength(inputCount));
@@ -8,7 +9,7 @@ public class ShakeDigest extends AbstractDigest implements ExtendableOutputDiges
     // Validates the length before the superclass is initialised with it
     private static int checkBitLength(int bitLength) {
         if (bitLength != 128 && bitLength != 256) {
-            throw new IllegalArgumentException("'bitLength' " + bitLength + " not supported for SHAKE");
+            throw new IllegalArgumentException(TextMathUtils.concatStringIntString("'bitLength' ", bitLength, " not supported for SHAKE"));
         }
         return bitLength;
     }

@@ -22,7 +22,7 @@ public final class EncryptedStreamWriter
 	public final Rc4Cipher createEncryptor(String userPassword, byte[] filePrivateKey)
 	{
 
-		byte[] password = (userPassword != null ? userPassword : "").getBytes(java.nio.charset.StandardCharsets.UTF_16LE);
+		byte[] password = CodePageEncoding.getUnicode().encode(userPassword != null ? userPassword : "");
 
 		if (this.mode == 0x10001)
 		{

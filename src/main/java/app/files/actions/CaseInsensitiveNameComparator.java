@@ -1,9 +1,8 @@
 package app.files.actions;
 
 import app.model.PdfFile;
-import java.util.Locale;
-import kotlin.text.StringsKt;
 
+import app.util.calc.TextMathUtils;
 import java.util.Comparator;
 
 /**
@@ -29,12 +28,12 @@ public final class CaseInsensitiveNameComparator implements Comparator {
     // Stays 0 when the first name or its helper result is null, so that file ties with everything.
     int result = 0;
     if (name != null) {
-      final String lowercaseAndFormat = StringsKt.trim((CharSequence) name.toLowerCase(Locale.getDefault())).toString();
+      final String lowercaseAndFormat = TextMathUtils.lowercaseAndFormat("getDefault()", name, "(this as java.lang.String).toLowerCase(locale)");
       if (lowercaseAndFormat != null) {
         final String name2 = pdfFile2.name;
         String lowercaseAndFormat2;
         // A missing second name compares as an empty string.
-        if (name2 == null || (lowercaseAndFormat2 = StringsKt.trim((CharSequence) name2.toLowerCase(Locale.getDefault())).toString()) == null) {
+        if (name2 == null || (lowercaseAndFormat2 = TextMathUtils.lowercaseAndFormat("getDefault()", name2, "(this as java.lang.String).toLowerCase(locale)")) == null) {
           lowercaseAndFormat2 = "";
         }
         result = lowercaseAndFormat.compareTo(lowercaseAndFormat2);

@@ -2,9 +2,8 @@ package app.files.actions;
 
 import app.model.PdfFile;
 import app.drive.ui.files.type.FileIcon;
-import java.util.Locale;
-import kotlin.text.StringsKt;
 
+import app.util.calc.TextMathUtils;
 import java.util.Comparator;
 
 /**
@@ -32,14 +31,14 @@ public final class NameKeyComparator implements Comparator {
     if (icon != null) {
       final String key = icon.getKey();
       if (key != null) {
-        final String lowercaseAndFormat = StringsKt.trim((CharSequence) key.toLowerCase(Locale.getDefault())).toString();
+        final String lowercaseAndFormat = TextMathUtils.lowercaseAndFormat("getDefault()", key, "(this as java.lang.String).toLowerCase(locale)");
         if (lowercaseAndFormat != null) {
           final FileIcon otherIcon = pdfFile2.icon;
           String otherKey;
           String lowercaseAndFormat2;
           // The second file falls back to an empty string at any missing step, so only the first
           // file decides whether a comparison happens.
-          if (otherIcon == null || (otherKey = otherIcon.getKey()) == null || (lowercaseAndFormat2 = StringsKt.trim((CharSequence) otherKey.toLowerCase(Locale.getDefault())).toString()) == null) {
+          if (otherIcon == null || (otherKey = otherIcon.getKey()) == null || (lowercaseAndFormat2 = TextMathUtils.lowercaseAndFormat("getDefault()", otherKey, "(this as java.lang.String).toLowerCase(locale)")) == null) {
             lowercaseAndFormat2 = "";
           }
           result = lowercaseAndFormat.compareTo(lowercaseAndFormat2);

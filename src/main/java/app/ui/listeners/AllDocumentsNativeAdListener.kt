@@ -1,5 +1,6 @@
 package app.ui.listeners
 
+import app.util.calc.TextMathUtils
 import android.view.View
 import android.widget.TextView
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.AllDocumentsActivity
@@ -12,8 +13,11 @@ class AllDocumentsNativeAdListener(val activity: AllDocumentsActivity) : NativeA
         binding.nativeAdView.headlineView = binding.tvFileName
         // Without a call to action the button is made INVISIBLE rather than
         // GONE, so it keeps its space and the card layout does not shift.
-        (binding.nativeAdView.headlineView as TextView).text = nativeAd.headline
-        if (nativeAd.callToAction == null) {
+        if (TextMathUtils.setTextAndGetValue(
+                nativeAd,
+                binding.nativeAdView.headlineView as TextView
+            ) == null
+        ) {
             binding.btnTryNow.visibility = View.INVISIBLE
         } else {
             binding.btnTryNow.visibility = View.VISIBLE

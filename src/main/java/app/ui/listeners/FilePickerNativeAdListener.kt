@@ -1,5 +1,6 @@
 package app.ui.listeners
 
+import app.util.calc.TextMathUtils
 import android.view.View
 import android.widget.TextView
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.FilePickerActivity
@@ -12,8 +13,11 @@ class FilePickerNativeAdListener(val activity: FilePickerActivity) : NativeAd.On
         binding.nativeAdView.headlineView = binding.tvTime
         // A missing call to action leaves the button INVISIBLE, which keeps its layout space. Only a present
         // one registers the button as the call-to-action view and sets its text.
-        (binding.nativeAdView.headlineView as TextView).text = nativeAd.headline
-        if (nativeAd.callToAction == null) {
+        if (TextMathUtils.setTextAndGetValue(
+                nativeAd,
+                binding.nativeAdView.headlineView as TextView
+            ) == null
+        ) {
             binding.btnTryNow.visibility = View.INVISIBLE
         } else {
             binding.btnTryNow.visibility = View.VISIBLE

@@ -1,5 +1,6 @@
 package app.ui.listeners
 
+import app.util.calc.TextMathUtils
 import android.view.View
 import android.widget.TextView
 import com.google.android.gms.ads.nativead.NativeAd
@@ -12,8 +13,11 @@ class MainNativeAdListener(val activity: MainActivity) : NativeAd.OnNativeAdLoad
         binding.nativeAdView.headlineView = binding.headline
         // A null result hides the call-to-action but keeps its layout space. A non-null result
         // registers it with the ad view and fills its text.
-        (binding.nativeAdView.headlineView as TextView).text = nativeAd.headline
-        if (nativeAd.callToAction == null) {
+        if (TextMathUtils.setTextAndGetValue(
+                nativeAd,
+                binding.nativeAdView.headlineView as TextView
+            ) == null
+        ) {
             binding.callToAction.visibility = View.INVISIBLE
         } else {
             binding.callToAction.visibility = View.VISIBLE

@@ -1,5 +1,6 @@
 package app.ui.listeners
 
+import app.util.calc.TextMathUtils
 import android.view.View
 import android.widget.TextView
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.OfficeViewerActivity
@@ -12,8 +13,11 @@ class OfficeViewerNativeAdListener(val activity: OfficeViewerActivity) : NativeA
         binding.navTop.headlineView = binding.tvAdHeadline
         // This layout uses tvAdHeadline, btnCancel and ivEdit as the headline, action and icon. A
         // null result leaves the button INVISIBLE, so it still takes space.
-        (binding.navTop.headlineView as TextView).text = nativeAd.headline
-        if (nativeAd.callToAction == null) {
+        if (TextMathUtils.setTextAndGetValue(
+                nativeAd,
+                binding.navTop.headlineView as TextView
+            ) == null
+        ) {
             binding.btnCancel.visibility = View.INVISIBLE
         } else {
             binding.btnCancel.visibility = View.VISIBLE

@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import app.ui.binding.TitleDescriptionBinding;
+import app.util.calc.TextMathUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -23,7 +24,7 @@ public final class PageProgressUpdater implements Runnable {
       // Both count pages done, as the start state does (bar 0, "Page 0 of M"): index 0 of 5 pages
       // fills one fifth of the bar and reads "Page 1 of 5".
       dialogBinding.progressBar.setProgress(progress + 1);
-      dialogBinding.tvTitle.setText(new StringBuilder("Page ").append(progress + 1) // shown 1-based
+      dialogBinding.tvTitle.setText(TextMathUtils.newBuilderFromString("Page ").append(progress + 1) // shown 1-based
           .append(" of ").append(pageCount).toString());
   }
 

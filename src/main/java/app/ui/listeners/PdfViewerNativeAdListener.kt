@@ -1,5 +1,6 @@
 package app.ui.listeners
 
+import app.util.calc.TextMathUtils
 import android.view.View
 import android.widget.TextView
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.PdfViewerActivity
@@ -12,8 +13,11 @@ class PdfViewerNativeAdListener(val activity: PdfViewerActivity) : NativeAd.OnNa
         binding.nativeAdView.headlineView = binding.tvTitle
         // The headline is shown; without a call to action the button goes INVISIBLE and keeps its
         // space. Otherwise it is registered as the call-to-action and labelled.
-        (binding.nativeAdView.headlineView as TextView).text = nativeAd.headline
-        if (nativeAd.callToAction == null) {
+        if (TextMathUtils.setTextAndGetValue(
+                nativeAd,
+                binding.nativeAdView.headlineView as TextView
+            ) == null
+        ) {
             binding.btnUpgrade.visibility = View.INVISIBLE
         } else {
             binding.btnUpgrade.visibility = View.VISIBLE

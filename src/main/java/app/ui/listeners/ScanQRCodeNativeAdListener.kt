@@ -1,5 +1,6 @@
 package app.ui.listeners
 
+import app.util.calc.TextMathUtils
 import android.view.View
 import android.widget.TextView
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.ScanQRCodeActivity
@@ -12,8 +13,11 @@ class ScanQRCodeNativeAdListener(val activity: ScanQRCodeActivity) : NativeAd.On
         binding.nativeAdView.headlineView = binding.headline
         // The headline is shown. Without a call to action the button is INVISIBLE, so the card keeps
         // its size; otherwise the button is registered and labelled.
-        (binding.nativeAdView.headlineView as TextView).text = nativeAd.headline
-        if (nativeAd.callToAction == null) {
+        if (TextMathUtils.setTextAndGetValue(
+                nativeAd,
+                binding.nativeAdView.headlineView as TextView
+            ) == null
+        ) {
             binding.callToAction.visibility = View.INVISIBLE
         } else {
             binding.callToAction.visibility = View.VISIBLE

@@ -1,5 +1,6 @@
 package app.ui.listeners
 
+import app.util.calc.TextMathUtils
 import android.view.View
 import android.widget.TextView
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.SearchActivity
@@ -12,8 +13,11 @@ class SearchNativeAdListener(val activity: SearchActivity) : NativeAd.OnNativeAd
         binding.nativeAdView.headlineView = binding.tvTime
         // The headline is shown. Without a call to action the button stays INVISIBLE, holding its space. Otherwise it becomes
         // the call-to-action view with the ad's text.
-        (binding.nativeAdView.headlineView as TextView).text = nativeAd.headline
-        if (nativeAd.callToAction == null) {
+        if (TextMathUtils.setTextAndGetValue(
+                nativeAd,
+                binding.nativeAdView.headlineView as TextView
+            ) == null
+        ) {
             binding.btnTryNow.visibility = View.INVISIBLE
         } else {
             binding.btnTryNow.visibility = View.VISIBLE

@@ -1,5 +1,6 @@
 package app.ui.listeners
 
+import app.util.calc.TextMathUtils
 import android.view.View
 import android.widget.TextView
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.ZipFilesActivity
@@ -12,8 +13,11 @@ class ZipFilesNativeAdListener(val activity: ZipFilesActivity) : NativeAd.OnNati
         binding.nativeAdView.headlineView = binding.tvTime
         // Without a call to action the button turns INVISIBLE rather than GONE, holding its place.
         // Otherwise it becomes the registered call-to-action and shows the ad's text.
-        (binding.nativeAdView.headlineView as TextView).text = nativeAd.headline
-        if (nativeAd.callToAction == null) {
+        if (TextMathUtils.setTextAndGetValue(
+                nativeAd,
+                binding.nativeAdView.headlineView as TextView
+            ) == null
+        ) {
             binding.btnTryNow.visibility = View.INVISIBLE
         } else {
             binding.btnTryNow.visibility = View.VISIBLE
