@@ -1,0 +1,33 @@
+package app.layout;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+/** The RTF header's document controls (character set, code page, default language and fonts). */
+public class RtfDocumentControlsTest {
+
+    @Test
+    public void headerControlsSetTheDocumentSettings() {
+        ParseContext context = new ParseContext();
+        context.settings = new DocumentSettings();
+        RtfDocumentControls controls = new RtfDocumentControls(context);
+
+        controls.handleControl(RtfControlToken.control("\\mac", 0));
+        assertEquals(10000, context.settings.codePage);
+        controls.handleControl(RtfControlToken.control("\\ansicpg", 1251));
+        assertEquals(1251, context.settings.codePage);
+        // A code page outside 0..65535 falls back to the ANSI one.
+        controls.handleControl(RtfControlToken.control("\\ansicpg", 70000));
+        assertEquals(1252, context.settings.codePage);
+        controls.handleControl(RtfControlToken.control("\\pc", 0));
+        assertEquals(437, context.settings.codePage);
+
+        controls.handleControl(RtfControlToken.control("\\adeflang", 1049));
+        assertEquals(1049, context.settings.language);
+        controls.handleControl(RtfControlToken.control("\\stshfhich", 3));
+        controls.handleControl(RtfControlToken.control("\\stshfdbch", 5));
+        assertEquals(3, context.settings.highAnsiFont);
+        assertEquals(5, context.settings.eastAsiaFont);
+    }
+}
