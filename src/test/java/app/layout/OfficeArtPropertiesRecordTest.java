@@ -1,0 +1,47 @@
+package app.layout;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import app.codec.BinaryInput;
+import app.codec.ByteAccumulator;
+import app.codec.DataWriter;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import org.junit.Test;
+
+/** The OfficeArt property table record (OPT, 0xF00B): 6-byte entries, then complex data in table order. */
+public class OfficeArtPropertiesRecordTest {
+
+    private static byte[] body() {
+        ByteBuffer b = ByteBuffer.allocate(22).order(ByteOrder.LITTLE_ENDIAN);
+        b.putShort((short) 0x0080).putInt(7);          // simple
+        b.putShort((short) 0x4104).putInt(5);          // id 0x0104 stored with bit 14
+        b.putShort((short) 0x8380).putInt(4);          // complex string (shape name), 4 bytes of data
+        b.put(new byte[] {'A', 0, 0, 0});              // "A" and its terminating zero, UTF-16LE
+        return b.array();
+    }
+
+    @Test
+    public void readsEntriesAndComplexDataThenWritesTheSameRecord() {
+        OfficeArtPropertiesRecord record = new OfficeArtPropertiesRecord();
+        record.header.instance = 3;
+        record.read(new BinaryInput(new ByteAccumulator(body(), false)));
+
+        OfficeArtPropertyTable table = record.propertyTable;
+        assertEquals(3, table.properties.count);
+        OfficeArtProperty simple = (OfficeArtProperty) table.properties.valueAt(0);
+        OfficeArtProperty flagged = (OfficeArtProperty) table.properties.valueAt(1);
+        StringPropertyRecord name = (StringPropertyRecord) table.properties.valueAt(2);
+        assertEquals("0x80=7 0x104=5", "0x" + Integer.toHexString(simple.id) + "=" + simple.getValue()
+                + " 0x" + Integer.toHexString(flagged.id) + "=" + flagged.getValue());
+        assertEquals(0x0380, name.id);
+        assertEquals("A", name.text);
+
+        ByteAccumulator out = new ByteAccumulator(64);
+        record.writeRecord(new RecordWriter(new DataWriter(out), null));
+        ByteBuffer expected = ByteBuffer.allocate(30).order(ByteOrder.LITTLE_ENDIAN);
+        expected.putShort((short) 0x33).putShort((short) 0xF00B).putInt(22).put(body());
+        assertArrayEquals(expected.array(), out.toArray());
+    }
+}
