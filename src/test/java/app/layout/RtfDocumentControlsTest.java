@@ -1,6 +1,7 @@
 package app.layout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
 
@@ -29,5 +30,22 @@ public class RtfDocumentControlsTest {
         controls.handleControl(RtfControlToken.control("\\stshfdbch", 5));
         assertEquals(3, context.settings.highAnsiFont);
         assertEquals(5, context.settings.eastAsiaFont);
+    }
+
+    @Test
+    public void authorAndCompanyGroupsGoToTheDocumentProperties() {
+        ParseContext context = new ParseContext();
+        RtfReaderState state = new RtfReaderState();
+        context.state = state;
+        RtfDocumentControls controls = new RtfDocumentControls(context);
+        // These destinations are read by the controls themselves, not by a new handler.
+        controls.current = new RtfHandlerToken(25);
+        assertSame(controls, controls.createHandler(controls.current));
+        controls.handleDestination(RtfControlToken.text("Ann Lee"));
+        controls.current = new RtfHandlerToken(26);
+        assertSame(controls, controls.createHandler(controls.current));
+        controls.handleDestination(RtfControlToken.text("ACME"));
+        assertEquals("Ann Lee", state.docProps.author);
+        assertEquals("ACME", state.docProps.company);
     }
 }
