@@ -9,7 +9,7 @@ public final class PdfContext {
     public final DocumentContext model;
     public final PdfWriter output;
     public final DocumentCatalog catalog;
-    public final ObjectTable objects = new ObjectTable();
+    public final ObjectTable objects;
     public final ResourceSet resources = new ResourceSet();
     public final GraphicsState.Resources documentResources;
     public ContentTree content;
@@ -21,6 +21,7 @@ public final class PdfContext {
         this.model = new DocumentContext(settings);
         this.output = new PdfWriter(stream);
         this.catalog = new DocumentCatalog(model);
+        this.objects = new ObjectTable(catalog);
         this.documentResources = model.document.resources;
     }
 }

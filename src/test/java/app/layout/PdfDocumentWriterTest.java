@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import app.codec.ByteAccumulator;
 import java.nio.charset.StandardCharsets;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PageMode;
 import org.junit.Test;
 
 public class PdfDocumentWriterTest {
@@ -43,6 +45,30 @@ public class PdfDocumentWriterTest {
         int xref = pdf.indexOf("xref\r\n0 ");
         assertTrue(pdf.contains("trailer\r\n<</Size "));
         assertTrue(pdf, pdf.endsWith("\r\nstartxref\r\n" + xref + "\r\n%%EOF\r\n"));
+    }
+
+    @Test
+    public void theCatalogIsObjectOneWithItsPageTreeAndPdfBoxReadsItAsTheRoot() throws Exception {
+        SolidFill format = new SolidFill();
+        format.pageMode = 2;
+        ByteAccumulator out = new ByteAccumulator(0);
+        PlotState state = state(out, 0x0407, format);
+        // No file writes the %PDF- header (its version is not shown anywhere), so the test puts one in the
+        // stream first; the offsets finish writes count from the stream's start, so they take it in.
+        byte[] header = "%PDF-1.7\r\n".getBytes(StandardCharsets.ISO_8859_1);
+        out.write(header, 0, header.length);
+        PdfDocumentWriter writer = new PdfDocumentWriter();
+        writer.initialize(state, null);
+        writer.createHandler(state);
+        writer.finish();
+        String pdf = new String(out.toArray(), StandardCharsets.ISO_8859_1);
+        assertTrue(pdf, pdf.contains(String.format("xref\r\n0 3\r\n0000000000 65535 f\r\n%010d 00000 n\r\n%010d 00000 n\r\n",
+                pdf.indexOf("1 0 obj\r\n<</Type /Catalog\r\n/Pages 2 0 R\r\n"), pdf.indexOf("2 0 obj\r\n<</Type /Pages"))));
+        try (PDDocument doc = PDDocument.load(out.toArray())) {
+            assertEquals("de-DE", doc.getDocumentCatalog().getLanguage());
+            assertEquals(PageMode.USE_THUMBS, doc.getDocumentCatalog().getPageMode());
+            assertEquals(0, doc.getNumberOfPages());
+        }
     }
 
     @Test
