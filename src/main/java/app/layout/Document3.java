@@ -17,7 +17,17 @@ public abstract class Document3 extends ParentNode<DocumentNode> {
     public Object numberings;
     public int revision;
     public app.layout.DocumentLogger warningCallback;
-    public Object rootNode;
+    /**
+     * The placeholder root (node type 36, "Null") detached nodes keep as parentNode: getParentNode hides it and
+     * getRootDocument reaches this document through it (DocumentNode).
+     */
+    public Object rootNode = new DocumentNode() {
+        public boolean acceptVisitor(NodeVisitor visitor) { return true; }
+        public int getNodeType() { return 36; }
+        public Document3 getRootDocument() { return Document3.this; }
+    };
+    /** The document is its own root document (ParentNode inserts nodes into it only when theirs is the same). */
+    public Document3 getRootDocument() { return this; }
     public app.layout.DocumentSettings settings = new app.layout.DocumentSettings();
     public app.layout.ShapeListener styles;
     /** The list definitions (EditRange.getLists makes them on first use). */

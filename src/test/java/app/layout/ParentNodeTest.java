@@ -1,0 +1,52 @@
+package app.layout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import org.junit.Test;
+
+public class ParentNodeTest {
+
+    @Test
+    public void nodesAreAppendedWalkedAndRemovedInTheirDocument() {
+        Document2 doc = new Document2(false);
+        doc.ensureBodyRecord();
+        ShapeContainer section = doc.getFirstSection();
+        BodyNode body = new BodyNode(doc);
+        // a new node has no parent yet but belongs to its document
+        assertNull(body.getParentNode());
+        assertSame(doc, body.getDocument());
+        assertTrue(body.isDetached());
+
+        section.appendChild(body);
+        assertSame(section, body.getParentNode());
+        assertSame(body, section.getBody());
+        assertFalse(body.isDetached());
+        assertNull(doc.getParentNode());
+
+        StringBuilder walk = new StringBuilder();
+        for (DocumentNode n = doc; n != null; n = n.nextPreOrder(doc)) walk.append(n.getNodeType());
+        assertEquals("123", walk.toString());
+
+        section.removeChild(body);
+        assertNull(body.getParentNode());
+        assertSame(doc, body.getDocument());
+        assertEquals(0, section.getCount());
+    }
+
+    @Test
+    public void aNodeOfAnotherDocumentIsRejected() {
+        Document2 doc = new Document2(false);
+        doc.ensureBodyRecord();
+        try {
+            doc.getFirstSection().appendChild(new BodyNode(new Document2(false)));
+            fail();
+        } catch (IllegalArgumentException e) {
+            assertEquals("The newChild was created from a different document than the one that created this node.", e.getMessage());
+        }
+    }
+}
