@@ -114,12 +114,9 @@ public final class InputReader {
         size--;
     }
 
-    /** Steps over the next character, if there is one. */
+    /** Drops what has been read from the count, as mark does; the position stays (the next character is still read). */
     public void skip() {
-        if (isReady()) {
-            position++;
-            size++;
-        }
+        mark();
     }
 
     public void mark() {

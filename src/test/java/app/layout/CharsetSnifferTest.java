@@ -28,4 +28,13 @@ public class CharsetSnifferTest {
         assertNull(sniff("<p>only one tag</p> and text"));
         assertNull(sniff("<!DOCTYPE svg><body><p>a</p><div>b</div></body>"));
     }
+
+    @Test
+    public void metaCharsetGivesTheDeclaredCharset() {
+        CodePageEncoding cyrillic = CodePageEncoding.forName("windows-1251");
+        assertEquals(cyrillic, sniff("<meta charset=\"windows-1251\"><p>a</p>").encoding);
+        DetectionResult r = sniff("<!DOCTYPE html>\n<html>\n<head><meta charset=windows-1251></head>");
+        assertEquals(50, r.format);
+        assertEquals(cyrillic, r.encoding);
+    }
 }
