@@ -15,6 +15,7 @@ public abstract class WmfRenderer {
         this.hostContext = hostContext;
         this.ignoreClip = ignoreClip;
         this.options = options;
+        this.context = new PlayerContext();
     }
 
     public abstract void fillRect(Rectangle r);

@@ -28,4 +28,27 @@ public class MetafileProcessorTest {
         assertTrue(session.failed);
         assertEquals("23Metafile cannot be processed: bad record", log.toString());
     }
+
+    @Test
+    public void aWmfOfStateRecordsPlaysThroughWithoutFailing() {
+        StringBuilder log = new StringBuilder();
+        RenderOptions session = new RenderOptions();
+        session.logger = new Palette() {
+            public void log(int lvl, int context, String msg) { log.append(msg); }
+            public void logWith(int lvl, int context, String msg, Object object) {
+                log.append(msg.replace("{0}", String.valueOf(object)));
+            }
+        };
+        HostContext host = new HostContext();
+        // SetBkMode (258, 4 words), MoveTo (532, 5 words), end (0, 3 words); sizes in 16-bit words.
+        host.sink = new ByteAccumulator(new byte[] {
+            4, 0, 0, 0, 2, 1, 2, 0,
+            5, 0, 0, 0, 20, 2, 3, 0, 4, 0,
+            3, 0, 0, 0, 0, 0 }, false);
+        MetafileProcessor player = new WmfRecordPlayer(host, session);
+        // The PlayerContext stand-in keeps no document, so the play gives none back.
+        assertNull(player.process(false, false));
+        assertFalse(session.failed);
+        assertEquals("", log.toString());
+    }
 }
