@@ -117,7 +117,7 @@ public final class TextStyleConverter {
         String fontSize = reader.getAttributeOr("font-size", "10pt");
         int parentFontSize = LengthUnits.toTwips(!fontSize.endsWith("%") ? fontSize : "10pt");
         EastAsianLayout layoutProp = null;
-        reader.advance();
+        reader.resetAttributes();
         String language = "";
         String country = "";
         String languageAsian = "";
@@ -132,7 +132,7 @@ public final class TextStyleConverter {
         // Set when the first switch handled the name; when false, the second switch gets the
         // attribute.
         boolean gotTextTransform = false;
-        while (reader.hasMore()) {
+        while (reader.nextAttribute()) {
             textTransformation = reader.getText();
             switch (propertyNames.indexOf(reader.getLocalName())) {
                 case 70:

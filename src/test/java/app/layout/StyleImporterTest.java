@@ -49,4 +49,16 @@ public class StyleImporterTest {
             assertEquals("Unknown style family 'bogus'.", expected.getMessage());
         }
     }
+
+    @Test(timeout = 10000)
+    public void aTextStyleStoresItsTextProperties() {
+        importFirstStyle("<style:style style:name=\"T1\" style:family=\"text\">"
+                + "<style:text-properties fo:color=\"#FF0000\" fo:font-style=\"italic\"/></style:style>");
+        assertEquals(1, added.size());
+        TextStyle3 style = (TextStyle3) added.get(0);
+        assertEquals("text", style.family);
+        assertNotNull(style.textFormat);
+        assertEquals(new app.codec.Color2(0xFFFF0000), style.textFormat.getAttr(160));
+        assertEquals(ColorValue2.TRUE, style.textFormat.getAttr(70));
+    }
 }
