@@ -33,7 +33,8 @@ public final class CaseInsensitiveNameComparator implements Comparator {
         final String name2 = pdfFile2.name;
         String lowercaseAndFormat2;
         // A missing second name compares as an empty string.
-        if (name2 == null || (lowercaseAndFormat2 = TextMathUtils.lowercaseAndFormat("getDefault()", name2, "(this as java.lang.String).toLowerCase(locale)")) == null) {
+        if (name2 == null || (lowercaseAndFormat2 = TextMathUtils.lowercaseAndFormat("getDefault()", name2,
+                "(this as java.lang.String).toLowerCase(locale)")) == null) {
           lowercaseAndFormat2 = "";
         }
         result = lowercaseAndFormat.compareTo(lowercaseAndFormat2);

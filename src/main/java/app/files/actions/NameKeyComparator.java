@@ -38,7 +38,8 @@ public final class NameKeyComparator implements Comparator {
           String lowercaseAndFormat2;
           // The second file falls back to an empty string at any missing step, so only the first
           // file decides whether a comparison happens.
-          if (otherIcon == null || (otherKey = otherIcon.getKey()) == null || (lowercaseAndFormat2 = TextMathUtils.lowercaseAndFormat("getDefault()", otherKey, "(this as java.lang.String).toLowerCase(locale)")) == null) {
+          if (otherIcon == null || (otherKey = otherIcon.getKey()) == null || (lowercaseAndFormat2 = TextMathUtils.lowercaseAndFormat("getDefault()", otherKey,
+                  "(this as java.lang.String).toLowerCase(locale)")) == null) {
             lowercaseAndFormat2 = "";
           }
           result = lowercaseAndFormat.compareTo(lowercaseAndFormat2);
