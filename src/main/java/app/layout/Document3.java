@@ -49,8 +49,8 @@ public abstract class Document3 extends ParentNode<DocumentNode> {
     public int newChartId() { return nextChartId++; }
     /** The document's revision counter as it stands (Annotation records it when made; changes count it up). */
     public int getCurrentRevision() { return this.revision; }
-    // Kept for an in-build caller (RunContext.fetchFontMetrics compiles against the stubs/ copy today).
-    public app.codec.FontFactory getFontFactory() { return null; }
+    /** The document's font factory, its Editor (the first commit hands getEditor() to the PICT parser's FontFactory). */
+    public app.codec.FontFactory getFontFactory() { return getEditor(); }
     /** Whether changes are tracked as revisions (the trackRevisions setting). */
     public boolean isTracking() { return this.settings.trackRevisions; }
     public int getNodeType() { return 1; }
