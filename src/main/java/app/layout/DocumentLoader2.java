@@ -86,7 +86,7 @@ public final class DocumentLoader2 implements LoadState {
         records.add(state.createPart(state.fib.textboxLength, 5));
         records.add(state.createPart(state.fib.headerTextboxLength, 6));
         var si = new PropertySetReader(null);
-        si.read(hfs.getRoot().getEntry("\u0005SummaryInformation"), hfs.getRoot().getEntry("\u0005DocumentSummaryInformation"), output.builtInProperties, output.getCustomProperties());
+        si.read(hfs.getRoot().getEntry("\u0005SummaryInformation"), hfs.getRoot().getEntry("\u0005DocumentSummaryInformation"), output.docProps, output.getCustomProperties());
         return true;
     }
 }

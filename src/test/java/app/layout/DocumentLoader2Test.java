@@ -1,0 +1,82 @@
+package app.layout;
+
+import static org.junit.Assert.*;
+
+import app.codec.ByteAccumulator;
+import app.codec.CompoundFile;
+import app.codec.Formattable;
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import org.apache.poi.hpsf.DocumentSummaryInformation;
+import org.apache.poi.hpsf.PropertySetFactory;
+import org.apache.poi.hpsf.SummaryInformation;
+import org.junit.Test;
+
+public class DocumentLoader2Test {
+    /** A WordDocument stream: FibBase (Word 97, table stream 1Table), the main text length and the Clx range. */
+    static byte[] wordDocument(String text) {
+        ByteBuffer b = ByteBuffer.allocate(2048).order(ByteOrder.LITTLE_ENDIAN);
+        b.putShort(0, (short) 0xA5EC).putShort(2, (short) 0xC1).putShort(10, (short) 0x0200);
+        b.position(32);
+        b.putShort((short) 14);
+        for (int i = 0; i < 14; i++) b.putShort((short) 0);
+        b.putShort((short) 22);
+        for (int i = 0; i < 22; i++) b.putInt(i == 3 ? text.length() : 0);
+        b.putShort((short) 93);
+        for (int i = 0; i < 93; i++) b.putInt(0).putInt(i == 33 ? 21 : 0);
+        b.position(1024);
+        b.put(text.getBytes(StandardCharsets.ISO_8859_1));
+        return b.array();
+    }
+
+    /** A 1Table stream holding only the Clx: one compressed piece of the text at 1024. */
+    static byte[] tableStream(int length) {
+        ByteBuffer b = ByteBuffer.allocate(21).order(ByteOrder.LITTLE_ENDIAN);
+        b.put((byte) 2).putInt(16).putInt(0).putInt(length);
+        b.putShort((short) 0).putInt(0x40000000 | 2048).putShort((short) 0);
+        return b.array();
+    }
+
+    @Test
+    public void summaryInformationGoesToTheDocumentProperties() throws Exception {
+        SummaryInformation si = PropertySetFactory.newSummaryInformation();
+        si.setTitle("Quarterly notes");
+        si.setAuthor("R. Fischer");
+        si.setPageCount(3);
+        ByteArrayOutputStream siBytes = new ByteArrayOutputStream();
+        si.write(siBytes);
+        DocumentSummaryInformation dsi = PropertySetFactory.newDocumentSummaryInformation();
+        dsi.setCompany("Fischer & Co");
+        org.apache.poi.hpsf.CustomProperties custom = new org.apache.poi.hpsf.CustomProperties();
+        custom.put("Client", "Berg");
+        dsi.setCustomProperties(custom);
+        ByteArrayOutputStream dsiBytes = new ByteArrayOutputStream();
+        dsi.write(dsiBytes);
+
+        CompoundFile cfb = new CompoundFile(Formattable.DEFAULT);
+        cfb.getRoot().put("WordDocument", new ByteAccumulator(wordDocument("Hello\r"), true));
+        cfb.getRoot().put("1Table", new ByteAccumulator(tableStream(6), true));
+        cfb.getRoot().put("\u0005SummaryInformation", new ByteAccumulator(siBytes.toByteArray(), true));
+        cfb.getRoot().put("\u0005DocumentSummaryInformation", new ByteAccumulator(dsiBytes.toByteArray(), true));
+        ByteAccumulator file = new ByteAccumulator(0);
+        cfb.save(file);
+        file.setPosition(0);
+
+        StyleSettings options = new StyleSettings();
+        options.format = 2;
+        Document2 doc = new Document2(false);
+        new DocumentLoader2(file, options, null, doc).read();
+
+        assertEquals("Quarterly notes", doc.docProps.getTitle());
+        assertEquals("R. Fischer", doc.docProps.getAuthor());
+        assertEquals(3, doc.docProps.getPages());
+        assertEquals("Fischer & Co", doc.docProps.getCompany());
+        DocumentProperty client = doc.getCustomProperties().items.get(0);
+        assertEquals("Client", client.name);
+        assertEquals("Berg", client.getValue());
+        // the seven story parts, in story order (WordReadState.createPart is still a stand-in)
+        assertEquals(7, doc.getBody().getParts().size());
+    }
+}
