@@ -51,8 +51,25 @@ public class MathUtil {
     public static Object writeStartTag(Object p0, boolean p1) { return null; }
     // Called by the group's loader, importer and DrawingML writer files (whose types wait with the group); the work is
     // the engine's (plain bodies).
-    /** The reader of the detected format for the stream (EditRange's load). */
-    public static app.layout.LoadState createReader(app.codec.OutputSink stream, app.layout.StyleSettings options, int format, Object detected, Object document) { return null; }
+    /**
+     * The reader of the load format for the stream (EditRange's load): 10-12, the binary Word formats FormatDetector
+     * tells from the WordDocument stream's FIB, DocumentLoader2; 63, the text its Markdown rules (ConverterHolder)
+     * match, BlockParser. Each is built as its constructor asks (stream, options, detection, document).
+     */
+    public static app.layout.LoadState createReader(app.codec.OutputSink stream, app.layout.StyleSettings options, int format, Object detected, Object document) {
+        switch (format) {
+            case 10:
+            case 11:
+            case 12:
+                return new DocumentLoader2(stream, options, (DetectionResult) detected, (Document2) document);
+            case 63:
+                return new BlockParser(stream, options, (DetectionResult) detected, (Document2) document);
+            default:
+                // Stand-in: the other load formats' readers (20-27 packages, 30 RTF, 31 WordML, 50 HTML, 51 mail, 52,
+                // 60-61 OpenDocument, 62 plain text, 64 PDF) are missing or stand-ins; none.
+                return null;
+        }
+    }
     /** Writes a DrawingML text body's run properties under the prefix (DrawingWriter). */
     public static void writeTextProps(String prefix, Object textProps, app.layout.WriteContext context) { }
     /** Writes a DrawingML element's properties under the tag, a:bodyPr (DrawingWriter). */
