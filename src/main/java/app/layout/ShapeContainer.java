@@ -89,9 +89,21 @@ public class ShapeContainer extends ParentNode<DocumentNode> {
     /** The section's properties (its page setup): the properties field, which no file sets yet. */
     public DrawingProperties getSectionProps() { return this.properties; }
 
-    /** Brings the section up to its minimum content. */
-    // Stand-in: no file shows what the minimum is.
-    public void ensureMinimum() { }
+    /**
+     * Brings the section up to its minimum content: a body (node type 3) holding a paragraph (type 8), what
+     * NodeCursor.setDocument looks for right after EditRange.ensureBodyRecord calls this, built as
+     * PlaceholderManager builds a section's body and paragraph.
+     */
+    public void ensureMinimum() {
+        BodyNode body = getBody();
+        if (body == null) {
+            body = new BodyNode(getDocument());
+            insertChildAt(body, lastChild, true);
+        }
+        if (body.findChild(8, 0, true) == null) {
+            body.insertChildAt(new ElementContext(getDocument(), new Layout(), new TextFormat()), body.lastChild, true);
+        }
+    }
 
     /** Whether the section sits at a boundary. */
     // Stand-in: the section holds no boundary flag.
