@@ -1,10 +1,11 @@
 package app.layout;
 
 /**
- * Stand-in for the engine type XmlReader (issue 4): the reader of a WordML part, an XmlPullReader (the
- * readers hand it on as one) with the members its callers use, typed as they use them.
- * Property setters and getters keep their values and copy methods clone; other bodies give plain values
- * (false, 0, null). The real work belongs to the engine area that owns this type.
+ * The engine's reader of a WordML or chart part: an XmlPullReader (the readers hand it on as one) with the members
+ * its callers use, typed as they use them. The child loops and attribute reads of the chart readers (BaseCodec,
+ * AxisReader, ChartStyleReader, DrawingReader's attributes) are the base's under the names those readers call.
+ * Property setters and getters keep their values; the members marked Stand-in give plain values (false, 0, null),
+ * their work belongs to the engine area that owns this type.
  */
 public class XmlReader extends app.codec.XmlPullReader {
     /** Text the reader gathers as it goes (SectionContentHandler appends a body-level break character to it). */
@@ -19,28 +20,54 @@ public class XmlReader extends app.codec.XmlPullReader {
     public app.layout.DocumentLogger logger;
     public XmlReader(app.codec.OutputSink p0, app.layout.DocumentLogger p1, int p2) { super(p0, false); this.logger = p1; }
     public XmlReader(app.codec.OutputSink p0) { super(p0, false); }
-    public static double parseDouble(java.lang.String p0, int p1, Object p2) { return 0d; }
     /** An ST_OnOff attribute value: true, 1 and on are set (XmlPullReader.parseBoolean reads the first two). */
     public static boolean parseOnOff(java.lang.String p0) { return parseBoolean(p0) || p0 != null && p0.trim().equalsIgnoreCase("on"); }
+    /** The element's attribute by name, or the fallback when absent (getAttribute). */
+    public java.lang.String attr(java.lang.String name, java.lang.String fallback) { return getAttribute(name, fallback); }
+    public boolean boolAttr(java.lang.String name, boolean fallback) { return getBoolAttr(name, fallback); }
+    /** Done with the element's attributes (a hasNext loop or by-name reads): the cursor is back on the element, so a child loop (isChildAt) follows. */
+    public void endChildren() { resetAttributes(); }
+    /** The element's attribute by name as an integer, or the fallback when absent or no integer (as XmlStreamReader.getIntValue reads one). */
+    public int getIntAttr(java.lang.String name, int fallback) { return LocaleTables.standard.toInt(getAttribute(name, null), fallback); }
+    public int getIntAttribute(java.lang.String name, int fallback) { return getIntAttr(name, fallback); }
+    /** The namespace uri of the element (the chart readers tell transitional from strict parts by it). */
+    public java.lang.String getNamespace() { return getNamespaceUri(); }
+    public int intAttr(java.lang.String name, int fallback) { return getIntAttr(name, fallback); }
+    public boolean isChild(java.lang.String parent) { return nextChild(parent, 0); }
+    /**
+     * The child loop: called with the cursor on the named parent, each call moves to its next child element (what the
+     * caller left unread of the one before is passed over) and false comes at the parent's end tag. The int is 0 at
+     * every caller and goes on as nextChild's: the nesting is told by the parser's own depth.
+     */
+    public boolean isChildAt(java.lang.String parent, int ns) { return nextChild(parent, ns); }
+    /** The local name of the element the cursor is on (a child the loop moved to), or of the attribute in a hasNext loop; the cursor stays. */
+    public java.lang.String nextName() { return getLocalName(); }
+    /** The current attribute's value as a boolean (true or 1), in a hasNext loop. */
+    public boolean readFlag() { return getBooleanValue(); }
+    /** The current attribute's value as an integer, in a hasNext loop. */
+    public int readIndex() { return getIntValue(); }
+    /** Logs a warning of the given source and type, when the reader has a logger. */
+    public void reportWarning(int source, int type, java.lang.String message) { if (logger != null) logger.log(new LogEntry(source, type, message)); }
+    /** The inner markup of the current element as text (DrawingReader's extensions), its namespaces in scope collected as prefix/uri pairs. */
+    public java.lang.String readText(Object owner, AttributeCollector collector) {
+        java.util.Map<String, String> namespaces = new java.util.LinkedHashMap<>();
+        java.lang.String xml = readInnerXml(namespaces);
+        collector.attributes.addAll(namespaces.entrySet());
+        return xml;
+    }
+    // Stand-in: each member from here on gives a plain value (false, 0, null, or nothing read), as its callers type it;
+    // the reading it names is not written yet.
+    public static double parseDouble(java.lang.String p0, int p1, Object p2) { return 0d; }
     public static Object parseScale(java.lang.String p0, app.layout.ValueContext p1) { return null; }
-    public java.lang.String attr(java.lang.String p0, java.lang.String p1) { return null; }
-    public boolean boolAttr(java.lang.String p0, boolean p1) { return false; }
     public boolean booleanValue() { return false; }
-    public Object endChildren() { return null; }
     public boolean enterElement(java.lang.String p0) { return false; }
     public boolean enterElement() { return false; }
     public java.lang.String getAttributeValue() { return null; }
-    public int getIntAttr(java.lang.String p0, int p1) { return 0; }
-    public int getIntAttribute(java.lang.String p0, int p1) { return 0; }
-    public java.lang.String getNamespace() { return null; }
     public boolean hasAttributes() { return false; }
     public boolean hasChildren() { return false; }
     public boolean hasNext(java.lang.String p0, int p1) { return false; }
     public boolean hasNextChild() { return false; }
-    public int intAttr(java.lang.String p0, int p1) { return 0; }
     public int intValue() { return 0; }
-    public boolean isChild(java.lang.String p0) { return false; }
-    public boolean isChildAt(java.lang.String p0, int p1) { return false; }
     public java.lang.String localName() { return null; }
     public java.lang.String lookupNamespace(java.lang.String p0) { return null; }
     public Object markStart() { return null; }
@@ -48,14 +75,11 @@ public class XmlReader extends app.codec.XmlPullReader {
     public boolean nextChild() { return false; }
     public boolean nextChild(java.lang.String p0) { return false; }
     public boolean nextElement(java.lang.String p0) { return false; }
-    public java.lang.String nextName() { return null; }
     public boolean readBoolean() { return false; }
     public Object readBorder() { return null; }
     public boolean readChild(java.lang.String p0, int p1) { return false; }
     public java.lang.String readContent() { return null; }
     public boolean readElement(java.lang.String p0) { return false; }
-    public boolean readFlag() { return false; }
-    public int readIndex() { return 0; }
     public int readInt() { return 0; }
     public int readIntValue() { return 0; }
     public int readLength(app.layout.ValueContext p0) { return 0; }
@@ -74,8 +98,6 @@ public class XmlReader extends app.codec.XmlPullReader {
     public Object readUnsignedMeasure() { return null; }
     public boolean readValFlag() { return false; }
     public Object report(int p0, int p1, java.lang.String p2) { return null; }
-    /** Logs a warning of the given source and type, when the reader has a logger. */
-    public void reportWarning(int source, int type, java.lang.String message) { if (logger != null) logger.log(new LogEntry(source, type, message)); }
     public Object reportError(int p0, int p1, java.lang.String p2) { return null; }
     public Object reportUnexpected(int p0, int p1, java.lang.Object p2) { return null; }
     public Object skipContent() { return null; }
@@ -87,13 +109,6 @@ public class XmlReader extends app.codec.XmlPullReader {
     public Object warn(int p0, int p1, java.lang.String p2) { return null; }
     public Object warnUnknownAttribute(int p0, int p1, java.lang.Object p2) { return null; }
     public Object warnUnknownElement(int p0, int p1, java.lang.Object p2) { return null; }
-    /** The inner markup of the current element as text (DrawingReader's extensions), its namespaces in scope collected as prefix/uri pairs. */
-    public java.lang.String readText(Object owner, AttributeCollector collector) {
-        java.util.Map<String, String> namespaces = new java.util.LinkedHashMap<>();
-        java.lang.String xml = readInnerXml(namespaces);
-        collector.attributes.addAll(namespaces.entrySet());
-        return xml;
-    }
     // Stand-in: a measure attribute's value read under the given measuring state; none is read here.
     public int readMeasure(MeasureContext measure) { return 0; }
 }
