@@ -6,8 +6,13 @@ package app.codec;
  * player outgrows all its callers; this keeps only the members they name, with plain bodies (null, 0).
  */
 public class PlayerState {
-    public LayerState pathState;
-    public PenBrushState penBrush;
+    public LayerState pathState = new LayerState();
+    public PenBrushState penBrush = new PenBrushState();
+    /** The context's object table, which SelectObject and the region fills (by brush index) read. */
+    public final WmfObjectTable objects;
+    /** The selected pen (whose stroke is pen) and brush (WmfSelectObject); none until one is selected. */
+    public PaletteRecord penRecord;
+    public ShapeStyleBase brush;
     public Transforms transform = new Transforms();
     public Clip clip = new Clip();
     public StrokeStyle pen;
@@ -23,6 +28,10 @@ public class PlayerState {
     public Color2 backgroundColor;
     /** The text state the text records decode and measure their strings with. */
     public TextState textState = new TextState();
+
+    public PlayerState(WmfObjectTable objects) {
+        this.objects = objects;
+    }
 
     /** The selected logical font's flags. */
     public static class LogFont {
@@ -64,20 +73,43 @@ public class PlayerState {
         }
     }
 
+    /** The selected pen's stroke; none for no pen or a null pen (style 5). */
     public StrokeStyle currentStroke() {
-        return null;
+        return penRecord == null || penRecord.isNull ? null : pen;
     }
 
+    /** The selected brush's fill. */
     public Drawable currentFill() {
-        return null;
+        return fillOf(brush);
     }
 
+    // Stand-in: what sets the region paint's brush apart from currentFill no caller shows; none.
     public Drawable currentBrush() {
         return null;
     }
 
+    /** The fill of the brush at the object table's index (FillRegion, FrameRegion). */
     public Drawable getBrushAt(int index) {
-        return null;
+        WmfObject object = objects.getObject(index);
+        return object instanceof ShapeStyleBase ? fillOf((ShapeStyleBase) object) : null;
+    }
+
+    /**
+     * A brush's fill: a solid brush its colour, the null brush none. Stand-in: hatched and pattern brushes give
+     * none yet (no fill type of theirs is shown).
+     */
+    static Drawable fillOf(ShapeStyleBase brush) {
+        return brush instanceof SolidBrushStyle ? new BrushValue(((SolidBrushStyle) brush).color) : null;
+    }
+
+    /** A pen's stroke: its colour and width, its dash style, cap and join (PaletteRecord reads them out). */
+    static StrokeStyle strokeOf(PaletteRecord pen) {
+        StrokeStyle stroke = new StrokeStyle(pen.color, pen.width);
+        stroke.setDashStyle(pen.dashStyle);
+        stroke.startCap = pen.cap;
+        stroke.endCap = pen.cap;
+        stroke.lineJoin = pen.join;
+        return stroke;
     }
 
     public Color2 backgroundColor() {
@@ -113,7 +145,18 @@ public class PlayerState {
         return false;
     }
 
+    /**
+     * Selects the object at the object table's index: a pen becomes the stroke, a brush the fill. Stand-in: a
+     * font or region selected is not held yet.
+     */
     public void selectObject(int index) {
+        WmfObject object = objects.getObject(index);
+        if (object instanceof PaletteRecord) {
+            penRecord = (PaletteRecord) object;
+            pen = strokeOf(penRecord);
+        } else if (object instanceof ShapeStyleBase) {
+            brush = (ShapeStyleBase) object;
+        }
     }
 
     public void offsetClipRegion(long offset) {

@@ -46,9 +46,44 @@ public class MetafileProcessorTest {
             5, 0, 0, 0, 20, 2, 3, 0, 4, 0,
             3, 0, 0, 0, 0, 0 }, false);
         MetafileProcessor player = new WmfRecordPlayer(host, session);
-        // The PlayerContext stand-in keeps no document, so the play gives none back.
-        assertNull(player.process(false, false));
+        // State records draw nothing: the play gives back an empty drawing.
+        assertEquals(0, player.process(false, false).getChildCount());
         assertFalse(session.failed);
         assertEquals("", log.toString());
+    }
+
+    @Test
+    public void aPolygonIsDrawnWithTheSelectedPenAndBrush() {
+        StringBuilder log = new StringBuilder();
+        RenderOptions session = new RenderOptions();
+        session.logger = new Palette() {
+            public void log(int lvl, int context, String msg) { log.append(msg); }
+            public void logWith(int lvl, int context, String msg, Object object) {
+                log.append(msg.replace("{0}", String.valueOf(object)));
+            }
+        };
+        HostContext host = new HostContext();
+        host.sink = new ByteAccumulator(new byte[] {
+            // SETROP2 13 (copy pen)
+            4, 0, 0, 0, 4, 1, 13, 0,
+            // CreatePenIndirect: solid, width 3, red -> object 0
+            8, 0, 0, 0, (byte) 0xFA, 2, 0, 0, 3, 0, 0, 0, (byte) 255, 0, 0, 0,
+            // CreateBrushIndirect: solid, blue -> object 1
+            7, 0, 0, 0, (byte) 0xFC, 2, 0, 0, 0, 0, (byte) 255, 0, 0, 0,
+            // SelectObject 0, SelectObject 1
+            4, 0, 0, 0, 45, 1, 0, 0,
+            4, 0, 0, 0, 45, 1, 1, 0,
+            // Polygon (0,0) (10,0) (10,5)
+            10, 0, 0, 0, 36, 3, 3, 0, 0, 0, 0, 0, 10, 0, 0, 0, 10, 0, 5, 0,
+            // end
+            3, 0, 0, 0, 0, 0 }, false);
+        DocumentSource drawing = new WmfRecordPlayer(host, session).process(false, false);
+        assertFalse(session.failed);
+        assertEquals("", log.toString());
+        assertEquals(1, drawing.getChildCount());
+        Flag polygon = (Flag) drawing.getChild(0);
+        assertEquals(3f, polygon.stroke.strokeWidth, 0f);
+        assertEquals(new Color2(0xFFFF0000), ((BrushValue) polygon.stroke.brush).color);
+        assertEquals(new Color2(0xFF0000FF), ((BrushValue) polygon.fill).color);
     }
 }

@@ -1,0 +1,74 @@
+package app.codec;
+
+import java.util.ArrayList;
+
+/**
+ * The metafile player's drawing context (the WMF/EMF player state behind RasterDrawer and WmfRecordPlayer): the
+ * graphics state, the object table the object records fill and SelectObject reads, and the document the drawing
+ * goes into (output.document, which WmfRecordPlayer.doProcess gives back). Members no record's own code shows
+ * keep a stand-in note.
+ */
+public class PlayerContext {
+    /** WMF objects take the lowest free slot and are named by a 16-bit index, never by a high-bit handle. */
+    public WmfObjectTable objectTable = new WmfObjectTable(false);
+    public PlayerState state = new PlayerState(objectTable);
+    public Output output = new Output();
+    public Output document = new Output();
+    public Resources resources = new Resources();
+    public Page page = new Page();
+    public ArrayList<Object> disposables = new ArrayList<>();
+    public OffscreenRenderer maskRenderer;
+
+    public PlayerContext() {
+        output.document = new DocumentSource();
+    }
+
+    /** Where the drawing goes. */
+    public static class Output {
+        public DocumentSource document;
+        public DocumentSource content;
+    }
+
+    /** The fonts the player draws with. */
+    public static class Resources {
+        public Fonts fonts = new Fonts();
+    }
+
+    public static class Fonts {
+        // Stand-in: no fallback font is looked for; none.
+        /** A font that has the character, or null. */
+        public FontInfo findFallback(FontInfo font, int codePoint, boolean strict) {
+            return null;
+        }
+    }
+
+    /** The page being played. */
+    public static class Page {
+        public Rectangle bounds;
+    }
+
+    /**
+     * Adds a drawn figure (RasterDrawer's paths and images) to the output. add and addDirect both append here;
+     * what would set them apart (a clip, a layer) no caller shows.
+     */
+    public void add(Element3 element) {
+        output.document.add(element);
+    }
+
+    /** Adds an element (a pixel, a text run) to the output as it is. */
+    public void addDirect(Element3 element) {
+        output.document.add(element);
+    }
+
+    // Stand-in: the graphics state is not pushed (SaveDC); nothing.
+    public void save() {
+    }
+
+    // Stand-in: the graphics state is not popped (RestoreDC); nothing.
+    public void restore() {
+    }
+
+    // Stand-in: the disposables are not released; nothing.
+    public void dispose() {
+    }
+}
