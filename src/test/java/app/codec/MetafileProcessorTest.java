@@ -86,4 +86,46 @@ public class MetafileProcessorTest {
         assertEquals(new Color2(0xFFFF0000), ((BrushValue) polygon.stroke.brush).color);
         assertEquals(new Color2(0xFF0000FF), ((BrushValue) polygon.fill).color);
     }
+
+    @Test
+    public void aLineIsStrokedAndARectangleFilledAndStroked() {
+        StringBuilder log = new StringBuilder();
+        RenderOptions session = new RenderOptions();
+        session.logger = new Palette() {
+            public void log(int lvl, int context, String msg) { log.append(msg); }
+            public void logWith(int lvl, int context, String msg, Object object) {
+                log.append(msg.replace("{0}", String.valueOf(object)));
+            }
+        };
+        HostContext host = new HostContext();
+        host.sink = new ByteAccumulator(new byte[] {
+            4, 0, 0, 0, 4, 1, 13, 0,
+            // CreatePenIndirect: solid, width 2, green -> object 0; CreateBrushIndirect: solid, red -> object 1
+            8, 0, 0, 0, (byte) 0xFA, 2, 0, 0, 2, 0, 0, 0, 0, (byte) 255, 0, 0,
+            7, 0, 0, 0, (byte) 0xFC, 2, 0, 0, (byte) 255, 0, 0, 0, 0, 0,
+            4, 0, 0, 0, 45, 1, 0, 0,
+            4, 0, 0, 0, 45, 1, 1, 0,
+            // MoveTo (y 1, x 2), LineTo (y 3, x 4)
+            5, 0, 0, 0, 20, 2, 1, 0, 2, 0,
+            5, 0, 0, 0, 19, 2, 3, 0, 4, 0,
+            // Rectangle: bottom 7, right 11, top 2, left 1
+            7, 0, 0, 0, 27, 4, 7, 0, 11, 0, 2, 0, 1, 0,
+            3, 0, 0, 0, 0, 0 }, false);
+        DocumentSource drawing = new WmfRecordPlayer(host, session).process(false, false);
+        assertFalse(session.failed);
+        assertEquals("", log.toString());
+        assertEquals(2, drawing.getChildCount());
+        Flag line = (Flag) drawing.getChild(0);
+        assertEquals(new Color2(0xFF00FF00), ((BrushValue) line.stroke.brush).color);
+        assertNull(line.fill);
+        PathOutline lineFigure = (PathOutline) ((Label) line.get(0)).get(0);
+        assertEquals(GeometryUtil.pack(2, 1), lineFigure.points.get(0));
+        assertEquals(GeometryUtil.pack(4, 3), lineFigure.points.get(1));
+        Flag rect = (Flag) drawing.getChild(1);
+        assertEquals(2f, rect.stroke.strokeWidth, 0f);
+        assertEquals(new Color2(0xFFFF0000), ((BrushValue) rect.fill).color);
+        PathOutline rectFigure = (PathOutline) ((Label) rect.get(0)).get(0);
+        assertEquals(4, rectFigure.points.size);
+        assertEquals(GeometryUtil.pack(11, 7), rectFigure.points.get(2));
+    }
 }
