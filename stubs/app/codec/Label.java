@@ -30,7 +30,8 @@ public class Label implements Cloneable {
     public Object add(app.codec.RayCast p0) { children.add(p0); return null; }
     /** Adds the points as one polyline outline of this figure (the flag as PathOutline takes it). */
     public Object addPolyline(long[] p0, boolean p1) { app.codec.LongList points = new app.codec.LongList(); for (long p : p0) points.add(p); return add(new app.codec.PathOutline(points, p1)); }
-    public Object addArc(app.codec.RayCast p0) { return null; }
+    /** Adds the arc to the figure (as append and add take one). */
+    public Object addArc(app.codec.RayCast p0) { return append(p0); }
     public Object addChild(app.codec.PathOutline p0) { children.add(p0); p0.parent = this; return null; }
     /** Adds a curve segment to the figure (as addSegment). */
     public Object addChild(app.codec.BezierCurve p0) { return addSegment(p0); }

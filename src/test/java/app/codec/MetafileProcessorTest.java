@@ -128,4 +128,34 @@ public class MetafileProcessorTest {
         assertEquals(4, rectFigure.points.size);
         assertEquals(GeometryUtil.pack(11, 7), rectFigure.points.get(2));
     }
+
+    @Test
+    public void anEllipseAndAChordCarryTheirArcs() {
+        RenderOptions session = new RenderOptions();
+        session.logger = new Palette() {
+            public void log(int lvl, int context, String msg) { }
+            public void logWith(int lvl, int context, String msg, Object object) { }
+        };
+        HostContext host = new HostContext();
+        host.sink = new ByteAccumulator(new byte[] {
+            4, 0, 0, 0, 4, 1, 13, 0,
+            8, 0, 0, 0, (byte) 0xFA, 2, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0,
+            4, 0, 0, 0, 45, 1, 0, 0,
+            // Ellipse: bottom 10, right 10, top 0, left 0
+            7, 0, 0, 0, 24, 4, 10, 0, 10, 0, 0, 0, 0, 0,
+            // Chord of the same circle from the ray through (10, 5) to the ray through (5, 0): end y, x, start y, x
+            11, 0, 0, 0, 48, 8, 0, 0, 5, 0, 5, 0, 10, 0, 10, 0, 10, 0, 0, 0, 0, 0,
+            3, 0, 0, 0, 0, 0 }, false);
+        DocumentSource drawing = new WmfRecordPlayer(host, session).process(false, false);
+        assertFalse(session.failed);
+        assertEquals(2, drawing.getChildCount());
+        Label oval = (Label) ((Flag) drawing.getChild(0)).get(0);
+        assertTrue(oval.closed);
+        assertEquals(360.0, ((RayCast) oval.get(0)).sweepAngle, 0.0);
+        Label chord = (Label) ((Flag) drawing.getChild(1)).get(0);
+        RayCast arc = (RayCast) chord.get(0);
+        assertEquals(-90.0, arc.sweepAngle, 1e-9);
+        assertEquals(GeometryUtil.pack(10, 5), arc.startPoint());
+        assertEquals(GeometryUtil.pack(5, 0), arc.endPoint());
+    }
 }
