@@ -62,8 +62,11 @@ public class PlayerState {
 
     /** The transform stack: the current world-to-page matrix. */
     public static class Transforms {
+        /** No WMF record sets a world transform, so it stays the identity. */
+        public final Matrix2 matrix = new Matrix2();
+
         public Matrix2 current() {
-            return null;
+            return matrix;
         }
     }
 

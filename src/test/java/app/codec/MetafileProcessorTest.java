@@ -158,4 +158,24 @@ public class MetafileProcessorTest {
         assertEquals(GeometryUtil.pack(10, 5), arc.startPoint());
         assertEquals(GeometryUtil.pack(5, 0), arc.endPoint());
     }
+
+    @Test
+    public void aPixelIsASmallSquareOfItsColour() {
+        RenderOptions session = new RenderOptions();
+        session.logger = new Palette() {
+            public void log(int lvl, int context, String msg) { }
+            public void logWith(int lvl, int context, String msg, Object object) { }
+        };
+        HostContext host = new HostContext();
+        // SetPixel: green at y 3, x 5
+        host.sink = new ByteAccumulator(new byte[] {
+            7, 0, 0, 0, 31, 4, 0, (byte) 255, 0, 0, 3, 0, 5, 0,
+            3, 0, 0, 0, 0, 0 }, false);
+        DocumentSource drawing = new WmfRecordPlayer(host, session).process(false, false);
+        assertFalse(session.failed);
+        Flag pixel = (Flag) drawing.getChild(0);
+        assertEquals(new Color2(0xFF00FF00), ((BrushValue) pixel.fill).color);
+        PathOutline square = (PathOutline) ((Label) pixel.get(0)).get(0);
+        assertEquals(GeometryUtil.pack(5 - 0.01f, 3 - 0.01f), square.points.get(0));
+    }
 }
