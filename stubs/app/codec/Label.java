@@ -22,7 +22,8 @@ public class Label implements Cloneable {
     public static app.codec.Label fromPoints(long[] p0) { return null; }
     public static app.codec.Label fromPoints(long[] p0, boolean p1, boolean p2) { return null; }
     public static app.codec.Label fromRect(app.codec.Rectangle p0) { return null; }
-    public static app.codec.Label fromRectangle(app.codec.Rectangle p0) { return null; }
+    /** A closed figure through the rectangle's corners (a region's scan rectangle, RasterDrawer.drawPicture), as Flag.rect's figure. */
+    public static app.codec.Label fromRectangle(app.codec.Rectangle p0) { app.codec.Label figure = new app.codec.Label(); figure.addPolyline(new long[] { GeometryUtil.pack(p0.x, p0.y), GeometryUtil.pack(p0.getRight(), p0.y), GeometryUtil.pack(p0.getRight(), p0.getBottom()), GeometryUtil.pack(p0.x, p0.getBottom()) }, true); return figure; }
     public static app.codec.Label line(long p0, long p1) { return null; }
     public static app.codec.Label polyline(long[] p0, boolean p1, boolean p2) { return null; }
     public static app.codec.Label segment(java.lang.Object p0, java.lang.Object p1) { return null; }

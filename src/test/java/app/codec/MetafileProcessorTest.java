@@ -178,4 +178,31 @@ public class MetafileProcessorTest {
         PathOutline square = (PathOutline) ((Label) pixel.get(0)).get(0);
         assertEquals(GeometryUtil.pack(5 - 0.01f, 3 - 0.01f), square.points.get(0));
     }
+
+    @Test
+    public void aRegionIsFilledScanRectangleByScanRectangle() {
+        RenderOptions session = new RenderOptions();
+        session.logger = new Palette() {
+            public void log(int lvl, int context, String msg) { }
+            public void logWith(int lvl, int context, String msg, Object object) { }
+        };
+        HostContext host = new HostContext();
+        host.sink = new ByteAccumulator(new byte[] {
+            // CreateBrushIndirect: solid, red -> object 0
+            7, 0, 0, 0, (byte) 0xFC, 2, 0, 0, (byte) 255, 0, 0, 0, 0, 0,
+            // CreateRegion of one scan (top 1, bottom 4) with one span (left 2, right 6) -> object 1
+            20, 0, 0, 0, (byte) 0xFF, 6, 0, 0, 6, 0, 0, 0, 0, 0, 0, 0, 1, 0, 0, 0,
+            4, 0, 6, 0, 1, 0, 2, 0, 2, 0, 1, 0, 4, 0, 2, 0, 6, 0, 2, 0,
+            // FillRegion: region 1, brush 0
+            5, 0, 0, 0, 40, 2, 1, 0, 0, 0,
+            3, 0, 0, 0, 0, 0 }, false);
+        DocumentSource drawing = new WmfRecordPlayer(host, session).process(false, false);
+        assertFalse(session.failed);
+        Flag region = (Flag) drawing.getChild(0);
+        assertEquals(new Color2(0xFFFF0000), ((BrushValue) region.fill).color);
+        assertNull(region.stroke);
+        PathOutline scan = (PathOutline) ((Label) region.get(0)).get(0);
+        assertEquals(GeometryUtil.pack(2, 1), scan.points.get(0));
+        assertEquals(GeometryUtil.pack(6, 4), scan.points.get(2));
+    }
 }
