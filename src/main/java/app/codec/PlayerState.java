@@ -3,7 +3,9 @@ package app.codec;
 /**
  * Stand-in for the metafile player's graphics state (part of the WMF/EMF player behind RasterDrawer and
  * WmfRecordPlayer): current position, colours, modes, pen/brush/font selection, clip and transform. The real
- * player outgrows all its callers; this keeps only the members they name, with plain bodies (null, 0).
+ * player outgrows all its callers; this keeps only the members they name. Real: the path and mapping states it
+ * makes, pen and brush selection from the context's object table (currentStroke, currentFill, getBrushAt) and the
+ * identity world transform; the other bodies are plain (null, 0).
  */
 public class PlayerState {
     public LayerState pathState = new LayerState();
