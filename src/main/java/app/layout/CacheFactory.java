@@ -67,11 +67,6 @@ public final class CacheFactory {
 		return instance;
 	}
 
-    // Stand-in: the item cache of a style sheet is not built here.
-    public ItemCache buildCache(Object styleSheet) {
-        return null;
-    }
-
     /** The registered cascade rules DeclarationBlock.flatten runs. */
     public StyleRuleRegistry registry = new StyleRuleRegistry();
 }

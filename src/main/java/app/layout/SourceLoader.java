@@ -14,9 +14,9 @@ public class SourceLoader {
         this.parser = parser;
     }
 
-    /** The style sheet the loader gives (SvgDocumentBuilder keeps it as the context's). */
+    /** The style sheet the loader gives, as rule blocks (SvgDocumentBuilder keeps it as the context's and hands it to CacheFactory.createCache). */
     // Stand-in: no file shows the loading that fills it.
-    public FrameProperties result;
+    public java.util.Collection<StyleBlock2> result;
 
     /** Attaches the loader to the document's root node (SvgDocumentBuilder, before reading its result). */
     // Stand-in: no file shows the loading.

@@ -40,7 +40,7 @@ public final class SvgDocumentBuilder {
         ItemCache itemCache = context.itemCache;
 
         if (itemCache == null) {
-            itemCache = CacheFactory.getInstance().buildCache(context.styleSheet);
+            itemCache = CacheFactory.getInstance().createCache(context.styleSheet);
         }
 
         ShapeContext.bind(itemCache, rootNode);
@@ -121,7 +121,7 @@ public final class SvgDocumentBuilder {
             if (!attr.containsKey(reader.getName()))
                 BitmapUtils.putEntry(attr, reader.getName(), reader.getValue());
         }
-        reader.next();
+        reader.resetAttributes();
         SvgNode node = new SvgNode(reader.getName(), "http://www.w3.org/2000/svg", attr, parent);
         if("".equals(reader.getName())){
             node.text = reader.getValue();
