@@ -29,7 +29,8 @@ public abstract class Document3 extends ParentNode<DocumentNode> {
     /** The document is its own root document (ParentNode inserts nodes into it only when theirs is the same). */
     public Document3 getRootDocument() { return this; }
     public app.layout.DocumentSettings settings = new app.layout.DocumentSettings();
-    public app.layout.ShapeListener styles;
+    /** The document's style collection, made with the document (no loader or reader sets it). */
+    public app.layout.ShapeListener styles = new app.layout.ShapeListener(this);
     /** The list definitions (EditRange.getLists makes them on first use). */
     public ListTable lists;
     /** The style sheet: the styles and the document defaults (what getStyleSheet gives). */

@@ -11,6 +11,17 @@ public class ShapeListener implements Iterable<app.layout.RtfElement> {
     public app.layout.Layout defaultParagraphFormat;
     public app.layout.TextFormat defaultRunFormat;
     public Object documentId;
+    public ShapeListener() { }
+    /**
+     * The style collection a document is made with (Document3.styles): its document as documentId (RtfElement.getDocument,
+     * ParagraphStyle2.setStyle) and empty default run and paragraph formats, which a new document's users read and change
+     * unchecked (MarkdownStyler's constructor, XmlWriterBase.getLanguage, PdfDocumentWriter, RenderContext3).
+     */
+    public ShapeListener(Document3 document) {
+        this.documentId = document;
+        this.defaultRunFormat = new TextFormat();
+        this.defaultParagraphFormat = new Layout();
+    }
     public app.layout.RtfElement attach(int p0, boolean p1) { return null; }
     public app.layout.RtfElement findByIdentifier(java.lang.Object p0, boolean p1) { return null; }
     public app.layout.RtfElement findById(java.lang.Integer p0, boolean p1) { return null; }
