@@ -41,11 +41,15 @@ public class LayoutState {
         stack.push(root);
     }
 
-    /** The layout of a chart space drawn with the render parameters' context (ChartPlotter.render; a child's parameters take it back). */
+    /**
+     * The layout of a chart space drawn with the render parameters' context (ChartPlotter.render; a child's parameters
+     * take it back) and size, the chart frame's packed size (ShapeRenderer.measureExtent seeds it) as extent.
+     */
     public LayoutState(ChartSpace settings, RenderParams params) {
         this();
         this.settings = settings;
         this.context = params.accessor;
+        this.extent = params.size;
     }
 
     /** Layer {@code index}, created on first use inside the current group. */
