@@ -3,7 +3,8 @@ package app.layout;
 /**
  * Stand-in for the engine type MathUtil (issue 4): the members its callers use, typed as they use them.
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
- * (false, 0, null). The real work belongs to the engine area that owns this type.
+ * (false, 0, null). The real work belongs to the engine area that owns this type. isBlockLevel and isInlineContent
+ * are written: the node kinds by node type, as the nodes' containers take them.
  */
 public class MathUtil {
     public static boolean approxEquals(double p0, double p1) { return false; }
@@ -25,7 +26,21 @@ public class MathUtil {
     public static int getListLevel(app.layout.ElementContext p0) { return 0; }
     public static float getRotation(Object p0) { return 0f; }
     public static boolean isBlankNode(Object p0) { return false; }
-    public static boolean isBlockLevel(Object p0) { return false; }
+    /**
+     * A node that sits at block level, in a body, cell, header/footer or shape's text (DocumentNode.getPositionKind
+     * gives it kind 3): a table (5, NodeCursor puts one before a paragraph in its parent), a paragraph (8), a content
+     * control (28, a control at markup level 2 holds paragraphs, DrawingWriter2), the range marks a cell takes besides
+     * them (9 to 16, 31, 32: CellNode.canAcceptChild), and a math object (33, LabelUtil.toBytes appends one to a body).
+     */
+    public static boolean isBlockLevel(Object node) {
+        switch (((DocumentNode) node).getNodeType()) {
+            case 5: case 8: case 28: case 33:
+            case 9: case 10: case 11: case 12: case 13: case 14: case 15: case 16: case 31: case 32:
+                return true;
+            default:
+                return false;
+        }
+    }
     public static boolean isAttributeType(int p0) { return false; }
     public static boolean isSameNode(Object p0, Object p1) { return false; }
     public static boolean isContentNode(Object p0) { return false; }
@@ -34,7 +49,23 @@ public class MathUtil {
     public static boolean isGroupNode(Object p0) { return false; }
     public static boolean isHeadingLike(Object p0) { return false; }
     public static boolean isIgnorable(Object p0) { return false; }
-    public static boolean isInlineContent(Object p0) { return false; }
+    /**
+     * A node that sits in a paragraph (DocumentNode.getPositionKind gives it kind 6): the bookmark marks (9, 10) and
+     * the range marks that come with them in a cell (11 to 16, 31, 32), shapes (17, 18), a comment (19), a note (20), a
+     * run (21), the field characters (22 to 24), a form field (25), a special character (26, the auto-numbered note's
+     * mark), a content control (28, one at markup level 1 holds runs, DrawingWriter2) and a math object (33), as
+     * OdfTextImporter, ShapeConverter (a Shape, group or not) and LabelUtil.convertRuns put them in a paragraph.
+     */
+    public static boolean isInlineContent(Object node) {
+        switch (((DocumentNode) node).getNodeType()) {
+            case 9: case 10: case 11: case 12: case 13: case 14: case 15: case 16: case 31: case 32:
+            case 17: case 18: case 19: case 20: case 21: case 22: case 23: case 24: case 25: case 26:
+            case 28: case 33:
+                return true;
+            default:
+                return false;
+        }
+    }
     public static boolean isMarker(Object p0) { return false; }
     public static boolean isTableLike(Object p0) { return false; }
     public static boolean isStructuredTag(Object p0) { return false; }

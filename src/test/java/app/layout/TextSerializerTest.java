@@ -1,0 +1,30 @@
+package app.layout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import org.junit.Test;
+
+public class TextSerializerTest {
+
+    @Test
+    public void runsPutInABodysParagraphAreWrittenAsTheirText() {
+        Document2 doc = new Document2(false);
+        doc.ensureBodyRecord();
+        BodyNode body = new BodyNode(doc);
+        doc.getFirstSection().appendChild(body);
+        // a paragraph is taken at block level and its runs inline (getPositionKind 3 and 6)
+        ElementContext paragraph = new ElementContext(doc);
+        body.appendChild(paragraph);
+        TextChunk hello = new TextChunk(doc, "Hello, ");
+        TextChunk world = new TextChunk(doc, "world");
+        paragraph.appendChild(hello);
+        paragraph.appendChild(world);
+        assertSame(paragraph, world.getParentNode());
+        assertEquals(3, paragraph.getPositionKind());
+        assertEquals(6, hello.getPositionKind());
+
+        // each run through the plain-text saver (save format 70)
+        assertEquals("Hello, world", hello.exportToFormat(70) + world.exportToFormat(70));
+    }
+}
