@@ -9,7 +9,7 @@ public abstract class TextContainer extends ParentNode<DocumentNode> implements 
 
   @Override
   public final boolean canAcceptChild(DocumentNode node) {
-    return node.getPositionKind() == 6; // kind 6: an inline node
+    return NodeUtil.isBlockLevel(node); // a comment's or note's paragraphs (OdfTextImporter.startParagraph)
   }
 
   @Override

@@ -27,4 +27,16 @@ public class TextSerializerTest {
         // each run through the plain-text saver (save format 70)
         assertEquals("Hello, world", hello.exportToFormat(70) + world.exportToFormat(70));
     }
+
+    @Test
+    public void aCommentTakesAParagraphAndItsRun() {
+        Document2 doc = new Document2(false);
+        Annotation comment = new Annotation(doc, new TextFormat());
+        ElementContext paragraph = new ElementContext(doc);
+        comment.insertChildAt(paragraph, comment.lastChild, true);
+        TextChunk run = new TextChunk(doc, "noted");
+        paragraph.appendChild(run);
+        assertSame(comment, paragraph.getParentNode());
+        assertEquals("noted", run.getText());
+    }
 }
