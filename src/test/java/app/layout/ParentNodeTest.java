@@ -16,26 +16,28 @@ public class ParentNodeTest {
         Document2 doc = new Document2(false);
         doc.ensureBodyRecord();
         ShapeContainer section = doc.getFirstSection();
-        BodyNode body = new BodyNode(doc);
+        // a new document's section has its minimum content: a body holding an empty paragraph
+        BodyNode first = section.getBody();
+        assertSame(section, first.getParentNode());
+        StringBuilder walk = new StringBuilder();
+        for (DocumentNode n = doc; n != null; n = n.nextPreOrder(doc)) walk.append(n.getNodeType());
+        assertEquals("1238", walk.toString());
+
+        section.removeChild(first);
+        assertNull(first.getParentNode());
+        assertSame(doc, first.getDocument());
+        assertEquals(0, section.getCount());
+
         // a new node has no parent yet but belongs to its document
+        BodyNode body = new BodyNode(doc);
         assertNull(body.getParentNode());
         assertSame(doc, body.getDocument());
         assertTrue(body.isDetached());
-
         section.appendChild(body);
         assertSame(section, body.getParentNode());
         assertSame(body, section.getBody());
         assertFalse(body.isDetached());
         assertNull(doc.getParentNode());
-
-        StringBuilder walk = new StringBuilder();
-        for (DocumentNode n = doc; n != null; n = n.nextPreOrder(doc)) walk.append(n.getNodeType());
-        assertEquals("123", walk.toString());
-
-        section.removeChild(body);
-        assertNull(body.getParentNode());
-        assertSame(doc, body.getDocument());
-        assertEquals(0, section.getCount());
     }
 
     @Test
