@@ -50,4 +50,39 @@ public class BaseCodecTest {
         assertEquals(11, bars.properties.get(1));
         assertEquals(22, bars.properties.get(0));
     }
+
+    @Test
+    public void readsASeriesWithItsCachedPoints() {
+        String xml = "<c:chartSpace xmlns:c=\"" + C + "\"><c:chart><c:plotArea>"
+                + "<c:barChart><c:barDir val=\"col\"/>"
+                + "<c:ser><c:idx val=\"2\"/><c:order val=\"1\"/>"
+                + "<c:tx><c:strRef><c:f>Sheet1!$B$1</c:f><c:strCache><c:ptCount val=\"1\"/>"
+                + "<c:pt idx=\"0\"><c:v>Sales</c:v></c:pt></c:strCache></c:strRef></c:tx>"
+                + "<c:cat><c:strRef><c:f>Sheet1!$A$2:$A$3</c:f><c:strCache><c:ptCount val=\"2\"/>"
+                + "<c:pt idx=\"0\"><c:v>Q1</c:v></c:pt><c:pt idx=\"1\"><c:v>Q2</c:v></c:pt></c:strCache></c:strRef></c:cat>"
+                + "<c:val><c:numRef><c:f>Sheet1!$B$2:$B$3</c:f><c:numCache><c:formatCode>General</c:formatCode>"
+                + "<c:ptCount val=\"2\"/><c:pt idx=\"0\"><c:v>4.5</c:v></c:pt><c:pt idx=\"1\" formatCode=\"0%\"><c:v>7</c:v></c:pt>"
+                + "</c:numCache></c:numRef></c:val></c:ser>"
+                + "<c:axId val=\"11\"/></c:barChart></c:plotArea></c:chart></c:chartSpace>";
+        DocumentContext context = new DocumentContext();
+        context.reader = new XmlStreamReader(null, null, xml, null);
+        ChartSpace space = new ChartSpace("/word/charts/chart1.xml", true);
+
+        BaseCodec.readChartSpace(context, space);
+
+        AxisOptions bars = space.chart.axisDef.currentChart();
+        assertEquals(1, bars.getSeriesList().size());
+        Series series = bars.getSeriesList().get(0);
+        assertEquals(2, series.index);
+        assertEquals(1, series.groupSize);
+        assertEquals("Sales", series.getName());
+        assertEquals(2, series.getValueCount());
+        assertEquals(2, series.getValueRange().getData().pointCount);
+        assertEquals(4.5, series.getValueRange().getCell(0).getValue(), 0);
+        assertEquals(7, series.getValueRange().getCell(1).getValue(), 0);
+        assertEquals("0%", ((NumberValue3) series.getValueRange().getCell(1)).format);
+        assertEquals("Q2", series.getCategoryRange().getCell(1).getText());
+        // the group goes on past the series
+        assertEquals(11, bars.properties.get(1));
+    }
 }
