@@ -71,7 +71,20 @@ public class LayoutUtil {
     /** A gradient's back colour resolved for the shape (a ContainerShape) it fills; the stand-in gives null. */
     public static app.codec.Color2 resolveThemeColor(app.codec.Color2 color, Object shape) { return null; }
     public static Object resolveAttribute(Object p0, int p1) { return null; }
-    public static app.layout.TextFormat resolveFormat(Object p0, int p1) { return null; }
+    /**
+     * The run format in force for a node under the flags, a format of the caller's own (RunFactory puts font names
+     * into it, ContentParser merges into it and keeps it as an old format). A math node (TextNode2) carries its run
+     * format in runProps: the glyph of a group character or a bar (DualLayoutBox, LabelPlacement) is drawn with it,
+     * as FractionLayout draws its operator's glyph with the format resolved here (LayoutNode3.props); keys it does not
+     * set read the format defaults.
+     */
+    // Stand-in for the other nodes (Shape.resolveFormat): no file shows their resolution; null.
+    public static app.layout.TextFormat resolveFormat(Object p0, int p1) {
+        if (p0 instanceof TextNode2) {
+            return ((TextNode2) p0).runProps.copy();
+        }
+        return null;
+    }
     public static app.layout.ContainerNode resolveStyle(app.layout.TextNode p0, boolean p1) { return null; }
     /** A floating table's position (tblpX under 4170, tblpY under 4190: TableStyleReader, TableStyleWriter); the stand-in keeps the value. */
     public static void setOffset(app.layout.RowProperties p0, int p1, int p2) { p0.setProperty(p1, p2); }
