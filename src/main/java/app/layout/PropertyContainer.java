@@ -273,8 +273,10 @@ public final class PropertyContainer extends EntryHolder implements Cloneable {
     public void setFitMode(int mode) {
     }
 
-    // Stand-in: the text margins are not kept by this container yet (FrameLayout2 and LabelUtil read them as a TransformedShapeHolder).
+    // Stand-in: the text margins are not kept by this container yet (FrameLayout2 and LabelUtil read them as a TransformedShapeHolder, unchecked:
+    // FrameLayout2.adjustBounds on every frame with bounds). No file keeps a text body's insets here (the chart txPr reader is a stand-in,
+    // ChartReaders:125), so no margins (all sides 0), as ParagraphStyle2.getMargins and ShapeTextBox give.
     public TransformedShapeHolder getMargins() {
-        return null;
+        return new TransformedShapeHolder();
     }
 }

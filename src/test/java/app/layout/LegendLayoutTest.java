@@ -1,0 +1,40 @@
+package app.layout;
+
+import static org.junit.Assert.assertEquals;
+
+import app.codec.GeometryUtil;
+import app.codec.Rectangle;
+import app.util.BitmapUtils;
+import org.junit.Test;
+
+public class LegendLayoutTest {
+
+    /** A chart's layout state of 400 x 300 and a legend entry of one paragraph, "Series 1", as layoutLabel gets them. */
+    private static LayoutState chartState() {
+        RenderParams params = new RenderParams(new ContextAccessor(new Document2(false), (Object) null));
+        params.size = GeometryUtil.pack(400f, 300f);
+        return new LayoutState(null, params);
+    }
+
+    private static LayoutSource legendEntry() {
+        TextParagraph paragraph = new TextParagraph();
+        paragraph.items.add(new PlainTextRun("Series 1"));
+        LayoutSource source = new LayoutSource();
+        source.textBody = new Session();
+        source.textBody.paragraphs.add(paragraph);
+        return source;
+    }
+
+    @Test
+    public void aLegendEntrysFrameKeepsItsBoundsInTheChartExtent() {
+        LayoutState state = chartState();
+        // LegendLayout.layoutLabel's frame: the settings' width, the extent's height, laid out without a text frame
+        Rectangle frame = new Rectangle(0f, 0f, 100f, BitmapUtils.unpackSecond(state.extent));
+        FrameLayout2 layout = new FrameLayout2(null, legendEntry(), frame, state.context.graphics, false);
+        Rectangle bounds = layout.getBounds();
+        assertEquals(0f, bounds.x, 0f);
+        assertEquals(0f, bounds.y, 0f);
+        assertEquals(100f, bounds.width, 0f);
+        assertEquals(300f, bounds.height, 0f);
+    }
+}
