@@ -1,6 +1,7 @@
 package app.layout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import app.codec.GeometryUtil;
 import app.codec.Rectangle;
@@ -10,8 +11,9 @@ import org.junit.Test;
 public class LegendLayoutTest {
 
     /** A chart's layout state of 400 x 300 and a legend entry of one paragraph, "Series 1", as layoutLabel gets them. */
-    private static LayoutState chartState() {
-        RenderParams params = new RenderParams(new ContextAccessor(new Document2(false), (Object) null));
+    private static LayoutState chartState(Document2 document) {
+        // ShapeRenderer.renderShape makes the accessor for the chart shape's document
+        RenderParams params = new RenderParams(new ContextAccessor(document, (ContextOptions) null));
         params.size = GeometryUtil.pack(400f, 300f);
         return new LayoutState(null, params);
     }
@@ -27,7 +29,7 @@ public class LegendLayoutTest {
 
     @Test
     public void aLegendEntrysFrameKeepsItsBoundsInTheChartExtent() {
-        LayoutState state = chartState();
+        LayoutState state = chartState(new Document2(false));
         // LegendLayout.layoutLabel's frame: the settings' width, the extent's height, laid out without a text frame
         Rectangle frame = new Rectangle(0f, 0f, 100f, BitmapUtils.unpackSecond(state.extent));
         FrameLayout2 layout = new FrameLayout2(null, legendEntry(), frame, state.context.graphics, false);
@@ -36,5 +38,14 @@ public class LegendLayoutTest {
         assertEquals(0f, bounds.y, 0f);
         assertEquals(100f, bounds.width, 0f);
         assertEquals(300f, bounds.height, 0f);
+    }
+
+    @Test
+    public void aLegendEntryIsLaidOutWithTheChartsDocument() {
+        Document2 document = new Document2(false);
+        LayoutState state = chartState(document);
+        Rectangle frame = new Rectangle(0f, 0f, 100f, BitmapUtils.unpackSecond(state.extent));
+        FrameLayout2 layout = new FrameLayout2(null, legendEntry(), frame, state.context.graphics, false);
+        assertSame(document, layout.renderContext);
     }
 }
