@@ -10,4 +10,15 @@ public class LayoutSource extends SectionLayout {
     public Session getTextBody() {
         return this.textBody;
     }
+
+    /**
+     * The laid-out body's properties are its text body's own: LegendLayout sets the fit mode and the
+     * chart's defaults on getTextBody().getProperties() and reads the rotation there, and FrameLayout2
+     * reads and rotates the same text by getContent().getSettings().
+     */
+    @Override
+    public Content getContent() {
+        this.content.settings = this.textBody.getProperties();
+        return this.content;
+    }
 }

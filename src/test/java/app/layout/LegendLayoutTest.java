@@ -48,4 +48,16 @@ public class LegendLayoutTest {
         FrameLayout2 layout = new FrameLayout2(null, legendEntry(), frame, state.context.graphics, false);
         assertSame(document, layout.renderContext);
     }
+
+    @Test
+    public void aLegendEntrysFrameReadsTheEntrysBodyProperties() {
+        LayoutState state = chartState(new Document2(false));
+        LayoutSource source = legendEntry();
+        Rectangle frame = new Rectangle(0f, 0f, 100f, BitmapUtils.unpackSecond(state.extent));
+        FrameLayout2 layout = new FrameLayout2(null, source, frame, state.context.graphics, false);
+        // layoutLabel turns the entry by these properties' rotation (key 8), and FrameLayout2 rotates its content by its settings'
+        source.getTextBody().getProperties().setProperty(8, RotationSpec.fromDegrees(-90.0));
+        assertSame(source.getTextBody().getProperties(), layout.getSettings());
+        assertEquals(-90.0, layout.getSettings().getRotation().getDegrees(), 1e-9);
+    }
 }
