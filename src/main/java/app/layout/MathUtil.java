@@ -4,7 +4,8 @@ package app.layout;
  * Stand-in for the engine type MathUtil (issue 4): the members its callers use, typed as they use them.
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null). The real work belongs to the engine area that owns this type. isBlockLevel and isInlineContent
- * are written: the node kinds by node type, as the nodes' containers take them.
+ * are written: the node kinds by node type, as the nodes' containers take them; so are findNextSibling and
+ * findPreviousSibling, the sibling walks of ParentNode's first/last (container) child and DocumentNode's in-order steps.
  */
 public class MathUtil {
     public static boolean approxEquals(double p0, double p1) { return false; }
@@ -14,8 +15,38 @@ public class MathUtil {
     public static app.layout.LabelPoint createAreaLabelPoint(int p0, Object p1, float p2, double p3, Object p4) { return null; }
     public static app.layout.ShapeState createGroup(app.layout.FontCollection p0, int p1) { return null; }
     public static app.layout.LabelPoint createLabelPoint(boolean p0, java.lang.Boolean p1, int p2, Object p3, float p4, double p5, Object p6) { return null; }
-    public static <T> T findNextSibling(T p0, boolean p1) { return null; }
-    public static <T> T findPreviousSibling(T p0, boolean p1) { return null; }
+    /**
+     * The node itself or the first of its later siblings that the walk takes (ParentNode.getFirstChild, and
+     * DocumentNode.nextInOrder from the next sibling): a transparent container is walked as flat, its children in its
+     * place (nextInOrder climbs out of one after its last child; an empty one is passed over, so hasFirstChild can be
+     * false while hasChildren is true); with containersOnly only a composite node is taken (getFirstContainerChild,
+     * cast to ParentNode: a row's first cell, a comment's paragraph). Null when none is left.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T findNextSibling(T node, boolean containersOnly) {
+        for (DocumentNode n = (DocumentNode) node; n != null; n = n.nextSibling) {
+            if (isTransparentContainer(n)) {
+                DocumentNode inner = findNextSibling(((ParentNode) n).firstChild, containersOnly);
+                if (inner != null) return (T) inner;
+            } else if (!containersOnly || n.isComposite()) {
+                return (T) n;
+            }
+        }
+        return null;
+    }
+    /** findNextSibling walking back: the node itself or its first earlier sibling taken, a transparent container from its last child. */
+    @SuppressWarnings("unchecked")
+    public static <T> T findPreviousSibling(T node, boolean containersOnly) {
+        for (DocumentNode n = (DocumentNode) node; n != null; n = n.previousSibling) {
+            if (isTransparentContainer(n)) {
+                DocumentNode inner = findPreviousSibling(((ParentNode) n).lastChild, containersOnly);
+                if (inner != null) return (T) inner;
+            } else if (!containersOnly || n.isComposite()) {
+                return (T) n;
+            }
+        }
+        return null;
+    }
     public static Object finish(Object p0) { return null; }
     public static java.lang.String formatValue(java.lang.String p0, boolean p1) { return null; }
     public static int getEdgeWidth(Object p0, int p1) { return 0; }
