@@ -4,8 +4,8 @@ package app.layout;
  * The paragraph (node type 8): a composite document node whose children are the inline nodes (runs, fields,
  * bookmarks, shapes) of one paragraph. This is the real type behind the stand-in stubs/app/layout/ElementContext.java
  * and replaces it when the group lands (delete the stub, move this file to src/main/java/app/layout/).
- * Members whose behaviour no file shows are left out; getAttribute keeps a plain body while the paragraph's attribute
- * resolution (own value, style, defaults) is not written, as the Node3 members rest on it.
+ * Members whose behaviour no file shows are left out. getAttribute resolves a paragraph attribute (own value, style,
+ * default); the paragraph defaults (Layout.getDefaultValue) are still a stand-in giving null.
  */
 public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
 
@@ -40,13 +40,27 @@ public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
     public final ParagraphRenderState renderState = new ParagraphRenderState();
     // Stand-in: the value ResourceLoader2 sets on the paragraph an image lands in; no file reads it (ParagraphFrameProps).
     public final ParagraphFrameProps frameProps = new ParagraphFrameProps();
-    public ElementContext(app.layout.EditRange p0) { super(p0); }
+    /** A paragraph with empty paragraph and mark formats, as ShapeContainer.ensureMinimum passes them: the callers of the
+     *  one-argument constructors set and copy into both right after (LabelUtil's label paragraph, FieldConverter's oMath). */
+    public ElementContext(app.layout.EditRange p0) { this(p0, new Layout(), new TextFormat()); }
     public ElementContext(app.layout.EditRange p0, app.layout.Layout p1, app.layout.TextFormat p2) { super(p0); this.paragraphFormat = p1; this.markFormat = p2; }
-    public ElementContext(app.layout.Document3 p0) { super(p0); }
+    public ElementContext(app.layout.Document3 p0) { this(p0, new Layout(), new TextFormat()); }
     public ElementContext(app.layout.Document3 p0, app.layout.Layout p1, app.layout.TextFormat p2) { super(p0); this.paragraphFormat = p1; this.markFormat = p2; }
     public Object appendChild(Object p0) { items.add(p0); return null; }
-    // Kept: getProperty/getValue/getEffectiveAttribute (Node3) rest on it; the attribute resolution is not written.
-    public Object getAttribute(int p0) { return null; }
+    /**
+     * The paragraph attribute in force (getProperty, getValue and getEffectiveAttribute rest on it): the paragraph's own
+     * (getDirectAttribute), else its style's, else the paragraph default (Layout.getDefaultValue). The style is the one
+     * of id 1000 (the paragraph's own, else the default, as ParagraphStyle2.getStyleIndex) in the document's styles (as
+     * ParagraphStyle2.getStyleDefinition finds it), and gives its own value, else the default (RtfElement.getEffectiveAttribute).
+     */
+    public Object getAttribute(int key) {
+        Object value = getDirectAttribute(key);
+        if (value != null) return value;
+        Object styleId = getDirectAttribute(1000);
+        if (styleId == null) styleId = Layout.getDefaultValue(1000);
+        RtfElement style = styleId != null ? getDocument().styles.findStyle((Integer) styleId, 0) : null;
+        return style != null ? style.getEffectiveAttribute(key) : Layout.getDefaultValue(key);
+    }
     /** The document the paragraph belongs to, as getDocument (LabelUtil reads its theme and fonts). */
     public app.layout.Document3 getContext() { return getDocument(); }
     /** The paragraph holds no inline nodes, as isEmpty (NodeCursor at an empty block). */

@@ -39,4 +39,22 @@ public class TextSerializerTest {
         assertSame(comment, paragraph.getParentNode());
         assertEquals("noted", run.getText());
     }
+
+    @Test
+    public void aParagraphInNoListIsWrittenAsItsRunsAndAParagraphEnd() {
+        Document2 doc = new Document2(false);
+        doc.ensureBodyRecord();
+        BodyNode body = new BodyNode(doc);
+        doc.getFirstSection().appendChild(body);
+        ElementContext paragraph = new ElementContext(doc);
+        body.appendChild(paragraph);
+        paragraph.appendChild(new TextChunk(doc, "Hello, "));
+        paragraph.appendChild(new TextChunk(doc, "world"));
+        // the paragraph's own format says it is in no list (list id 0), read as in force through its list format
+        paragraph.setProperty(1120, 0);
+        assertEquals(0, paragraph.getListFormat().getListNumId());
+
+        // the whole paragraph through the plain-text saver (save format 70): its runs, then the paragraph end
+        assertEquals("Hello, world" + new SerializerState().paragraphSeparator, paragraph.exportToFormat(70));
+    }
 }
