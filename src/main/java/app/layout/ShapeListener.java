@@ -21,6 +21,19 @@ public class ShapeListener implements Iterable<app.layout.RtfElement> {
         this.documentId = document;
         this.defaultRunFormat = new TextFormat();
         this.defaultParagraphFormat = new Layout();
+        // The paragraph style a new document holds: MarkdownStyler's constructor reads "Normal" from the collection of the
+        // document it has just made, unchecked; a paragraph's unset style (1000) is style 0 (FragmentWalker drops a
+        // reference to the built-in 0 as the default), and ParagraphWriter treats "Normal" as that default style.
+        RtfElement normal = new RtfElement();
+        normal.type = 1;
+        normal.name = "Normal";
+        normal.docListener = this;
+        normal.format = new TextFormat();
+        normal.props = new Layout();
+        // No revision on it: RevisionCollection reads every style's bounds unchecked (RevisionBound's neutral ones).
+        normal.startBound = new RevisionBound();
+        normal.endBound = new RevisionBound();
+        add(normal);
     }
     public app.layout.RtfElement attach(int p0, boolean p1) { return null; }
     public app.layout.RtfElement findByIdentifier(java.lang.Object p0, boolean p1) { return null; }
@@ -31,7 +44,16 @@ public class ShapeListener implements Iterable<app.layout.RtfElement> {
     public app.layout.RtfElement findMatching(app.layout.RtfElement p0) { return null; }
     public app.layout.RtfElement findStyle(int p0, int p1) { return null; }
     public app.layout.RtfElement findStyle(int p0, boolean p1) { return null; }
-    public app.layout.RtfElement findStyle(java.lang.String p0, boolean p1) { return null; }
+    /**
+     * The style of the name, matched against each style's name and its aliases (RtfElement.aliases), or null, after which
+     * MarkdownStyler.getStyle and PlaceholderManager create one. No file shows what the flag changes; it is not used.
+     */
+    public app.layout.RtfElement findStyle(java.lang.String name, boolean flag) {
+        for (app.layout.RtfElement style : added) {
+            if (name.equals(style.name) || java.util.Arrays.asList(style.getAliases()).contains(name)) return style;
+        }
+        return null;
+    }
     /** The style of the name, as findStyle(name, flag). */
     public app.layout.RtfElement findByName(java.lang.String name, boolean p1) { return findStyle(name, p1); }
     public app.layout.RtfElement getByName(java.lang.String name) { return null; }
