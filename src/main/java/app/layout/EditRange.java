@@ -1025,7 +1025,6 @@ public class EditRange extends Document3 implements PropertyStore, PartDocument
 
     // Members the callers reach under the document's other name, Document2 (one document; not worked out yet: plain bodies).
     public ArrayList<AcdEntry> acdEntries;
-    public Object builtInProperties;
     public DocumentCache cache;
     public Object docEvents;
     public int documentType;
