@@ -37,12 +37,32 @@ public class ShapeListener implements Iterable<app.layout.RtfElement> {
     }
     public app.layout.RtfElement attach(int p0, boolean p1) { return null; }
     public app.layout.RtfElement findByIdentifier(java.lang.Object p0, boolean p1) { return null; }
-    public app.layout.RtfElement findById(java.lang.Integer p0, boolean p1) { return null; }
+    /**
+     * The style of the id (RtfElement.id, which ParagraphStyle2.setStyle stores under a paragraph's 1000 and
+     * FormattingDescriber reads back from 1000 to name the style), or null. No file shows what the flag changes; it is
+     * not used.
+     */
+    public app.layout.RtfElement findById(java.lang.Integer id, boolean flag) {
+        for (app.layout.RtfElement style : added) {
+            if (style.id == id) return style;
+        }
+        return null;
+    }
     public app.layout.Run getStyleById(int p0, boolean p1) { return null; }
-    public app.layout.RtfElement getByIdOrDefault(int p0, int p1) { return null; }
+    /**
+     * The style of the id, else the style of the fallback id, else null: FragmentWalker's unknown table style ids fall
+     * back to 11, InsertPlan tells the run style 10 it falls back to by its id, and SelectorMatcher looks a paragraph's
+     * 1000 up with 0 and a run's 50 with 10.
+     */
+    public app.layout.RtfElement getByIdOrDefault(int id, int fallbackId) {
+        app.layout.RtfElement style = findById(id, false);
+        return style != null ? style : findById(fallbackId, false);
+    }
     public app.layout.RtfElement importCopy(app.layout.RtfElement p0) { return null; }
     public app.layout.RtfElement findMatching(app.layout.RtfElement p0) { return null; }
-    public app.layout.RtfElement findStyle(int p0, int p1) { return null; }
+    /** The style of the id, else of the fallback id, as getByIdOrDefault (ParagraphStyle2.getStyleDefinition passes a
+     *  paragraph's 1000 and 0 as SelectorMatcher does there). */
+    public app.layout.RtfElement findStyle(int id, int fallbackId) { return getByIdOrDefault(id, fallbackId); }
     public app.layout.RtfElement findStyle(int p0, boolean p1) { return null; }
     /**
      * The style of the name, matched against each style's name and its aliases (RtfElement.aliases), or null, after which
