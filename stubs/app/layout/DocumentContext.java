@@ -46,7 +46,8 @@ public class DocumentContext extends ReadContext {
     public app.codec.IntMap<Object> annotations = new app.codec.IntMap<>();
     /** Adds a comment read from the comments part. */
     public Object addAnnotation(Object p0) { return null; }
-    public Object closePart() { return null; }
+    /** Gives the reader that openPart saved on readerStack back to the context ("the closePart after the read pairs with this switch", GraphicFrameParser). */
+    public void closePart() { reader = readerStack.pop(); }
     public app.layout.Document3 document;
     @Override
     public app.layout.Document3 getDocument() { return document; }
@@ -66,7 +67,17 @@ public class DocumentContext extends ReadContext {
         return null;
     }
     public Object markFeature(int p0) { return null; }
-    public app.layout.XmlStreamReader openPart(java.lang.String p0) { return null; }
+    /**
+     * Opens the part that the current reader's part names by the relationship of the id (a chart, a diagram's parts
+     * and drawing, a chart's user shapes): the reader goes on readerStack and a reader of the part takes its place
+     * and is returned, made, saved and installed as GraphicFrameParser does for a chart's external data part.
+     */
+    public app.layout.XmlStreamReader openPart(java.lang.String id) {
+        app.codec.XmlNode target = getPart(reader.part.resolveTarget(app.codec.RelationshipExistenceChecker.find(reader.part.relationships.items, id)));
+        readerStack.push(reader);
+        reader = new app.layout.XmlStreamReader(target, source.mode, 2, options);
+        return reader;
+    }
     public Object pathStyle() { return null; }
     public app.layout.XmlReader popReader() { return null; }
     public java.lang.String resolve(java.lang.String p0) { return null; }
