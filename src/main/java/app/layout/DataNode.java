@@ -5,7 +5,7 @@ package app.layout;
  * keeps it in extraProperties): the run properties, read and written by key, and the paragraph
  * the node belongs to.
  */
-public interface DataNode {
+public interface DataNode extends RunNode {
     Document3 getDocument();
 
     /** The paragraph holding this node. */
@@ -29,4 +29,9 @@ public interface DataNode {
     TextFormat resolveFormat(int key);
 
     int getBlendModeId();
+
+    /** As a run (FormattingDescriber copies a shape among the runs): its own run formatting. */
+    default AttributeMap getAttributes() {
+        return getExtraProperties();
+    }
 }

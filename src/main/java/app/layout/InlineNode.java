@@ -5,11 +5,16 @@ package app.layout;
  * TextFormat it was created with (RubyAligner stores a ruby's state in them under 885). Excluded
  * with the node model until the group lands.
  */
-public abstract class InlineNode extends DocumentNode {
+public abstract class InlineNode extends DocumentNode implements RunNode {
     public TextFormat properties;
 
     protected InlineNode(Document3 document, TextFormat properties) {
         super(document);
         this.properties = properties;
+    }
+
+    /** The run properties, whose revision keys FormattingDescriber clears on the runs it copies. */
+    public AttributeMap getAttributes() {
+        return this.properties;
     }
 }

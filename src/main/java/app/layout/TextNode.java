@@ -22,6 +22,14 @@ public abstract class TextNode extends InlineNode implements FormattedNode {
         this.format = format;
     }
 
+    /** The copy gets its own run format, as Shape and TextNode2 deep-clone theirs, so edits to it leave the source alone. */
+    @Override
+    public DocumentNode cloneNodeWith(boolean deep, MergeListener listener) {
+        TextNode copy = (TextNode) super.cloneNodeWith(deep, listener);
+        copy.format = copy.properties = this.format.deepClone();
+        return copy;
+    }
+
     public app.layout.TextFormat getFormat() { return this.format; }
     public app.layout.TextFormat getRunFormat() { return this.format; }
     /** The run is hidden text (its vanish toggle, key 130, is on). */
