@@ -2,8 +2,7 @@ package app.layout;
 
 /**
  * The paragraph (node type 8): a composite document node whose children are the inline nodes (runs, fields,
- * bookmarks, shapes) of one paragraph. This is the real type behind the stand-in stubs/app/layout/ElementContext.java
- * and replaces it when the group lands (delete the stub, move this file to src/main/java/app/layout/).
+ * bookmarks, shapes) of one paragraph.
  * Members whose behaviour no file shows are left out. getAttribute resolves a paragraph attribute (own value, style,
  * default); the paragraph defaults (Layout.getDefaultValue) are still a stand-in giving null.
  */
