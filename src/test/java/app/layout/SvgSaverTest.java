@@ -13,11 +13,6 @@ public class SvgSaverTest {
     public void aNewDocumentsPageIsStartedAndEndedAsSvg() {
         Document2 doc = new Document2(false);
         doc.ensureBodyRecord();
-        BodyNode body = new BodyNode(doc);
-        doc.getFirstSection().appendChild(body);
-        ElementContext paragraph = new ElementContext(doc);
-        body.appendChild(paragraph);
-        paragraph.appendChild(new TextChunk(doc, "Hello"));
 
         // the SVG save options (save format 44) build the page writer's settings
         FormControl options = new FormControl();
