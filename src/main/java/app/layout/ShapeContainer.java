@@ -109,9 +109,11 @@ public class ShapeContainer extends ParentNode<DocumentNode> {
     // Stand-in: the section holds no boundary flag.
     public boolean isAtBoundary() { return false; }
 
-    /** Whether the section starts on a new page. */
-    // Stand-in: no file shows the start type of a new page.
-    public boolean startsNewPage() { return false; }
+    /**
+     * Whether the section opens the document's first page: it is the first section (no sibling before it). The HTML
+     * page splitter opens its first page here without closing one before it, and its addPage needs a page open.
+     */
+    public boolean startsNewPage() { return this.previousSibling == null; }
 
     /** The story parts the binary loader adds to the body in story order (DocumentLoader2: main text, footnotes, headers, comments, endnotes, text boxes). */
     private final java.util.ArrayList<Object> parts = new java.util.ArrayList<>();
