@@ -5,6 +5,16 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 
 public class MetafileProcessorTest {
+    /** A logger that appends each message, its {0} filled in, to the log. */
+    private static Palette logTo(StringBuilder log) {
+        return new Palette() {
+            public void log(int lvl, int context, String msg) { log.append(msg); }
+            public void logWith(int lvl, int context, String msg, Object object) {
+                log.append(msg.replace("{0}", String.valueOf(object)));
+            }
+        };
+    }
+
     @Test
     public void aFailingPlayIsLoggedAndMarksTheSessionFailed() {
         StringBuilder log = new StringBuilder();
@@ -33,12 +43,7 @@ public class MetafileProcessorTest {
     public void aWmfOfStateRecordsPlaysThroughWithoutFailing() {
         StringBuilder log = new StringBuilder();
         RenderOptions session = new RenderOptions();
-        session.logger = new Palette() {
-            public void log(int lvl, int context, String msg) { log.append(msg); }
-            public void logWith(int lvl, int context, String msg, Object object) {
-                log.append(msg.replace("{0}", String.valueOf(object)));
-            }
-        };
+        session.logger = logTo(log);
         HostContext host = new HostContext();
         // SetBkMode (258, 4 words), MoveTo (532, 5 words), end (0, 3 words); sizes in 16-bit words.
         host.sink = new ByteAccumulator(new byte[] {
@@ -56,12 +61,7 @@ public class MetafileProcessorTest {
     public void aPolygonIsDrawnWithTheSelectedPenAndBrush() {
         StringBuilder log = new StringBuilder();
         RenderOptions session = new RenderOptions();
-        session.logger = new Palette() {
-            public void log(int lvl, int context, String msg) { log.append(msg); }
-            public void logWith(int lvl, int context, String msg, Object object) {
-                log.append(msg.replace("{0}", String.valueOf(object)));
-            }
-        };
+        session.logger = logTo(log);
         HostContext host = new HostContext();
         host.sink = new ByteAccumulator(new byte[] {
             // SETROP2 13 (copy pen)
@@ -91,12 +91,7 @@ public class MetafileProcessorTest {
     public void aLineIsStrokedAndARectangleFilledAndStroked() {
         StringBuilder log = new StringBuilder();
         RenderOptions session = new RenderOptions();
-        session.logger = new Palette() {
-            public void log(int lvl, int context, String msg) { log.append(msg); }
-            public void logWith(int lvl, int context, String msg, Object object) {
-                log.append(msg.replace("{0}", String.valueOf(object)));
-            }
-        };
+        session.logger = logTo(log);
         HostContext host = new HostContext();
         host.sink = new ByteAccumulator(new byte[] {
             4, 0, 0, 0, 4, 1, 13, 0,
@@ -132,10 +127,7 @@ public class MetafileProcessorTest {
     @Test
     public void anEllipseAndAChordCarryTheirArcs() {
         RenderOptions session = new RenderOptions();
-        session.logger = new Palette() {
-            public void log(int lvl, int context, String msg) { }
-            public void logWith(int lvl, int context, String msg, Object object) { }
-        };
+        session.logger = logTo(new StringBuilder());
         HostContext host = new HostContext();
         host.sink = new ByteAccumulator(new byte[] {
             4, 0, 0, 0, 4, 1, 13, 0,
@@ -162,10 +154,7 @@ public class MetafileProcessorTest {
     @Test
     public void aPixelIsASmallSquareOfItsColour() {
         RenderOptions session = new RenderOptions();
-        session.logger = new Palette() {
-            public void log(int lvl, int context, String msg) { }
-            public void logWith(int lvl, int context, String msg, Object object) { }
-        };
+        session.logger = logTo(new StringBuilder());
         HostContext host = new HostContext();
         // SetPixel: green at y 3, x 5
         host.sink = new ByteAccumulator(new byte[] {
@@ -182,10 +171,7 @@ public class MetafileProcessorTest {
     @Test
     public void aRegionIsFilledScanRectangleByScanRectangle() {
         RenderOptions session = new RenderOptions();
-        session.logger = new Palette() {
-            public void log(int lvl, int context, String msg) { }
-            public void logWith(int lvl, int context, String msg, Object object) { }
-        };
+        session.logger = logTo(new StringBuilder());
         HostContext host = new HostContext();
         host.sink = new ByteAccumulator(new byte[] {
             // CreateBrushIndirect: solid, red -> object 0
