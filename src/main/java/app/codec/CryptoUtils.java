@@ -8,11 +8,9 @@ import org.bouncycastle.asn1.ASN1Integer;
 import org.bouncycastle.asn1.DERSequence;
 
 /**
- * Helpers for the XML signature check (XmlSignatureImporter). An XML-DSig DSA or ECDSA SignatureValue is
- * r and s as two unsigned big-endian integers of the same length, one after the other; the verifiers
- * (DigestVerifier) take them as a DER sequence of the two integers.
- * This copy waits in pending/ with the group because parseCertificate names SourceDecoder, which waits there; it
- * replaces src/main/java/app/codec/CryptoUtils.java when the group lands.
+ * Helpers for the XML signature check (XmlSignatureImporter). An XML-DSig DSA or ECDSA SignatureValue is r and s
+ * as two unsigned big-endian integers of the same length, one after the other; the verifiers (DigestVerifier)
+ * take them as a DER sequence of the two integers.
  */
 public final class CryptoUtils {
     private CryptoUtils() {

@@ -1,11 +1,9 @@
 package app.layout;
 
 /**
- * A field of the document (its handler): the real type behind the stand-in stubs/app/layout/AlignmentHandlerBase.java,
- * measured in its place; it replaces the stub when the group lands (delete the stub, move this file to
- * src/main/java/app/layout/). Typed as the group's callers use them: the field's characters ({@code nodes}).
- * The members with plain bodies (0, null) are the ones in-build subclasses override or call; the rest no caller
- * shows are left out.
+ * A field of the document (its handler). Typed as the group's callers use them: the field's
+ * characters ({@code nodes}). The members with plain bodies (0, null) are the ones in-build subclasses override or
+ * call; the rest no caller shows are left out.
  */
 public class AlignmentHandlerBase {
     // Stand-in: no file sets the content layer of a field handler (MainPartAccessor reads its root); null until one does.

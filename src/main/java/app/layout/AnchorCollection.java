@@ -6,7 +6,6 @@ import java.util.LinkedHashMap;
 /**
  * The anchored objects a part holds (ParentPart.getOwnAnchors) or the layout root holds
  * (LayoutNode.getAnchors), by id, in the order they were added.
- * Excluded with the layout parts until the group lands.
  */
 public class AnchorCollection {
     /** The part whose collection this is; null for the layout root's. */

@@ -2,7 +2,7 @@ package app.layout;
 
 /**
  * A leaf node of the document for an anchor: the visitor is told of it through visitAnchor.
- * Its kinds are its subclasses. Excluded with the node model until the group lands.
+ * Its kinds are its subclasses.
  */
 public abstract class AnchorNode extends DocumentNode {
     public AnchorNode(Document3 document) {

@@ -3,7 +3,6 @@ package app.layout;
 /**
  * An object anchored in the flow (a floating frame or table, laid out by a Metrics subclass): the part it
  * is anchored in, its id in the anchor collection that holds it, and whether it has been placed.
- * Excluded with the layout parts until the group lands.
  */
 public class AnchoredObject {
     /** The part the object is anchored in. */

@@ -2,8 +2,7 @@ package app.layout;
 
 /**
  * The end mark of a bookmark (node type 10), an inline document node found by the bookmark's name; BookmarkStart
- * (type 9) opens it. This is the real type behind src/main/java/app/layout/BookmarkEnd.java (in the build as a plain
- * class, since the node bases wait with the group) and replaces that file when the group lands.
+ * (type 9) opens it.
  */
 public class BookmarkEnd extends DocumentNode implements NamedNode {
     public String name;

@@ -1,10 +1,8 @@
 package app.layout;
 
 /**
- * The start mark of a bookmark (node type 9), an inline document node holding the bookmark's name; BookmarkEnd
- * (type 10) closes it. This is the real type behind the stand-in stubs/app/layout/BookmarkStart.java and replaces it
- * when the group lands (delete the stub, move this file to src/main/java/app/layout/). Members the group calls that
- * are not worked out yet are left out.
+ * The start mark of a bookmark (node type 9), an inline document node holding the bookmark's name; BookmarkEnd (type
+ * 10) closes it. Members the group calls that are not worked out yet are left out.
  */
 public class BookmarkStart extends DocumentNode implements NamedNode {
     /** The column range of a bookmark on table columns; -1 (as CommentProperties reads them) when it has none. */

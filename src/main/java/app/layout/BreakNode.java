@@ -2,7 +2,7 @@ package app.layout;
 
 /**
  * A leaf node of the document for a break: the visitor is told of it through visitBreak.
- * Its kinds are its subclasses. Excluded with the node model until the group lands.
+ * Its kinds are its subclasses.
  */
 public abstract class BreakNode extends DocumentNode {
     public BreakNode(Document3 document) {

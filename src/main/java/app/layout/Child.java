@@ -3,10 +3,8 @@ package app.layout;
 /**
  * A special character in a paragraph (node type 26, "SpecialChar"): an inline text node holding one character with
  * its run format; the field characters (FieldRun: start 22, separator 23, end 24) and the tab entries (visitTabField
- * falls back to visitChild) are special characters. This is the real type behind the stand-in
- * stubs/app/layout/Child.java and replaces it when the group lands (delete the stub, move this file to
- * src/main/java/app/layout/). The chart code's Child (a series' data range) was another type under the same
- * name; it is the stand-in DataRange now.
+ * falls back to visitChild) are special characters. The chart code's Child (a series' data range) was another type
+ * under the same name; it is the stand-in DataRange now.
  */
 public class Child extends TextNode {
     public Object context;

@@ -2,8 +2,8 @@ package app.layout;
 
 /**
  * A shape (node type 18): a drawing object in the text, a VML shape (shapeKind 1) or a DrawingML
- * object (shapeKind 0), whose text box holds block-level content. Excluded with the node model
- * until the group lands. The members below isConnectorShape are the former stand-in's (issue 4).
+ * object (shapeKind 0), whose text box holds block-level content. The members below
+ * isConnectorShape are the former stand-in's (issue 4).
  */
 public class ContainerShape extends Shape {
     /** A VML shape. */

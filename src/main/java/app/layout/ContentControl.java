@@ -1,9 +1,9 @@
 package app.layout;
 
 /**
- * A content control (structured document tag, node type 28): a node holding inline or block content,
- * excluded with the node model until the group lands. The members below getNodeType are the former
- * stand-in's (issue 4): setters and getters keep their values.
+ * A content control (structured document tag, node type 28): a node holding inline or block content.
+ * The members below getNodeType are the former stand-in's (issue 4): setters and getters keep their
+ * values.
  */
 public abstract class ContentControl extends ParentNode<DocumentNode> {
     @Override

@@ -4,9 +4,8 @@ package app.layout;
  * The main document under the name most of the group and the in-build files give it: the same document as EditRange
  * (the same constructors - (boolean), (stream, options, boolean) - and the same document-wide state: bookmarks,
  * docProps, compatMode, extensionList, nameTree, mailMerge, timing, styleSheet, shapeTable ...), which holds the
- * real work and every member callers reach under this name. This is the real type behind the stand-in
- * stubs/app/layout/Document2.java and replaces it when the group lands (delete the stub, move this file to
- * src/main/java/app/layout/); the fuller step is to point the remaining callers at EditRange and drop this name.
+ * real work and every member callers reach under this name; the fuller step is to point the remaining callers at
+ * EditRange and drop this name.
  */
 public class Document2 extends EditRange {
     public Document2(boolean p0) { super(p0); }

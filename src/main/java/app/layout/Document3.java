@@ -2,10 +2,9 @@ package app.layout;
 
 /**
  * The base of the document nodes (the main document, EditRange, and the sub-documents): a composite document node
- * that owns its nodes (they link to its placeholder root, {@code rootNode}) and the document-wide state below. This
- * is the real type behind the stand-in stubs/app/layout/Document3.java and replaces it when the group lands (delete
- * the stub, move this file to src/main/java/app/layout/). Each document kind gives its own visitor callbacks and
- * child rule; members not worked out yet keep the stand-in's plain bodies (false, 0, null).
+ * that owns its nodes (they link to its placeholder root, {@code rootNode}) and the document-wide state below.
+ * Each document kind gives its own visitor callbacks and child rule; members not worked out yet keep the stand-in's
+ * plain bodies (false, 0, null).
  */
 public abstract class Document3 extends ParentNode<DocumentNode> {
     public app.layout.Shape backgroundShape;

@@ -1,14 +1,13 @@
 package app.layout;
 
 /**
- * The properties of one math (OMML) element, an attribute map: the element a math node (TextNode2, node type 33)
- * holds as its {@code layoutNode}. Each kind of element is a subclass (ShapeTypeNode, SymbolWriter, CombiningMark,
+ * The properties of one math (OMML) element, an attribute map: the element a math node (TextNode2, node type 33) holds
+ * as its {@code layoutNode}. Each kind of element is a subclass (ShapeTypeNode, SymbolWriter, CombiningMark,
  * GraphProperties, LockedShape, PictureRun, ObjectMarker ...): it gives its kind code (TextNode2.getLayoutType), says
  * which nodes a math node of its kind may hold (TextNode2.canAcceptChild), and keeps its attributes (codes 15xxx) by
- * key. This is the real type behind the stand-in stubs/app/layout/DrawingWriterBase.java, measured in its place; it
- * replaces the stub when the group lands (delete the stub, move this file to src/main/java/app/layout/). matches
- * takes the document node, as PictureRun, ObjectMarker and GraphProperties override it. getKind (GroupCharElement keeps
- * the base's) and isEditable (LockedShape overrides it) keep plain bodies; the rest no caller shows are left out.
+ * key. matches takes the document node, as PictureRun, ObjectMarker and GraphProperties override it. getKind
+ * (GroupCharElement keeps the base's) and isEditable (LockedShape overrides it) keep plain bodies; the rest no caller
+ * shows are left out.
  */
 public class DrawingWriterBase extends AttributeMap {
     /** A copy with its own attributes (TextNode2.cloneNodeWith copies its math element with it; GraphProperties extends it). */

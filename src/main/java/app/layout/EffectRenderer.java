@@ -6,7 +6,7 @@ import app.codec.ShapeBuilder;
 /**
  * Base of the DrawingML effect renderers (reflection, blur, shadows and the like): each is made for
  * one effect of a shape and the render state it is drawn in (owner), and turns the shape's drawing
- * into the drawing of that effect. Excluded with the render state until the group lands.
+ * into the drawing of that effect.
  */
 public abstract class EffectRenderer {
     public GlyphHandler owner;

@@ -1,11 +1,9 @@
 package app.layout;
 
 /**
- * The HTML save options (EpubSaver copies them and writes its parts with their encoding): the stand-in
- * stubs/app/layout/FontTable.java as the group needs it, with the output encoding typed as the CodePageEncoding
- * EpubSaver reads its code page from and sets (the in-build stand-in can't name it while CodePageEncoding waits
- * with the group). It replaces the stand-in when the group lands (delete the stub, move this file to
- * src/main/java/app/layout/). Members not worked out yet keep the stand-in's plain bodies (false, 0, null).
+ * The HTML save options (EpubSaver copies them and writes its parts with their encoding), with the output encoding
+ * typed as the CodePageEncoding EpubSaver reads its code page from and sets. Members not worked out yet keep the
+ * stand-in's plain bodies (false, 0, null).
  */
 public class FontTable extends ChartElement implements app.codec.ColorPalette, Cloneable {
     public int codePageId;

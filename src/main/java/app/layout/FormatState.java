@@ -1,11 +1,8 @@
 package app.layout;
 
 /**
- * A run of text (node type 21) under the name most of the group constructs it by: the text node
- * TextChunk. This is the real type behind the stand-in
- * stubs/app/layout/FormatState.java and replaces it when the group lands (delete the stub, move this file to
- * src/main/java/app/layout/). Members the group calls that are not worked out yet are
- * left out.
+ * A run of text (node type 21) under the name most of the group constructs it by: the text node TextChunk.
+ * Members the group calls that are not worked out yet are left out.
  */
 public class FormatState extends TextChunk {
     /** The items, in order. */

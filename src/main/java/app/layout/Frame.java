@@ -2,10 +2,9 @@ package app.layout;
 
 /**
  * The frame of a shape (its DrawingML properties, the shape's property bag once Shape.setContainer hands it over),
- * as the group needs it: the stand-in stubs/app/layout/Frame.java with the members that name group types - the
- * owner node (the shape that holds the frame, as BaseShapeProperties gives it) and the copy its subclasses
- * override (MathNode, FillTarget, Group, ImageRun2 ...). It replaces the stand-in when the group lands.
- * Its kind is each frame type's own (DrawingWriter2.createRenderer casts the frame by it), so getKind is abstract.
+ * as the group needs it: the owner node (the shape that holds the frame, as BaseShapeProperties gives it) and the
+ * copy its subclasses override (MathNode, FillTarget, Group, ImageRun2 ...). Its kind is each frame type's own
+ * (DrawingWriter2.createRenderer casts the frame by it), so getKind is abstract.
  */
 public abstract class Frame implements app.layout.PropertyBag2, Cloneable {
     private boolean locked;

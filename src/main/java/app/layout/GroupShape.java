@@ -2,8 +2,8 @@ package app.layout;
 
 /**
  * A group shape (node type 17): shapes and groups drawn together in the group's own coordinate
- * space. Excluded with the node model until the group lands. The members below isConnectorShape
- * are the former stand-in's (issue 4): setters and getters keep their values.
+ * space. The members below isConnectorShape are the former stand-in's (issue 4): setters and
+ * getters keep their values.
  */
 public class GroupShape extends Shape {
     public GroupShape(Document3 document) {

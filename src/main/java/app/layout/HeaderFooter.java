@@ -3,7 +3,7 @@ package app.layout;
 /**
  * A page's header or footer area in the page layout: the part (kind 1024) that holds the header's
  * or footer's paragraph parts, under its section (NodeWriter writes it as "header" or "footer" with
- * its rectangle). Excluded with the layout parts until the group lands.
+ * its rectangle).
  */
 public class HeaderFooter extends LayoutBox3 {
     /** Set for a header, clear for a footer. */

@@ -2,8 +2,7 @@ package app.layout;
 
 /**
  * A node inside a paragraph (a run of text ...): a document node with its run properties, the
- * TextFormat it was created with (RubyAligner stores a ruby's state in them under 885). Excluded
- * with the node model until the group lands.
+ * TextFormat it was created with (RubyAligner stores a ruby's state in them under 885).
  */
 public abstract class InlineNode extends DocumentNode implements RunNode {
     public TextFormat properties;

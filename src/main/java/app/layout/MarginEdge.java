@@ -4,7 +4,7 @@ package app.layout;
  * One side of a box's margin in a style declaration block (margin-&lt;side&gt;), as
  * LabelUtil.applyDefaultMargins fills the sides the block leaves open from a paragraph style. Sides are
  * numbered as that method numbers them: 0 top, 1 right, 2 bottom, 3 left (BorderEdge, a border side,
- * numbers them otherwise). Excluded with the CSS model until the group lands.
+ * numbers them otherwise).
  */
 public final class MarginEdge {
     public static final String[] SIDE_NAMES = {"top", "right", "bottom", "left"};

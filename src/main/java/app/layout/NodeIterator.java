@@ -1,10 +1,8 @@
 package app.layout;
 
 /**
- * An iterator over document nodes (a range, a span, a node's ancestors), in document order. This is the real type
- * behind the stand-in stubs/app/layout/NodeIterator.java and replaces it when the group lands (delete the stub,
- * move this file to src/main/java/app/layout/): its nodes are DocumentNodes, so a raw iterator hands out
- * DocumentNodes.
+ * An iterator over document nodes (a range, a span, a node's ancestors), in document order: its nodes are
+ * DocumentNodes, so a raw iterator hands out DocumentNodes.
  *
  * The walk (as its callers use it): a range is walked depth first in document order, a node before its children
  * (AbstractChartSync walks a node's subtree from the range (node, true, node, true); ShapeFlagSetter reaches every
@@ -19,8 +17,7 @@ package app.layout;
  * start of a node or at its end (Scanner: for a composite node, after its last child), so a walk whose start stands
  * at a node's start begins with that node, and one whose start stands at a node's end begins after it and its
  * children. Which position a ReaderContext makes of its (node, flag) pairs is its own business; the walk only asks
- * the end whether it stands where the walk is. The ReaderContext stand-in types its ends Object, so the three reads
- * of them below do not compile until the real ReaderContext lands.
+ * the end whether it stands where the walk is.
  *
  * The cursor ExpressionWalker reads (cursor.offset into a run's text, cursor.isAtEnd() at a composite node,
  * cursor.getPosition(), cursor.isAtBoundary()) is a stand-in field. Not written, as no caller shows them: the stops a move with

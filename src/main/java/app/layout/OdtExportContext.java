@@ -3,11 +3,9 @@ package app.layout;
 import app.codec.GeometryUtil;
 
 /**
- * The state of one ODF text export (ContextHolder2 holds it): the XML writer the exporters write to
- * and the flags and counters they read and set. It is also the ODT saver itself (EditRange's
- * OdfExporter): FrameWriter, ParagraphWriter and StyleNames take it as their exporter.
- * This is the real type behind the in-build src/main/java/app/layout/OdtExportContext.java, with the members
- * that name group types; it replaces that file when the group lands.
+ * The state of one ODF text export (ContextHolder2 holds it): the XML writer the exporters write to and the
+ * flags and counters they read and set. It is also the ODT saver itself (EditRange's OdfExporter):
+ * FrameWriter, ParagraphWriter and StyleNames take it as their exporter.
  */
 public class OdtExportContext implements FormatSaver {
     public XmlWriter2 writer;

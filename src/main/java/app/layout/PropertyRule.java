@@ -4,9 +4,7 @@ import app.layout.refs.IntRef;
 
 /**
  * A CSS property that takes one value: its name, whether it is inherited, its initial value, and which values
- * it accepts (appliesTo, overridden by each property). This is the real type behind the stand-in
- * stubs/app/layout/PropertyRule.java and replaces it when the group lands (delete the stub, move this file to
- * src/main/java/app/layout/).
+ * it accepts (appliesTo, overridden by each property).
  */
 public abstract class PropertyRule extends StyleRule {
 

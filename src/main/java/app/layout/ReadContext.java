@@ -1,11 +1,9 @@
 package app.layout;
 
 /**
- * The reader context of a WordML import: the document being filled, the node that takes the nodes read
- * ({@code currentNode}), the nodes that wait for their place ({@code pendingNodes}) and the nodes a nested read hands
- * back ({@code output}). This is the real type
- * behind the stand-in stubs/app/layout/ReadContext.java and replaces it when the group lands (delete the stub, move
- * this file to src/main/java/app/layout/). Members whose behaviour no file shows are left out.
+ * The reader context of a WordML import: the document being filled, the node that takes the nodes read ({@code
+ * currentNode}), the nodes that wait for their place ({@code pendingNodes}) and the nodes a nested read hands back
+ * ({@code output}). Members whose behaviour no file shows are left out.
  */
 public abstract class ReadContext {
     private int flag;

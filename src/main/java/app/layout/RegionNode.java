@@ -3,7 +3,7 @@ package app.layout;
 /**
  * A composite node that marks a region of the document: the visitor is told when its walk enters
  * the region (visitRegionStart) and leaves it (visitRegionEnd), its children visited in between.
- * The kinds of region are its subclasses. Excluded with the node model until the group lands.
+ * The kinds of region are its subclasses.
  */
 public abstract class RegionNode extends ParentNode<DocumentNode> {
     public RegionNode(Document3 document) {

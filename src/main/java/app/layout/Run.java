@@ -2,13 +2,11 @@ package app.layout;
 
 /**
  * A style of the document's style collection (Document3.styles) under the name the list model and the copy code
- * give it: kind is the style type (1 paragraph, 3 table, 4 list), the text and paragraph attributes its formats.
- * A list style's list is a ShapeState (ShapeState.getDrawing gives its list style back, ListTable.resolveList
- * reads getDrawing().getList()), so this version types getList() as the list, which the in-build stand-in
- * (stubs/app/layout/Run.java) can't. It replaces the stand-in when the group lands (delete the stub, move this
- * file to src/main/java/app/layout/). The same style is also called RtfElement; members not worked out yet are left
- * out. Its text and paragraph attributes are a run format (TextFormat) and a
- * paragraph format (Layout), as RunFactory applies them and reads their revisions' old formats.
+ * give it: kind is the style type (1 paragraph, 3 table, 4 list), the text and paragraph attributes its formats. A
+ * list style's list is a ShapeState (ShapeState.getDrawing gives its list style back, ListTable.resolveList reads
+ * getDrawing().getList()), so getList() gives the list. The same style is also called RtfElement; members not
+ * worked out yet are left out. Its text and paragraph attributes are a run format (TextFormat) and a paragraph
+ * format (Layout), as RunFactory applies them and reads their revisions' old formats.
  */
 public class Run implements RegistryEntry {
     public app.layout.AttributeMap attributes;

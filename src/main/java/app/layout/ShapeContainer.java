@@ -2,8 +2,8 @@ package app.layout;
 
 /**
  * A section of a document (node type 2): holds the section's body (node type 3) and its headers and
- * footers (node type 4), and carries the section's own attributes. Excluded with the node model
- * until the group lands. The members below setProperty are the former stand-in's (issue 4).
+ * footers (node type 4), and carries the section's own attributes. The members below setProperty
+ * are the former stand-in's (issue 4).
  */
 public class ShapeContainer extends ParentNode<DocumentNode> {
     public AttributeMap attributes;

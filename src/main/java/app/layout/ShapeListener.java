@@ -3,9 +3,7 @@ package app.layout;
 /**
  * The document's style collection (Document3.styles): its styles (RtfElement, also called Run), the default run
  * and paragraph formats, lookups by id, identifier and name, and the import of a style from another document
- * within a copy (CopyContext, which the in-build stand-in stubs/app/layout/ShapeListener.java can't name). It
- * replaces the stand-in when the group lands (delete the stub, move this file to src/main/java/app/layout/).
- * Members not worked out yet keep the stand-in's plain bodies (false, 0, null).
+ * within a copy (CopyContext). Members not worked out yet keep the stand-in's plain bodies (false, 0, null).
  */
 public class ShapeListener implements Iterable<app.layout.RtfElement> {
     public app.layout.Layout defaultParagraphFormat;

@@ -4,9 +4,7 @@ package app.layout;
  * A shape's style (DrawingML a:style): its references into the theme's style matrix for the line,
  * the fill and the effects, and into the theme's fonts, each with the colour that fills in the
  * theme entry's placeholder colour. A reference is null while unset; a style with none set is
- * empty and is not written. This is the real type behind the stand-in
- * stubs/app/layout/ShapeStyleBase.java and replaces it when the group lands (delete the stub, move
- * this file to src/main/java/app/layout/).
+ * empty and is not written.
  */
 public class ShapeStyleBase implements Cloneable {
     public LineReference lineRef;

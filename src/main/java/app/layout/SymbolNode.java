@@ -2,7 +2,7 @@ package app.layout;
 
 /**
  * A leaf node of the document for a symbol character: the visitor is told of it through visitSymbol.
- * Its kinds are its subclasses. Excluded with the node model until the group lands.
+ * Its kinds are its subclasses.
  */
 public abstract class SymbolNode extends DocumentNode {
     public SymbolNode(Document3 document) {

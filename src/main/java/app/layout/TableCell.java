@@ -1,8 +1,8 @@
 package app.layout;
 
 /**
- * A table cell in the page layout: the part (kind 16) that holds the paragraph parts of one cell,
- * found from any part inside it by Part.findTable. Excluded with the layout parts until the group lands.
+ * A table cell in the page layout: the part (kind 16) that holds the paragraph parts of one cell, found
+ * from any part inside it by Part.findTable.
  */
 public class TableCell extends LayoutBox3 {
     /** Where fitLinesToWidth restarts the cell's layout (0 at each fit). */

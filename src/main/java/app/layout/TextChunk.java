@@ -2,7 +2,7 @@ package app.layout;
 
 /**
  * A run of text (node type 21): the text and the run formatting it is written with (the inline
- * node's properties). Excluded with the node model until the group lands.
+ * node's properties).
  */
 public class TextChunk extends TextNode {
 

@@ -4,9 +4,7 @@ package app.layout;
  * The character (run) format: the attribute map ByteBuffer2 under the name most of the engine gives it (the same
  * defaults - defaultInstance, headingKeys, tabKeys - and getPrimaryFontName2, which the stand-in only delegated to
  * ByteBuffer2). Its keyed members read and write ByteBuffer2's own entries; unset keys fall back to ByteBuffer2's
- * defaults. This is the real type behind the stand-in stubs/app/layout/TextFormat.java and replaces it when the
- * group lands (delete the stub, move this file to src/main/java/app/layout/). Members no caller shows the
- * work of are left out.
+ * defaults. Members no caller shows the work of are left out.
  */
 public class TextFormat extends ByteBuffer2 {
     public static Object COMPARISON_EXCLUSIONS;

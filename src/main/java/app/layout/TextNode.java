@@ -1,11 +1,9 @@
 package app.layout;
 
 /**
- * An inline node that carries text with its run format (the run, TextChunk, is one): the format is the inline
- * node's properties. This is the real type behind the stand-in stubs/app/layout/TextNode.java and replaces it when
- * the group lands (delete the stub, move this file to src/main/java/app/layout/). ListItemRenderer's TextNode (an
- * HTML tree's text, {@code new TextNode(" ")}) is another type under the same name (Item's is MarkupText). Members not worked
- * out yet are left out.
+ * An inline node that carries text with its run format (the run, TextChunk, is one): the format is the inline node's
+ * properties. ListItemRenderer's TextNode (an HTML tree's text, {@code new TextNode(" ")}) is another type under the
+ * same name (Item's is MarkupText). Members not worked out yet are left out.
  */
 public abstract class TextNode extends InlineNode implements FormattedNode {
     public Object context;

@@ -5,8 +5,6 @@ import app.codec.MessageFormatter;
 
 /**
  * The base of the VML element importers; each lists the attribute names it handles.
- * This is the real type behind the in-build src/main/java/app/layout/VmlImporterBase.java, with the
- * helpers that set shape properties; it replaces that file when the group lands.
  */
 public abstract class VmlImporterBase {
     /** The comma-separated measures of an attribute ("2pt,3pt" gives two). */

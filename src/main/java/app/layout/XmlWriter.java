@@ -7,9 +7,8 @@ import app.codec.XmlNode;
 /**
  * The writer of one package part (DocumentSaver.createPart makes it for the part it adds): the PropertySink
  * writing into the part's stream as UTF-8, booleans as "true"/"false", with the part's conformance (2 Strict) and
- * the XML declaration written before the root element. This is the real type behind the stand-in
- * stubs/app/layout/XmlWriter.java and replaces it when the group lands (delete the stub, move this file to
- * src/main/java/app/layout/). isMathMode keeps the stand-in's plain body: nothing in the files switches it.
+ * the XML declaration written before the root element. isMathMode keeps the stand-in's plain body: nothing in
+ * the files switches it.
  */
 public class XmlWriter extends PropertySink {
     /** 2 writes Strict OOXML (the purl.oclc.org namespaces). */
