@@ -54,7 +54,9 @@ public class DocumentContext extends ReadContext {
     /** The reader of the part's main element: DocumentLoader3 reads the root's children with it and hands each to the readers. */
     @Override
     public app.layout.XmlReader getReader() { return bodyReader; }
-    /** The relationship types of the package, by slot (GraphicFrameParser's external data 11, DocumentLoader3's parts). */
+    // Stand-in: the relationship types of the package, by slot (GraphicFrameParser's external data 11, ElementReaders'
+    // comments 14, DocumentLoader3's parts 18, 19, 35, 36, 39-41). Its writer twin is WriteContext.getIds() (stand-in,
+    // null): CommentsPartBuilder adds the comments part by slot 14 (commentsExtended 15). No file gives the entries.
     public app.codec.ContentTypeTable getRelationshipIds() { return null; }
     public byte[] load(java.lang.String p0) { return null; }
     /** The package part of that name (the package reader's getPart; ContentPartParser). */
@@ -86,6 +88,8 @@ public class DocumentContext extends ReadContext {
     public java.lang.String getRelationshipTarget(java.lang.String p0) { return null; }
     public app.codec.XmlNode findRelatedNode(app.codec.XmlNode p0, java.lang.String p1) { return null; }
     public app.codec.XmlNode loadNode(java.lang.String p0) { return null; }
+    // Stand-in: opens the part's related part of the type (GraphicFrameParser's chart style parts, ElementReaders'
+    // comments) for a closePart after it; every caller reaches it only after getRelationshipIds, so it is not written.
     public app.layout.XmlStreamReader openRelatedPart(app.codec.XmlNode p0, java.lang.String p1) { return null; }
     /** Registers a shape read from the part (before its children are read). */
     public Object registerShape(Object p0) { return null; }
