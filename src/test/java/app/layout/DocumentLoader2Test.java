@@ -76,7 +76,51 @@ public class DocumentLoader2Test {
         DocumentProperty client = doc.getCustomProperties().items.get(0);
         assertEquals("Client", client.name);
         assertEquals("Berg", client.getValue());
-        // the seven story parts, in story order (WordReadState.createPart is still a stand-in)
+        // the seven story parts, in story order
         assertEquals(7, doc.getBody().getParts().size());
+    }
+
+    /** A 1Table stream holding a Clx of two pieces: cp 0..6 compressed at 1024, cp 6..9 two bytes a character at 1100. */
+    static byte[] twoPieceTable() {
+        ByteBuffer b = ByteBuffer.allocate(33).order(ByteOrder.LITTLE_ENDIAN);
+        b.put((byte) 2).putInt(28).putInt(0).putInt(6).putInt(9);
+        b.putShort((short) 0).putInt(0x40000000 | 2048).putShort((short) 0);
+        b.putShort((short) 0).putInt(1100).putShort((short) 0);
+        return b.array();
+    }
+
+    @Test
+    public void storyPartsHoldTheirTextFromThePieceTable() throws Exception {
+        byte[] word = wordDocument("Hello\r");
+        ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
+        w.putInt(64 + 4 * 4, 3);                     // FibRgLw97 ccpFtn: a footnote story of 3 characters
+        w.putInt(64 + 22 * 4 + 2 + 33 * 8 + 4, 33);  // the Clx of two pieces
+        w.position(1100);
+        w.put("Fn\r".getBytes(StandardCharsets.UTF_16LE));
+        CompoundFile cfb = new CompoundFile(Formattable.DEFAULT);
+        cfb.getRoot().put("WordDocument", new ByteAccumulator(word, true));
+        cfb.getRoot().put("1Table", new ByteAccumulator(twoPieceTable(), true));
+        ByteAccumulator file = new ByteAccumulator(0);
+        cfb.save(file);
+        file.setPosition(0);
+
+        StyleSettings options = new StyleSettings();
+        options.format = 2;
+        Document2 doc = new Document2(false);
+        new DocumentLoader2(file, options, null, doc).read();
+
+        java.util.ArrayList<Object> parts = doc.getBody().getParts();
+        assertEquals(7, parts.size());
+        StoryPart main = (StoryPart) parts.get(0), notes = (StoryPart) parts.get(1), headers = (StoryPart) parts.get(2);
+        assertEquals(0, main.kind);
+        assertEquals(0, main.start);
+        assertEquals("Hello\r", main.text);
+        assertEquals(1, notes.kind);
+        assertEquals(6, notes.start);
+        assertEquals("Fn\r", notes.text);
+        assertEquals(2, headers.kind);
+        assertEquals(9, headers.start);
+        assertEquals("", headers.text);
+        assertEquals(6, ((StoryPart) parts.get(6)).kind);
     }
 }
