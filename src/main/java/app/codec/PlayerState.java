@@ -4,8 +4,9 @@ package app.codec;
  * Stand-in for the metafile player's graphics state (part of the WMF/EMF player behind RasterDrawer and
  * WmfRecordPlayer): current position, colours, modes, pen/brush/font selection, clip and transform. The real
  * player outgrows all its callers; this keeps only the members they name. Real: the path and mapping states it
- * makes, pen and brush selection from the context's object table (currentStroke, currentFill, getBrushAt) and the
- * identity world transform; the other bodies are plain (null, 0).
+ * makes, pen, brush and font selection from the context's object table (currentStroke, currentFill, getBrushAt;
+ * the selected font's codec and logical font flags) and the identity world transform; the other bodies are plain
+ * (null, 0).
  */
 public class PlayerState {
     public LayerState pathState = new LayerState();
@@ -15,6 +16,8 @@ public class PlayerState {
     /** The selected pen (whose stroke is pen) and brush (WmfSelectObject); none until one is selected. */
     public PaletteRecord penRecord;
     public ShapeStyleBase brush;
+    /** The selected font (WmfSelectObject); none until one is selected. */
+    public FontRecord fontRecord;
     public Transforms transform = new Transforms();
     public Clip clip = new Clip();
     public StrokeStyle pen;
@@ -129,11 +132,12 @@ public class PlayerState {
         return 0;
     }
 
-    // Stand-in: the selected font is not held here; none (WmfRecordPlayer then gives glyph-index text as "").
+    // Stand-in: no file shows the selected font's glyph source; none (WmfRecordPlayer then gives glyph-index text as "").
     public SelectedFont currentFont() {
         return null;
     }
 
+    // Stand-in: no file shows how the selected FontRecord becomes metrics (no font source reaches the player); none.
     public FontMetricsCache font() {
         return null;
     }
@@ -151,8 +155,9 @@ public class PlayerState {
     }
 
     /**
-     * Selects the object at the object table's index: a pen becomes the stroke, a brush the fill. Stand-in: a
-     * font or region selected is not held yet.
+     * Selects the object at the object table's index: a pen becomes the stroke, a brush the fill, a font the text
+     * state's codec (its code page) and the logical font's width, underline and strike-out. Stand-in: a region
+     * selected is not held yet.
      */
     public void selectObject(int index) {
         WmfObject object = objects.getObject(index);
@@ -161,6 +166,12 @@ public class PlayerState {
             pen = strokeOf(penRecord);
         } else if (object instanceof ShapeStyleBase) {
             brush = (ShapeStyleBase) object;
+        } else if (object instanceof FontRecord) {
+            fontRecord = (FontRecord) object;
+            textState.codec = fontRecord.codec;
+            logFont.width = fontRecord.width;
+            logFont.underline = fontRecord.underline != 0;
+            logFont.strikeOut = fontRecord.strikeOut != 0;
         }
     }
 

@@ -191,4 +191,43 @@ public class MetafileProcessorTest {
         assertEquals(GeometryUtil.pack(2, 1), scan.points.get(0));
         assertEquals(GeometryUtil.pack(6, 4), scan.points.get(2));
     }
+
+    @Test
+    public void aSelectedFontSetsTheTextStateAndTheTextRecordIsScaledByTheMapping() {
+        RenderOptions session = new RenderOptions();
+        session.logger = logTo(new StringBuilder());
+        HostContext host = new HostContext();
+        byte[] face = new byte[32];
+        face[0] = 'A';
+        byte[] records = new byte[] {
+            // SetWindowExt (y -100, x 100), SetViewportExt (y 200, x 200): a scale of 2 and -2
+            5, 0, 0, 0, 12, 2, (byte) 0x9C, (byte) 0xFF, 100, 0,
+            5, 0, 0, 0, 14, 2, (byte) 200, 0, (byte) 200, 0,
+            // CreateFontIndirect: height 20, weight 400, underlined, charset 204 (code page 1251) -> object 0
+            28, 0, 0, 0, (byte) 0xFB, 2, 20, 0, 0, 0, 0, 0, 0, 0, (byte) 0x90, 1, 0, 1, 0, (byte) 0xCC, 0, 0, 0, 0 };
+        byte[] rest = new byte[] {
+            // SelectObject 0; TextOut "Hi" at y 10, x 5
+            4, 0, 0, 0, 45, 1, 0, 0,
+            7, 0, 0, 0, 0x21, 5, 2, 0, 'H', 'i', 10, 0, 5, 0,
+            3, 0, 0, 0, 0, 0 };
+        byte[] all = new byte[records.length + face.length + rest.length];
+        System.arraycopy(records, 0, all, 0, records.length);
+        System.arraycopy(face, 0, all, records.length, face.length);
+        System.arraycopy(rest, 0, all, records.length + face.length, rest.length);
+        host.sink = new ByteAccumulator(all, false);
+        RasterDrawer drawer = new RasterDrawer(host, false, session);
+        try {
+            new WmfRecordPlayer(host, session).playRecords(drawer);
+            fail("the text record draws with the selected font's metrics, which no file resolves yet");
+        } catch (NullPointerException e) {
+            // The record gets past the mapping scale and stops in the drawing, at the font's metrics.
+            assertEquals(RasterDrawer.class.getName(), e.getStackTrace()[0].getClassName());
+        }
+        PlayerState state = drawer.context.state;
+        assertTrue(state.logFont.underline);
+        assertFalse(state.logFont.strikeOut);
+        assertEquals("\u0410", state.textState.codec.decodeBytes(new byte[] {(byte) 0xC0}));
+        assertEquals(2f, state.penBrush.bounds().width, 0f);
+        assertEquals(-2f, state.penBrush.bounds().height, 0f);
+    }
 }
