@@ -80,8 +80,11 @@ public class XmlPullReader {
 
     private boolean isStart() { return event == XmlPullParser.START_TAG; }
 
-    // names of the element, or of the attribute the cursor is on
-    public String getLocalName() { return attribute >= 0 ? parser.getAttributeName(attribute) : parser.getName(); }
+    /** On a text node: text, a CDATA section or an entity's text (what readText gathers). */
+    private boolean isText() { return event == XmlPullParser.TEXT || event == XmlPullParser.CDSECT || event == XmlPullParser.ENTITY_REF; }
+
+    // names of the element, or of the attribute the cursor is on; a text node's name is ""
+    public String getLocalName() { return attribute >= 0 ? parser.getAttributeName(attribute) : isText() ? "" : parser.getName(); }
 
     public String getPrefix() {
         String p = attribute >= 0 ? parser.getAttributePrefix(attribute) : parser.getPrefix();
@@ -168,7 +171,10 @@ public class XmlPullReader {
 
     // moving
     /** Moves to the next child element of the named parent; false at the parent's end tag. */
-    public boolean nextChild(String parent, int unused) {
+    public boolean nextChild(String parent, int unused) { return nextChild(parent, false); }
+
+    /** The child loop; withText, it stops at the parent's text nodes too (a text node is at its parent's depth). */
+    private boolean nextChild(String parent, boolean withText) {
         int depth = parser.getDepth();
         if (isStart() && matches(parent) && !lastChild.containsKey(depth)) {
             if (isEmptyElement()) {
@@ -176,6 +182,8 @@ public class XmlPullReader {
                 return false;
             }
             lastChild.put(depth, -1L);
+            advance();
+        } else if (withText && isText()) {
             advance();
         } else {
             depth--;
@@ -188,7 +196,7 @@ public class XmlPullReader {
                 lastChild.remove(depth);
                 return false;
             }
-            if (isStart() && parser.getDepth() == depth + 1) {
+            if (isStart() && parser.getDepth() == depth + 1 || withText && isText() && parser.getDepth() == depth) {
                 lastChild.put(depth, reads);
                 return true;
             }
@@ -198,7 +206,11 @@ public class XmlPullReader {
         return false;
     }
 
-    public boolean hasChild(String parent, int ns) { return nextChild(parent, ns); }
+    /**
+     * The child loop that stops at the parent's text nodes as well (name "", getValue their text):
+     * SvgDocumentBuilder.parseChildren, its caller, makes a text node of each ("An empty name makes a text node").
+     */
+    public boolean hasChild(String parent, int ns) { return nextChild(parent, true); }
     public boolean hasChildNamed(String parent, int ns) { return nextChild(parent, ns); }
     public boolean moveToChild(String parent, int ns) { return nextChild(parent, ns); }
     public boolean readToChild(String parent, int ns) { return nextChild(parent, ns); }
@@ -251,7 +263,7 @@ public class XmlPullReader {
     public String readText() {
         if (attribute >= 0) return parser.getAttributeValue(attribute);
         StringBuilder sb = new StringBuilder();
-        if (!isStart()) return event == XmlPullParser.TEXT ? parser.getText() : "";
+        if (!isStart()) return isText() ? parser.getText() : "";
         if (isEmptyElement()) {
             advance();
             return "";
