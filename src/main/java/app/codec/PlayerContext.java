@@ -1,5 +1,6 @@
 package app.codec;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 
 /**
@@ -18,6 +19,8 @@ public class PlayerContext {
     public Page page = new Page();
     public ArrayList<Object> disposables = new ArrayList<>();
     public OffscreenRenderer maskRenderer;
+    /** The states SaveDC keeps for RestoreDC, the last one saved on top. */
+    public final ArrayDeque<PlayerState> savedStates = new ArrayDeque<>();
 
     public PlayerContext() {
         output.document = new DocumentSource();
@@ -60,12 +63,20 @@ public class PlayerContext {
         output.document.add(element);
     }
 
-    // Stand-in: the graphics state is not pushed (SaveDC); nothing.
+    /** Keeps a copy of the graphics state (SaveDC); the play goes on with the state as it is. */
     public void save() {
+        savedStates.push(state.copy());
     }
 
-    // Stand-in: the graphics state is not popped (RestoreDC); nothing.
+    /**
+     * Puts back the state last saved (RestoreDC); nothing when none is saved, as the EMF+ player's
+     * PaintContext.restore does for a slot it does not hold.
+     */
     public void restore() {
+        PlayerState saved = savedStates.poll();
+        if (saved != null) {
+            state = saved;
+        }
     }
 
     // Stand-in: the disposables are not released; nothing.

@@ -8,7 +8,7 @@ package app.codec;
  * the selected font's codec and logical font flags) and the identity world transform; the other bodies are plain
  * (null, 0).
  */
-public class PlayerState {
+public class PlayerState implements Cloneable {
     public LayerState pathState = new LayerState();
     public PenBrushState penBrush = new PenBrushState();
     /** The context's object table, which SelectObject and the region fills (by brush index) read. */
@@ -36,6 +36,36 @@ public class PlayerState {
 
     public PlayerState(WmfObjectTable objects) {
         this.objects = objects;
+    }
+
+    /**
+     * A copy of this state for SaveDC (PlayerContext.save): the selections, position, colours and modes as they
+     * are, with its own mapping state, text state and font flags, so that records played after the save leave
+     * the copy alone. The object table, the path state, the clip (which holds no region yet) and the (identity)
+     * world transform are shared.
+     */
+    public PlayerState copy() {
+        PlayerState copy;
+        try {
+            copy = (PlayerState) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+        copy.penBrush = new PenBrushState();
+        copy.penBrush.windowOrigin = penBrush.windowOrigin;
+        copy.penBrush.windowExt = penBrush.windowExt;
+        copy.penBrush.viewportOrigin = penBrush.viewportOrigin;
+        copy.penBrush.viewportExt = penBrush.viewportExt;
+        copy.penBrush.mapMode = penBrush.mapMode;
+        copy.textState = new TextState();
+        copy.textState.codec = textState.codec;
+        copy.textState.mode = textState.mode;
+        copy.logFont = new LogFont();
+        copy.logFont.width = logFont.width;
+        copy.logFont.underline = logFont.underline;
+        copy.logFont.strikeOut = logFont.strikeOut;
+        copy.logFont.vertical = logFont.vertical;
+        return copy;
     }
 
     /** The selected logical font's flags. */

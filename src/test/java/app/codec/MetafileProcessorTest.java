@@ -230,4 +230,35 @@ public class MetafileProcessorTest {
         assertEquals(2f, state.penBrush.bounds().width, 0f);
         assertEquals(-2f, state.penBrush.bounds().height, 0f);
     }
+
+    @Test
+    public void aPenSelectedAfterSaveDcIsUndoneByRestoreDc() {
+        StringBuilder log = new StringBuilder();
+        RenderOptions session = new RenderOptions();
+        session.logger = logTo(log);
+        HostContext host = new HostContext();
+        host.sink = new ByteAccumulator(new byte[] {
+            4, 0, 0, 0, 4, 1, 13, 0,
+            // CreatePenIndirect: solid, width 3, red -> object 0; solid, width 2, green -> object 1
+            8, 0, 0, 0, (byte) 0xFA, 2, 0, 0, 3, 0, 0, 0, (byte) 255, 0, 0, 0,
+            8, 0, 0, 0, (byte) 0xFA, 2, 0, 0, 2, 0, 0, 0, 0, (byte) 255, 0, 0,
+            // SelectObject 0, MoveTo (y 1, x 2), SaveDC, SelectObject 1, RestoreDC -1
+            4, 0, 0, 0, 45, 1, 0, 0,
+            5, 0, 0, 0, 20, 2, 1, 0, 2, 0,
+            3, 0, 0, 0, 30, 0,
+            4, 0, 0, 0, 45, 1, 1, 0,
+            4, 0, 0, 0, 39, 1, (byte) 0xFF, (byte) 0xFF,
+            // LineTo (y 3, x 4)
+            5, 0, 0, 0, 19, 2, 3, 0, 4, 0,
+            3, 0, 0, 0, 0, 0 }, false);
+        DocumentSource drawing = new WmfRecordPlayer(host, session).process(false, false);
+        assertFalse(session.failed);
+        assertEquals("", log.toString());
+        assertEquals(1, drawing.getChildCount());
+        Flag line = (Flag) drawing.getChild(0);
+        assertEquals(3f, line.stroke.strokeWidth, 0f);
+        assertEquals(new Color2(0xFFFF0000), ((BrushValue) line.stroke.brush).color);
+        PathOutline figure = (PathOutline) ((Label) line.get(0)).get(0);
+        assertEquals(GeometryUtil.pack(2, 1), figure.points.get(0));
+    }
 }
