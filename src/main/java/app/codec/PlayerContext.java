@@ -51,11 +51,20 @@ public class PlayerContext {
     }
 
     /**
-     * Adds a drawn figure (RasterDrawer's paths and images) to the output. add and addDirect both append here;
-     * what would set them apart (a clip, a layer) no caller shows.
+     * Adds a drawn figure (RasterDrawer's paths and images) to the output: as it is while nothing is clipped,
+     * else in a group that carries the clip's path, as the EMF+ player's CommandQueue puts its drawing under its
+     * clip. addDirect appends as it is; whether a clip or a layer sets it apart no caller shows.
      */
     public void add(Element3 element) {
-        output.document.add(element);
+        Flag clipPath = state.clip.path();
+        if (clipPath == null) {
+            output.document.add(element);
+            return;
+        }
+        DocumentSource group = new DocumentSource();
+        group.clip = clipPath;
+        group.add(element);
+        output.document.add(group);
     }
 
     /** Adds an element (a pixel, a text run) to the output as it is. */

@@ -40,9 +40,8 @@ public class PlayerState implements Cloneable {
 
     /**
      * A copy of this state for SaveDC (PlayerContext.save): the selections, position, colours and modes as they
-     * are, with its own mapping state, text state and font flags, so that records played after the save leave
-     * the copy alone. The object table, the path state, the clip (which holds no region yet) and the (identity)
-     * world transform are shared.
+     * are, with its own mapping state, clip, text state and font flags, so that records played after the save
+     * leave the copy alone. The object table, the path state and the (identity) world transform are shared.
      */
     public PlayerState copy() {
         PlayerState copy;
@@ -57,6 +56,7 @@ public class PlayerState implements Cloneable {
         copy.penBrush.viewportOrigin = penBrush.viewportOrigin;
         copy.penBrush.viewportExt = penBrush.viewportExt;
         copy.penBrush.mapMode = penBrush.mapMode;
+        copy.clip = clip.copy();
         copy.textState = new TextState();
         copy.textState.codec = textState.codec;
         copy.textState.mode = textState.mode;
@@ -105,9 +105,43 @@ public class PlayerState implements Cloneable {
         }
     }
 
-    /** The clip region. */
+    /**
+     * The clip region, in the figures' coordinates; none (null) while nothing is clipped, as the EMF+ player's
+     * PathBuilder keeps its clip.
+     */
     public static class Clip {
+        public ShapeRegion region;
+
+        /**
+         * Combines region with the clip by mode, as the EMF+ player's PaintContext.setClip does with its own
+         * modes: 1 intersect (TextWrapRenderer clips a group to a box with it), 4 exclude; no clip is the unbounded
+         * region. region stays the caller's. Stand-in: other modes leave the clip as it is; what SelectClipRegion's
+         * 5 does here no file shows (PaintContext's 5 is the complement, which makes a first selected region an
+         * empty clip).
+         */
         public void combine(ShapeRegion region, int mode) {
+            if (mode != 1 && mode != 4) {
+                return;
+            }
+            ShapeRegion clip = this.region == null ? new ShapeRegion() : this.region;
+            if (mode == 1) {
+                clip.intersect(region);
+            } else {
+                clip.subtract(region);
+            }
+            this.region = clip;
+        }
+
+        /** The clip as a path (RegionConverter, as the EMF+ player's groups carry theirs); null while nothing is clipped. */
+        public Flag path() {
+            return region == null ? null : RegionConverter.toPath(region);
+        }
+
+        /** A copy for a saved state (PlayerState.copy), with its own region. */
+        public Clip copy() {
+            Clip copy = new Clip();
+            copy.region = region == null ? null : region.copy();
+            return copy;
         }
     }
 
@@ -205,12 +239,29 @@ public class PlayerState implements Cloneable {
         }
     }
 
+    /** Moves the clip by the offset (OffsetClipRgn); nothing while nothing is clipped. */
     public void offsetClipRegion(long offset) {
+        if (clip.region != null) {
+            clip.region.translate(GeometryUtil.unpackX(offset), GeometryUtil.unpackY(offset));
+        }
     }
 
+    /** Cuts the clip down to the rectangle (IntersectClipRect). */
     public void intersectClipRect(Rectangle rect) {
+        combineRect(rect, 1);
     }
 
+    /** Takes the rectangle out of the clip (ExcludeClipRect). */
     public void excludeClipRect(Rectangle rect) {
+        combineRect(rect, 4);
+    }
+
+    private void combineRect(Rectangle rect, int mode) {
+        ShapeRegion region = new ShapeRegion(rect);
+        try {
+            clip.combine(region, mode);
+        } finally {
+            region.release();
+        }
     }
 }

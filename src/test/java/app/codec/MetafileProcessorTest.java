@@ -3,7 +3,13 @@ package app.codec;
 import static org.junit.Assert.*;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
+/** Under Robolectric's native graphics: the clip records keep their clip in an android.graphics.Region. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MetafileProcessorTest {
     /** A logger that appends each message, its {0} filled in, to the log. */
     private static Palette logTo(StringBuilder log) {
@@ -260,5 +266,35 @@ public class MetafileProcessorTest {
         assertEquals(new Color2(0xFFFF0000), ((BrushValue) line.stroke.brush).color);
         PathOutline figure = (PathOutline) ((Label) line.get(0)).get(0);
         assertEquals(GeometryUtil.pack(2, 1), figure.points.get(0));
+    }
+    @Test
+    public void aLineDrawnUnderIntersectClipRectCarriesTheClipUntilRestoreDc() {
+        StringBuilder log = new StringBuilder();
+        RenderOptions session = new RenderOptions();
+        session.logger = logTo(log);
+        HostContext host = new HostContext();
+        host.sink = new ByteAccumulator(new byte[] {
+            4, 0, 0, 0, 4, 1, 13, 0,
+            8, 0, 0, 0, (byte) 0xFA, 2, 0, 0, 1, 0, 0, 0, (byte) 255, 0, 0, 0,
+            4, 0, 0, 0, 45, 1, 0, 0,
+            // SaveDC; IntersectClipRect: bottom 8, right 9, top 1, left 2
+            3, 0, 0, 0, 30, 0,
+            7, 0, 0, 0, 22, 4, 8, 0, 9, 0, 1, 0, 2, 0,
+            // LineTo (y 3, x 4), RestoreDC -1, LineTo (y 5, x 6)
+            5, 0, 0, 0, 19, 2, 3, 0, 4, 0,
+            4, 0, 0, 0, 39, 1, (byte) 0xFF, (byte) 0xFF,
+            5, 0, 0, 0, 19, 2, 5, 0, 6, 0,
+            3, 0, 0, 0, 0, 0 }, false);
+        DocumentSource drawing = new WmfRecordPlayer(host, session).process(false, false);
+        assertFalse(session.failed);
+        assertEquals("", log.toString());
+        assertEquals(2, drawing.getChildCount());
+        DocumentSource clipped = (DocumentSource) drawing.getChild(0);
+        PathOutline clip = (PathOutline) ((Label) clipped.clip.get(0)).get(0);
+        assertEquals(GeometryUtil.pack(2, 1), clip.points.get(0));
+        assertEquals(GeometryUtil.pack(9, 8), clip.points.get(2));
+        assertEquals(new Color2(0xFFFF0000), ((BrushValue) ((Flag) clipped.getChild(0)).stroke.brush).color);
+        // The clip went with the state RestoreDC put back.
+        assertTrue(drawing.getChild(1) instanceof Flag);
     }
 }
