@@ -268,7 +268,7 @@ public class MetafileProcessorTest {
         assertEquals(GeometryUtil.pack(2, 1), figure.points.get(0));
     }
     @Test
-    public void aLineDrawnUnderIntersectClipRectCarriesTheClipUntilRestoreDc() {
+    public void aLineDrawnUnderAnIntersectedAndOffsetClipCarriesItUntilRestoreDc() {
         StringBuilder log = new StringBuilder();
         RenderOptions session = new RenderOptions();
         session.logger = logTo(log);
@@ -277,9 +277,10 @@ public class MetafileProcessorTest {
             4, 0, 0, 0, 4, 1, 13, 0,
             8, 0, 0, 0, (byte) 0xFA, 2, 0, 0, 1, 0, 0, 0, (byte) 255, 0, 0, 0,
             4, 0, 0, 0, 45, 1, 0, 0,
-            // SaveDC; IntersectClipRect: bottom 8, right 9, top 1, left 2
+            // SaveDC; IntersectClipRect: bottom 8, right 9, top 1, left 2; OffsetClipRgn (y 1, x 3)
             3, 0, 0, 0, 30, 0,
             7, 0, 0, 0, 22, 4, 8, 0, 9, 0, 1, 0, 2, 0,
+            5, 0, 0, 0, 32, 2, 1, 0, 3, 0,
             // LineTo (y 3, x 4), RestoreDC -1, LineTo (y 5, x 6)
             5, 0, 0, 0, 19, 2, 3, 0, 4, 0,
             4, 0, 0, 0, 39, 1, (byte) 0xFF, (byte) 0xFF,
@@ -291,8 +292,8 @@ public class MetafileProcessorTest {
         assertEquals(2, drawing.getChildCount());
         DocumentSource clipped = (DocumentSource) drawing.getChild(0);
         PathOutline clip = (PathOutline) ((Label) clipped.clip.get(0)).get(0);
-        assertEquals(GeometryUtil.pack(2, 1), clip.points.get(0));
-        assertEquals(GeometryUtil.pack(9, 8), clip.points.get(2));
+        assertEquals(GeometryUtil.pack(5, 2), clip.points.get(0));
+        assertEquals(GeometryUtil.pack(12, 9), clip.points.get(2));
         assertEquals(new Color2(0xFFFF0000), ((BrushValue) ((Flag) clipped.getChild(0)).stroke.brush).color);
         // The clip went with the state RestoreDC put back.
         assertTrue(drawing.getChild(1) instanceof Flag);
