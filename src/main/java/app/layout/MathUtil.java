@@ -5,7 +5,9 @@ package app.layout;
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null). The real work belongs to the engine area that owns this type. isBlockLevel and isInlineContent
  * are written: the node kinds by node type, as the nodes' containers take them; so are findNextSibling and
- * findPreviousSibling, the sibling walks of ParentNode's first/last (container) child and DocumentNode's in-order steps.
+ * findPreviousSibling, the sibling walks of ParentNode's first/last (container) child and DocumentNode's in-order steps,
+ * and the node-kind predicates isTableNode, isStructuredTag, isMarker, isGroupNode, isDrawingNode, isTableLike,
+ * isHeadingLike and isTransparentContainer (node types as DocumentNode's type names and the callers give them).
  */
 public class MathUtil {
     public static boolean approxEquals(double p0, double p1) { return false; }
@@ -75,10 +77,25 @@ public class MathUtil {
     public static boolean isAttributeType(int p0) { return false; }
     public static boolean isSameNode(Object p0, Object p1) { return false; }
     public static boolean isContentNode(Object p0) { return false; }
-    public static boolean isDrawingNode(Object p0) { return false; }
+    /** A shape, a group (17) or a single one (18): NodePruner climbs a chain of them and casts its topmost to Shape, which GroupShape and ContainerShape extend. */
+    public static boolean isDrawingNode(Object node) {
+        int type = typeOf(node);
+        return type == 17 || type == 18;
+    }
     public static boolean isEmptyNode(Object p0) { return false; }
-    public static boolean isGroupNode(Object p0) { return false; }
-    public static boolean isHeadingLike(Object p0) { return false; }
+    /** A group shape (17, "GroupShape" in DocumentNode's type names): DocumentNode.findEnclosingByType ends its climb there. */
+    public static boolean isGroupNode(Object node) {
+        return typeOf(node) == 17;
+    }
+    /**
+     * A node that may sit at row level, between a table's rows (DocumentNode.getPositionKind gives it kind 4 in a table,
+     * 5, or in a control of that kind): a row (6), a content control (28, the only parent whose kind getPositionKind
+     * reads, tested there for kind 4) and the range marks (isMarker; BookmarkRange tests a displaced bookmark end for kind 4).
+     */
+    public static boolean isHeadingLike(Object node) {
+        int type = typeOf(node);
+        return type == 6 || type == 28 || isMarker(node);
+    }
     public static boolean isIgnorable(Object p0) { return false; }
     /**
      * A node that sits in a paragraph (DocumentNode.getPositionKind gives it kind 6): the bookmark marks (9, 10) and
@@ -97,11 +114,44 @@ public class MathUtil {
                 return false;
         }
     }
-    public static boolean isMarker(Object p0) { return false; }
-    public static boolean isTableLike(Object p0) { return false; }
-    public static boolean isStructuredTag(Object p0) { return false; }
-    public static boolean isTableNode(Object p0) { return false; }
-    public static boolean isTransparentContainer(Object p0) { return false; }
+    /**
+     * A range mark: bookmark start and end (9, 10), the editable, move-from and move-to range starts and ends (11 to
+     * 16) and the comment range start and end (31, 32), as DocumentNode's type names call them. BookmarkRange climbs
+     * over the marks before a displaced bookmark end, save its own start; its field-start search passes them over.
+     */
+    public static boolean isMarker(Object node) {
+        int type = typeOf(node);
+        return type >= 9 && type <= 16 || type == 31 || type == 32;
+    }
+    /**
+     * A node that may sit at cell level, between a row's cells (DocumentNode.getPositionKind gives it kind 5 in a row,
+     * 6, or in a control of that kind): a cell (7) and a content control (28, tested there for kind 5).
+     */
+    public static boolean isTableLike(Object node) {
+        int type = typeOf(node);
+        return type == 7 || type == 28;
+    }
+    /** A content control (28, "StructuredDocumentTag" in DocumentNode's type names; ContentControl), where BookmarkRange looks for a displaced bookmark end. */
+    public static boolean isStructuredTag(Object node) {
+        return typeOf(node) == 28;
+    }
+    /** A table (5, "Table" in DocumentNode's type names; TableNode), where BookmarkRange looks for a displaced bookmark end. */
+    public static boolean isTableNode(Object node) {
+        return typeOf(node) == 5;
+    }
+    /**
+     * A content control (28): getPositionKind gives its children its own kind, so the sibling walks and
+     * DocumentNode.nextInOrder / getOutermostAncestor take its children in its place. False for no node (the
+     * climb past the root).
+     */
+    public static boolean isTransparentContainer(Object node) {
+        return typeOf(node) == 28;
+    }
+
+    /** The node's type; 36 ("Null" in DocumentNode's type names, getPositionKind's parent type) for no node. */
+    private static int typeOf(Object node) {
+        return node == null ? 36 : ((DocumentNode) node).getNodeType();
+    }
     public static boolean isUndefined(double p0) { return false; }
     public static boolean isZero(double p0) { return false; }
     public static boolean nearlyEqual(float p0, double p1) { return false; }
