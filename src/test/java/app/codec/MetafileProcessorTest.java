@@ -267,6 +267,7 @@ public class MetafileProcessorTest {
         PathOutline figure = (PathOutline) ((Label) line.get(0)).get(0);
         assertEquals(GeometryUtil.pack(2, 1), figure.points.get(0));
     }
+
     @Test
     public void aLineDrawnUnderAnIntersectedAndOffsetClipCarriesItUntilRestoreDc() {
         StringBuilder log = new StringBuilder();
