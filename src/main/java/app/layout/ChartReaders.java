@@ -122,9 +122,29 @@ public final class ChartReaders {
         context.reader.skip();
     }
 
-    // Stand-in: the reader of a chart element's text properties (txPr) into its text metrics is not here; the element is passed over.
+    /**
+     * Reads a chart element's text properties (c:txPr) into its text metrics: the body properties (a:bodyPr) into
+     * the text body's properties, as a chart style entry's bodyPr is read (PropertyReader.readPropertyContainer).
+     * The list style and the paragraph (a:p, whose defRPr a PropertySet2 would take: PropertyReader.readPropertySet
+     * is a stand-in) are passed over.
+     */
     public static void readShapeProps(DocumentContext context, TextMetrics2 metrics) {
-        context.reader.skip();
+        XmlStreamReader reader = context.reader;
+        String tag = reader.getLocalName();
+        while (reader.nextChild(tag, 0)) {
+            switch (reader.getLocalName()) {
+                case "bodyPr":
+                    PropertyReader.readPropertyContainer(context, metrics.getProperties(), context.options);
+                    break;
+                case "lstStyle":
+                case "p":
+                    reader.skip();
+                    break;
+                default:
+                    BaseReader.reportUnexpected(reader);
+                    reader.skip();
+            }
+        }
     }
 
     /**

@@ -40,6 +40,19 @@ public final class PropertyReader extends BitStreamState implements PropertyHand
 	// Stand-in: reading a property set of a graphic frame entry (GraphicFrameParser) is not written.
 	public static void readPropertySet(PropertySet2 set, DocumentContext context) { }
 
-	// Stand-in: reading a property container of a graphic frame entry (GraphicFrameParser) is not written.
-	public static void readPropertyContainer(DocumentContext context, PropertyContainer container, ValueContext options) { }
+	/**
+	 * Reads a DrawingML body properties element (a:bodyPr: a chart style entry's, GraphicFrameParser; a chart
+	 * element's c:txPr, ChartReaders.readShapeProps) into the text body's property container. rot, in 60000ths of
+	 * a degree as TransformReader reads a shape's, is key 8 (getRotation; AxisReader.applyDefaults sets the
+	 * stacked default there). It is set only when the element gives it, so an unset rotation is still looked up
+	 * through the container's parent style. No key of this container is given for the other attributes or the
+	 * children (autofit, 3-D), so they are passed over.
+	 */
+	public static void readPropertyContainer(DocumentContext context, PropertyContainer container, ValueContext options) {
+		XmlStreamReader reader = context.reader;
+		if (reader.getAttribute("rot", null) != null) {
+			container.setProperty(8, new RotationSpec(reader.getDoubleAttr("rot", 0.0)));
+		}
+		reader.skip();
+	}
 }

@@ -8,6 +8,7 @@ import org.junit.Test;
 
 public class BaseCodecTest {
     private static final String C = "http://schemas.openxmlformats.org/drawingml/2006/chart";
+    private static final String A = "http://schemas.openxmlformats.org/drawingml/2006/main";
 
     @Test
     public void readsABarChartPart() {
@@ -84,5 +85,28 @@ public class BaseCodecTest {
         assertEquals("Q2", series.getCategoryRange().getCell(1).getText());
         // the group goes on past the series
         assertEquals(11, bars.properties.get(1));
+    }
+
+    @Test
+    public void readsAnAxisWithItsTextRotation() {
+        String xml = "<c:chartSpace xmlns:c=\"" + C + "\" xmlns:a=\"" + A + "\"><c:chart><c:plotArea>"
+                + "<c:barChart><c:barDir val=\"col\"/><c:axId val=\"11\"/></c:barChart>"
+                + "<c:catAx><c:axId val=\"11\"/><c:scaling/><c:delete val=\"0\"/>"
+                + "<c:txPr><a:bodyPr rot=\"-5400000\" vert=\"horz\"/><a:lstStyle/>"
+                + "<a:p><a:pPr><a:defRPr sz=\"900\"/></a:pPr><a:endParaRPr lang=\"en-US\"/></a:p></c:txPr>"
+                + "<c:crossAx val=\"22\"/></c:catAx>"
+                + "</c:plotArea></c:chart></c:chartSpace>";
+        DocumentContext context = new DocumentContext();
+        context.reader = new XmlStreamReader(null, null, xml, null);
+        ChartSpace space = new ChartSpace("/word/charts/chart1.xml", true);
+
+        BaseCodec.readChartSpace(context, space);
+
+        Axis2 axis = space.chart.axisDef.getAxis(11);
+        assertNotNull(axis);
+        // the txPr's body properties give the labels' rotation (rot in 60000ths of a degree)
+        assertEquals(-90.0, axis.getLabelRotation(), 1e-9);
+        // the axis goes on past its text properties
+        assertEquals(22, axis.properties.get(7));
     }
 }
