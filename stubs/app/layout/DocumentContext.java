@@ -81,7 +81,8 @@ public class DocumentContext extends ReadContext {
         return reader;
     }
     public Object pathStyle() { return null; }
-    public app.layout.XmlReader popReader() { return null; }
+    /** Gives the reader saved on readerStack back to the context and returns it (DrawingReader after an extension read apart; closePart's twin). */
+    public app.layout.XmlReader popReader() { reader = readerStack.pop(); return reader; }
     public java.lang.String resolve(java.lang.String p0) { return null; }
     public byte[] resolvePart(java.lang.String p0) { return null; }
     public java.lang.String resolveTargetPath(java.lang.String p0) { return null; }

@@ -55,23 +55,35 @@ public class XmlReader extends app.codec.XmlPullReader {
         collector.attributes.addAll(namespaces.entrySet());
         return xml;
     }
+    /** The local name of the element the cursor is on, or of the attribute in a hasAttributes loop (nextName); the cursor stays. */
+    public java.lang.String name() { return getLocalName(); }
+    /**
+     * With the cursor on the named element: whether it has content to enter (not an empty tag); the cursor stays, and
+     * the isEndElement loop that follows moves through the children (DrawingReader's extension list).
+     */
+    public boolean enterElement(java.lang.String name) { return name.equals(getLocalName()) && !isEmptyElement(); }
+    /**
+     * The child loop in its end-tag form (while not isEndElement(parent)): each call moves to the parent's next child
+     * element as nextChild does, and true comes at the parent's end tag.
+     */
+    @Override
+    public boolean isEndElement(java.lang.String parent) { return !nextChild(parent, 0); }
+    /** The child loop under DrawingReader's name (nextChild, the int 0 at its callers). */
+    public boolean hasNext(java.lang.String parent, int ns) { return nextChild(parent, ns); }
     // Stand-in: each member from here on gives a plain value (false, 0, null, or nothing read), as its callers type it;
     // the reading it names is not written yet.
     public static double parseDouble(java.lang.String p0, int p1, Object p2) { return 0d; }
     public static Object parseScale(java.lang.String p0, app.layout.ValueContext p1) { return null; }
     public boolean booleanValue() { return false; }
-    public boolean enterElement(java.lang.String p0) { return false; }
     public boolean enterElement() { return false; }
     public java.lang.String getAttributeValue() { return null; }
     public boolean hasAttributes() { return false; }
     public boolean hasChildren() { return false; }
-    public boolean hasNext(java.lang.String p0, int p1) { return false; }
     public boolean hasNextChild() { return false; }
     public int intValue() { return 0; }
     public java.lang.String localName() { return null; }
     public java.lang.String lookupNamespace(java.lang.String p0) { return null; }
     public Object markStart() { return null; }
-    public java.lang.String name() { return null; }
     public boolean nextChild() { return false; }
     public boolean nextChild(java.lang.String p0) { return false; }
     public boolean nextElement(java.lang.String p0) { return false; }
