@@ -16,7 +16,18 @@ public class XmlReader extends app.codec.XmlPullReader {
     public String pendingFieldData;
     /** The relationships of the part being read (its ids resolve through them). */
     public app.codec.PartRelationshipList relationships;
-    public XmlReader(java.lang.String p0, java.util.Map<java.lang.String,java.lang.String> p1) { super(p0, p1); }
+    /**
+     * Reads markup text. With namespaces (prefix, null for the default one, to uri: those in scope where the text was
+     * cut out, as readText collects them) the text is read as the content of an ext element declaring them, so its
+     * prefixes resolve: DrawingReader re-reads an extension's inner markup so, and its loops name ext as the parent.
+     */
+    public XmlReader(java.lang.String p0, java.util.Map<java.lang.String,java.lang.String> p1) { super(p1 == null ? p0 : inExt(p0, p1), null); }
+    private static java.lang.String inExt(java.lang.String xml, java.util.Map<java.lang.String,java.lang.String> namespaces) {
+        StringBuilder sb = new StringBuilder("<ext");
+        for (java.util.Map.Entry<java.lang.String,java.lang.String> ns : namespaces.entrySet())
+            sb.append(ns.getKey() == null ? " xmlns" : " xmlns:" + ns.getKey()).append("=\"").append(ns.getValue().replace("&", "&amp;").replace("\"", "&quot;")).append('"');
+        return sb.append('>').append(xml).append("</ext>").toString();
+    }
     public app.layout.DocumentLogger logger;
     public XmlReader(app.codec.OutputSink p0, app.layout.DocumentLogger p1, int p2) { super(p0, false); this.logger = p1; }
     public XmlReader(app.codec.OutputSink p0) { super(p0, false); }

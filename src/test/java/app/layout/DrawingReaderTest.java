@@ -12,9 +12,9 @@ public class DrawingReaderTest {
 
     @Test
     public void readsABlipsExtensionList() {
-        String xml = "<a:blip xmlns:a=\"" + A + "\"><a:extLst>"
+        String xml = "<a:blip xmlns:a=\"" + A + "\" xmlns:b=\"urn:b\"><a:extLst>"
                 + "<a:ext uri=\"{0000}\"><x:foo xmlns:x=\"urn:x\"><x:bar/></x:foo><x:baz xmlns:x=\"urn:x\"/></a:ext>"
-                + "<a:ext uri=\"" + LOCAL_DPI + "\"><b:useLocalDpi xmlns:b=\"urn:b\" val=\"1\"/></a:ext>"
+                + "<a:ext uri=\"" + LOCAL_DPI + "\"><b:useLocalDpi val=\"1\"/></a:ext>"
                 + "</a:extLst><a:grayscl/></a:blip>";
         DocumentContext context = new DocumentContext();
         context.reader = new XmlStreamReader(null, null, xml, null);
@@ -22,7 +22,7 @@ public class DrawingReaderTest {
         PictureData blip = CmapHandler.readBlipFill(context);
 
         assertEquals(2, blip.extensionList.size());
-        // the known extension's flag is read from its own markup
+        // the known extension's flag is read from its own markup, its prefix declared outside it
         ExtensionEntry dpi = (ExtensionEntry) blip.extensionList.get(LOCAL_DPI);
         assertNotNull(dpi);
         assertTrue(dpi.hiddenLine);
