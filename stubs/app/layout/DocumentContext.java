@@ -54,10 +54,12 @@ public class DocumentContext extends ReadContext {
     /** The reader of the part's main element: DocumentLoader3 reads the root's children with it and hands each to the readers. */
     @Override
     public app.layout.XmlReader getReader() { return bodyReader; }
-    // Stand-in: the relationship types of the package, by slot (GraphicFrameParser's external data 11, ElementReaders'
-    // comments 14, DocumentLoader3's parts 18, 19, 35, 36, 39-41). Its writer twin is WriteContext.getIds() (stand-in,
-    // null): CommentsPartBuilder adds the comments part by slot 14 (commentsExtended 15). No file gives the entries.
-    public app.codec.ContentTypeTable getRelationshipIds() { return null; }
+    /**
+     * The relationship types of the package by part code (PackageOptions.getIds: 11 a chart's external data, 14
+     * comments, DocumentLoader3's parts 18, 19, 35, 36, 39-41), strict or transitional by the conformance of the
+     * value context, as RelationshipTypes.getRelationshipSet makes its PackageOptions of the context it hands the loader.
+     */
+    public app.codec.ContentTypeTable getRelationshipIds() { return new PackageOptions(valueContext).getIds(); }
     public byte[] load(java.lang.String p0) { return null; }
     /** The package part of that name (the package reader's getPart; ContentPartParser). */
     public app.codec.XmlNode getPart(java.lang.String partName) { return documentReader.getPart(partName); }
@@ -87,11 +89,24 @@ public class DocumentContext extends ReadContext {
     public byte[] resolvePart(java.lang.String p0) { return null; }
     public java.lang.String resolveTargetPath(java.lang.String p0) { return null; }
     public java.lang.String getRelationshipTarget(java.lang.String p0) { return null; }
+    // Stand-in: the node of the part's related part of the type (GraphicFrameParser's chart external data, slot 11, an
+    // embedded package). The caller reads that node as XML with internal relationships of its own into a DocumentStyles
+    // with the document's locale, which the package part itself is not; no file shows which node of it is meant (null).
     public app.codec.XmlNode findRelatedNode(app.codec.XmlNode p0, java.lang.String p1) { return null; }
     public app.codec.XmlNode loadNode(java.lang.String p0) { return null; }
-    // Stand-in: opens the part's related part of the type (GraphicFrameParser's chart style parts, ElementReaders'
-    // comments) for a closePart after it; every caller reaches it only after getRelationshipIds, so it is not written.
-    public app.layout.XmlStreamReader openRelatedPart(app.codec.XmlNode p0, java.lang.String p1) { return null; }
+    /**
+     * Opens the part that the part names by its first internal relationship of the type (the package reader's
+     * getRelatedPart): as openPart, the reader goes on readerStack and a reader of the related part takes its place
+     * and is returned, for a closePart after the read (ElementReaders' comments, GraphicFrameParser's chart style
+     * parts). Null, with nothing opened, when there is no such part: the callers skip their closePart then.
+     */
+    public app.layout.XmlStreamReader openRelatedPart(app.codec.XmlNode part, java.lang.String type) {
+        app.codec.XmlNode target = documentReader.getRelatedPart(part, type);
+        if (target == null) return null;
+        readerStack.push(reader);
+        reader = new app.layout.XmlStreamReader(target, source.mode, 2, options);
+        return reader;
+    }
     /** Registers a shape read from the part (before its children are read). */
     public Object registerShape(Object p0) { return null; }
     public Object readTextboxContent(Object p0) { return null; }

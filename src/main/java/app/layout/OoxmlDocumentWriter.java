@@ -1,4 +1,4 @@
-// Stand-in: the writer of a document's OOXML package parts, the write context its part writers take (DocumentSaver makes a WordDocumentWriter, has it write the parts, then writes the web extension parts through it, pushing each part's writer on writerStack as writer and handing it to LabelUtil.writeChartPart); here no part is written (neutral results: nothing written, null writers and ids, part number 0, compliance 0, not legacy).
+// Stand-in: the writer of a document's OOXML package parts, the write context its part writers take (DocumentSaver makes a WordDocumentWriter, has it write the parts, then writes the web extension parts through it, pushing each part's writer on writerStack as writer and handing it to LabelUtil.writeChartPart); here no part is written (neutral results: nothing written, null writers and relationship ids, part number 0, compliance 0, not legacy).
 package app.layout;
 
 import app.codec.ContentTypeTable;
@@ -58,9 +58,10 @@ public abstract class OoxmlDocumentWriter extends WriteContext {
         return this.document;
     }
 
+    /** The relationship types of the package by part code in the form written (PackageOptions; CommentsPartBuilder adds comments by 14, their extended part by 15). */
     @Override
     public ContentTypeTable getIds() {
-        return null;
+        return PackageOptions.ids(isStrict());
     }
 
     @Override

@@ -4,9 +4,18 @@ package app.layout;
  * Relationship types of the package parts by part code, in transitional and strict form: 0 the
  * main document part (the package root's relationship, as FormatDetector reads a flat package's
  * main part with it). The diagram writer adds its parts with them: 22 colours, 23 data, 24 layout,
- * 25 quick style, 38 the diagram drawing.
+ * 25 quick style, 38 the diagram drawing. The readers and writers take the others from the table by
+ * part code (getIds): 11 a chart's external data (GraphicFrameParser), 14 comments and 15 their
+ * extended part (ElementReaders, CommentsPartBuilder), and DocumentLoader3's parts: 18 the glossary,
+ * 19 a custom XML part and 39 its properties part, 35 the VBA project, 40 its data part and 41 its
+ * signature, 36 the customizations (keymaps). Codes no file names have no type.
  */
 public final class PackageOptions {
+    /** The part codes that have a relationship type. */
+    private static final int[] CODES = {0, 11, 14, 15, 18, 19, 22, 23, 24, 25, 35, 36, 38, 39, 40, 41};
+    private static final app.codec.ContentTypeTable TRANSITIONAL_IDS = table(false);
+    private static final app.codec.ContentTypeTable STRICT_IDS = table(true);
+
     /** The form the relationship types are given in: strict when the options' conformance was 2 at construction. */
     public final boolean isStrict;
 
@@ -19,11 +28,43 @@ public final class PackageOptions {
         return partName(0, isStrict);
     }
 
+    /** The relationship types by part code in this form (null at a code with none). */
+    public app.codec.ContentTypeTable getIds() {
+        return ids(isStrict);
+    }
+
+    /** The relationship types by part code in that form: DocumentContext.getRelationshipIds, WriteContext.getIds. */
+    public static app.codec.ContentTypeTable ids(boolean isStrict) {
+        return isStrict ? STRICT_IDS : TRANSITIONAL_IDS;
+    }
+
+    private static app.codec.ContentTypeTable table(boolean isStrict) {
+        String[] names = new String[CODES[CODES.length - 1] + 1];
+        for (int code : CODES) names[code] = partName(code, isStrict);
+        return new app.codec.ContentTypeTable(names);
+    }
+
     public static String partName(int code, boolean isStrict) {
         String name;
         switch (code) {
             case 0:
                 name = "officeDocument";
+                break;
+            // A chart's external data is an embedded package.
+            case 11:
+                name = "package";
+                break;
+            case 14:
+                name = "comments";
+                break;
+            case 18:
+                name = "glossaryDocument";
+                break;
+            case 19:
+                name = "customXml";
+                break;
+            case 39:
+                name = "customXmlProps";
                 break;
             case 22:
                 name = "diagramColors";
@@ -37,9 +78,21 @@ public final class PackageOptions {
             case 25:
                 name = "diagramQuickStyle";
                 break;
+            // The extension types have one URI in both forms: the diagram drawing, the comments'
+            // extended part, and the VBA project with its data and signature parts and the
+            // customizations.
             case 38:
-                // The drawing part is an extension type with one URI in both forms.
                 return "http://schemas.microsoft.com/office/2007/relationships/diagramDrawing";
+            case 15:
+                return "http://schemas.microsoft.com/office/2011/relationships/commentsExtended";
+            case 35:
+                return "http://schemas.microsoft.com/office/2006/relationships/vbaProject";
+            case 36:
+                return "http://schemas.microsoft.com/office/2006/relationships/keyMapCustomizations";
+            case 40:
+                return "http://schemas.microsoft.com/office/2006/relationships/wordVbaData";
+            case 41:
+                return "http://schemas.microsoft.com/office/2006/relationships/vbaProjectSignature";
             default:
                 throw new IllegalArgumentException("Unexpected part code.");
         }

@@ -72,6 +72,7 @@ public abstract class WriteContext {
      */
     public abstract PlotState getDocumentInfo();
 
+    /** The relationship types of the package by part code, strict or transitional as written (PackageOptions.ids). */
     public abstract ContentTypeTable getIds();
 
     /** Adds a part of that file name and content type under the relationship id; returns its writer. */

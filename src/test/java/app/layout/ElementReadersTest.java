@@ -1,0 +1,37 @@
+package app.layout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import app.codec.ByteAccumulator;
+import app.codec.OoxmlPackage;
+import app.codec.XmlNode;
+import java.nio.charset.StandardCharsets;
+import org.junit.Test;
+
+public class ElementReadersTest {
+    @Test
+    public void readCommentsReadsTheCommentsPartTheDocumentRelates() {
+        OoxmlPackage pack = new OoxmlPackage();
+        XmlNode document = pack.createPart(null, "/word/document.xml", "application/xml",
+                "http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument");
+        document.stream = new ByteAccumulator("<document/>".getBytes(StandardCharsets.UTF_8), false);
+        XmlNode comments = pack.createPart(document, "/word/comments.xml", "application/xml",
+                "http://schemas.openxmlformats.org/officeDocument/2006/relationships/comments");
+        comments.stream = new ByteAccumulator(("<w:comments xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\">"
+                + "<w:comment w:id=\"3\" w:author=\"Ann\" w:initials=\"A\"/></w:comments>").getBytes(StandardCharsets.UTF_8), false);
+
+        Document2 doc = new Document2(false);
+        DocumentContext context = new DocumentContext(pack, document, doc, null, new ValueContext(), null, null, null, null);
+        XmlStreamReader documentReader = new XmlStreamReader(document, null, 9, null);
+        context.reader = documentReader;
+
+        ElementReaders.readComments(context);
+
+        Annotation comment = (Annotation) context.annotations.get(0);
+        assertEquals("Ann", comment.author);
+        assertEquals("A", comment.initials);
+        // the comments part is closed again
+        assertSame(documentReader, context.reader);
+    }
+}
