@@ -36,6 +36,9 @@ public class DocumentContext extends ReadContext {
         this.document = document;
         this.settings = settings;
         this.valueContext = valueContext;
+        // The reader context's options are this value context (the readers take both names: ContentParser's
+        // context.options.warningCallback, GraphicFrameParser's context.options.isStrict(), BlipEffectParser's valueContext).
+        this.options = valueContext;
         this.sheetIndex = sheetIndex;
         this.contentHandler = contentHandler;
         this.functionRegistry = functionRegistry;

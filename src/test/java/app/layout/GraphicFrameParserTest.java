@@ -39,8 +39,6 @@ public class GraphicFrameParserTest {
         Document2 doc = new Document2(false);
         ValueContext values = new ValueContext();
         DocumentContext context = new DocumentContext(pack, document, doc, null, values, null, null, null, null);
-        // no file sets a DocumentContext's options, which the frame reads for its style parts; set as the reader is
-        context.options = values;
         XmlStreamReader documentReader = new XmlStreamReader(document, null, 9, null);
         context.reader = documentReader;
         ElementContext paragraph = new ElementContext(doc);
