@@ -7,7 +7,8 @@ package app.layout;
  * are written: the node kinds by node type, as the nodes' containers take them; so are findNextSibling and
  * findPreviousSibling, the sibling walks of ParentNode's first/last (container) child and DocumentNode's in-order steps,
  * and the node-kind predicates isTableNode, isStructuredTag, isMarker, isGroupNode, isDrawingNode, isTableLike,
- * isHeadingLike and isTransparentContainer (node types as DocumentNode's type names and the callers give them).
+ * isHeadingLike, isTransparentContainer and isBlankNode (node types as DocumentNode's type names and the callers give
+ * them), and isSameNode.
  */
 public class MathUtil {
     public static boolean approxEquals(double p0, double p1) { return false; }
@@ -58,7 +59,16 @@ public class MathUtil {
     public static int computeWidth(Object p0, int p1, int p2) { return 0; }
     public static int getListLevel(app.layout.ElementContext p0) { return 0; }
     public static float getRotation(Object p0) { return 0f; }
-    public static boolean isBlankNode(Object p0) { return false; }
+    /**
+     * A node that holds no content: a range mark (isMarker), which may stand at block level and inline alike (isBlockLevel,
+     * isInlineContent). The non-blank walks step over the marks: DocumentImporter moves the nodes between a paragraph and
+     * its next non-blank sibling into that paragraph, SdtUpdater moves the blank nodes before an inline control out ahead
+     * of its paragraph, FieldConverter replays the nodes from a comment range start (31) to its next non-blank sibling
+     * inside the paragraph that starts there, and Shape.hasSize wants a block-level (kind 3) first non-blank child.
+     */
+    public static boolean isBlankNode(Object node) {
+        return isMarker(node);
+    }
     /**
      * A node that sits at block level, in a body, cell, header/footer or shape's text (DocumentNode.getPositionKind
      * gives it kind 3): a table (5, NodeCursor puts one before a paragraph in its parent), a paragraph (8), a content
@@ -75,7 +85,10 @@ public class MathUtil {
         }
     }
     public static boolean isAttributeType(int p0) { return false; }
-    public static boolean isSameNode(Object p0, Object p1) { return false; }
+    /** The same node (ParentNode.indexOfChild finds the child searched for among the non-blank children). */
+    public static boolean isSameNode(Object node, Object other) {
+        return node == other;
+    }
     public static boolean isContentNode(Object p0) { return false; }
     /** A shape, a group (17) or a single one (18): NodePruner climbs a chain of them and casts its topmost to Shape, which GroupShape and ContainerShape extend. */
     public static boolean isDrawingNode(Object node) {

@@ -1,8 +1,10 @@
 package app.layout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -89,5 +91,42 @@ public class NodeKindPredicatesTest {
         assertSame(last, inControl.nextInOrder());
         assertSame(inControl, last.previousInOrder());
         assertSame(first, inControl.previousInOrder());
+    }
+
+    @Test
+    public void theNonBlankWalksStepOverTheRangeMarks() {
+        BodyNode body = new BodyNode(doc);
+        BookmarkStart start = new BookmarkStart(doc, "b", 0);
+        ElementContext first = new ElementContext(doc);
+        BookmarkEnd end = new BookmarkEnd(doc, "b");
+        ElementContext last = new ElementContext(doc);
+        body.appendChildUnchecked(start);
+        body.appendChild(first);
+        body.appendChildUnchecked(end);
+        body.appendChild(last);
+
+        assertSame(last, first.getNextNonBlank());
+        assertSame(first, last.getPrevNonBlank());
+        assertSame(first, body.getFirstNonBlankChild());
+        assertSame(last, body.getLastNonBlankChild());
+        assertFalse(body.isBlank());
+        BodyNode marksOnly = new BodyNode(doc);
+        marksOnly.appendChildUnchecked(new BookmarkStart(doc, "c", 0));
+        assertTrue(marksOnly.isBlank());
+    }
+
+    @Test
+    public void aCellReferenceCountsTheRowsOfItsTable() {
+        TableNode table = new TableNode(doc);
+        ElementNode firstRow = new ElementNode(doc);
+        ElementNode secondRow = new ElementNode(doc);
+        CellNode cell = new CellNode(doc);
+        table.appendChild(firstRow);
+        table.appendChildUnchecked(new BookmarkEnd(doc, "b"));
+        table.appendChild(secondRow);
+        secondRow.appendChild(cell);
+
+        // the bookmark end between the rows is blank, so the cell's row is the second, index 1
+        assertEquals(1, new CellReference(cell).row);
     }
 }
