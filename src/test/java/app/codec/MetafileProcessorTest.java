@@ -21,6 +21,19 @@ public class MetafileProcessorTest {
         };
     }
 
+    /** Plays the records through WmfRecordPlayer.process, logging to the log; the play must not fail. */
+    private static DocumentSource play(StringBuilder log, int... records) {
+        RenderOptions session = new RenderOptions();
+        session.logger = logTo(log);
+        HostContext host = new HostContext();
+        byte[] bytes = new byte[records.length];
+        for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) records[i];
+        host.sink = new ByteAccumulator(bytes, false);
+        DocumentSource drawing = new WmfRecordPlayer(host, session).process(false, false);
+        assertFalse(session.failed);
+        return drawing;
+    }
+
     @Test
     public void aFailingPlayIsLoggedAndMarksTheSessionFailed() {
         StringBuilder log = new StringBuilder();
@@ -48,28 +61,20 @@ public class MetafileProcessorTest {
     @Test
     public void aWmfOfStateRecordsPlaysThroughWithoutFailing() {
         StringBuilder log = new StringBuilder();
-        RenderOptions session = new RenderOptions();
-        session.logger = logTo(log);
-        HostContext host = new HostContext();
         // SetBkMode (258, 4 words), MoveTo (532, 5 words), end (0, 3 words); sizes in 16-bit words.
-        host.sink = new ByteAccumulator(new byte[] {
+        DocumentSource drawing = play(log,
             4, 0, 0, 0, 2, 1, 2, 0,
             5, 0, 0, 0, 20, 2, 3, 0, 4, 0,
-            3, 0, 0, 0, 0, 0 }, false);
-        MetafileProcessor player = new WmfRecordPlayer(host, session);
+            3, 0, 0, 0, 0, 0);
         // State records draw nothing: the play gives back an empty drawing.
-        assertEquals(0, player.process(false, false).getChildCount());
-        assertFalse(session.failed);
+        assertEquals(0, drawing.getChildCount());
         assertEquals("", log.toString());
     }
 
     @Test
     public void aPolygonIsDrawnWithTheSelectedPenAndBrush() {
         StringBuilder log = new StringBuilder();
-        RenderOptions session = new RenderOptions();
-        session.logger = logTo(log);
-        HostContext host = new HostContext();
-        host.sink = new ByteAccumulator(new byte[] {
+        DocumentSource drawing = play(log,
             // SETROP2 13 (copy pen)
             4, 0, 0, 0, 4, 1, 13, 0,
             // CreatePenIndirect: solid, width 3, red -> object 0
@@ -82,9 +87,7 @@ public class MetafileProcessorTest {
             // Polygon (0,0) (10,0) (10,5)
             10, 0, 0, 0, 36, 3, 3, 0, 0, 0, 0, 0, 10, 0, 0, 0, 10, 0, 5, 0,
             // end
-            3, 0, 0, 0, 0, 0 }, false);
-        DocumentSource drawing = new WmfRecordPlayer(host, session).process(false, false);
-        assertFalse(session.failed);
+            3, 0, 0, 0, 0, 0);
         assertEquals("", log.toString());
         assertEquals(1, drawing.getChildCount());
         Flag polygon = (Flag) drawing.getChild(0);
@@ -96,10 +99,7 @@ public class MetafileProcessorTest {
     @Test
     public void aLineIsStrokedAndARectangleFilledAndStroked() {
         StringBuilder log = new StringBuilder();
-        RenderOptions session = new RenderOptions();
-        session.logger = logTo(log);
-        HostContext host = new HostContext();
-        host.sink = new ByteAccumulator(new byte[] {
+        DocumentSource drawing = play(log,
             4, 0, 0, 0, 4, 1, 13, 0,
             // CreatePenIndirect: solid, width 2, green -> object 0; CreateBrushIndirect: solid, red -> object 1
             8, 0, 0, 0, (byte) 0xFA, 2, 0, 0, 2, 0, 0, 0, 0, (byte) 255, 0, 0,
@@ -111,9 +111,7 @@ public class MetafileProcessorTest {
             5, 0, 0, 0, 19, 2, 3, 0, 4, 0,
             // Rectangle: bottom 7, right 11, top 2, left 1
             7, 0, 0, 0, 27, 4, 7, 0, 11, 0, 2, 0, 1, 0,
-            3, 0, 0, 0, 0, 0 }, false);
-        DocumentSource drawing = new WmfRecordPlayer(host, session).process(false, false);
-        assertFalse(session.failed);
+            3, 0, 0, 0, 0, 0);
         assertEquals("", log.toString());
         assertEquals(2, drawing.getChildCount());
         Flag line = (Flag) drawing.getChild(0);
@@ -132,10 +130,7 @@ public class MetafileProcessorTest {
 
     @Test
     public void anEllipseAndAChordCarryTheirArcs() {
-        RenderOptions session = new RenderOptions();
-        session.logger = logTo(new StringBuilder());
-        HostContext host = new HostContext();
-        host.sink = new ByteAccumulator(new byte[] {
+        DocumentSource drawing = play(new StringBuilder(),
             4, 0, 0, 0, 4, 1, 13, 0,
             8, 0, 0, 0, (byte) 0xFA, 2, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0,
             4, 0, 0, 0, 45, 1, 0, 0,
@@ -143,9 +138,7 @@ public class MetafileProcessorTest {
             7, 0, 0, 0, 24, 4, 10, 0, 10, 0, 0, 0, 0, 0,
             // Chord of the same circle from the ray through (10, 5) to the ray through (5, 0): end y, x, start y, x
             11, 0, 0, 0, 48, 8, 0, 0, 5, 0, 5, 0, 10, 0, 10, 0, 10, 0, 0, 0, 0, 0,
-            3, 0, 0, 0, 0, 0 }, false);
-        DocumentSource drawing = new WmfRecordPlayer(host, session).process(false, false);
-        assertFalse(session.failed);
+            3, 0, 0, 0, 0, 0);
         assertEquals(2, drawing.getChildCount());
         Label oval = (Label) ((Flag) drawing.getChild(0)).get(0);
         assertTrue(oval.closed);
@@ -159,15 +152,10 @@ public class MetafileProcessorTest {
 
     @Test
     public void aPixelIsASmallSquareOfItsColour() {
-        RenderOptions session = new RenderOptions();
-        session.logger = logTo(new StringBuilder());
-        HostContext host = new HostContext();
         // SetPixel: green at y 3, x 5
-        host.sink = new ByteAccumulator(new byte[] {
+        DocumentSource drawing = play(new StringBuilder(),
             7, 0, 0, 0, 31, 4, 0, (byte) 255, 0, 0, 3, 0, 5, 0,
-            3, 0, 0, 0, 0, 0 }, false);
-        DocumentSource drawing = new WmfRecordPlayer(host, session).process(false, false);
-        assertFalse(session.failed);
+            3, 0, 0, 0, 0, 0);
         Flag pixel = (Flag) drawing.getChild(0);
         assertEquals(new Color2(0xFF00FF00), ((BrushValue) pixel.fill).color);
         PathOutline square = (PathOutline) ((Label) pixel.get(0)).get(0);
@@ -176,10 +164,7 @@ public class MetafileProcessorTest {
 
     @Test
     public void aRegionIsFilledScanRectangleByScanRectangle() {
-        RenderOptions session = new RenderOptions();
-        session.logger = logTo(new StringBuilder());
-        HostContext host = new HostContext();
-        host.sink = new ByteAccumulator(new byte[] {
+        DocumentSource drawing = play(new StringBuilder(),
             // CreateBrushIndirect: solid, red -> object 0
             7, 0, 0, 0, (byte) 0xFC, 2, 0, 0, (byte) 255, 0, 0, 0, 0, 0,
             // CreateRegion of one scan (top 1, bottom 4) with one span (left 2, right 6) -> object 1
@@ -187,9 +172,7 @@ public class MetafileProcessorTest {
             4, 0, 6, 0, 1, 0, 2, 0, 2, 0, 1, 0, 4, 0, 2, 0, 6, 0, 2, 0,
             // FillRegion: region 1, brush 0
             5, 0, 0, 0, 40, 2, 1, 0, 0, 0,
-            3, 0, 0, 0, 0, 0 }, false);
-        DocumentSource drawing = new WmfRecordPlayer(host, session).process(false, false);
-        assertFalse(session.failed);
+            3, 0, 0, 0, 0, 0);
         Flag region = (Flag) drawing.getChild(0);
         assertEquals(new Color2(0xFFFF0000), ((BrushValue) region.fill).color);
         assertNull(region.stroke);
@@ -240,10 +223,7 @@ public class MetafileProcessorTest {
     @Test
     public void aPenSelectedAfterSaveDcIsUndoneByRestoreDc() {
         StringBuilder log = new StringBuilder();
-        RenderOptions session = new RenderOptions();
-        session.logger = logTo(log);
-        HostContext host = new HostContext();
-        host.sink = new ByteAccumulator(new byte[] {
+        DocumentSource drawing = play(log,
             4, 0, 0, 0, 4, 1, 13, 0,
             // CreatePenIndirect: solid, width 3, red -> object 0; solid, width 2, green -> object 1
             8, 0, 0, 0, (byte) 0xFA, 2, 0, 0, 3, 0, 0, 0, (byte) 255, 0, 0, 0,
@@ -256,9 +236,7 @@ public class MetafileProcessorTest {
             4, 0, 0, 0, 39, 1, (byte) 0xFF, (byte) 0xFF,
             // LineTo (y 3, x 4)
             5, 0, 0, 0, 19, 2, 3, 0, 4, 0,
-            3, 0, 0, 0, 0, 0 }, false);
-        DocumentSource drawing = new WmfRecordPlayer(host, session).process(false, false);
-        assertFalse(session.failed);
+            3, 0, 0, 0, 0, 0);
         assertEquals("", log.toString());
         assertEquals(1, drawing.getChildCount());
         Flag line = (Flag) drawing.getChild(0);
@@ -271,10 +249,7 @@ public class MetafileProcessorTest {
     @Test
     public void aLineDrawnUnderAnIntersectedAndOffsetClipCarriesItUntilRestoreDc() {
         StringBuilder log = new StringBuilder();
-        RenderOptions session = new RenderOptions();
-        session.logger = logTo(log);
-        HostContext host = new HostContext();
-        host.sink = new ByteAccumulator(new byte[] {
+        DocumentSource drawing = play(log,
             4, 0, 0, 0, 4, 1, 13, 0,
             8, 0, 0, 0, (byte) 0xFA, 2, 0, 0, 1, 0, 0, 0, (byte) 255, 0, 0, 0,
             4, 0, 0, 0, 45, 1, 0, 0,
@@ -286,9 +261,7 @@ public class MetafileProcessorTest {
             5, 0, 0, 0, 19, 2, 3, 0, 4, 0,
             4, 0, 0, 0, 39, 1, (byte) 0xFF, (byte) 0xFF,
             5, 0, 0, 0, 19, 2, 5, 0, 6, 0,
-            3, 0, 0, 0, 0, 0 }, false);
-        DocumentSource drawing = new WmfRecordPlayer(host, session).process(false, false);
-        assertFalse(session.failed);
+            3, 0, 0, 0, 0, 0);
         assertEquals("", log.toString());
         assertEquals(2, drawing.getChildCount());
         DocumentSource clipped = (DocumentSource) drawing.getChild(0);
