@@ -60,14 +60,7 @@ public class DocumentLoader2Test {
         cfb.getRoot().put("1Table", new ByteAccumulator(tableStream(6), true));
         cfb.getRoot().put("\u0005SummaryInformation", new ByteAccumulator(siBytes.toByteArray(), true));
         cfb.getRoot().put("\u0005DocumentSummaryInformation", new ByteAccumulator(dsiBytes.toByteArray(), true));
-        ByteAccumulator file = new ByteAccumulator(0);
-        cfb.save(file);
-        file.setPosition(0);
-
-        StyleSettings options = new StyleSettings();
-        options.format = 2;
-        Document2 doc = new Document2(false);
-        new DocumentLoader2(file, options, null, doc).read();
+        Document2 doc = load(cfb);
 
         assertEquals("Quarterly notes", doc.docProps.getTitle());
         assertEquals("R. Fischer", doc.docProps.getAuthor());
@@ -78,6 +71,18 @@ public class DocumentLoader2Test {
         assertEquals("Berg", client.getValue());
         // the seven story parts, in story order
         assertEquals(7, doc.getBody().getParts().size());
+    }
+
+    /** Saves the compound file and loads it as a binary Word document (load format 2). */
+    private static Document2 load(CompoundFile cfb) throws Exception {
+        ByteAccumulator file = new ByteAccumulator(0);
+        cfb.save(file);
+        file.setPosition(0);
+        StyleSettings options = new StyleSettings();
+        options.format = 2;
+        Document2 doc = new Document2(false);
+        new DocumentLoader2(file, options, null, doc).read();
+        return doc;
     }
 
     /** A 1Table stream holding a Clx of two pieces: cp 0..6 compressed at 1024, cp 6..9 two bytes a character at 1100. */
@@ -100,14 +105,7 @@ public class DocumentLoader2Test {
         CompoundFile cfb = new CompoundFile(Formattable.DEFAULT);
         cfb.getRoot().put("WordDocument", new ByteAccumulator(word, true));
         cfb.getRoot().put("1Table", new ByteAccumulator(twoPieceTable(), true));
-        ByteAccumulator file = new ByteAccumulator(0);
-        cfb.save(file);
-        file.setPosition(0);
-
-        StyleSettings options = new StyleSettings();
-        options.format = 2;
-        Document2 doc = new Document2(false);
-        new DocumentLoader2(file, options, null, doc).read();
+        Document2 doc = load(cfb);
 
         java.util.ArrayList<Object> parts = doc.getBody().getParts();
         assertEquals(7, parts.size());
