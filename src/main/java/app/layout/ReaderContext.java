@@ -39,8 +39,27 @@ public class ReaderContext {
     public boolean isEmpty() { return false; }
     public boolean isSkipped() { return false; }
     public Object prepare() { return null; }
-    // Stand-in: the range's nodes from start to end (CategoryLabels reads them in order); walking the range is the reader's, so none here.
-    @SuppressWarnings("rawtypes") public java.util.Iterator iterator() { return java.util.Collections.emptyIterator(); }
+    /** The range's nodes from start to end in the order NodeIterator walks them (CategoryLabels reads them so). */
+    public java.util.Iterator<DocumentNode> iterator() {
+        NodeIterator<DocumentNode> walk = new NodeIterator<>(this);
+        return new java.util.Iterator<DocumentNode>() {
+            /** Whether the walk has moved to a node not handed out yet; null when it has not moved since. */
+            private Boolean moved;
+
+            public boolean hasNext() {
+                if (moved == null)
+                    moved = walk.hasNext();
+                return moved;
+            }
+
+            public DocumentNode next() {
+                if (!hasNext())
+                    throw new java.util.NoSuchElementException();
+                moved = null;
+                return walk.current();
+            }
+        };
+    }
     // Stand-in: the visitor taken over the range's nodes through the filter (TextTreeBuilder.visitBlockFinder); walking the range is the reader's.
     public void traverse(Object visitor, TokenFilterBase filter) {}
 }
