@@ -88,21 +88,23 @@ public abstract class XmlDocumentReader {
      */
     public XmlNode createPart(XmlNode parent, String name, String contentType, String relationshipType) {
         XmlNode part = new XmlNode(name, contentType);
+        // a new part is written into (DocumentSaver.createPart's XmlWriter writes into its stream)
+        part.stream = new ByteAccumulator(0);
         parts.byName.put(name, part);
-        if (relationshipType != null) {
-            XmlNode owner = parent != null ? parent : new XmlNode("/", null);
-            PartRelationshipList list = parent != null ? parent.relationships : relationships;
-            boolean named = false;
-            for (PartRelationship relationship : list) {
-                if (!relationship.isExternal && name.equals(owner.resolveTarget(relationship))) named = true;
-            }
-            if (!named) {
-                int n = list.items.size() + 1;
-                while (list.getTarget("rId" + n) != null) n++;
-                list.add("rId" + n, relationshipType, relativePath(owner.partName, name), false);
-            }
+        if (relationshipType != null && getRelationshipId(parent, name) == null) {
+            (parent != null ? parent.relationships : relationships).add(relationshipType,
+                    relativePath(parent != null ? parent.partName : "/", name), false);
         }
         return part;
+    }
+
+    /** The id under which parent (the package itself when null) names that part by an internal relationship, or null. */
+    public String getRelationshipId(XmlNode parent, String name) {
+        XmlNode owner = parent != null ? parent : new XmlNode("/", null);
+        for (PartRelationship relationship : parent != null ? parent.relationships : relationships) {
+            if (!relationship.isExternal && name.equals(owner.resolveTarget(relationship))) return relationship.id;
+        }
+        return null;
     }
 
     public void sortParts() {

@@ -1,8 +1,7 @@
-// Stand-in: the writer of a document's OOXML package parts, the write context its part writers take (DocumentSaver makes a WordDocumentWriter, has it write the parts, then writes the web extension parts through it, pushing each part's writer on writerStack as writer and handing it to LabelUtil.writeChartPart); here no part is written (neutral results: nothing written, null writers and relationship ids, part number 0, compliance 0, not legacy).
+// Stand-in: the writer of a document's OOXML package parts, the write context its part writers take (DocumentSaver makes a WordDocumentWriter, has it write the parts, then writes the web extension parts through it, pushing each part's writer on writerStack as writer and handing it to LabelUtil.writeChartPart); here no part is written (neutral results: nothing written, null relationship ids, part number 0, not legacy). Written: addPart (a new part beside the part being written, through the subclass's createPartWriter) and getIds (PackageOptions).
 package app.layout;
 
 import app.codec.ContentTypeTable;
-import app.codec.XmlNode;
 import app.layout.support.Holder;
 
 public abstract class OoxmlDocumentWriter extends WriteContext {
@@ -22,12 +21,6 @@ public abstract class OoxmlDocumentWriter extends WriteContext {
     public void writeParts() {
     }
 
-    /** A writer for a new part of that name and content type, related to source by a relationship of that type; the relationship id goes into idHolder. */
-    @Override
-    public XmlWriter createPartWriter(XmlNode source, String partName, String contentType, String relationshipType, Holder idHolder) {
-        return null;
-    }
-
     public PotentialRefField getRelationshipTypes() {
         return this.relationshipTypes;
     }
@@ -35,11 +28,6 @@ public abstract class OoxmlDocumentWriter extends WriteContext {
     /** The number the next part of that relationship type takes. */
     @Override
     public int nextPartNumber(String relationshipType) {
-        return 0;
-    }
-
-    @Override
-    public int getCompliance() {
         return 0;
     }
 
@@ -64,9 +52,14 @@ public abstract class OoxmlDocumentWriter extends WriteContext {
         return PackageOptions.ids(isStrict());
     }
 
+    /**
+     * A new part of that file name in the folder of the part being written, related from it by that type (the
+     * callers hand getIds() types: CommentsPartBuilder comments.xml by 14 from the document part), as
+     * LabelUtil.appendFormattedElement adds its numbered parts from writer.part; returns its writer.
+     */
     @Override
-    public XmlWriter addPart(String fileName, String contentType, String relationshipId) {
-        return null;
+    public XmlWriter addPart(String fileName, String contentType, String relationshipType) {
+        return createPartWriter(this.writer.part, fileName, contentType, relationshipType, new Holder<String>(null));
     }
 
     @Override

@@ -75,8 +75,8 @@ public abstract class WriteContext {
     /** The relationship types of the package by part code, strict or transitional as written (PackageOptions.ids). */
     public abstract ContentTypeTable getIds();
 
-    /** Adds a part of that file name and content type under the relationship id; returns its writer. */
-    public abstract XmlWriter addPart(String fileName, String contentType, String relationshipId);
+    /** Adds a part of that file name and content type beside the part being written, related from it by that type (getIds); returns its writer. */
+    public abstract XmlWriter addPart(String fileName, String contentType, String relationshipType);
 
     /**
      * Adds a part of that name and content type, related from the source part (null: from the package) by that
