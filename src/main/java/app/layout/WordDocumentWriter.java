@@ -14,6 +14,8 @@ public final class WordDocumentWriter extends OoxmlDocumentWriter {
     public WordDocumentWriter(DocumentSaver saver, PartStore partStore) {
         this.saver = saver;
         this.partStore = partStore;
+        // the document written is the save request's (DocumentSaver.save sets it first and reads document.shapeTable after writeParts)
+        this.document = saver.saveRequest.context;
     }
 
     /**

@@ -1,0 +1,31 @@
+package app.layout;
+
+import static org.junit.Assert.assertEquals;
+
+import app.codec.ByteAccumulator;
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import org.junit.Test;
+
+public class DocumentSaverTest {
+    @Test
+    public void aDocxSaveWritesItsPackageToTheEnd() throws Exception {
+        Document2 doc = new Document2(false);
+        ByteAccumulator out = new ByteAccumulator(0);
+        DocumentSaver saver = new DocumentSaver();
+
+        SaveResult result = saver.save(new PlotState(doc, out, "a.docx", new SaveOptions()));
+
+        assertEquals("application/vnd.openxmlformats-officedocument.wordprocessingml.document", result.contentType);
+        // the document writer writes the save request's document; no web extensions, so on to the properties
+        List<String> names = new ArrayList<>();
+        try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(out.toArray()))) {
+            for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) names.add(entry.getName());
+        }
+        assertEquals(Arrays.asList("docProps/app.xml", "docProps/core.xml"), names);
+    }
+}
