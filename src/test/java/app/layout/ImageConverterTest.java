@@ -1,0 +1,54 @@
+package app.layout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.nio.ByteBuffer;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ImageConverterTest {
+    static byte[] pict(int... words) {
+        ByteBuffer b = ByteBuffer.allocate(words.length * 2);
+        for (int w : words) b.putShort((short) w);
+        return b.array();
+    }
+
+    static final class Sink implements ResultSink {
+        byte[] result;
+        @Override public void setResult(byte[] result) { this.result = result; }
+        @Override public String getStringValue() { return null; }
+        @Override public boolean hasByteValue() { return result != null; }
+        @Override public byte[] getByteValue() { return result; }
+    }
+
+    // A version 2 PICT, frame 30x20 points, goes through process to rasterize: the save options of code 6 save a
+    // PNG (format 101), 40x27 pixels at 96 dpi, on the options' white page ground.
+    @Test
+    public void aPictPictureIsRasterizedToAPng() throws Exception {
+        byte[] input = pict(0, 0, 0, 20, 30, 0x0011, 0x02FF,
+                0x0C00, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+                0x001A, 0xFFFF, 0, 0,
+                0x0031, 5, 10, 15, 20,
+                0x00FF);
+        Sink sink = new Sink();
+        new ImageConverter(new Document2(false), sink, null).process(input);
+
+        assertNotNull(sink.result);
+        BufferedImage png = ImageIO.read(new ByteArrayInputStream(sink.result));
+        assertEquals(0x89, sink.result[0] & 0xFF);
+        assertEquals('P', sink.result[1]);
+        assertEquals(40, png.getWidth());
+        assertEquals(27, png.getHeight());
+        assertEquals(0xFFFFFFFF, png.getRGB(1, 1));
+    }
+}
