@@ -81,6 +81,8 @@ public class XmlReader extends app.codec.XmlPullReader {
     public boolean isEndElement(java.lang.String parent) { return !nextChild(parent, 0); }
     /** The child loop under DrawingReader's name (nextChild, the int 0 at its callers). */
     public boolean hasNext(java.lang.String parent, int ns) { return nextChild(parent, ns); }
+    /** The child loop without its int (ShapeParser, ContentPartParser, ContentParser, LayoutParser, TableStyleWriter: the element's own name as the parent), as isChild. */
+    public boolean nextChild(java.lang.String parent) { return nextChild(parent, 0); }
     // Stand-in: each member from here on gives a plain value (false, 0, null, or nothing read), as its callers type it;
     // the reading it names is not written yet.
     public static double parseDouble(java.lang.String p0, int p1, Object p2) { return 0d; }
@@ -96,7 +98,6 @@ public class XmlReader extends app.codec.XmlPullReader {
     public java.lang.String lookupNamespace(java.lang.String p0) { return null; }
     public Object markStart() { return null; }
     public boolean nextChild() { return false; }
-    public boolean nextChild(java.lang.String p0) { return false; }
     public boolean nextElement(java.lang.String p0) { return false; }
     public boolean readBoolean() { return false; }
     public Object readBorder() { return null; }

@@ -1,6 +1,7 @@
 package app.layout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -58,5 +59,41 @@ public class GraphicFrameParserTest {
         assertEquals("10", space.colorStyle.id);
         assertNull(space.chartStyle);
         assertSame(documentReader, context.reader);
+    }
+
+    @Test
+    public void aWordprocessingShapeReadsItsChildren() {
+        OoxmlPackage pack = new OoxmlPackage();
+        XmlNode document = pack.createPart(null, "/word/document.xml", "application/xml",
+                "http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument");
+        setXml(document, "<a:graphic xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\">"
+                + "<a:graphicData uri=\"http://schemas.microsoft.com/office/word/2010/wordprocessingShape\">"
+                + "<wps:wsp xmlns:wps=\"http://schemas.microsoft.com/office/word/2010/wordprocessingShape\">"
+                + "<wps:cNvPr id=\"7\" name=\"Text Box 7\" descr=\"a note\"/><wps:cNvSpPr txBox=\"1\"/>"
+                + "<wps:spPr><a:xfrm><a:off x=\"0\" y=\"0\"/><a:ext cx=\"914400\" cy=\"457200\"/></a:xfrm>"
+                + "<a:prstGeom prst=\"rect\"><a:avLst/></a:prstGeom><a:solidFill><a:srgbClr val=\"FF0000\"/></a:solidFill></wps:spPr>"
+                + "<wps:bodyPr lIns=\"0\" anchor=\"ctr\"/></wps:wsp></a:graphicData></a:graphic>");
+
+        Document2 doc = new Document2(false);
+        DocumentContext context = new DocumentContext(pack, document, doc, null, new ValueContext(), null, null, null, null);
+        context.reader = new XmlStreamReader(document, null, 9, null);
+        ElementContext paragraph = new ElementContext(doc);
+        // the shape is read inside a drawing frame (node type 18), which the read closes at its end
+        ContainerShape frame = new ContainerShape(doc, (byte) 0);
+        paragraph.appendChildUnchecked(frame);
+        context.currentNode = frame;
+
+        ContainerShape shape = (ContainerShape) GraphicFrameParser.parseGraphic(context);
+
+        TextFrame text = (TextFrame) shape.getFrame();
+        assertEquals(7, text.nonVisualProps.drawingProps.code);
+        assertEquals("Text Box 7", text.nonVisualProps.drawingProps.label);
+        assertEquals("a note", text.nonVisualProps.drawingProps.fontFamily);
+        assertTrue(((FlagNode) text.nonVisualProps.properties).forceSplit);
+        BodyProperties body = text.textBody.getTextFrame().getBodyProperties();
+        assertEquals(0f, body.insets.left, 0f);
+        assertEquals(45720f, body.insets.top, 0f);
+        assertEquals(1, body.verticalAnchor);
+        assertSame(paragraph, context.currentNode);
     }
 }
