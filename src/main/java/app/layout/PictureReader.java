@@ -15,7 +15,7 @@ public final class PictureReader extends BaseReader {
         PictureReader pr = new PictureReader(a);
         ContainerShape picture = null;
         try {
-            if ("pic".equals(a.xml.getLocalName())) {
+            if ("pic".equals(a.reader.getLocalName())) {
                 pr.readPictureBody();
                 picture = pr.picture;
             }
@@ -30,11 +30,11 @@ public final class PictureReader extends BaseReader {
         this.reader.registerShape(this.picture);
         ImageRun2 ffd = new ImageRun2();
         this.picture.setContainer(ffd);
-        String elementName = this.reader.xml.getLocalName();
-        while (this.reader.xml.nextChild(elementName, 0)) {
+        String elementName = this.reader.reader.getLocalName();
+        while (this.reader.reader.nextChild(elementName, 0)) {
             // The case numbers are indexes into pictureTags, so reordering that array changes the
             // dispatch.
-            switch (pictureTags.indexOf(this.reader.xml.getLocalName())) {
+            switch (pictureTags.indexOf(this.reader.reader.getLocalName())) {
                 case 0:
                     ffd.imageData = (PictureElement) CmapHandler.readFill(this.reader);
                     break;
@@ -54,36 +54,36 @@ public final class PictureReader extends BaseReader {
                 case 5:
                     // Inside AlternateContent, Choice branches are skipped and only a blipFill
                     // under Fallback is read.
-                    while (this.reader.xml.nextChild("AlternateContent", 0)) {
-                        switch (pictureTags.indexOf(this.reader.xml.getLocalName())) {
+                    while (this.reader.reader.nextChild("AlternateContent", 0)) {
+                        switch (pictureTags.indexOf(this.reader.reader.getLocalName())) {
                             case 6:
-                                BaseReader.skipChoice(this.reader.xml);
+                                BaseReader.skipChoice(this.reader.reader);
                                 break;
                             case 7:
-                                while (this.reader.xml.nextChild("Fallback", 0)) {
-                                    switch (pictureTags.indexOf(this.reader.xml.getLocalName())) {
+                                while (this.reader.reader.nextChild("Fallback", 0)) {
+                                    switch (pictureTags.indexOf(this.reader.reader.getLocalName())) {
                                         case 0:
                                             ffd.imageData = (PictureElement) CmapHandler.readFill(this.reader);
                                             break;
                                         default:
                                             // Unknown children are reported and skipped so the
                                             // reader stays aligned with the element structure.
-                                            BaseReader.reportUnknown(this.reader.xml);
-                                            this.reader.xml.skip();
+                                            BaseReader.reportUnknown(this.reader.reader);
+                                            this.reader.reader.skip();
                                             break;
                                     }
                                 }
                                 break;
                             default:
-                                BaseReader.reportUnknown(this.reader.xml);
-                                this.reader.xml.skip();
+                                BaseReader.reportUnknown(this.reader.reader);
+                                this.reader.reader.skip();
                                 break;
                         }
                     }
                     break;
                 default:
-                    BaseReader.reportUnknown(this.reader.xml);
-                    this.reader.xml.skip();
+                    BaseReader.reportUnknown(this.reader.reader);
+                    this.reader.reader.skip();
                     break;
             }
         }

@@ -2,6 +2,7 @@ package app.layout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -94,6 +95,38 @@ public class GraphicFrameParserTest {
         assertEquals(0f, body.insets.left, 0f);
         assertEquals(45720f, body.insets.top, 0f);
         assertEquals(1, body.verticalAnchor);
+        assertSame(paragraph, context.currentNode);
+    }
+
+    @Test
+    public void aPictureReadsItsChildren() {
+        OoxmlPackage pack = new OoxmlPackage();
+        XmlNode document = pack.createPart(null, "/word/document.xml", "application/xml",
+                "http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument");
+        setXml(document, "<a:graphic xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\">"
+                + "<a:graphicData uri=\"http://schemas.openxmlformats.org/drawingml/2006/picture\">"
+                + "<pic:pic xmlns:pic=\"http://schemas.openxmlformats.org/drawingml/2006/picture\">"
+                + "<pic:nvPicPr><pic:cNvPr id=\"3\" name=\"Picture 3\"/><pic:cNvPicPr/></pic:nvPicPr>"
+                + "<pic:blipFill dpi=\"220\"><a:blip/><a:stretch><a:fillRect/></a:stretch></pic:blipFill>"
+                + "<pic:spPr/></pic:pic></a:graphicData></a:graphic>");
+
+        Document2 doc = new Document2(false);
+        DocumentContext context = new DocumentContext(pack, document, doc, null, new ValueContext(), null, null, null, null);
+        context.reader = new XmlStreamReader(document, null, 9, null);
+        ElementContext paragraph = new ElementContext(doc);
+        // read inside a drawing frame (node type 18), as the shape above
+        ContainerShape frame = new ContainerShape(doc, (byte) 0);
+        paragraph.appendChildUnchecked(frame);
+        context.currentNode = frame;
+
+        ContainerShape shape = (ContainerShape) GraphicFrameParser.parseGraphic(context);
+
+        ImageRun2 picture = (ImageRun2) shape.getFrame();
+        assertEquals(3, picture.nonVisualProps.drawingProps.code);
+        assertEquals("Picture 3", picture.nonVisualProps.drawingProps.label);
+        assertTrue(picture.nonVisualProps.properties instanceof PictureProperties);
+        assertEquals(220, picture.imageData.rotation);
+        assertNotNull(picture.imageData.renderer);
         assertSame(paragraph, context.currentNode);
     }
 }
