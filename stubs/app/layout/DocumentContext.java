@@ -33,6 +33,12 @@ public class DocumentContext extends ReadContext {
             app.layout.ValueContext valueContext, Object sheetIndex, Object contentHandler, Object functionRegistry, Object registry) {
         this.documentReader = documentReader;
         this.part = part;
+        // The part is read as RelationshipTypes.findRelationship reads a related part (no logger, mode 9, the value
+        // context); the new reader is on the root element, whose attributes the first readers take (normalizeConformance
+        // its conformance, DocumentLoader3.loadContent its space) before the root's child loop.
+        this.reader = new app.layout.XmlStreamReader(part, null, 9, valueContext);
+        this.xml = this.reader;
+        this.bodyReader = this.reader;
         this.document = document;
         this.settings = settings;
         this.valueContext = valueContext;

@@ -179,7 +179,8 @@ public class MathUtil {
     /**
      * The reader of the load format for the stream (EditRange's load): 10-12, the binary Word formats FormatDetector
      * tells from the WordDocument stream's FIB, DocumentLoader2; 63, the text its Markdown rules (ConverterHolder)
-     * match, BlockParser. Each is built as its constructor asks (stream, options, detection, document).
+     * match, BlockParser; 20-27, the WordML package and its flat form, PackageLoader. Each is built as its constructor
+     * asks (stream, options, detection, document).
      */
     public static app.layout.LoadState createReader(app.codec.OutputSink stream, app.layout.StyleSettings options, int format, Object detected, Object document) {
         switch (format) {
@@ -187,10 +188,19 @@ public class MathUtil {
             case 11:
             case 12:
                 return new DocumentLoader2(stream, options, (DetectionResult) detected, (Document2) document);
+            case 20:
+            case 21:
+            case 22:
+            case 23:
+            case 24:
+            case 25:
+            case 26:
+            case 27:
+                return new PackageLoader(stream, options, (DetectionResult) detected, (Document2) document);
             case 63:
                 return new BlockParser(stream, options, (DetectionResult) detected, (Document2) document);
             default:
-                // Stand-in: the other load formats' readers (20-27 packages, 30 RTF, 31 WordML, 50 HTML, 51 mail, 52,
+                // Stand-in: the other load formats' readers (30 RTF, 31 WordML, 50 HTML, 51 mail, 52,
                 // 60-61 OpenDocument, 62 plain text, 64 PDF) are missing or stand-ins; none.
                 return null;
         }
