@@ -147,7 +147,11 @@ public final class InputReader {
         return true;
     }
 
+    /**
+     * Done with the sample: the source stays open, back at its start (FormatDetector.detect's end; EditRange's load
+     * then hands the same stream, unrewound, to the format's reader and takes its position as the read's start).
+     */
     public void close() {
-        source.close();
+        source.setPosition(0);
     }
 }
