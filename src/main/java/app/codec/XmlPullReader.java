@@ -113,6 +113,8 @@ public class XmlPullReader {
     public boolean moveToNextAttribute() { return nextAttribute(); }
     public boolean hasAttribute() { return nextAttribute(); }
     public void resetAttributes() { attribute = -1; }
+    /** Whether the cursor is on an attribute (in an attribute loop), not on the element. */
+    public boolean isOnAttribute() { return attribute >= 0; }
 
     /** The current attribute's value (the element's text when not on an attribute). */
     public String getValue() { return attribute >= 0 ? parser.getAttributeValue(attribute) : readText(); }

@@ -83,6 +83,27 @@ public class XmlReader extends app.codec.XmlPullReader {
     public boolean hasNext(java.lang.String parent, int ns) { return nextChild(parent, ns); }
     /** The child loop without its int (ShapeParser, ContentPartParser, ContentParser, LayoutParser, TableStyleWriter: the element's own name as the parent), as isChild. */
     public boolean nextChild(java.lang.String parent) { return nextChild(parent, 0); }
+    /**
+     * The current attribute's value as an integer, in an attribute loop (CommentProperties' id and columns): getIntValue,
+     * as readIndex reads it (an XmlStreamReader reads it through LocaleTables.standard, 0 when no integer).
+     */
+    public int readIntValue() { return getIntValue(); }
+    /** The current attribute's value as an integer, in a hasAttributes loop (DrawingReader's webVideoPr): getIntValue. */
+    public int readInt() { return getIntValue(); }
+    /** The current attribute's value, in a hasAttributes loop (DrawingReader's webVideoPr): getValue. */
+    public String readString() { return getValue(); }
+    /** The attribute loop under DrawingReader's name: moves to the element's next attribute (nextAttribute), false after the last. */
+    public boolean hasAttributes() { return nextAttribute(); }
+    /**
+     * In an attribute loop the current attribute's value (RunPropertiesParser's nextAttribute loops); on an element its
+     * prefix, the cursor staying (DrawingReader compares an extension's element with "dgm14" and "wp15", the prefixes of
+     * its cNvPr and webVideoPr, to mark later-version markup read).
+     */
+    public java.lang.String value() { return isOnAttribute() ? getValue() : getPrefix(); }
+    /** Passes over the current element with all it holds (BaseReader.skipElement). */
+    public Object skipElement() { skip(); return null; }
+    /** Logs a warning of the given source and type, when the reader has a logger (reportWarning). */
+    public Object warn(int p0, int p1, java.lang.String p2) { reportWarning(p0, p1, p2); return null; }
     // Stand-in: each member from here on gives a plain value (false, 0, null, or nothing read), as its callers type it;
     // the reading it names is not written yet.
     public static double parseDouble(java.lang.String p0, int p1, Object p2) { return 0d; }
@@ -90,7 +111,9 @@ public class XmlReader extends app.codec.XmlPullReader {
     public boolean booleanValue() { return false; }
     public boolean enterElement() { return false; }
     public java.lang.String getAttributeValue() { return null; }
-    public boolean hasAttributes() { return false; }
+    // Left as it is: DrawingReader.readEmbeds (its one caller) reads an element's children by recursing when this is
+    // false and then advances; answering true for an element with children would walk them flat, and a nested
+    // element's end tag would end the extension's loop early (its later siblings' embeds unread).
     public boolean hasChildren() { return false; }
     public boolean hasNextChild() { return false; }
     public int intValue() { return 0; }
@@ -104,8 +127,6 @@ public class XmlReader extends app.codec.XmlPullReader {
     public boolean readChild(java.lang.String p0, int p1) { return false; }
     public java.lang.String readContent() { return null; }
     public boolean readElement(java.lang.String p0) { return false; }
-    public int readInt() { return 0; }
-    public int readIntValue() { return 0; }
     public int readLength(app.layout.ValueContext p0) { return 0; }
     /** A table width, spacing and indent as TableStyleReader reads them (the width kept under 4230, the indent under 4340). */
     public app.layout.LengthOrPercent readWidth(app.layout.ValueContext p0) { return null; }
@@ -116,7 +137,6 @@ public class XmlReader extends app.codec.XmlPullReader {
     public Object readShading() { return null; }
     public Object readSignedMeasure() { return null; }
     public Object readSize(app.layout.ValueContext p0) { return null; }
-    public String readString() { return null; }
     public char readSymbol(app.layout.TextFormat p0) { return 0; }
     public Object readToggle() { return null; }
     public Object readUnsignedMeasure() { return null; }
@@ -125,12 +145,9 @@ public class XmlReader extends app.codec.XmlPullReader {
     public Object reportError(int p0, int p1, java.lang.String p2) { return null; }
     public Object reportUnexpected(int p0, int p1, java.lang.Object p2) { return null; }
     public Object skipContent() { return null; }
-    public Object skipElement() { return null; }
     public Object skipSubtree(boolean p0) { return null; }
     public Object skipTableElement(boolean p0) { return null; }
     public Object skipUnknown() { return null; }
-    public java.lang.String value() { return null; }
-    public Object warn(int p0, int p1, java.lang.String p2) { return null; }
     public Object warnUnknownAttribute(int p0, int p1, java.lang.Object p2) { return null; }
     public Object warnUnknownElement(int p0, int p1, java.lang.Object p2) { return null; }
     // Stand-in: a measure attribute's value read under the given measuring state; none is read here.
