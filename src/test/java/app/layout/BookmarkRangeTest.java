@@ -14,16 +14,6 @@ public class BookmarkRangeTest {
 
     private final Document2 doc = new Document2(false);
 
-    /** A content control (node type 28) taking any child. */
-    private ContentControl newControl() {
-        return new ContentControl() {
-            @Override public boolean canAcceptChild(DocumentNode node) { return true; }
-            @Override public int beforeVisit(NodeVisitor visitor) { return 0; }
-            @Override public int afterVisit(NodeVisitor visitor) { return 0; }
-            @Override public boolean acceptVisitor(NodeVisitor visitor) { return true; }
-        };
-    }
-
     private static List<DocumentNode> walk(ReaderContext range) {
         List<DocumentNode> nodes = new ArrayList<>();
         NodeIterator<DocumentNode> it = new NodeIterator<>(range);
@@ -38,7 +28,7 @@ public class BookmarkRangeTest {
         ElementContext paragraph = new ElementContext(doc);
         BookmarkStart start = new BookmarkStart(doc, "b", 0);
         TextChunk run = new TextChunk(doc, "x");
-        ContentControl control = newControl();
+        ContentControl control = NodeKindPredicatesTest.newControl();
         BookmarkEnd end = new BookmarkEnd(doc, "b");
         end.displacedByXml = 2;
         ElementContext inControl = new ElementContext(doc);

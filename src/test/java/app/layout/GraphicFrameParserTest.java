@@ -64,27 +64,13 @@ public class GraphicFrameParserTest {
 
     @Test
     public void aWordprocessingShapeReadsItsChildren() {
-        OoxmlPackage pack = new OoxmlPackage();
-        XmlNode document = pack.createPart(null, "/word/document.xml", "application/xml",
-                "http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument");
-        setXml(document, "<a:graphic xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\">"
+        ContainerShape shape = readInFrame("<a:graphic xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\">"
                 + "<a:graphicData uri=\"http://schemas.microsoft.com/office/word/2010/wordprocessingShape\">"
                 + "<wps:wsp xmlns:wps=\"http://schemas.microsoft.com/office/word/2010/wordprocessingShape\">"
                 + "<wps:cNvPr id=\"7\" name=\"Text Box 7\" descr=\"a note\"/><wps:cNvSpPr txBox=\"1\"/>"
                 + "<wps:spPr><a:xfrm><a:off x=\"0\" y=\"0\"/><a:ext cx=\"914400\" cy=\"457200\"/></a:xfrm>"
                 + "<a:prstGeom prst=\"rect\"><a:avLst/></a:prstGeom><a:solidFill><a:srgbClr val=\"FF0000\"/></a:solidFill></wps:spPr>"
                 + "<wps:bodyPr lIns=\"0\" anchor=\"ctr\"/></wps:wsp></a:graphicData></a:graphic>");
-
-        Document2 doc = new Document2(false);
-        DocumentContext context = new DocumentContext(pack, document, doc, null, new ValueContext(), null, null, null, null);
-        context.reader = new XmlStreamReader(document, null, 9, null);
-        ElementContext paragraph = new ElementContext(doc);
-        // the shape is read inside a drawing frame (node type 18), which the read closes at its end
-        ContainerShape frame = new ContainerShape(doc, (byte) 0);
-        paragraph.appendChildUnchecked(frame);
-        context.currentNode = frame;
-
-        ContainerShape shape = (ContainerShape) GraphicFrameParser.parseGraphic(context);
 
         TextFrame text = (TextFrame) shape.getFrame();
         assertEquals(7, text.nonVisualProps.drawingProps.code);
@@ -95,31 +81,16 @@ public class GraphicFrameParserTest {
         assertEquals(0f, body.insets.left, 0f);
         assertEquals(45720f, body.insets.top, 0f);
         assertEquals(1, body.verticalAnchor);
-        assertSame(paragraph, context.currentNode);
     }
 
     @Test
     public void aPictureReadsItsChildren() {
-        OoxmlPackage pack = new OoxmlPackage();
-        XmlNode document = pack.createPart(null, "/word/document.xml", "application/xml",
-                "http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument");
-        setXml(document, "<a:graphic xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\">"
+        ContainerShape shape = readInFrame("<a:graphic xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\">"
                 + "<a:graphicData uri=\"http://schemas.openxmlformats.org/drawingml/2006/picture\">"
                 + "<pic:pic xmlns:pic=\"http://schemas.openxmlformats.org/drawingml/2006/picture\">"
                 + "<pic:nvPicPr><pic:cNvPr id=\"3\" name=\"Picture 3\"/><pic:cNvPicPr/></pic:nvPicPr>"
                 + "<pic:blipFill dpi=\"220\"><a:blip/><a:stretch><a:fillRect/></a:stretch></pic:blipFill>"
                 + "<pic:spPr/></pic:pic></a:graphicData></a:graphic>");
-
-        Document2 doc = new Document2(false);
-        DocumentContext context = new DocumentContext(pack, document, doc, null, new ValueContext(), null, null, null, null);
-        context.reader = new XmlStreamReader(document, null, 9, null);
-        ElementContext paragraph = new ElementContext(doc);
-        // read inside a drawing frame (node type 18), as the shape above
-        ContainerShape frame = new ContainerShape(doc, (byte) 0);
-        paragraph.appendChildUnchecked(frame);
-        context.currentNode = frame;
-
-        ContainerShape shape = (ContainerShape) GraphicFrameParser.parseGraphic(context);
 
         ImageRun2 picture = (ImageRun2) shape.getFrame();
         assertEquals(3, picture.nonVisualProps.drawingProps.code);
@@ -127,6 +98,26 @@ public class GraphicFrameParserTest {
         assertTrue(picture.nonVisualProps.properties instanceof PictureProperties);
         assertEquals(220, picture.imageData.rotation);
         assertNotNull(picture.imageData.renderer);
+    }
+
+    /**
+     * Reads the graphic markup of a document part inside a drawing frame (node type 18) of a paragraph, which the read
+     * closes at its end: the context's current node is the paragraph again.
+     */
+    private static ContainerShape readInFrame(String graphic) {
+        OoxmlPackage pack = new OoxmlPackage();
+        XmlNode document = pack.createPart(null, "/word/document.xml", "application/xml",
+                "http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument");
+        setXml(document, graphic);
+        Document2 doc = new Document2(false);
+        DocumentContext context = new DocumentContext(pack, document, doc, null, new ValueContext(), null, null, null, null);
+        context.reader = new XmlStreamReader(document, null, 9, null);
+        ElementContext paragraph = new ElementContext(doc);
+        ContainerShape frame = new ContainerShape(doc, (byte) 0);
+        paragraph.appendChildUnchecked(frame);
+        context.currentNode = frame;
+        ContainerShape shape = (ContainerShape) GraphicFrameParser.parseGraphic(context);
         assertSame(paragraph, context.currentNode);
+        return shape;
     }
 }

@@ -13,8 +13,8 @@ public class NodeKindPredicatesTest {
 
     private final Document2 doc = new Document2(false);
 
-    /** A content control (node type 28) taking any child. */
-    private ContentControl newControl() {
+    /** A content control (node type 28) taking any child (BookmarkRangeTest takes it too). */
+    static ContentControl newControl() {
         return new ContentControl() {
             @Override public boolean canAcceptChild(DocumentNode node) { return true; }
             @Override public int beforeVisit(NodeVisitor visitor) { return 0; }
