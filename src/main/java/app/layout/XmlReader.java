@@ -81,6 +81,8 @@ public class XmlReader extends app.codec.XmlPullReader {
     public boolean isEndElement(java.lang.String parent) { return !nextChild(parent, 0); }
     /** The child loop under DrawingReader's name (nextChild, the int 0 at its callers). */
     public boolean hasNext(java.lang.String parent, int ns) { return nextChild(parent, ns); }
+    /** The child loop under DocumentLoader3's name (its root loop and the VBA and customization parts' loops, the int 0 at each): nextChild. */
+    public boolean readChild(java.lang.String parent, int ns) { return nextChild(parent, ns); }
     /** The child loop without its int (ShapeParser, ContentPartParser, ContentParser, LayoutParser, TableStyleWriter: the element's own name as the parent), as isChild. */
     public boolean nextChild(java.lang.String parent) { return nextChild(parent, 0); }
     /**
@@ -124,7 +126,6 @@ public class XmlReader extends app.codec.XmlPullReader {
     public boolean nextElement(java.lang.String p0) { return false; }
     public boolean readBoolean() { return false; }
     public Object readBorder() { return null; }
-    public boolean readChild(java.lang.String p0, int p1) { return false; }
     public java.lang.String readContent() { return null; }
     public boolean readElement(java.lang.String p0) { return false; }
     public int readLength(app.layout.ValueContext p0) { return 0; }
