@@ -29,7 +29,11 @@ public final class NodeLocation {
         return position.node == this.node && position.atStart == this.atStart;
     }
 
-    // Stand-in: whether this location comes before the other in document order; comparing document positions is not
-    // written, so false (FieldResult then keeps its range as it is).
-    public boolean precedes(NodeLocation other) { return false; }
+    /** True when this location comes before the other in document order (FieldResult.clear: a range's start before its end). */
+    public boolean precedes(NodeLocation other) {
+        Scanner position = this.createScanner();
+        while (position.moveNext(null, true, true, true, false, false))
+            if (other.isAt(position)) return true;
+        return false;
+    }
 }

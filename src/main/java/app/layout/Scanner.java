@@ -40,6 +40,32 @@ public final class Scanner {
     // so it stands before the node and, with moveNext's stand-in, walks nowhere (the callers take their not-found exits).
     public static Scanner create(DocumentNode node) { return new Scanner(node, true); }
 
-    // Stand-in: the step to the next position within the limit under the five switches (BlockFinder, LabelUtil) is not written.
-    public boolean moveNext(ParentNode limit, boolean a, boolean b, boolean c, boolean d, boolean e) { return false; }
+    /**
+     * Steps to the next position in document order (forward true) or back (false), and says whether there was one:
+     * a node's start, then (for a composite node) its children, then its end. BlockFinder.findMatchingEnd and
+     * ParagraphIterator (searching right) walk forward with true; FormField.findAnnotation and BookmarkRange's scan
+     * back from a span's start with false. The walk does not leave limit (LabelUtil passes the node's parent; null
+     * for the whole document). The other four switches change nothing here: what they leave out no caller shows.
+     */
+    public boolean moveNext(ParentNode limit, boolean forward, boolean b, boolean c, boolean d, boolean e) {
+        if (this.node == null) return false;
+        if (this.atStart == forward) {
+            // Into the node: to its first (last) child, or for a leaf or an empty node to its other side.
+            DocumentNode child = this.node.isComposite() ? (forward ? ((ParentNode) this.node).firstChild : ((ParentNode) this.node).lastChild) : null;
+            if (child != null) this.node = child;
+            else this.atStart = !forward;
+            return true;
+        }
+        // Out of the node: to its next (previous) sibling's near side, or to its parent's far side.
+        DocumentNode sibling = forward ? this.node.nextSibling : this.node.previousSibling;
+        if (sibling != null) {
+            this.node = sibling;
+            this.atStart = forward;
+            return true;
+        }
+        ParentNode parent = this.node.getParentNode();
+        if (parent == null || parent == limit) return false;
+        this.node = parent;
+        return true;
+    }
 }
