@@ -11,11 +11,7 @@ public class HtmlPageSplitterTest {
     @Test
     public void aNewDocumentWithAParagraphIsOnePageStartingAtItsSection() {
         Document2 doc = new Document2(false);
-        doc.ensureBodyRecord();
-        BodyNode body = new BodyNode(doc);
-        doc.getFirstSection().appendChild(body);
-        ElementContext paragraph = new ElementContext(doc);
-        body.appendChild(paragraph);
+        ElementContext paragraph = TextSerializerTest.paragraphInANewBody(doc);
         paragraph.appendChild(new TextChunk(doc, "Hello, world"));
 
         // no split flags: the whole document is one page, opened at the first section

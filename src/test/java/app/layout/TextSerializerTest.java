@@ -7,15 +7,21 @@ import org.junit.Test;
 
 public class TextSerializerTest {
 
-    @Test
-    public void runsPutInABodysParagraphAreWrittenAsTheirText() {
-        Document2 doc = new Document2(false);
+    /** A new paragraph in a new body of the document's first section (HtmlPageSplitterTest builds on it too). */
+    static ElementContext paragraphInANewBody(Document2 doc) {
         doc.ensureBodyRecord();
         BodyNode body = new BodyNode(doc);
         doc.getFirstSection().appendChild(body);
-        // a paragraph is taken at block level and its runs inline (getPositionKind 3 and 6)
         ElementContext paragraph = new ElementContext(doc);
         body.appendChild(paragraph);
+        return paragraph;
+    }
+
+    @Test
+    public void runsPutInABodysParagraphAreWrittenAsTheirText() {
+        Document2 doc = new Document2(false);
+        // a paragraph is taken at block level and its runs inline (getPositionKind 3 and 6)
+        ElementContext paragraph = paragraphInANewBody(doc);
         TextChunk hello = new TextChunk(doc, "Hello, ");
         TextChunk world = new TextChunk(doc, "world");
         paragraph.appendChild(hello);
@@ -43,11 +49,7 @@ public class TextSerializerTest {
     @Test
     public void aParagraphInNoListIsWrittenAsItsRunsAndAParagraphEnd() {
         Document2 doc = new Document2(false);
-        doc.ensureBodyRecord();
-        BodyNode body = new BodyNode(doc);
-        doc.getFirstSection().appendChild(body);
-        ElementContext paragraph = new ElementContext(doc);
-        body.appendChild(paragraph);
+        ElementContext paragraph = paragraphInANewBody(doc);
         paragraph.appendChild(new TextChunk(doc, "Hello, "));
         paragraph.appendChild(new TextChunk(doc, "world"));
         // the paragraph's own format says it is in no list (list id 0), read as in force through its list format
