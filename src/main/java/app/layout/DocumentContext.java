@@ -1,10 +1,10 @@
 package app.layout;
 
 /**
- * Stand-in for the engine type DocumentContext (issue 4): the members its callers use, typed as they use them.
- * Property setters and getters keep their values and copy methods clone; other bodies give plain values
- * (false, 0, null). The real work belongs to the engine area that owns this type.
- * It is the reader context (ReadContext) of one package part; its callers also name it PartContext.
+ * The engine type DocumentContext (issue 4): the reader context (ReadContext) of one package part; its callers also
+ * name it PartContext. It holds the members its callers use, typed as they use them. Property setters and getters
+ * keep their values; the members marked Stand-in give plain values (false, 0, null), their work belongs to the
+ * engine area that owns this type.
  */
 public class DocumentContext extends ReadContext {
     public app.layout.XmlStreamReader reader;
@@ -50,10 +50,12 @@ public class DocumentContext extends ReadContext {
         this.functionRegistry = functionRegistry;
         this.registry = registry;
     }
+    // Stand-in: whether a part is embeddable is not shown (false).
     public static boolean isEmbeddable(java.lang.String p0) { return false; }
     /** The part's comments by revision, the first one of each revision (ElementReaders.readComments). */
     public app.codec.IntMap<Object> annotations = new app.codec.IntMap<>();
     /** Adds a comment read from the comments part. */
+    // Stand-in: nothing is added (null).
     public Object addAnnotation(Object p0) { return null; }
     /** Gives the reader that openPart saved on readerStack back to the context ("the closePart after the read pairs with this switch", GraphicFrameParser). */
     public void closePart() { reader = readerStack.pop(); }
@@ -69,6 +71,7 @@ public class DocumentContext extends ReadContext {
      * value context, as RelationshipTypes.getRelationshipSet makes its PackageOptions of the context it hands the loader.
      */
     public app.codec.ContentTypeTable getRelationshipIds() { return new PackageOptions(valueContext).getIds(); }
+    // Stand-in: no part is loaded by name (null).
     public byte[] load(java.lang.String p0) { return null; }
     /** The package part of that name (the package reader's getPart; ContentPartParser). */
     public app.codec.XmlNode getPart(java.lang.String partName) { return documentReader.getPart(partName); }
@@ -79,6 +82,7 @@ public class DocumentContext extends ReadContext {
         }
         return null;
     }
+    // Stand-in: no feature is marked (null).
     public Object markFeature(int p0) { return null; }
     /**
      * Opens the part that the current reader's part names by the relationship of the id (a chart, a diagram's parts
@@ -91,6 +95,7 @@ public class DocumentContext extends ReadContext {
         reader = new app.layout.XmlStreamReader(target, source.mode, 2, options);
         return reader;
     }
+    // Stand-in: from here to getRelationshipTarget each gives null; no file shows what they resolve.
     public Object pathStyle() { return null; }
     /** Gives the reader saved on readerStack back to the context and returns it (DrawingReader after an extension read apart; closePart's twin). */
     public app.layout.XmlReader popReader() { reader = readerStack.pop(); return reader; }
@@ -102,6 +107,7 @@ public class DocumentContext extends ReadContext {
     // embedded package). The caller reads that node as XML with internal relationships of its own into a DocumentStyles
     // with the document's locale, which the package part itself is not; no file shows which node of it is meant (null).
     public app.codec.XmlNode findRelatedNode(app.codec.XmlNode p0, java.lang.String p1) { return null; }
+    // Stand-in: no node is loaded by name (null).
     public app.codec.XmlNode loadNode(java.lang.String p0) { return null; }
     /**
      * Opens the part that the part names by its first internal relationship of the type (the package reader's
@@ -117,17 +123,32 @@ public class DocumentContext extends ReadContext {
         return reader;
     }
     /** Registers a shape read from the part (before its children are read). */
+    // Stand-in: from here to warning each gives null; no shape is registered, no text box read, no warning logged.
     public Object registerShape(Object p0) { return null; }
     public Object readTextboxContent(Object p0) { return null; }
     public Object warning(int p0, int p1, java.lang.String p2) { return null; }
     /** Whether the part is a sub-document (the glossary) rather than the main document. */
+    // Stand-in: false (DocumentLoader3 overrides it so).
     public boolean isSubDocument() { return false; }
     /** Reads the part's content into the document. */
+    // Stand-in: nothing is read here (DocumentLoader3 overrides it).
     public void loadContent() {}
-    public void readBody(app.layout.Document2 p0) {}
+    /**
+     * Reads the body (the cursor on w:body, DocumentLoader3's root loop): its child loop hands each child to the
+     * section handler the context was made with (SectionContentHandler, whose tags are the body's children), prepared
+     * first as the root loop's default case prepares the other elements it hands that handler.
+     */
+    public void readBody(app.layout.Document2 document) {
+        while (bodyReader.readChild("body", 0)) {
+            prepareElement(document);
+            ((ElementListener) contentHandler).onStart(this);
+        }
+    }
+    // Stand-in: prepareElement, closeBlocks and finish do nothing; no file shows them.
     public void prepareElement(app.layout.Document2 p0) {}
     public void closeBlocks() {}
     public void finish() {}
+    // Stand-in: findRelatedPart and loadPart give null (no part).
     public app.codec.XmlNode findRelatedPart(app.codec.XmlNode p0, java.lang.String p1) { return null; }
     public app.codec.XmlNode loadPart(java.lang.String p0) { return null; }
     // Stand-in: the styles of a related part by relationship id are not loaded here (BaseCodec reads a chart's external data).
