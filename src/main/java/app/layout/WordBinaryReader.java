@@ -1,8 +1,19 @@
-// Stand-in: the binary word-document reader (the compound file's streams into the document tree); here it keeps what it is given and reads nothing (neutral results: the output document is left as handed in).
 package app.layout;
 
+import app.codec.BinaryInput;
+import app.codec.ByteAccumulator;
+import app.codec.CodePageEncoding;
 import app.codec.CompoundFile;
 
+/**
+ * The binary word-document reader DocumentLoader2 hands the compound file to (load formats 10-12 outside
+ * format 2): it reads the file information block, the piece table and the main text story as DocumentLoader2's
+ * format-2 branch does (WordReadState.createPart), and writes the story's text into the output document through
+ * the document's own cursor (NodeCursor.writeText): each paragraph mark (13) closes a paragraph (ElementContext)
+ * and the text between them becomes its runs (FormatState). The story's last mark closes the last paragraph,
+ * which the cursor's first paragraph of the body (EditRange.ensureBodyRecord) takes when the story has one.
+ * Then the summary information, as the format-2 branch reads it.
+ */
 public final class WordBinaryReader {
     public CompoundFile compoundFile;
     public Document2 output;
@@ -17,5 +28,25 @@ public final class WordBinaryReader {
     }
 
     public void read() {
+        WordReadState state = new WordReadState();
+        ByteAccumulator stream = this.compoundFile.getRoot().openStream("WordDocument");
+        BinaryInput dis = new BinaryInput(stream);
+        dis.encoding = CodePageEncoding.getUnicode().getCharset();
+        state.fib = new WordFibReader(dis, null, 0);
+        state.fib.read(dis, 0);
+        state.wideReader = new BinaryInput(stream);
+        state.wideReader.encoding = CodePageEncoding.getUnicode().getCharset();
+        state.narrowReader = new BinaryInput(stream);
+        state.narrowReader.encoding = CodePageEncoding.forCodePage(1252).getCharset();
+        state.pieceTable = new PieceTable(state.fib, new BinaryInput(this.compoundFile.getRoot().openStream(state.fib.getTableStreamName())), false);
+
+        String text = ((StoryPart) state.createPart(state.fib.mainTextLength, 0)).text;
+        if (text.endsWith(Constants.PARAGRAPH_MARK)) {
+            text = text.substring(0, text.length() - 1);
+        }
+        new NodeCursor(this.output).writeText(text, false);
+
+        var si = new PropertySetReader(null);
+        si.read(this.compoundFile.getRoot().getEntry("\u0005SummaryInformation"), this.compoundFile.getRoot().getEntry("\u0005DocumentSummaryInformation"), this.output.docProps, this.output.getCustomProperties());
     }
 }

@@ -75,11 +75,16 @@ public class DocumentLoader2Test {
 
     /** Saves the compound file and loads it as a binary Word document (load format 2). */
     private static Document2 load(CompoundFile cfb) throws Exception {
+        return load(cfb, 2);
+    }
+
+    /** Saves the compound file and loads it as a binary Word document with the options' format. */
+    private static Document2 load(CompoundFile cfb, int format) throws Exception {
         ByteAccumulator file = new ByteAccumulator(0);
         cfb.save(file);
         file.setPosition(0);
         StyleSettings options = new StyleSettings();
-        options.format = 2;
+        options.format = format;
         Document2 doc = new Document2(false);
         new DocumentLoader2(file, options, null, doc).read();
         return doc;
@@ -120,5 +125,23 @@ public class DocumentLoader2Test {
         assertEquals(9, headers.start);
         assertEquals("", headers.text);
         assertEquals(6, ((StoryPart) parts.get(6)).kind);
+    }
+
+    @Test
+    public void theMainTextsParagraphMarksCloseItsParagraphs() throws Exception {
+        CompoundFile cfb = new CompoundFile(Formattable.DEFAULT);
+        cfb.getRoot().put("WordDocument", new ByteAccumulator(wordDocument("Hello\rWorld\r"), true));
+        cfb.getRoot().put("1Table", new ByteAccumulator(tableStream(12), true));
+        // format 0: DocumentLoader2 hands the compound file to WordBinaryReader
+        Document2 doc = load(cfb, 0);
+
+        BodyNode body = doc.getFirstSection().getBody();
+        ElementContext first = (ElementContext) body.firstChild;
+        ElementContext second = (ElementContext) first.nextSibling;
+        assertNull(second.nextSibling);
+        assertEquals("Hello", ((TextChunk) first.firstChild).text);
+        assertNull(first.firstChild.nextSibling);
+        assertEquals("World", ((TextChunk) second.firstChild).text);
+        assertNull(second.firstChild.nextSibling);
     }
 }
