@@ -115,11 +115,18 @@ public class PlayerState implements Cloneable {
         /**
          * Combines region with the clip by mode, as the EMF+ player's PaintContext.setClip does with its own
          * modes: 1 intersect (TextWrapRenderer clips a group to a box with it), 4 exclude; no clip is the unbounded
-         * region. region stays the caller's. Stand-in: other modes leave the clip as it is; what SelectClipRegion's
-         * 5 does here no file shows (PaintContext's 5 is the complement, which makes a first selected region an
-         * empty clip).
+         * region. 5 is the mode SelectClipRegion selects its region as the clip with: the clip becomes a copy of
+         * it (PaintContext's 5, the complement, would make every first selected region an empty clip). region
+         * stays the caller's. Stand-in: other modes leave the clip as it is (no caller shows them).
          */
         public void combine(ShapeRegion region, int mode) {
+            if (mode == 5) {
+                if (this.region != null) {
+                    this.region.release();
+                }
+                this.region = region.copy();
+                return;
+            }
             if (mode != 1 && mode != 4) {
                 return;
             }

@@ -272,4 +272,30 @@ public class MetafileProcessorTest {
         // The clip went with the state RestoreDC put back.
         assertTrue(drawing.getChild(1) instanceof Flag);
     }
+
+    @Test
+    public void aSelectedClipRegionReplacesTheClip() {
+        StringBuilder log = new StringBuilder();
+        DocumentSource drawing = play(log,
+            4, 0, 0, 0, 4, 1, 13, 0,
+            // CreateRegion of one scan (top 1, bottom 4) with one span (left 2, right 6) -> object 0
+            20, 0, 0, 0, (byte) 0xFF, 6, 0, 0, 6, 0, 0, 0, 0, 0, 0, 0, 1, 0, 0, 0,
+            4, 0, 6, 0, 1, 0, 2, 0, 2, 0, 1, 0, 4, 0, 2, 0, 6, 0, 2, 0,
+            // CreatePenIndirect: solid, width 1, red -> object 1; SelectObject 1
+            8, 0, 0, 0, (byte) 0xFA, 2, 0, 0, 1, 0, 0, 0, (byte) 255, 0, 0, 0,
+            4, 0, 0, 0, 45, 1, 1, 0,
+            // IntersectClipRect: bottom 2, right 3, top 0, left 0; SelectClipRegion 0
+            7, 0, 0, 0, 22, 4, 2, 0, 3, 0, 0, 0, 0, 0,
+            4, 0, 0, 0, 44, 1, 0, 0,
+            // LineTo (y 3, x 4)
+            5, 0, 0, 0, 19, 2, 3, 0, 4, 0,
+            3, 0, 0, 0, 0, 0);
+        assertEquals("", log.toString());
+        assertEquals(1, drawing.getChildCount());
+        DocumentSource clipped = (DocumentSource) drawing.getChild(0);
+        // The region's own rectangle, not its intersection with the clip before it.
+        PathOutline clip = (PathOutline) ((Label) clipped.clip.get(0)).get(0);
+        assertEquals(GeometryUtil.pack(2, 1), clip.points.get(0));
+        assertEquals(GeometryUtil.pack(6, 4), clip.points.get(2));
+    }
 }
