@@ -5,8 +5,9 @@ package app.codec;
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null); the add/insert/get/count family works on a real list. The real work belongs to the engine area that owns this type.
  * The group element (a Reference) the shape and effect builders make.
+ * accept, getTransform and getClip are real: the group is walked (start, children, end) and drawn under its transform and clip.
  */
-public class DocumentSource extends Reference implements Cloneable {
+public class DocumentSource extends Reference implements Cloneable, Status {
     private java.util.ArrayList items;
     public Object annotation;
     public Object bounds;
@@ -36,7 +37,21 @@ public class DocumentSource extends Reference implements Cloneable {
     public boolean shadow;
     public Object style;
     public app.codec.Matrix2 transform;
-    public Object accept(Object p0) { return null; }
+    /**
+     * Hands the group to the visitor as PackedPoint's accept does: its start (startNode), then each child in order
+     * (their own accept, as Node2's walk), then its end (endNode).
+     */
+    public Object accept(Object p0) {
+        NodeVisitor visitor = (NodeVisitor) p0;
+        visitor.startNode(this);
+        for (Object child : children) {
+            ((Element3) child).accept(visitor);
+        }
+        visitor.endNode(this);
+        return null;
+    }
+    /** The group's own transform, as a renderer applies it (Status, as Node2). */
+    public app.codec.Matrix2 getTransform() { return transform; }
     public Object add(app.codec.Flag p0) { children.add(p0); return null; }
     public Object add(app.codec.DocumentSource p0) { children.add(p0); return null; }
     public Object add(app.codec.TextElement p0) { children.add(p0); return null; }
@@ -64,7 +79,8 @@ public class DocumentSource extends Reference implements Cloneable {
     public app.codec.DocumentStream2 get(int p0) { return (app.codec.DocumentStream2) children.get(p0); }
     public app.codec.DocumentStream2 getChild(int p0) { return (app.codec.DocumentStream2) children.get(p0); }
     public int getChildCount() { return children.size(); }
-    public boolean getClip() { return false; }
+    /** The group's clip (HtmlRenderer tests it, then reads clip), as Node2's. */
+    public app.codec.Flag getClip() { return clip; }
     public int getCount() { return children.size(); }
     public int getKind() { return 0; }
     public int indexOf(Object p0) { return children.indexOf(p0); }

@@ -21,7 +21,8 @@ public class Label implements Cloneable {
     public static app.codec.Label fromLine(long p0, long p1) { return null; }
     public static app.codec.Label fromPoints(long[] p0) { return null; }
     public static app.codec.Label fromPoints(long[] p0, boolean p1, boolean p2) { return null; }
-    public static app.codec.Label fromRect(app.codec.Rectangle p0) { return null; }
+    /** The rectangle's figure, as its twin fromRectangle gives it (PictDrawState's rectangles, LayoutNode3, PathShape, LabelUtil, DrawingWriter2). */
+    public static app.codec.Label fromRect(app.codec.Rectangle p0) { return fromRectangle(p0); }
     /** A closed figure through the rectangle's corners (a region's scan rectangle, RasterDrawer.drawPicture), as Flag.rect's figure. */
     public static app.codec.Label fromRectangle(app.codec.Rectangle p0) { app.codec.Label figure = new app.codec.Label(); figure.addPolyline(new long[] { GeometryUtil.pack(p0.x, p0.y), GeometryUtil.pack(p0.getRight(), p0.y), GeometryUtil.pack(p0.getRight(), p0.getBottom()), GeometryUtil.pack(p0.x, p0.getBottom()) }, true); return figure; }
     public static app.codec.Label line(long p0, long p1) { return null; }

@@ -396,6 +396,17 @@ public final class CanvasRenderer extends NodeRenderer implements Closeable {
         applyTransformAndClip(node, hasTransform, hasClip);
     }
 
+    /** A DocumentSource group, opened and closed as drawDocumentNode and drawGroupNode do a Node2. */
+    @Override
+    public final void drawDocumentNode(DocumentSource node) {
+        applyTransformAndClip(node, BitArrays.hasPendingState(node), BitArrays.isPresentAndNonZero(node.clip));
+    }
+
+    @Override
+    public final void drawGroupNode(DocumentSource node) {
+        restoreState(BitArrays.hasPendingState(node), BitArrays.isPresentAndNonZero(node.clip));
+    }
+
     @Override
     public final void drawTextRun(TextElement run) {
         // The transform flag is always true here, matching the restoreState(true, ...) after

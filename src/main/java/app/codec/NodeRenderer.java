@@ -2,7 +2,7 @@ package app.codec;
 
 /**
  * A renderer of a node tree. The nodes accept {@link #visitor}, which walks the tree and calls the
- * draw steps in order: a group opens (drawDocumentNode), its children, it closes (drawGroupNode); a
+ * draw steps in order: a group (Node2 or DocumentSource) opens (drawDocumentNode), its children, it closes (drawGroupNode); a
  * path node opens (drawPathNode), each figure is marked (markLayerDirty), its polylines and curves
  * follow, the figure ends (endLayer), and the path is drawn (drawShape).
  */
@@ -18,6 +18,11 @@ public abstract class NodeRenderer extends BaseNode {
     public abstract void drawDocumentNode(Node2 node);
 
     public abstract void drawGroupNode(Node2 node);
+
+    /** A DocumentSource group opens and closes as a Node2 does. */
+    public abstract void drawDocumentNode(DocumentSource node);
+
+    public abstract void drawGroupNode(DocumentSource node);
 
     public abstract void drawPathNode(Flag node);
 
@@ -46,6 +51,19 @@ public abstract class NodeRenderer extends BaseNode {
             } finally {
                 transformTracker.pop();
             }
+            drawGroupNode(group);
+        }
+
+        /** A DocumentSource group: opened, its transform tracked while its children are walked (its accept), closed. */
+        @Override
+        public void startNode(DocumentSource group) {
+            drawDocumentNode(group);
+            transformTracker.push(group.transform);
+        }
+
+        @Override
+        public void endNode(DocumentSource group) {
+            transformTracker.pop();
             drawGroupNode(group);
         }
 

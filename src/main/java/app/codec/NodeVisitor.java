@@ -47,12 +47,13 @@ public abstract class NodeVisitor {
 
     public void visitClose(Label figure) {}
 
-    // Stand-in: a node's start and end, a comment and a rule around their children (RunMergingBuilder
-    // overrides them to open and close its containers); the other visitors take no step here.
+    /** A group's start and end around its children (DocumentSource.accept); the visitors that do not override them take no step. */
     public void startNode(DocumentSource node) {}
 
     public void endNode(DocumentSource node) {}
 
+    // Stand-in: a comment and a rule around their children (RunMergingBuilder overrides them to open and close
+    // its containers); the other visitors take no step here.
     public void visitComment(Comment node) {}
 
     public void endComment(Comment node) {}

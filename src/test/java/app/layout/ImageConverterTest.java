@@ -51,4 +51,24 @@ public class ImageConverterTest {
         assertEquals(27, png.getHeight());
         assertEquals(0xFFFFFFFF, png.getRGB(1, 1));
     }
+
+    // The picture's group is walked: the rectangle painted red at (30, 15)-(40, 25) in a frame whose top left is
+    // (20, 10) lands, moved by the frame, at (10, 5)-(20, 15) points, so pixels 14-26 across and 7-19 down.
+    @Test
+    public void aPaintedRectangleIsDrawnInItsColour() throws Exception {
+        byte[] input = pict(0, 10, 20, 30, 50, 0x0011, 0x02FF,
+                0x0C00, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+                0x001A, 0xFFFF, 0, 0,
+                0x0031, 15, 30, 25, 40,
+                0x00FF);
+        Sink sink = new Sink();
+        new ImageConverter(new Document2(false), sink, null).process(input);
+
+        BufferedImage png = ImageIO.read(new ByteArrayInputStream(sink.result));
+        assertEquals(40, png.getWidth());
+        assertEquals(0xFFFF0000, png.getRGB(20, 13));
+        assertEquals(0xFFFF0000, png.getRGB(15, 8));
+        assertEquals(0xFFFFFFFF, png.getRGB(30, 13));
+        assertEquals(0xFFFFFFFF, png.getRGB(20, 22));
+    }
 }
