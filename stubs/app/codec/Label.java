@@ -4,6 +4,7 @@ package app.codec;
  * Stand-in for the engine type Label (issue 4): the members its callers use, typed as they use them.
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null); the add/insert/get/count family works on a real list. The real work belongs to the engine area that owns this type.
+ * Real here: fromRectangle, fromRect and fromLine (a rectangle's and a line's figure) and the segment adders.
  */
 public class Label implements Cloneable {
     private app.codec.PathOutline geometry;
@@ -18,7 +19,8 @@ public class Label implements Cloneable {
     public boolean repeated;
     public Object visible;
     public static app.codec.Label curve(long[] p0) { return null; }
-    public static app.codec.Label fromLine(long p0, long p1) { return null; }
+    /** A figure of the one straight line (PictDrawState's lines, LayoutNode3's rules), as its twin fromRectangle gives a rectangle's. */
+    public static app.codec.Label fromLine(long p0, long p1) { app.codec.Label figure = new app.codec.Label(); figure.addLine(p0, p1); return figure; }
     public static app.codec.Label fromPoints(long[] p0) { return null; }
     public static app.codec.Label fromPoints(long[] p0, boolean p1, boolean p2) { return null; }
     /** The rectangle's figure, as its twin fromRectangle gives it (PictDrawState's rectangles, LayoutNode3, PathShape, LabelUtil, DrawingWriter2). */

@@ -513,6 +513,16 @@ public final class CanvasRenderer extends NodeRenderer implements Closeable {
         pathState.addBezier(image);
     }
 
+    @Override
+    public final void drawArcNode(RayCast arc) {
+        pathState.addArc(arc);
+    }
+
+    @Override
+    public final void drawLineNode(long[] line) {
+        pathState.addLine(line);
+    }
+
 
 
     /**

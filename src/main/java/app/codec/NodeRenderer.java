@@ -3,8 +3,8 @@ package app.codec;
 /**
  * A renderer of a node tree. The nodes accept {@link #visitor}, which walks the tree and calls the
  * draw steps in order: a group (Node2 or DocumentSource) opens (drawDocumentNode), its children, it closes (drawGroupNode); a
- * path node opens (drawPathNode), each figure is marked (markLayerDirty), its polylines and curves
- * follow, the figure ends (endLayer), and the path is drawn (drawShape).
+ * path node opens (drawPathNode), each figure is marked (markLayerDirty), its polylines, curves, arcs
+ * and lines follow, the figure ends (endLayer), and the path is drawn (drawShape).
  */
 public abstract class NodeRenderer extends BaseNode {
     public final Walker visitor = new Walker();
@@ -31,6 +31,11 @@ public abstract class NodeRenderer extends BaseNode {
     public abstract void drawLinkNode(PathOutline link);
 
     public abstract void drawRasterNode(BezierCurve curve);
+
+    /** An arc and a straight line of a figure, as its polylines and curves. */
+    public abstract void drawArcNode(RayCast arc);
+
+    public abstract void drawLineNode(long[] line);
 
     public abstract void endLayer(Label level);
 
@@ -95,6 +100,16 @@ public abstract class NodeRenderer extends BaseNode {
         @Override
         public void visitCurve(BezierCurve curve) {
             drawRasterNode(curve);
+        }
+
+        @Override
+        public void visitArc(RayCast arc) {
+            drawArcNode(arc);
+        }
+
+        @Override
+        public void visitLine(long[] line) {
+            drawLineNode(line);
         }
 
         @Override

@@ -2,7 +2,7 @@ package app.codec;
 
 /**
  * Visits a path: visitNode walks each figure (Label) of a path node (Flag) in order, announcing
- * the figure with markNextMove, then its polylines and curves, then visitClose. A group (Node2)
+ * the figure with markNextMove, then its polylines, curves, arcs and lines, then visitClose. A group (Node2)
  * is walked child by child. Subclasses override what they need; the other steps do nothing.
  */
 public abstract class NodeVisitor {
@@ -34,6 +34,10 @@ public abstract class NodeVisitor {
                     visitPolyline((PathOutline) segment);
                 else if (segment instanceof BezierCurve)
                     visitCurve((BezierCurve) segment);
+                else if (segment instanceof RayCast)
+                    visitArc((RayCast) segment);
+                else if (segment instanceof long[])
+                    visitLine((long[]) segment);
             }
             visitClose(figure);
         }
@@ -44,6 +48,12 @@ public abstract class NodeVisitor {
     public void visitCurve(BezierCurve curve) {}
 
     public void visitPolyline(PathOutline polyline) {}
+
+    /** An arc of a figure (Label.addArc, as GeometryUtil's and PictDrawState's ovals, arcs and round corners add it). */
+    public void visitArc(RayCast arc) {}
+
+    /** A straight line of a figure (Label.addLine: its two points). */
+    public void visitLine(long[] line) {}
 
     public void visitClose(Label figure) {}
 

@@ -71,4 +71,30 @@ public class ImageConverterTest {
         assertEquals(0xFFFFFFFF, png.getRGB(30, 13));
         assertEquals(0xFFFFFFFF, png.getRGB(20, 22));
     }
+
+    // A line and an oval land on their pixels: in a 60x40 point frame, a red oval painted in (5, 5)-(25, 35) and a
+    // red line with a 4x4 pen from (35, 20) to (55, 20), the pen hanging below right, so 37-57 across and 20-24 down.
+    @Test
+    public void aLineAndAnOvalAreDrawnOnTheirPixels() throws Exception {
+        byte[] input = pict(0, 0, 0, 40, 60, 0x0011, 0x02FF,
+                0x0C00, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+                0x001A, 0xFFFF, 0, 0,
+                0x0051, 5, 5, 35, 25,
+                0x0007, 4, 4,
+                0x0020, 20, 35, 20, 55,
+                0x00FF);
+        Sink sink = new Sink();
+        new ImageConverter(new Document2(false), sink, null).process(input);
+
+        BufferedImage png = ImageIO.read(new ByteArrayInputStream(sink.result));
+        assertEquals(80, png.getWidth());
+        assertEquals(0xFFFF0000, png.getRGB(20, 27));
+        assertEquals(0xFFFF0000, png.getRGB(20, 10));
+        assertEquals(0xFFFFFFFF, png.getRGB(8, 8));
+        assertEquals(0xFFFFFFFF, png.getRGB(32, 44));
+        assertEquals(0xFFFF0000, png.getRGB(65, 29));
+        assertEquals(0xFFFFFFFF, png.getRGB(65, 23));
+        assertEquals(0xFFFFFFFF, png.getRGB(65, 35));
+        assertEquals(0xFFFFFFFF, png.getRGB(45, 29));
+    }
 }
