@@ -595,7 +595,7 @@ public abstract class ContentParser {
             case 45: // hlink
             case 46: // hyperlink
                 flushRun(context, format);
-                objectHandler.read(context);
+                objectHandler.process(context);
                 break;
             case 47: // sect
                 readRunContent(context, format, false);

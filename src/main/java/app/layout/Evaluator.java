@@ -1,17 +1,45 @@
 package app.layout;
 
-// Stand-in: the shared reader ServiceLocator builds near the end from most of its services, through which runs, their text and section content are read (RunPropertyReader.readText/readRun, SectionContentHandler.process); it reads nothing here (neutral results: the context and format are left as handed in).
-public final class Evaluator {
-    public Evaluator(SectionContentHandler recalcQueue, RunPropertyReader numberCache, BodyHandler sheetBridge, ConversionTable unitConverter,
+/**
+ * The shared reader ServiceLocator builds near the end from most of its services: the WordML content reader
+ * (ContentParser), through which runs, their text and run content are read. RunPropertyReader reads a w:t among a
+ * run's properties with readText (ContentParser's own form, flushRun after it) and a w:r with readRunAttributes
+ * (ContentParser's r case); SectionContentHandler hands a body's w:pict to readElementByType (its pict case).
+ * ServiceLocator hands its services in ContentParser's order: SectionContentHandler is the paragraphReader (an
+ * ElementListener, handed a w:body met in run content), RunPropertyReader the specialReader (a BaseElementReader),
+ * the body reader the sectionReader (a SectionHandler, SectionContentHandler's paragraph reader), NoOpEffectFilter
+ * the fieldHandler (the one FieldTypeFilter), ContextHolder the instructionHandler, HyperlinkElement the
+ * objectHandler (the hlink and hyperlink case; it reads w:hyperlink's attributes).
+ */
+public final class Evaluator extends ContentParser {
+    public Evaluator(SectionContentHandler recalcQueue, RunPropertyReader numberCache, BodyHandler sheetBridge, NoOpEffectFilter unitConverter,
             ContextHolder scopeManager, HyperlinkElement hypervisor, RPrChangeHandler sheetCache, ZeroHelper placeholderManager) {
+        // Stand-in: the shape provider (a ShapeReader, ContentParser's pict and object case) shows nowhere: neither
+        // sheetCache nor placeholderManager is shown to be one, so none is handed on (null: that case reads no shapes).
+        super(recalcQueue, numberCache, sheetBridge, unitConverter, scopeManager, hypervisor, null);
     }
 
-    public void readText(ReadContext context, TextFormat format) {
+    // Stand-in: a note reference's note (ContentParser.readNoteReference) is not made; no file shows how (null: none is inserted).
+    @Override
+    public NoteNode createFootnote(ReadContext context, int id, int markLevel, TextFormat format) {
+        return null;
     }
 
-    public void readRun(ReadContext context, TextFormat format) {
+    // Stand-in: no element is read apart from ContentParser's own (false: its content is read as run content).
+    @Override
+    public boolean readCustomElement(String name, ReadContext context, TextFormat format) {
+        return false;
     }
 
-    public void process(ReadContext context, TextFormat format) {
+    // Stand-in: a comment reference's comment (ContentParser's commentReference case) is not read (null: none is inserted).
+    @Override
+    public Annotation readComment(ReadContext context, TextFormat format) {
+        return null;
+    }
+
+    // Stand-in: the table ContentParser.readBreak reads at a w:tbl, whose node it takes as the current node's last
+    // child (a TableNode), is not read here (BodyReader.openBody appends one so, as SectionContentHandler's tbl case).
+    @Override
+    public void closeCurrentNode(ReadContext context) {
     }
 }

@@ -560,7 +560,7 @@ public final class RunPropertyReader
             break;
         case 66:
             // The run is read through the evaluator with the format built up so far.
-            ServiceLocator.evaluator.readRun(context, format);
+            ServiceLocator.evaluator.readRunAttributes(context, format);
             break;
         default:
             reader.skipUnknown();

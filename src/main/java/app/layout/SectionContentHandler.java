@@ -57,7 +57,7 @@ public final class SectionContentHandler extends ElementListener {
             case 0:
                 // The paragraph handler reports whether the paragraph ended a section; this is
                 // acted on after the switch.
-                isSectionBreak = handler.handleParagraph(context);
+                isSectionBreak = handler.read(context);
                 break;
             
             case 1: BodyReader.openBody(context); break;
@@ -129,7 +129,7 @@ public final class SectionContentHandler extends ElementListener {
                     }
 
                     TextFormat format = new TextFormat();
-                    ServiceLocator.evaluator.process(context, format);
+                    ServiceLocator.evaluator.readElementByType(context, format);
                     if (newCell) context.setFlag(8);
                 }
                 break;

@@ -29,7 +29,7 @@ public final class ServiceLocator {
         numberCache = new RunPropertyReader();
         stringCache = new StringPool();
         // Order matters: each object is built after the ones its constructor takes.
-        ConversionTable unitConverter = new ConversionTable();
+        NoOpEffectFilter unitConverter = new NoOpEffectFilter();
         HyperlinkElement hypervisor = new HyperlinkElement();
         WordTags tagIndex = new WordTags();
         cacheStore = new CacheStore(hypervisor, tagIndex);
