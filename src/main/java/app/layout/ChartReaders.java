@@ -196,8 +196,30 @@ public final class ChartReaders {
         return new Dimension();
     }
 
-    // Stand-in: the table of chart element names AxisReader and BaseCodec switch on; its names are not given here.
-    public static final app.codec.ContentTypeTable elementNames = null;
+    /**
+     * The chart element and attribute names AxisReader and BaseCodec switch on, at the positions their cases take
+     * them by what each case reads: extLst 14 (readExtensions), spPr 18 (readLines), txPr 25 (readShapeProps),
+     * layout 22 (readRichText); a legend's pos, align, overlay 19-21 (its attribute parsers and flag; overlay also
+     * the child), legendEntry 23 (its loop), legendPos 24 (legendPosition), an entry's delete 26 (hidden) and idx
+     * 27; pivotFmt 28 (its loop), dLbl 29 (readLabel), marker 30 (readMarker); view3D's depthPercent, hPercent,
+     * perspective, rAngAx, rotX, rotY 31-36 (the fields they fill); protection's chartObject, data, formatting,
+     * selection, userInterface 37-41; pivotSource's fmtId 42 and name 43; gapWidth 45 (upDownBars, cx catScaling);
+     * secondPiePt 47 and bandFmt 48 (their loops); dTable's showHorzBorder, showVertBorder, showOutline, showKeys
+     * 49-52; a units label's tx 55 (readTextProps); scaling's logBase 58 (the log base), max 59 and min 60 (the
+     * format's borderBottom and borderTop, which FlowLayout and TimeAxisScale read as the upper and lower bound),
+     * orientation 61, majorUnit 62, minorUnit 63; builtInUnit 64, custUnit 65; the units labels dispUnitsLbl and
+     * unitsLabel 66-67 (one case, in the order of AxisReader's dispUnits and units). A position no case shows is
+     * null (no name), and so are 44 and 46: upDownBars' two bar styles (trailing, leading), whose case does not
+     * show which of upBars and downBars each is; those children are passed over.
+     */
+    public static final app.codec.ContentTypeTable elementNames = new app.codec.ContentTypeTable(
+            null, null, null, null, null, null, null, null, null, null, null, null, null, null, "extLst",
+            null, null, null, "spPr", "pos", "align", "overlay", "layout", "legendEntry", "legendPos", "txPr",
+            "delete", "idx", "pivotFmt", "dLbl", "marker", "depthPercent", "hPercent", "perspective", "rAngAx",
+            "rotX", "rotY", "chartObject", "data", "formatting", "selection", "userInterface", "fmtId", "name",
+            null, "gapWidth", null, "secondPiePt", "bandFmt", "showHorzBorder", "showVertBorder", "showOutline",
+            "showKeys", null, null, "tx", null, null, "logBase", "max", "min", "orientation", "majorUnit",
+            "minorUnit", "builtInUnit", "custUnit", "dispUnitsLbl", "unitsLabel");
 
     // Stand-in: the title element under an axis is not read here.
     public static TitleElement readTitle(Axis2 axis, DocumentContext context) {

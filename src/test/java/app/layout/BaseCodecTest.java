@@ -109,4 +109,33 @@ public class BaseCodecTest {
         // the axis goes on past its text properties
         assertEquals(22, axis.properties.get(7));
     }
+
+    @Test
+    public void readsTheScalingAndTheLegendByTheChartElementNames() {
+        String xml = "<c:chartSpace xmlns:c=\"" + C + "\"><c:chart><c:plotArea>"
+                + "<c:valAx><c:axId val=\"22\"/><c:scaling><c:logBase val=\"10\"/><c:orientation val=\"maxMin\"/>"
+                + "<c:max val=\"1000\"/><c:min val=\"1\"/></c:scaling><c:crossAx val=\"11\"/></c:valAx>"
+                + "</c:plotArea>"
+                + "<c:legend><c:legendPos val=\"t\"/><c:legendEntry><c:idx val=\"1\"/><c:delete val=\"1\"/></c:legendEntry>"
+                + "<c:layout/><c:overlay val=\"1\"/></c:legend>"
+                + "<c:plotVisOnly val=\"0\"/></c:chart></c:chartSpace>";
+        DocumentContext context = new DocumentContext();
+        context.reader = new XmlStreamReader(null, null, xml, null);
+        ChartSpace space = new ChartSpace("/word/charts/chart1.xml", true);
+
+        BaseCodec.readChartSpace(context, space);
+
+        // the log base, the direction, and max and min as the upper and lower bound
+        Axis2 axis = space.chart.axisDef.getAxis(22);
+        assertEquals(10.0, axis.getAxisFormat().value, 0);
+        assertTrue(axis.isReversed());
+        assertEquals(1000.0, axis.getAxisFormat().getBorderBottom().value, 0);
+        assertEquals(1.0, axis.getAxisFormat().getBorderTop().value, 0);
+        assertEquals(11, axis.properties.get(7));
+        SeriesInfo legend = space.chart.legend;
+        assertEquals(4, legend.orientation);
+        assertTrue(legend.overlay);
+        assertTrue(legend.getEntry(1).hidden);
+        assertEquals(false, space.chart.plotVisOnly);
+    }
 }
