@@ -112,9 +112,10 @@ public class BaseCodecTest {
 
     @Test
     public void readsTheScalingAndTheLegendByTheChartElementNames() {
-        String xml = "<c:chartSpace xmlns:c=\"" + C + "\"><c:chart><c:plotArea>"
+        String xml = "<c:chartSpace xmlns:c=\"" + C + "\" xmlns:a=\"" + A + "\"><c:chart><c:plotArea>"
                 + "<c:valAx><c:axId val=\"22\"/><c:scaling><c:logBase val=\"10\"/><c:orientation val=\"maxMin\"/>"
-                + "<c:max val=\"1000\"/><c:min val=\"1\"/></c:scaling><c:crossAx val=\"11\"/></c:valAx>"
+                + "<c:max val=\"1000\"/><c:min val=\"1\"/></c:scaling>"
+                + "<c:txPr><a:bodyPr rot=\"0\"/><a:lstStyle/><a:p/></c:txPr><c:crossAx val=\"11\"/></c:valAx>"
                 + "</c:plotArea>"
                 + "<c:legend><c:legendPos val=\"t\"/><c:legendEntry><c:idx val=\"1\"/><c:delete val=\"1\"/></c:legendEntry>"
                 + "<c:layout/><c:overlay val=\"1\"/></c:legend>"
