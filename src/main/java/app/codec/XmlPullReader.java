@@ -194,6 +194,10 @@ public class XmlPullReader {
             advance();
         } else {
             depth--;
+            // The loop on the parent at this depth goes on, so any loop on a deeper parent has ended, even one its
+            // reader left before its end tag (GraphicFrameParser.parseGraphic returns from inside its graphic).
+            final int parentDepth = depth;
+            lastChild.keySet().removeIf(d -> d > parentDepth);
             Long last = lastChild.get(depth);
             if (last != null && last == reads && isStart()) skip();
             if (event == XmlPullParser.END_TAG && parser.getDepth() == depth + 1) advance();

@@ -6,7 +6,7 @@ package app.layout;
  * keep their values; the members marked Stand-in give plain values (false, 0, null), their work belongs to the
  * engine area that owns this type.
  */
-public class DocumentContext extends ReadContext {
+public class DocumentContext extends ReadContext implements DrawingSource {
     public app.layout.XmlStreamReader reader;
     public app.codec.ObjectList<app.layout.XmlStreamReader> readerStack = new app.codec.ObjectList<>();
     // Stand-in: what the context reads from; no file sets it, so a fresh one, since GraphicFrameParser reads its logger at once.
@@ -121,6 +121,29 @@ public class DocumentContext extends ReadContext {
         readerStack.push(reader);
         reader = new app.layout.XmlStreamReader(target, source.mode, 2, options);
         return reader;
+    }
+    /**
+     * Reads the drawing at the reader (ContentParser's case 38 hands its read context the w:drawing): the drawing holds
+     * its frame, a wp:inline or wp:anchor, and the frame's a:graphic is read by GraphicFrameParser.parseGraphic into the
+     * shape returned (null when it gives none). The frame's other children (its extent, docPr, position and wrap) are
+     * passed over: no file shows where they go. parseGraphic returns from inside the graphic once a graphicData child
+     * gave a shape, so the reader is moved on to the graphic's end tag before the frame's loop goes on.
+     */
+    @Override
+    public Shape readDrawing() {
+        Shape shape = null;
+        while (reader.nextElement("drawing", 0)) {
+            String frame = reader.getLocalName();
+            while (reader.nextElement(frame, 0)) {
+                if (!"graphic".equals(reader.getLocalName())) {
+                    reader.skip();
+                    continue;
+                }
+                shape = GraphicFrameParser.parseGraphic(this);
+                while (!reader.isAtEnd("graphic")) reader.advance();
+            }
+        }
+        return shape;
     }
     /** Registers a shape read from the part (before its children are read). */
     // Stand-in: from here to warning each gives null; no shape is registered, no text box read, no warning logged.

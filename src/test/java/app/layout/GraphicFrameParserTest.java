@@ -100,6 +100,41 @@ public class GraphicFrameParserTest {
         assertNotNull(picture.imageData.renderer);
     }
 
+    @Test
+    public void aDrawingReadsTheGraphicOfItsFrame() {
+        String w = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
+        String wp = "http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing";
+        OoxmlPackage pack = new OoxmlPackage();
+        XmlNode document = pack.createPart(null, "/word/document.xml", "application/xml",
+                "http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument");
+        setXml(document, "<w:r xmlns:w=\"" + w + "\" xmlns:wp=\"" + wp + "\">" + drawing("inline", 3)
+                + drawing("anchor", 4) + "<w:t>x</w:t></w:r>");
+        Document2 doc = new Document2(false);
+        DocumentContext context = new DocumentContext(pack, document, doc, null, new ValueContext(), null, null, null, null);
+        ElementContext paragraph = new ElementContext(doc);
+        StringBuilder read = new StringBuilder();
+        // ContentParser hands its read context each w:drawing of a run (case 38)
+        while (context.reader.nextChild("r", 0)) {
+            read.append(context.reader.getLocalName());
+            if (!"drawing".equals(context.reader.getLocalName())) continue;
+            ContainerShape frame = new ContainerShape(doc, (byte) 0);
+            paragraph.appendChildUnchecked(frame);
+            context.currentNode = frame;
+            ContainerShape shape = (ContainerShape) ((DrawingSource) context).readDrawing();
+            read.append(' ').append(((ImageRun2) shape.getFrame()).nonVisualProps.drawingProps.code).append(' ');
+        }
+        assertEquals("drawing 3 drawing 4 t", read.toString());
+    }
+
+    private static String drawing(String frame, int id) {
+        return "<w:drawing><wp:" + frame + "><wp:extent cx=\"914400\" cy=\"914400\"/><wp:docPr id=\"" + id + "\" name=\"P\"/>"
+                + "<a:graphic xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\">"
+                + "<a:graphicData uri=\"http://schemas.openxmlformats.org/drawingml/2006/picture\">"
+                + "<pic:pic xmlns:pic=\"http://schemas.openxmlformats.org/drawingml/2006/picture\">"
+                + "<pic:nvPicPr><pic:cNvPr id=\"" + id + "\" name=\"Picture\"/><pic:cNvPicPr/></pic:nvPicPr>"
+                + "<pic:spPr/></pic:pic></a:graphicData></a:graphic></wp:" + frame + "></w:drawing>";
+    }
+
     /**
      * Reads the graphic markup of a document part inside a drawing frame (node type 18) of a paragraph, which the read
      * closes at its end: the context's current node is the paragraph again.
