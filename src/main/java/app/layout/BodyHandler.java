@@ -14,9 +14,34 @@ public class BodyHandler extends SectionHandler {
         this.elementReader = elementReader;
     }
 
-    // Stand-in: reading a paragraph (and telling whether it ended a section, SectionContentHandler) is not done here yet.
+    /**
+     * Reads the w:p at the reader into a paragraph appended to the current node, and leaves the current node as it
+     * found it, the paragraph its last child: ContentParser takes that last child as the paragraph just read (readGroup,
+     * its p case in a content control). The paragraph is made and entered as ContentParser's body case makes and
+     * enters one, and closed as it closes one (closeUpTo(8)). Its content children are the content reader's
+     * (ContentParser.elementNames: r, hyperlink, bookmarkStart, fldSimple, ...): each goes to the shared evaluator's
+     * readElementByType with the paragraph's run format, and one it does not read is read as run content, as
+     * readRunContent's own default case does (ins, del and the other wrappers of runs so).
+     */
     @Override
     public boolean read(ReadContext context) {
+        XmlReader reader = context.getReader();
+        String name = reader.getName();
+        ElementContext paragraph = new ElementContext(context.getDocument());
+        context.currentNode.appendChild(paragraph);
+        context.currentNode = paragraph;
+        TextFormat format = new TextFormat();
+        while (reader.nextChild(name, 0)) {
+            if ("pPr".equals(reader.getName())) {
+                // Stand-in: no file shows the paragraph-property reader (the paragraph's format, its mark's run
+                // properties, and the sectPr that would make this paragraph end a section); the pPr is passed over.
+                reader.skip();
+            } else if (!ServiceLocator.evaluator.readElementByType(context, format)) {
+                ServiceLocator.evaluator.readRunContent(context, format, true);
+            }
+        }
+        context.closeUpTo(8);
+        // Stand-in: whether the paragraph ended a section is told by its pPr, which is not read (false).
         return false;
     }
 }

@@ -167,8 +167,29 @@ public class DocumentContext extends ReadContext implements DrawingSource {
             ((ElementListener) contentHandler).onStart(this);
         }
     }
-    // Stand-in: prepareElement, closeBlocks and finish do nothing; no file shows them.
-    public void prepareElement(app.layout.Document2 p0) {}
+    /**
+     * Prepares the load for the element the section handler is handed next (the root loop's default case and the body's
+     * child loop call it first, with the document, its one use): the handler's readers read at the current node (a
+     * paragraph or table is appended to it, and a section break is finished only while it is a body, node type 3), and
+     * nothing else gives the load one. While the context has none, it is the body of the document's last section (the
+     * section and body made when missing, as EditRange.ensureBodyRecord's section and ShapeContainer.ensureMinimum's
+     * body, without its empty paragraph: the load's paragraphs are the part's).
+     */
+    public void prepareElement(app.layout.Document2 document) {
+        if (currentNode != null) return;
+        app.layout.ShapeContainer section = document.getLastSection();
+        if (section == null) {
+            section = new app.layout.ShapeContainer(document);
+            document.appendChild(section);
+        }
+        app.layout.BodyNode body = section.getBody();
+        if (body == null) {
+            body = new app.layout.BodyNode(document);
+            section.insertChildAt(body, section.lastChild, true);
+        }
+        currentNode = body;
+    }
+    // Stand-in: closeBlocks and finish do nothing; no file shows them.
     public void closeBlocks() {}
     public void finish() {}
     // Stand-in: findRelatedPart and loadPart give null (no part).
