@@ -254,7 +254,7 @@ public final class RunPropertiesParser extends BaseElementReader {
       }
     } break;
     case 43: { // "r"
-      ReaderRegistry.runReader.readRun(d,null);
+      ServiceLocator.evaluator.readRunAttributes(d,null);
     } break;
     case 44: { // "br"
       r.buffer.append(ContentParser.readBreakChar(r,a));

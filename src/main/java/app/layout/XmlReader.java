@@ -68,6 +68,8 @@ public class XmlReader extends app.codec.XmlPullReader {
     }
     /** The local name of the element the cursor is on, or of the attribute in a hasAttributes loop (nextName); the cursor stays. */
     public java.lang.String name() { return getLocalName(); }
+    /** The local name of the element the cursor is on, or of the attribute in a nextAttribute loop (RunPropertiesParser, as its twin RunPropertyReader reads getLocalName); the cursor stays. */
+    public java.lang.String localName() { return getLocalName(); }
     /**
      * With the cursor on the named element: whether it has content to enter (not an empty tag); the cursor stays, and
      * the isEndElement loop that follows moves through the children (DrawingReader's extension list).
@@ -119,7 +121,6 @@ public class XmlReader extends app.codec.XmlPullReader {
     public boolean hasChildren() { return false; }
     public boolean hasNextChild() { return false; }
     public int intValue() { return 0; }
-    public java.lang.String localName() { return null; }
     public java.lang.String lookupNamespace(java.lang.String p0) { return null; }
     public Object markStart() { return null; }
     public boolean nextChild() { return false; }
