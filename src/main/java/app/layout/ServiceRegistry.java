@@ -7,7 +7,7 @@ public final class ServiceRegistry {
     public static TextRegistry baseFactory = new TextRegistry();
     public static SectionContentHandler mainService;
     public static SheetIndex secondaryService;
-    public static ResourcePool resourcePool;
+    public static FunctionRegistry resourcePool;
 
     static {
         // runReader and runPropertyReader are shared by mainService, secondaryService and
@@ -24,9 +24,9 @@ public final class ServiceRegistry {
         elementReader.changeHandler = new RPrChangeHandler(propertyApplier, elementReader, baseFactory);
         BodyHandler bodyReader = new BodyHandler(runReader, elementReader);
         mainService = new SectionContentHandler(bodyReader);
-        ResourceIndex resourceIndex = new ResourceIndex();
+        ZeroHelper resourceIndex = new ZeroHelper();
         secondaryService = new SheetIndex(runReader, runPropertyReader);
-        resourcePool = new ResourcePool(runReader, runPropertyReader, resourceIndex);
+        resourcePool = new FunctionRegistry(runReader, runPropertyReader, resourceIndex);
     }
 
     /**
