@@ -89,9 +89,12 @@ public class XmlReader extends app.codec.XmlPullReader {
     public boolean nextChild(java.lang.String parent) { return nextChild(parent, 0); }
     /**
      * The current attribute's value as an integer, in an attribute loop (CommentProperties' id and columns): getIntValue,
-     * as readIndex reads it (an XmlStreamReader reads it through LocaleTables.standard, 0 when no integer).
+     * as readIndex reads it (an XmlStreamReader reads it through LocaleTables.standard, 0 when no integer). On an element
+     * (RunPropertiesParser's spacing, w, kern, position, sz, sz-cs, fitText and gridSpan) the element's val, the
+     * attribute that reader's other one-value cases read (getAttribute("val")); getIntValue there read the element's
+     * text, which such an empty element has none of (0).
      */
-    public int readIntValue() { return getIntValue(); }
+    public int readIntValue() { return isOnAttribute() ? getIntValue() : getIntAttr("val", 0); }
     /** The current attribute's value as an integer, in a hasAttributes loop (DrawingReader's webVideoPr): getIntValue. */
     public int readInt() { return getIntValue(); }
     /** The current attribute's value, in a hasAttributes loop (DrawingReader's webVideoPr): getValue. */

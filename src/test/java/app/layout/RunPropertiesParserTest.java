@@ -13,13 +13,15 @@ public class RunPropertiesParserTest {
     public void anRMetAmongTheRunPropertiesIsReadAsARunIntoTheParagraph() {
         app.codec.OoxmlPackage pack = new app.codec.OoxmlPackage();
         app.codec.XmlNode part = pack.createPart(null, "/word/document.xml", "application/xml", "officeDocument");
-        part.stream = new ByteAccumulator(("<w:rPr xmlns:w=\"" + W + "\"><w:r><w:t>Hello</w:t></w:r></w:rPr>")
+        part.stream = new ByteAccumulator(("<w:rPr xmlns:w=\"" + W + "\"><w:sz w:val=\"24\"/><w:r><w:t>Hello</w:t></w:r></w:rPr>")
                 .getBytes(StandardCharsets.UTF_8), false);
         Document2 document = new Document2(false);
         DocumentContext context = new DocumentContext(pack, part, document, new StyleSettings(), new ValueContext(), null, null, null, null);
         ElementContext paragraph = TextSerializerTest.paragraphInANewBody(document);
         context.currentNode = paragraph;
-        new RunPropertiesParser().readRunProperties(context, new TextFormat());
+        TextFormat format = new TextFormat();
+        new RunPropertiesParser().readRunProperties(context, format);
+        assertEquals(Integer.valueOf(24), format.getAttr(190));
         // the r became the paragraph's run, read by the shared evaluator with a format of its own
         assertEquals(1, paragraph.childNodes().getCount());
         assertEquals("Hello", ((FormatState) paragraph.firstChild).text);
