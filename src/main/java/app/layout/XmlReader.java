@@ -111,13 +111,31 @@ public class XmlReader extends app.codec.XmlPullReader {
     public Object skipElement() { skip(); return null; }
     /** Logs a warning of the given source and type, when the reader has a logger (reportWarning). */
     public Object warn(int p0, int p1, java.lang.String p2) { reportWarning(p0, p1, p2); return null; }
+    /**
+     * An ST_OnOff element's setting (RunPropertiesParser's b, i, caps and the other run toggles): its val, on when the
+     * attribute is absent; true, 1 and on (parseOnOff) give ColorValue2.ON, false, 0 and off give ColorValue2.FALSE, the
+     * on and off values of the toggle keys (TextFormat.getBold; ColorValue2.fromBoolean). Any other val is malformed:
+     * an IllegalStateException, which RunPropertyReader's b case reports and leaves the key unset.
+     */
+    public Object readOnOff() {
+        java.lang.String val = getAttribute("val", null);
+        if (val == null || parseOnOff(val)) return ColorValue2.ON;
+        java.lang.String off = val.trim();
+        if (off.equalsIgnoreCase("false") || off.equals("0") || off.equalsIgnoreCase("off")) return ColorValue2.FALSE;
+        throw new IllegalStateException("not an on/off value: " + val);
+    }
+    /** The run toggles under RunPropertyReader's name: readOnOff (RunPropertiesParser reads the same elements into the same keys with it). */
+    public Object readToggle() { return readOnOff(); }
+    /** The current attribute's value, in an attribute loop (RunPropertyReader's color, u, lang, eastAsianLayout and rFonts): getValue. */
+    public java.lang.String getAttributeValue() { return getValue(); }
+    /** Passes over the current element with all it holds (RunPropertiesParser's rPr when formatting is ignored, and its sym): skip, as skipElement. */
+    public Object skipContent() { skip(); return null; }
     // Stand-in: each member from here on gives a plain value (false, 0, null, or nothing read), as its callers type it;
     // the reading it names is not written yet.
     public static double parseDouble(java.lang.String p0, int p1, Object p2) { return 0d; }
     public static Object parseScale(java.lang.String p0, app.layout.ValueContext p1) { return null; }
     public boolean booleanValue() { return false; }
     public boolean enterElement() { return false; }
-    public java.lang.String getAttributeValue() { return null; }
     // Left as it is: DrawingReader.readEmbeds (its one caller) reads an element's children by recursing when this is
     // false and then advances; answering true for an element with children would walk them flat, and a nested
     // element's end tag would end the extension's loop early (its later siblings' embeds unread).
@@ -129,6 +147,8 @@ public class XmlReader extends app.codec.XmlPullReader {
     public boolean nextChild() { return false; }
     public boolean nextElement(java.lang.String p0) { return false; }
     public boolean readBoolean() { return false; }
+    // Stand-in (still): no file maps w:bdr's attributes (val, sz, space, color) onto a BorderLine (key 360's type), and
+    // AttrValues.lineTypes is the w10 names, not ST_Border's.
     public Object readBorder() { return null; }
     public java.lang.String readContent() { return null; }
     public boolean readElement(java.lang.String p0) { return false; }
@@ -138,18 +158,17 @@ public class XmlReader extends app.codec.XmlPullReader {
     public app.layout.LengthOrPercent readSpacing(app.layout.ValueContext p0) { return null; }
     public int readIndent(app.layout.ValueContext p0) { return 0; }
     public boolean readNext(java.lang.String p0, int p1) { return false; }
-    public Object readOnOff() { return null; }
+    // Stand-in (still): no file maps w:shd's attributes (val, color, fill) onto a shading value; the keys' types differ
+    // (a run's 370 is a CellStyle, a cell's 4330 is read as LayoutSettings) and none of them holds a colour or pattern.
     public Object readShading() { return null; }
     public Object readSignedMeasure() { return null; }
     public Object readSize(app.layout.ValueContext p0) { return null; }
     public char readSymbol(app.layout.TextFormat p0) { return 0; }
-    public Object readToggle() { return null; }
     public Object readUnsignedMeasure() { return null; }
     public boolean readValFlag() { return false; }
     public Object report(int p0, int p1, java.lang.String p2) { return null; }
     public Object reportError(int p0, int p1, java.lang.String p2) { return null; }
     public Object reportUnexpected(int p0, int p1, java.lang.Object p2) { return null; }
-    public Object skipContent() { return null; }
     public Object skipSubtree(boolean p0) { return null; }
     public Object skipTableElement(boolean p0) { return null; }
     public Object skipUnknown() { return null; }
