@@ -8,8 +8,6 @@ import app.codec.ContentTypeTable;
 public final class HyperlinkElement extends ElementHandler
 {
 	public ContentHandler handler;
-	/** The cache store built with this handler; ServiceLocator sets this back-reference after building the store. */
-	public CacheStore store;
 
 	/**
 	 * The position in this table is the switch case below, so the order must stay.

@@ -34,7 +34,7 @@ public final class ServiceLocator {
         WordTags tagIndex = new WordTags();
         cacheStore = new CacheStore(hypervisor, tagIndex);
         // cacheStore needs both objects first, so their back-reference to it is set afterwards.
-        hypervisor.store = cacheStore;
+        hypervisor.handler = cacheStore;
         tagIndex.context = cacheStore;
         ContextHolder scopeManager = new ContextHolder(cacheStore);
         cellCache = new CellCache(numberCache, textCache);
