@@ -145,9 +145,14 @@ public class DocumentContext extends ReadContext implements DrawingSource {
         }
         return shape;
     }
-    /** Registers a shape read from the part (before its children are read). */
-    // Stand-in: from here to warning each gives null; no shape is registered, no text box read, no warning logged.
-    public Object registerShape(Object p0) { return null; }
+    /**
+     * Registers a shape read from the part before its children are read: it is appended to the current node and made
+     * the current one (enterNode), as ContentPartParser enters its frame. Its readers (PictureReader, ShapeParser) read
+     * into it (ShapeParser's text box at the current node) and close it with closeUpTo(18), the shape's node type,
+     * back to the node it went into; ShapeParser removes the current node after closing when the read fails.
+     */
+    public void registerShape(ContainerShape shape) { enterNode(shape); }
+    // Stand-in: readTextboxContent and warning give null; no text box read, no warning logged.
     public Object readTextboxContent(Object p0) { return null; }
     public Object warning(int p0, int p1, java.lang.String p2) { return null; }
     /** Whether the part is a sub-document (the glossary) rather than the main document. */

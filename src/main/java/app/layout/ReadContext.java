@@ -93,7 +93,9 @@ public abstract class ReadContext {
     public void readSectionProperties(boolean p0) { }
     // Stand-in: the pending run is not flushed here (BodyElementReader).
     public void finishRun() { }
-    // Stand-in: the floating-shape list is not kept (ContentParser hands a drawing over).
+    // Stand-in: the floating-shape list is not kept (ContentParser hands a drawing over). The drawing is in the tree
+    // already: its reader put it at the current node (DocumentContext.registerShape, the chart and diagram frames), so
+    // nothing is inserted here; no file shows what else is kept of it or who reads it.
     public void addFloatingShape(Shape shape) { }
     // Stand-in: skips the element at the reader (AnnotationHandler, AnnotationParser); the name's further use is not shown.
     public void skipElement(String name) { getReader().skipElement(); }

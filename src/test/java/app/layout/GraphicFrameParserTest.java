@@ -64,7 +64,7 @@ public class GraphicFrameParserTest {
 
     @Test
     public void aWordprocessingShapeReadsItsChildren() {
-        ContainerShape shape = readInFrame("<a:graphic xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\">"
+        ContainerShape shape = readInParagraph("<a:graphic xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\">"
                 + "<a:graphicData uri=\"http://schemas.microsoft.com/office/word/2010/wordprocessingShape\">"
                 + "<wps:wsp xmlns:wps=\"http://schemas.microsoft.com/office/word/2010/wordprocessingShape\">"
                 + "<wps:cNvPr id=\"7\" name=\"Text Box 7\" descr=\"a note\"/><wps:cNvSpPr txBox=\"1\"/>"
@@ -85,7 +85,7 @@ public class GraphicFrameParserTest {
 
     @Test
     public void aPictureReadsItsChildren() {
-        ContainerShape shape = readInFrame("<a:graphic xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\">"
+        ContainerShape shape = readInParagraph("<a:graphic xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\">"
                 + "<a:graphicData uri=\"http://schemas.openxmlformats.org/drawingml/2006/picture\">"
                 + "<pic:pic xmlns:pic=\"http://schemas.openxmlformats.org/drawingml/2006/picture\">"
                 + "<pic:nvPicPr><pic:cNvPr id=\"3\" name=\"Picture 3\"/><pic:cNvPicPr/></pic:nvPicPr>"
@@ -112,18 +112,20 @@ public class GraphicFrameParserTest {
         Document2 doc = new Document2(false);
         DocumentContext context = new DocumentContext(pack, document, doc, null, new ValueContext(), null, null, null, null);
         ElementContext paragraph = new ElementContext(doc);
+        context.currentNode = paragraph;
         StringBuilder read = new StringBuilder();
         // ContentParser hands its read context each w:drawing of a run (case 38)
         while (context.reader.nextChild("r", 0)) {
             read.append(context.reader.getLocalName());
             if (!"drawing".equals(context.reader.getLocalName())) continue;
-            ContainerShape frame = new ContainerShape(doc, (byte) 0);
-            paragraph.appendChildUnchecked(frame);
-            context.currentNode = frame;
             ContainerShape shape = (ContainerShape) ((DrawingSource) context).readDrawing();
             read.append(' ').append(((ImageRun2) shape.getFrame()).nonVisualProps.drawingProps.code).append(' ');
+            // the picture went into the paragraph, which is the current node again
+            assertSame(shape, paragraph.lastChild);
+            assertSame(paragraph, context.currentNode);
         }
         assertEquals("drawing 3 drawing 4 t", read.toString());
+        assertEquals(2, paragraph.childNodes().getCount());
     }
 
     private static String drawing(String frame, int id) {
@@ -136,10 +138,10 @@ public class GraphicFrameParserTest {
     }
 
     /**
-     * Reads the graphic markup of a document part inside a drawing frame (node type 18) of a paragraph, which the read
-     * closes at its end: the context's current node is the paragraph again.
+     * Reads the graphic markup of a document part in a paragraph: the shape read goes into the paragraph (the reader
+     * registers it, entering it, and closes it at its end), whose current node is the paragraph again.
      */
-    private static ContainerShape readInFrame(String graphic) {
+    private static ContainerShape readInParagraph(String graphic) {
         OoxmlPackage pack = new OoxmlPackage();
         XmlNode document = pack.createPart(null, "/word/document.xml", "application/xml",
                 "http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument");
@@ -148,11 +150,10 @@ public class GraphicFrameParserTest {
         DocumentContext context = new DocumentContext(pack, document, doc, null, new ValueContext(), null, null, null, null);
         context.reader = new XmlStreamReader(document, null, 9, null);
         ElementContext paragraph = new ElementContext(doc);
-        ContainerShape frame = new ContainerShape(doc, (byte) 0);
-        paragraph.appendChildUnchecked(frame);
-        context.currentNode = frame;
+        context.currentNode = paragraph;
         ContainerShape shape = (ContainerShape) GraphicFrameParser.parseGraphic(context);
         assertSame(paragraph, context.currentNode);
+        assertSame(shape, paragraph.getFirstChild());
         return shape;
     }
 }
