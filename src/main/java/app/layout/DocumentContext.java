@@ -95,12 +95,23 @@ public class DocumentContext extends ReadContext implements DrawingSource {
         reader = new app.layout.XmlStreamReader(target, source.mode, 2, options);
         return reader;
     }
-    // Stand-in: from here to getRelationshipTarget each gives null; no file shows what they resolve.
+    // Stand-in: pathStyle, resolve, resolveTargetPath and getRelationshipTarget give null; no file shows what they resolve.
     public Object pathStyle() { return null; }
     /** Gives the reader saved on readerStack back to the context and returns it (DrawingReader after an extension read apart; closePart's twin). */
     public app.layout.XmlReader popReader() { reader = readerStack.pop(); return reader; }
+    // Stand-in: see pathStyle.
     public java.lang.String resolve(java.lang.String p0) { return null; }
-    public byte[] resolvePart(java.lang.String p0) { return null; }
+    /**
+     * The bytes of the part that the current reader's part names by the relationship of the id (CmapHandler.readBlipFill:
+     * a blip's embed, the picture's data): the part found as openPart finds it, its stream read from the start as
+     * XmlDocumentParser reads a part's bytes.
+     */
+    public byte[] resolvePart(java.lang.String id) {
+        app.codec.XmlNode target = getPart(reader.part.resolveTarget(app.codec.RelationshipExistenceChecker.find(reader.part.relationships.items, id)));
+        target.stream.seek(0L);
+        return app.codec.CharUtil.readAll(target.stream);
+    }
+    // Stand-in: see pathStyle.
     public java.lang.String resolveTargetPath(java.lang.String p0) { return null; }
     public java.lang.String getRelationshipTarget(java.lang.String p0) { return null; }
     // Stand-in: the node of the part's related part of the type (GraphicFrameParser's chart external data, slot 11, an
