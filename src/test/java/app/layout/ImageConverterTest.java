@@ -31,22 +31,34 @@ public class ImageConverterTest {
         @Override public byte[] getByteValue() { return result; }
     }
 
+    // A version 2 PICT of the frame (top, left, bottom, right) whose foreground colour is red, holding the figure's
+    // opcodes, converted by process; the bytes the sink gets.
+    static byte[] convert(int top, int left, int bottom, int right, int... figure) {
+        int[] head = {0, top, left, bottom, right, 0x0011, 0x02FF,
+                0x0C00, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+                0x001A, 0xFFFF, 0, 0};
+        int[] words = java.util.Arrays.copyOf(head, head.length + figure.length + 1);
+        System.arraycopy(figure, 0, words, head.length, figure.length);
+        words[words.length - 1] = 0x00FF;
+        Sink sink = new Sink();
+        new ImageConverter(new Document2(false), sink, null).process(pict(words));
+        return sink.result;
+    }
+
+    static BufferedImage png(byte[] bytes) throws Exception {
+        return ImageIO.read(new ByteArrayInputStream(bytes));
+    }
+
     // A version 2 PICT, frame 30x20 points, goes through process to rasterize: the save options of code 6 save a
     // PNG (format 101), 40x27 pixels at 96 dpi, on the options' white page ground.
     @Test
     public void aPictPictureIsRasterizedToAPng() throws Exception {
-        byte[] input = pict(0, 0, 0, 20, 30, 0x0011, 0x02FF,
-                0x0C00, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
-                0x001A, 0xFFFF, 0, 0,
-                0x0031, 5, 10, 15, 20,
-                0x00FF);
-        Sink sink = new Sink();
-        new ImageConverter(new Document2(false), sink, null).process(input);
+        byte[] result = convert(0, 0, 20, 30, 0x0031, 5, 10, 15, 20);
 
-        assertNotNull(sink.result);
-        BufferedImage png = ImageIO.read(new ByteArrayInputStream(sink.result));
-        assertEquals(0x89, sink.result[0] & 0xFF);
-        assertEquals('P', sink.result[1]);
+        assertNotNull(result);
+        BufferedImage png = png(result);
+        assertEquals(0x89, result[0] & 0xFF);
+        assertEquals('P', result[1]);
         assertEquals(40, png.getWidth());
         assertEquals(27, png.getHeight());
         assertEquals(0xFFFFFFFF, png.getRGB(1, 1));
@@ -56,15 +68,7 @@ public class ImageConverterTest {
     // (20, 10) lands, moved by the frame, at (10, 5)-(20, 15) points, so pixels 14-26 across and 7-19 down.
     @Test
     public void aPaintedRectangleIsDrawnInItsColour() throws Exception {
-        byte[] input = pict(0, 10, 20, 30, 50, 0x0011, 0x02FF,
-                0x0C00, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
-                0x001A, 0xFFFF, 0, 0,
-                0x0031, 15, 30, 25, 40,
-                0x00FF);
-        Sink sink = new Sink();
-        new ImageConverter(new Document2(false), sink, null).process(input);
-
-        BufferedImage png = ImageIO.read(new ByteArrayInputStream(sink.result));
+        BufferedImage png = png(convert(10, 20, 30, 50, 0x0031, 15, 30, 25, 40));
         assertEquals(40, png.getWidth());
         assertEquals(0xFFFF0000, png.getRGB(20, 13));
         assertEquals(0xFFFF0000, png.getRGB(15, 8));
@@ -76,17 +80,10 @@ public class ImageConverterTest {
     // red line with a 4x4 pen from (35, 20) to (55, 20), the pen hanging below right, so 37-57 across and 20-24 down.
     @Test
     public void aLineAndAnOvalAreDrawnOnTheirPixels() throws Exception {
-        byte[] input = pict(0, 0, 0, 40, 60, 0x0011, 0x02FF,
-                0x0C00, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
-                0x001A, 0xFFFF, 0, 0,
+        BufferedImage png = png(convert(0, 0, 40, 60,
                 0x0051, 5, 5, 35, 25,
                 0x0007, 4, 4,
-                0x0020, 20, 35, 20, 55,
-                0x00FF);
-        Sink sink = new Sink();
-        new ImageConverter(new Document2(false), sink, null).process(input);
-
-        BufferedImage png = ImageIO.read(new ByteArrayInputStream(sink.result));
+                0x0020, 20, 35, 20, 55));
         assertEquals(80, png.getWidth());
         assertEquals(0xFFFF0000, png.getRGB(20, 27));
         assertEquals(0xFFFF0000, png.getRGB(20, 10));
