@@ -95,6 +95,19 @@ public class XmlReader extends app.codec.XmlPullReader {
      * text, which such an empty element has none of (0).
      */
     public int readIntValue() { return isOnAttribute() ? getIntValue() : getIntAttr("val", 0); }
+    /**
+     * A run's size in half-points (RunPropertyReader's sz, szCs, kern and position; keys 190, 350, 220, 200): the
+     * element's val as an Integer, as the twin RunPropertiesParser reads the same elements into the same keys
+     * (readIntValue). Key 190 holds an Integer of half-points (its default 20; FormattingDescriber and CssStyleBuilder
+     * halve it to points). The ValueContext is not used: no twin reads a unit form of these values.
+     */
+    public Object readSize(app.layout.ValueContext p0) { return readIntValue(); }
+    /**
+     * A length in twips as an int (RunPropertyReader's spacing, key 150, and fitText's val; TableStyleReader's tblpPr
+     * distances, in its attribute loop): readIntValue, as RunPropertiesParser reads spacing and fitText. The ValueContext
+     * is not used, as in readSize.
+     */
+    public int readLength(app.layout.ValueContext p0) { return readIntValue(); }
     /** The current attribute's value as an integer, in a hasAttributes loop (DrawingReader's webVideoPr): getIntValue. */
     public int readInt() { return getIntValue(); }
     /** The current attribute's value, in a hasAttributes loop (DrawingReader's webVideoPr): getValue. */
@@ -152,7 +165,6 @@ public class XmlReader extends app.codec.XmlPullReader {
     public Object readBorder() { return null; }
     public java.lang.String readContent() { return null; }
     public boolean readElement(java.lang.String p0) { return false; }
-    public int readLength(app.layout.ValueContext p0) { return 0; }
     /** A table width, spacing and indent as TableStyleReader reads them (the width kept under 4230, the indent under 4340). */
     public app.layout.LengthOrPercent readWidth(app.layout.ValueContext p0) { return null; }
     public app.layout.LengthOrPercent readSpacing(app.layout.ValueContext p0) { return null; }
@@ -162,7 +174,6 @@ public class XmlReader extends app.codec.XmlPullReader {
     // (a run's 370 is a CellStyle, a cell's 4330 is read as LayoutSettings) and none of them holds a colour or pattern.
     public Object readShading() { return null; }
     public Object readSignedMeasure() { return null; }
-    public Object readSize(app.layout.ValueContext p0) { return null; }
     public char readSymbol(app.layout.TextFormat p0) { return 0; }
     public Object readUnsignedMeasure() { return null; }
     public boolean readValFlag() { return false; }
