@@ -7,7 +7,7 @@ package app.codec;
 public class HostContext {
     /** The metafile's bytes, which the player reads its records from (WmfRecordPlayer.playRecords). */
     public OutputSink sink;
-    /** Where the records start in sink. */
+    /** Where the records start in sink (past a WMF's headers: HostContext(byte[])). */
     public long start;
     /** The host's mode (TextBlock treats 1 and 2 as a read-back). */
     public int mode;
@@ -24,7 +24,18 @@ public class HostContext {
     public HostContext() {
     }
 
-    // Stand-in: TextBlock makes a host for an embedded metafile's bytes; no file shows how the bytes become the sink.
+    /**
+     * A host for a metafile's bytes (TextBlock, for an embedded metafile): the bytes are the sink, read as they are,
+     * and start is where a WMF's records begin, after its headers: the optional placeable header (key 0x9AC6CDD7,
+     * 22 bytes), then the META_HEADER, whose second word is its own size in 16-bit words (9). An EMF's header is its
+     * first record (type 1 as a 32-bit word), so the word read there is 0 and its records start at 0.
+     */
     public HostContext(byte[] data) {
+        sink = new ByteAccumulator(data, false);
+        BinaryInput input = new BinaryInput(sink);
+        long header = input.readInt() == 0x9AC6CDD7 ? 22 : 0;
+        sink.seek(header + 2);
+        start = header + 2L * input.readWord();
+        sink.seek(0);
     }
 }

@@ -163,6 +163,29 @@ public class MetafileProcessorTest {
     }
 
     @Test
+    public void aPlaceableWmfsRecordsArePlayedFromPastItsHeaders() {
+        int[] file = {
+            // Placeable header: key, no handle, bounds (0, 0)-(10, 10), 1440 units an inch, reserved, checksum
+            0xD7, 0xCD, 0xC6, 0x9A, 0, 0, 0, 0, 0, 0, 10, 0, 10, 0, 0xA0, 5, 0, 0, 0, 0, 0xB1, 0x52,
+            // META_HEADER: on disk, 9 words, version 0x0300, 19 words, no objects, largest record 7 words, no params
+            1, 0, 9, 0, 0, 3, 19, 0, 0, 0, 0, 0, 7, 0, 0, 0, 0, 0,
+            // SetPixel: green at y 3, x 5; end
+            7, 0, 0, 0, 31, 4, 0, 255, 0, 0, 3, 0, 5, 0,
+            3, 0, 0, 0, 0, 0 };
+        byte[] bytes = new byte[file.length];
+        for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) file[i];
+        RenderOptions session = new RenderOptions();
+        session.logger = logTo(new StringBuilder());
+        HostContext host = new HostContext(bytes);
+        assertEquals(40, host.start);
+        DocumentSource drawing = new WmfRecordPlayer(host, session).process(false, false);
+        assertFalse(session.failed);
+        assertEquals(1, drawing.getChildCount());
+        Flag pixel = (Flag) drawing.getChild(0);
+        assertEquals(new Color2(0xFF00FF00), ((BrushValue) pixel.fill).color);
+    }
+
+    @Test
     public void aRegionIsFilledScanRectangleByScanRectangle() {
         DocumentSource drawing = play(new StringBuilder(),
             // CreateBrushIndirect: solid, red -> object 0
