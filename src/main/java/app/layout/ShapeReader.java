@@ -8,13 +8,96 @@ public abstract class ShapeReader implements Taggable {
     // Stand-in: the drawing tag table (GraphicFrameParser reads it); no file gives its entries, so it is empty.
     public static app.codec.ContentTypeTable tags = new app.codec.ContentTypeTable();
 
-    // Stand-in: reading a group shape (GraphicFrameParser, BaseCodec) is not written.
+    /**
+     * Reads a group (a wpg:wgp under a graphic frame, a grpSp in a group or canvas) into a GroupShape of DrawingML kind
+     * (shapeKind 0) whose frame is a Group of the element's drawing type: 9 for wgp (DrawingNamespaces' code of the
+     * wordprocessingGroup namespace), 3 for grpSp (the type GroupShapeWriter gives a group inside a group; LabelUtil's
+     * convertShape takes 3, 9 and 10 as groups). Any other element is not read and gives null, as ShapeParser does.
+     */
     public static GroupShape readGroup(DocumentContext context) {
-        return null;
+        String tag = context.reader.getLocalName();
+        int type;
+        switch (GraphicFrameParser.graphicDataTags.indexOf(tag)) {
+            case 9:
+                type = 9;
+                break;
+            case 10:
+                type = 3;
+                break;
+            default:
+                return null;
+        }
+        GroupShape group = new GroupShape(context.getDocument(), (byte) 0);
+        group.setContainer(new Group(type));
+        readMembers(context, group, tag);
+        return group;
     }
 
-    // Stand-in: reading a drawing canvas ("lockedCanvas"/"wpc", GraphicFrameParser) is not written.
+    /**
+     * Reads a drawing canvas into a GroupShape whose frame is a CanvasElement of the element's drawing type: 5 for
+     * lockedCanvas, 10 for wpc (DrawingNamespaces' codes of their namespaces; GroupShapeWriter makes a canvas so, a
+     * GroupShape holding a CanvasElement(10)). Its background (wpc:bg, wpc:whole) is not read.
+     */
     public static Shape readCanvas(DocumentContext context, String tag) {
-        return null;
+        GroupShape canvas = new GroupShape(context.getDocument(), (byte) 0);
+        canvas.setContainer(new CanvasElement("lockedCanvas".equals(tag) ? 5 : 10));
+        readMembers(context, canvas, tag);
+        return canvas;
+    }
+
+    /**
+     * Enters the group or canvas like a shape (appended to the current node and made current, as ContentPartParser
+     * enters its frame), reads its children and closes it with closeUpTo(17), the group's node type: its shapes through
+     * the readers GraphicFrameParser hands the same elements to (pic, wsp/sp, wgp/grpSp, contentPart), which put each
+     * one into the group; its non-visual properties (nvGrpSpPr, or cNvPr and cNvGrpSpPr straight under a wpg group)
+     * into the frame's GroupNonVisualProperties, as ShapeParser reads a shape's. grpSpPr and other children are skipped.
+     */
+    private static void readMembers(DocumentContext context, GroupShape group, String tag) {
+        context.enterNode(group);
+        Frame frame = group.parentFrame;
+        while (context.reader.nextChild(tag, 0)) {
+            String name = context.reader.getLocalName();
+            switch (GraphicFrameParser.graphicDataTags.indexOf(name)) {
+                case 4:
+                    PictureReader.readPicture(context);
+                    continue;
+                case 7:
+                case 8:
+                    ShapeParser.parseShape(context);
+                    continue;
+                case 9:
+                case 10:
+                    readGroup(context);
+                    continue;
+                case 11:
+                    ContentPartParser.readContentPart(context);
+                    continue;
+                default:
+                    break;
+            }
+            if ("nvGrpSpPr".equals(name)) {
+                frame.nonVisualProps = new GroupNonVisualProperties();
+                ShapeElementReader.readNonVisualProperties(frame.nonVisualProps, context);
+                continue;
+            }
+            switch (ShapeElementReader.TAGS.indexOf(name)) {
+                case 0:
+                    if (frame.nonVisualProps == null) {
+                        frame.nonVisualProps = new GroupNonVisualProperties();
+                    }
+                    frame.nonVisualProps.drawingProps = ShapeElementReader.readDrawingProperties(context);
+                    break;
+                case 5:
+                    if (frame.nonVisualProps == null) {
+                        frame.nonVisualProps = new GroupNonVisualProperties();
+                    }
+                    frame.nonVisualProps.properties = ShapeElementReader.readShapeLocks(context);
+                    break;
+                default:
+                    context.reader.skip();
+                    break;
+            }
+        }
+        context.closeUpTo(17);
     }
 }

@@ -101,6 +101,49 @@ public class GraphicFrameParserTest {
     }
 
     @Test
+    public void aWordprocessingGroupReadsItsPictureAsItsChild() {
+        GroupShape group = readInParagraph("<a:graphic xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\">"
+                + "<a:graphicData uri=\"http://schemas.microsoft.com/office/word/2010/wordprocessingGroup\">"
+                + "<wpg:wgp xmlns:wpg=\"http://schemas.microsoft.com/office/word/2010/wordprocessingGroup\">"
+                + "<wpg:cNvGrpSpPr/><wpg:grpSpPr><a:xfrm><a:off x=\"0\" y=\"0\"/><a:ext cx=\"914400\" cy=\"914400\"/>"
+                + "<a:chOff x=\"0\" y=\"0\"/><a:chExt cx=\"914400\" cy=\"914400\"/></a:xfrm></wpg:grpSpPr>"
+                + "<pic:pic xmlns:pic=\"http://schemas.openxmlformats.org/drawingml/2006/picture\">"
+                + "<pic:nvPicPr><pic:cNvPr id=\"4\" name=\"Picture 4\"/><pic:cNvPicPr/></pic:nvPicPr>"
+                + "<pic:spPr/></pic:pic><wpg:grpSp><wpg:cNvPr id=\"5\" name=\"Group 5\"/><wpg:cNvGrpSpPr/><wpg:grpSpPr/>"
+                + "<wps:wsp xmlns:wps=\"http://schemas.microsoft.com/office/word/2010/wordprocessingShape\">"
+                + "<wps:cNvPr id=\"6\" name=\"Shape 6\"/><wps:cNvSpPr/><wps:spPr/><wps:bodyPr/></wps:wsp></wpg:grpSp>"
+                + "</wpg:wgp></a:graphicData></a:graphic>");
+
+        // a group (node type 17) whose frame has the wordprocessingGroup drawing type (9)
+        assertEquals(17, group.getNodeType());
+        assertEquals(9, group.parentFrame.getKind());
+        assertTrue(group.parentFrame.nonVisualProps.properties instanceof GroupProperties);
+        assertEquals(2, group.childNodes().getCount());
+        ContainerShape picture = (ContainerShape) group.getFirstChild();
+        assertEquals(4, ((ImageRun2) picture.getFrame()).nonVisualProps.drawingProps.code);
+        // a grpSp in it is a group of type 3 holding its shape
+        GroupShape inner = (GroupShape) group.getLastChild();
+        assertEquals(3, inner.parentFrame.getKind());
+        assertEquals(5, inner.parentFrame.nonVisualProps.drawingProps.code);
+        assertEquals(6, ((TextFrame) ((ContainerShape) inner.getFirstChild()).getFrame()).nonVisualProps.drawingProps.code);
+    }
+
+    @Test
+    public void aWordprocessingCanvasReadsItsPictureAsItsChild() {
+        GroupShape canvas = readInParagraph("<a:graphic xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\">"
+                + "<a:graphicData uri=\"http://schemas.microsoft.com/office/word/2010/wordprocessingCanvas\">"
+                + "<wpc:wpc xmlns:wpc=\"http://schemas.microsoft.com/office/word/2010/wordprocessingCanvas\"><wpc:bg/><wpc:whole/>"
+                + "<pic:pic xmlns:pic=\"http://schemas.openxmlformats.org/drawingml/2006/picture\">"
+                + "<pic:nvPicPr><pic:cNvPr id=\"8\" name=\"Picture 8\"/><pic:cNvPicPr/></pic:nvPicPr>"
+                + "<pic:spPr/></pic:pic></wpc:wpc></a:graphicData></a:graphic>");
+
+        // the canvas's frame has the wordprocessingCanvas drawing type (10)
+        assertEquals(10, ((CanvasElement) canvas.parentFrame).canvasType);
+        assertEquals(1, canvas.childNodes().getCount());
+        assertEquals(8, ((ImageRun2) ((ContainerShape) canvas.getFirstChild()).getFrame()).nonVisualProps.drawingProps.code);
+    }
+
+    @Test
     public void aDrawingReadsTheGraphicOfItsFrame() {
         String w = "http://schemas.openxmlformats.org/wordprocessingml/2006/main";
         String wp = "http://schemas.openxmlformats.org/drawingml/2006/wordprocessingDrawing";
@@ -141,7 +184,8 @@ public class GraphicFrameParserTest {
      * Reads the graphic markup of a document part in a paragraph: the shape read goes into the paragraph (the reader
      * registers it, entering it, and closes it at its end), whose current node is the paragraph again.
      */
-    private static ContainerShape readInParagraph(String graphic) {
+    @SuppressWarnings("unchecked")
+    private static <T extends Shape> T readInParagraph(String graphic) {
         OoxmlPackage pack = new OoxmlPackage();
         XmlNode document = pack.createPart(null, "/word/document.xml", "application/xml",
                 "http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument");
@@ -151,7 +195,7 @@ public class GraphicFrameParserTest {
         context.reader = new XmlStreamReader(document, null, 9, null);
         ElementContext paragraph = new ElementContext(doc);
         context.currentNode = paragraph;
-        ContainerShape shape = (ContainerShape) GraphicFrameParser.parseGraphic(context);
+        T shape = (T) GraphicFrameParser.parseGraphic(context);
         assertSame(paragraph, context.currentNode);
         assertSame(shape, paragraph.getFirstChild());
         return shape;
