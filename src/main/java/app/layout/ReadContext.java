@@ -85,12 +85,49 @@ public abstract class ReadContext {
     public boolean skipComments() { return false; }
     // Stand-in: the style lookup by name and kind (10 run, 11 table) is not written; no style index is resolved.
     public Object resolveStyle(String name, int kind) { return null; }
-    // Stand-in: the section state (open, close, read sectPr) is not written (ContentParser, SectionContentHandler).
-    public void newSection() { }
-    // Stand-in: see newSection.
-    public void finishSection() { }
-    // Stand-in: see newSection.
-    public void readSectionProperties(boolean p0) { }
+    /** Opens a new section after the one the current node lies in, with its body (node type 3), and makes that body the
+     *  current node: ContentParser.readGroup calls it, with the current node a body, after a paragraph that ended a
+     *  section, and moves the paragraph it is still reading into the new body. The section is made as
+     *  NodeCursor.insertSectionBreak makes one (a section, node type 2, holding a new body, inserted after the
+     *  current section); its properties are read from its own sectPr (readSectionProperties). */
+    public void newSection() {
+        ParentNode section = currentNode.getAncestorOfType(2);
+        ShapeContainer next = new ShapeContainer(getDocument());
+        BodyNode body = new BodyNode(getDocument());
+        next.insertChildAt(body, next.lastChild, true);
+        section.getParentNode().insertChildAt(next, section, true);
+        currentNode = body;
+    }
+    /** Closes the current section after a paragraph that ended it (SectionContentHandler, while the current node is a
+     *  body): what is read next goes into a new section after it (newSection), as readGroup goes on after a nested
+     *  paragraph that ended a section. */
+    public void finishSection() {
+        newSection();
+    }
+    /** Reads the w:sectPr at the reader (ContentParser's sectPr case) into the attributes of the section the current
+     *  node lies in, the section the sectPr closes (ShapeContainer.setProperty): the page size (w:pgSz w, h) and
+     *  margins (w:pgMar top, right, bottom, left), in twips, under the keys DrawingProperties reads them from as
+     *  twips (2260, 2270; 2300, 2290, 2310, 2280). Its other children are passed over: no file shows their keys. What the flag tells is not shown. */
+    public void readSectionProperties(boolean p0) {
+        XmlReader reader = getReader();
+        ShapeContainer section = (ShapeContainer) currentNode.getAncestorOfType(2);
+        while (reader.nextChild("sectPr", 0)) {
+            String name = reader.getLocalName();
+            if ("pgSz".equals(name)) {
+                putTwips(section, 2260, reader.getAttribute("w", null));
+                putTwips(section, 2270, reader.getAttribute("h", null));
+            } else if ("pgMar".equals(name)) {
+                putTwips(section, 2300, reader.getAttribute("top", null));
+                putTwips(section, 2290, reader.getAttribute("right", null));
+                putTwips(section, 2310, reader.getAttribute("bottom", null));
+                putTwips(section, 2280, reader.getAttribute("left", null));
+            }
+        }
+    }
+    // A measure given in twips (an integer), kept as an Integer; one not given leaves the key as it is.
+    private static void putTwips(ShapeContainer section, int key, String value) {
+        if (value != null) section.setProperty(key, Integer.parseInt(value.trim()));
+    }
     // Stand-in: the pending run is not flushed here (BodyElementReader).
     public void finishRun() { }
     // Stand-in: the floating-shape list is not kept (ContentParser hands a drawing over). The drawing is in the tree
