@@ -31,17 +31,25 @@ public class BodyHandler extends SectionHandler {
         context.currentNode.appendChild(paragraph);
         context.currentNode = paragraph;
         TextFormat format = new TextFormat();
+        boolean endsSection = false;
         while (reader.nextChild(name, 0)) {
             if ("pPr".equals(reader.getName())) {
-                // Stand-in: no file shows the paragraph-property reader (the paragraph's format, its mark's run
-                // properties, and the sectPr that would make this paragraph end a section); the pPr is passed over.
-                reader.skip();
+                // A sectPr here makes this paragraph the last of its section and holds that section's properties
+                // (the evaluator's sectPr case). Stand-in: no file shows the reader of the other children (the
+                // paragraph's format, its mark's run properties); they are passed over.
+                while (reader.nextChild("pPr", 0)) {
+                    if ("sectPr".equals(reader.getName())) {
+                        ServiceLocator.evaluator.readElementByType(context, format);
+                        endsSection = true;
+                    } else {
+                        reader.skip();
+                    }
+                }
             } else if (!ServiceLocator.evaluator.readElementByType(context, format)) {
                 ServiceLocator.evaluator.readRunContent(context, format, true);
             }
         }
         context.closeUpTo(8);
-        // Stand-in: whether the paragraph ended a section is told by its pPr, which is not read (false).
-        return false;
+        return endsSection;
     }
 }
