@@ -4,7 +4,8 @@ import app.codec.NameTree;
 
 /**
  * One value of a PropertyMap. copy gives a value that shares nothing the owner may change: the
- * copyable chart types are copied, numbers, flags and strings are kept as they are.
+ * copyable chart types are copied, numbers, flags and strings are kept as they are. read gives a binary Word
+ * character run's value (its CHPX's format).
  */
 public class PropertyValue {
     public Object value;
@@ -36,8 +37,48 @@ public class PropertyValue {
     }
 
 
-    // Stand-in: reading a property's extended value from the stream (PropertyReader) is not written; it gives an empty value, as the size-zero path does.
+    /**
+     * Reads a Chpx at the input's position (PropertyReader: the CHPX an FKP entry's offset byte points at): a size
+     * byte, then a grpprl of that many bytes, whose property modifiers become the run's format, a TextFormat, as
+     * the value. Each modifier is a sprm (two bytes) and its operand, whose size the sprm's spra bits give (0 and 1:
+     * one byte, 2, 4 and 5: two, 3: four, 7: three, 6: a size byte and that many). The modifiers whose engine key is
+     * shown are kept: sprmCFBold (0x0835) and sprmCFItalic (0x0836) under 60 and 70 (TextFormat.getBold/getItalic),
+     * operand 0 off (ColorValue2.FALSE) and 1 on (ON), while 0x80 and 0x81 (the style's value, or its opposite) are
+     * passed over, as the load reads no styles; sprmCHps (0x4A43) under 190, an Integer of half-points (getIndent).
+     * Others are read past. No caller reads another form, so extended changes nothing.
+     */
     public static PropertyValue read(app.codec.BinaryInput in, boolean extended) {
-        return new PropertyValue();
+        TextFormat format = new TextFormat();
+        int size = in.readUnsignedByte();
+        for (int at = 0; at + 2 <= size; ) {
+            int sprm = in.readUnsignedShort();
+            at += 2;
+            int operand;
+            switch (sprm >>> 13) {
+                case 0, 1 -> operand = 1;
+                case 2, 4, 5 -> operand = 2;
+                case 3 -> operand = 4;
+                case 7 -> operand = 3;
+                default -> {
+                    operand = in.readUnsignedByte();
+                    at++;
+                }
+            }
+            if (at + operand > size) {
+                break;
+            }
+            switch (sprm) {
+                case 0x0835, 0x0836 -> {
+                    int toggle = in.readUnsignedByte();
+                    if (toggle < 2) {
+                        format.set(sprm == 0x0835 ? 60 : 70, toggle == 1 ? ColorValue2.ON : ColorValue2.FALSE);
+                    }
+                }
+                case 0x4A43 -> format.set(190, in.readUnsignedShort());
+                default -> in.stream.seek(operand, 1);
+            }
+            at += operand;
+        }
+        return new PropertyValue(format);
     }
 }

@@ -10,8 +10,10 @@ import app.codec.CompoundFile;
  * format 2): it reads the file information block, the piece table and the main text story as DocumentLoader2's
  * format-2 branch does (WordReadState.createPart), and writes the story's text into the output document through
  * the document's own cursor (NodeCursor.writeText): each paragraph mark (13) closes a paragraph (ElementContext)
- * and the text between them becomes its runs (FormatState). The story's last mark closes the last paragraph,
- * which the cursor's first paragraph of the body (EditRange.ensureBodyRecord) takes when the story has one.
+ * and the text between them becomes its runs (FormatState), each stretch of one character run (the CHPX FKPs,
+ * WordReadState.readCharacterRuns) written with that run's format as the cursor's run format. The story's last
+ * mark closes the last paragraph, which the cursor's first paragraph of the body (EditRange.ensureBodyRecord) takes
+ * when the story has one.
  * Then the summary information, as the format-2 branch reads it.
  */
 public final class WordBinaryReader {
@@ -38,13 +40,22 @@ public final class WordBinaryReader {
         state.wideReader.encoding = CodePageEncoding.getUnicode().getCharset();
         state.narrowReader = new BinaryInput(stream);
         state.narrowReader.encoding = CodePageEncoding.forCodePage(1252).getCharset();
-        state.pieceTable = new PieceTable(state.fib, new BinaryInput(this.compoundFile.getRoot().openStream(state.fib.getTableStreamName())), false);
+        BinaryInput tableStream = new BinaryInput(this.compoundFile.getRoot().openStream(state.fib.getTableStreamName()));
+        state.pieceTable = new PieceTable(state.fib, tableStream, false);
+        state.readCharacterRuns(tableStream);
 
         String text = ((StoryPart) state.createPart(state.fib.mainTextLength, 0)).text;
         if (text.endsWith(Constants.PARAGRAPH_MARK)) {
             text = text.substring(0, text.length() - 1);
         }
-        new NodeCursor(this.output).writeText(text, false);
+        NodeCursor cursor = new NodeCursor(this.output);
+        for (int start = 0, end; start < text.length(); start = end) {
+            int run = state.findRun(state.fileOffset(start));
+            for (end = start + 1; end < text.length() && state.findRun(state.fileOffset(end)) == run; end++) {
+            }
+            cursor.setRunContainer(state.runFormat(run), false);
+            cursor.writeText(text.substring(start, end), false);
+        }
 
         var si = new PropertySetReader(null);
         si.read(this.compoundFile.getRoot().getEntry("\u0005SummaryInformation"), this.compoundFile.getRoot().getEntry("\u0005DocumentSummaryInformation"), this.output.docProps, this.output.getCustomProperties());

@@ -13,6 +13,13 @@ public final class WordReadState {
     public BinaryInput narrowReader;
     public PieceTable pieceTable;
 
+    /**
+     * The character runs of the WordDocument stream (readCharacterRuns; PropertyReader's target): each run's
+     * properties (PropertyValue.read from its CHPX) under the file offset the run ends at, the first run's start
+     * file offset in ids.
+     */
+    public PropertyTable characterRuns = new PropertyTable((byte) 0);
+
     /** The first character position of the next story: each createPart starts where the one before ended. */
     public int position;
 
@@ -36,5 +43,54 @@ public final class WordReadState {
         }
         this.position = end;
         return new StoryPart(kind, start, length, text.toString());
+    }
+
+    /**
+     * Reads the character runs from the bin table (the FIB's fcPlcfBteChpx in the table stream, a PLC whose data
+     * items are page numbers: ValueMapper) into characterRuns: each page number's 512-byte page of the
+     * WordDocument stream is a ChpxFkp, whose last byte (PropertyReader's flags) counts its runs, and which begins
+     * with the runs' count + 1 file offsets and then one offset byte a run (a PLC with one-byte data items, read by
+     * PlcReader); PropertyReader reads each run's CHPX. The page number is the low 22 bits of a PnFkpChpx.
+     */
+    public void readCharacterRuns(BinaryInput tableStream) {
+        ValueMapper bins = new ValueMapper(this.fib.fibVersion);
+        bins.read(tableStream, this.fib.fibTable.characterBins);
+        for (int i = 0; i < bins.getCount(); i++) {
+            int page = ((IntOperand) bins.get(i)).value & 0x3FFFFF;
+            this.wideReader.stream.seek(page * 512L, 0);
+            PropertyReader runs = new PropertyReader(this.wideReader);
+            runs.target = this.characterRuns;
+            PlcReader.read(this.wideReader, 4 + runs.flags * 5, 1, runs::handle, "ChpxFkp");
+        }
+    }
+
+    /** The file offset in the WordDocument stream of the character at cp, through its piece (as createPart reads it). */
+    public int fileOffset(int cp) {
+        PieceDescriptor piece = this.pieceTable.getPiece(this.pieceTable.findPieceIndex(cp));
+        return piece.fileOffset + (cp - piece.range.start) * (piece.unicode ? 2 : 1);
+    }
+
+    /** The index in characterRuns of the run holding the character at file offset fc: the first that ends past it; -1 outside the runs. */
+    public int findRun(int fc) {
+        PropertyTable runs = this.characterRuns;
+        if (runs.ids.count == 0 || fc < runs.ids.get(0)) {
+            return -1;
+        }
+        int low = 0, high = runs.size();
+        while (low < high) {
+            int mid = (low + high) >>> 1;
+            if (fc < runs.keyAt(mid)) {
+                high = mid;
+            } else {
+                low = mid + 1;
+            }
+        }
+        return low < runs.size() ? low : -1;
+    }
+
+    /** The format of the run at index in characterRuns: a copy of the one its CHPX gives, or a fresh one (no run, or a run without properties). */
+    public TextFormat runFormat(int index) {
+        Object value = index < 0 ? null : ((PropertyValue) this.characterRuns.valueAt(index)).value;
+        return value != null ? ((TextFormat) value).copy() : new TextFormat();
     }
 }

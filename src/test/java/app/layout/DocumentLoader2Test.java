@@ -144,4 +144,35 @@ public class DocumentLoader2Test {
         assertEquals("World", ((TextChunk) second.firstChild).text);
         assertNull(second.firstChild.nextSibling);
     }
+
+    @Test
+    public void aBoldRunOfTheMainTextComesOutBold() throws Exception {
+        // "Bold " and "plain\r" are two character runs (the compressed piece at 1024): the bin table (fcPlcfBteChpx,
+        // FIB pair 12) in 1Table after the Clx names page 3 of WordDocument, a ChpxFkp whose first run's CHPX holds
+        // sprmCFBold (0x0835) on and sprmCHps (0x4A43) 24 half-points, and whose second has none (offset byte 0)
+        byte[] word = wordDocument("Bold plain\r");
+        ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
+        w.putInt(64 + 22 * 4 + 2 + 12 * 8, 21).putInt(64 + 22 * 4 + 2 + 12 * 8 + 4, 12);
+        w.position(3 * 512);
+        w.putInt(1024).putInt(1029).putInt(1035).put((byte) 250).put((byte) 0);
+        w.position(3 * 512 + 500);
+        w.put((byte) 7).putShort((short) 0x0835).put((byte) 1).putShort((short) 0x4A43).putShort((short) 24);
+        w.put(3 * 512 + 511, (byte) 2);
+        ByteBuffer table = ByteBuffer.allocate(33).order(ByteOrder.LITTLE_ENDIAN);
+        table.put(tableStream(11)).putInt(1024).putInt(1035).putInt(3);
+        CompoundFile cfb = new CompoundFile(Formattable.DEFAULT);
+        cfb.getRoot().put("WordDocument", new ByteAccumulator(word, true));
+        cfb.getRoot().put("1Table", new ByteAccumulator(table.array(), true));
+        Document2 doc = load(cfb, 0);
+
+        ElementContext paragraph = (ElementContext) doc.getFirstSection().getBody().firstChild;
+        FormatState bold = (FormatState) paragraph.firstChild;
+        FormatState plain = (FormatState) bold.nextSibling;
+        assertNull(plain.nextSibling);
+        assertEquals("Bold ", bold.text);
+        assertSame(ColorValue2.ON, bold.format.getBold());
+        assertEquals(24, bold.format.getIndent());
+        assertEquals("plain", plain.text);
+        assertNotSame(ColorValue2.ON, plain.format.getBold());
+    }
 }
