@@ -4,8 +4,8 @@ package app.layout;
  * The element reader of the WordML import (ServiceRegistry's elementReader, ServiceLocator's cacheStore):
  * built from the hyperlink reader and the smart-tag reader, which keep a back-reference to it, and given the
  * tracked-change handler after construction. The run readers of SectionContentHandler take it. It is the
- * context the smart-tag reader keeps (WordTags.context), and the hyperlink reader's content handler
- * (HyperlinkElement.handler, which ServiceLocator sets to it).
+ * context the smart-tag reader keeps (WordTags.context), the hyperlink reader's content handler
+ * (HyperlinkElement.handler) and the simple field's (ContextHolder.fieldReader); ServiceLocator sets both to it.
  */
 public class CacheStore extends FrameVisitor implements TagContext, ContentHandler {
     public HyperlinkElement hyperlinkReader;
@@ -28,11 +28,11 @@ public class CacheStore extends FrameVisitor implements TagContext, ContentHandl
     }
 
     /**
-     * Reads the content of the element at the reader (a w:hyperlink, whose attributes HyperlinkElement has read)
-     * into the current node, where HyperlinkElement brackets it with its field nodes. Its children are a paragraph's
-     * content (r, fldSimple, bookmarkStart, ...), read as BodyHandler.read reads a w:p's: each goes to the shared
-     * evaluator's readElementByType, and one it does not read is read as run content, as readRunContent's own
-     * default case does (ins, del and the other wrappers of runs).
+     * Reads the content of the element at the reader (a w:hyperlink, whose attributes HyperlinkElement has read, or a
+     * w:fldSimple, whose instr ContentParser has read) into the current node, where the field nodes bracket it. Its
+     * children are a paragraph's content (r, fldSimple, bookmarkStart, ...), read as BodyHandler.read reads a w:p's:
+     * each goes to the shared evaluator's readElementByType, and one it does not read is read as run content, as
+     * readRunContent's own default case does (ins, del and the other wrappers of runs).
      */
     @Override
     public void read(ReadContext context) {

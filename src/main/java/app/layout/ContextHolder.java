@@ -4,7 +4,8 @@ public final class ContextHolder
 {
 	public FrameVisitor state;
 
-	// Stand-in: the reader of a field's instruction element (ContentParser hands it the ReadContext, as ContentHandler.read takes it); nothing wires one in yet.
+	// The reader of a w:fldSimple's content (ContentParser reads it between the field's separator and end, as HyperlinkElement
+	// reads its handler between a link's): the element reader the holder is built from, CacheStore, which ServiceLocator sets.
 	public ContentHandler fieldReader;
 
 	/**

@@ -37,6 +37,7 @@ public final class ServiceLocator {
         hypervisor.handler = cacheStore;
         tagIndex.context = cacheStore;
         ContextHolder scopeManager = new ContextHolder(cacheStore);
+        scopeManager.fieldReader = cacheStore;
         cellCache = new CellCache(numberCache, textCache);
         rangeCache = new RangeCache(numberCache, cellCache);
         sheetCache = new RPrChangeHandler(rangeCache, cacheStore, textCache);
