@@ -4,7 +4,7 @@ package app.codec;
  * Stand-in for the engine type Flag (issue 4): the members its callers use, typed as they use them.
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null); the add/insert/get/count family works on a real list. The real work belongs to the engine area that owns this type.
- * line and rect are real: the path of a line or a rectangle, as GeometryUtil.polyline makes the players' polylines.
+ * line and rect are real: the path of a line or a rectangle, as GeometryUtil.polyline makes the players' polylines; create, fillRect, forRect, fromBounds, fromRect, of and ofRect (a Rectangle) are rect under other names, their callers' clips, fills and path elements.
  */
 public class Flag extends DocumentStream2 implements Cloneable, Status {
     private app.codec.Label label;
@@ -35,19 +35,19 @@ public class Flag extends DocumentStream2 implements Cloneable, Status {
     public Flag() {}
     public static app.codec.Flag buildPath(long[] p0, boolean p1, boolean p2) { return null; }
     public static app.codec.Flag clipFrom(java.lang.Object p0) { return null; }
-    public static app.codec.Flag create(app.codec.Rectangle p0) { return null; }
+    public static app.codec.Flag create(app.codec.Rectangle p0) { return rect(p0); }
     public static app.codec.Flag create(long[] p0, boolean p1, boolean p2) { return null; }
-    public static app.codec.Flag fillRect(app.codec.Rectangle p0) { return null; }
-    public static app.codec.Flag forRect(app.codec.Rectangle p0) { return null; }
-    public static app.codec.Flag fromBounds(app.codec.Rectangle p0) { return null; }
+    public static app.codec.Flag fillRect(app.codec.Rectangle p0) { return rect(p0); }
+    public static app.codec.Flag forRect(app.codec.Rectangle p0) { return rect(p0); }
+    public static app.codec.Flag fromBounds(app.codec.Rectangle p0) { return rect(p0); }
     public static app.codec.Flag fromPoints(long[] p0, boolean p1, boolean p2) { return null; }
     public static app.codec.Flag fromRanges(long[] p0, boolean p1, boolean p2) { return null; }
-    public static app.codec.Flag fromRect(app.codec.Rectangle p0) { return null; }
+    public static app.codec.Flag fromRect(app.codec.Rectangle p0) { return rect(p0); }
     /** The path of one open line between the points (the metafile players' LineTo, text underlines). */
     public static app.codec.Flag line(long p0, long p1) { return GeometryUtil.polyline(new long[] { p0, p1 }, false); }
-    public static app.codec.Flag of(app.codec.Rectangle p0) { return null; }
+    public static app.codec.Flag of(app.codec.Rectangle p0) { return rect(p0); }
     public static app.codec.Flag ofBounds(app.codec.Rectangle p0) { return new app.codec.Flag(p0); }
-    public static app.codec.Flag ofRect(app.codec.Rectangle p0) { return null; }
+    public static app.codec.Flag ofRect(app.codec.Rectangle p0) { return rect(p0); }
     public static app.codec.Flag polygon(long[] p0, boolean p1, boolean p2) { return null; }
     /** The path of the rectangle: one closed figure through its corners (the metafile players' Rectangle, PatBlt, pixels). */
     public static app.codec.Flag rect(app.codec.Rectangle p0) { return GeometryUtil.polyline(new long[] { GeometryUtil.pack(p0.x, p0.y), GeometryUtil.pack(p0.getRight(), p0.y), GeometryUtil.pack(p0.getRight(), p0.getBottom()), GeometryUtil.pack(p0.x, p0.getBottom()) }, true); }
