@@ -12,7 +12,31 @@ public class BitmapCodec {
     public static final java.lang.Object lock = new java.lang.Object();
     public static byte[] addHeader(byte[] p0, java.lang.Object p1) { return null; }
     public static app.codec.FaxParams decode(byte[] p0) { return null; }
-    public static int detectFormat(byte[] p0) { return 0; }
+    /**
+     * The file format code of the image bytes. The bitmap codes are those BitmapImage.save saves and BitUtil.getExtension
+     * names: 5 a JPEG (start of image FF D8 FF), 6 a PNG (isPng), 7 a BMP ("BM"), 8 a TIFF (PictHeader.canRead; the
+     * code BitmapDecoder reads through its TIFF reader), 9 a GIF ("GIF87a"/"GIF89a"; BitmapDecoder's decodeGif,
+     * EpubSaver's Gif cover). The picture codes are the drawing records' (ImageData2.setFormat: 2 the EMF blip, 3 the
+     * WMF, 4 the PICT; MetafilePicture keeps 2 to 4 as metafiles, TextBlock plays 2 and 3): 2 an EMF and 3 a WMF
+     * (isMetafile), 4 a PICT without its file header (isPict). 0 for anything else (no file gives an icon a code).
+     */
+    public static int detectFormat(byte[] p0) {
+        if (p0 == null) return 0;
+        app.codec.ByteAccumulator source = new app.codec.ByteAccumulator(p0, true);
+        try {
+            if (isPng(source)) return 6;
+            if (app.codec.PictHeader.canRead(source)) return 8;
+            if (isEmf(p0)) return 2;
+            if (isMetafile(p0)) return 3;
+            if (p0.length >= 3 && (p0[0] & 0xFF) == 0xFF && (p0[1] & 0xFF) == 0xD8 && (p0[2] & 0xFF) == 0xFF) return 5;
+            if (p0.length >= 6 && p0[0] == 'G' && p0[1] == 'I' && p0[2] == 'F' && p0[3] == '8'
+                    && (p0[4] == '7' || p0[4] == '9') && p0[5] == 'a') return 9;
+            if (p0.length >= 2 && p0[0] == 'B' && p0[1] == 'M') return 7;
+            return isPict(source) ? 4 : 0;
+        } finally {
+            source.close();
+        }
+    }
     public static int detectKind(byte[] p0) { return 0; }
     public static int detectStreamFormat(app.codec.OutputSink p0) { return 0; }
     public static int detectType(byte[] p0) { return 0; }
@@ -68,6 +92,11 @@ public class BitmapCodec {
         if (data == null || data.length < 6) return false;
         if ((data[0] & 0xFF) == 0xD7 && (data[1] & 0xFF) == 0xCD && (data[2] & 0xFF) == 0xC6 && (data[3] & 0xFF) == 0x9A) return true;
         if ((data[0] == 1 || data[0] == 2) && data[1] == 0 && data[2] == 9 && data[3] == 0 && (data[5] == 1 || data[5] == 3) && data[4] == 0) return true;
+        return isEmf(data);
+    }
+
+    /** An EMF: its header record (type 1) with the signature " EMF" at byte 40. */
+    private static boolean isEmf(byte[] data) {
         return data.length >= 44 && data[0] == 1 && data[1] == 0 && data[2] == 0 && data[3] == 0
                 && data[40] == ' ' && data[41] == 'E' && data[42] == 'M' && data[43] == 'F';
     }

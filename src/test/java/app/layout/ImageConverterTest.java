@@ -1,5 +1,6 @@
 package app.layout;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -93,5 +94,44 @@ public class ImageConverterTest {
         assertEquals(0xFFFFFFFF, png.getRGB(65, 23));
         assertEquals(0xFFFFFFFF, png.getRGB(65, 35));
         assertEquals(0xFFFFFFFF, png.getRGB(45, 29));
+    }
+
+    static byte[] bytes(int length, int... head) {
+        byte[] b = new byte[Math.max(length, head.length)];
+        for (int i = 0; i < head.length; i++) b[i] = (byte) head[i];
+        return b;
+    }
+
+    // An EMF's header record: type 1, 88 bytes, the signature " EMF" at byte 40.
+    static final byte[] EMF = bytes(88, 1, 0, 0, 0, 88);
+    static {
+        System.arraycopy(new byte[] {' ', 'E', 'M', 'F'}, 0, EMF, 40, 4);
+    }
+    static final byte[] WMF = bytes(18, 1, 0, 9, 0, 0, 3);
+
+    // A picture shape's image data keeps the bytes it is given and tells their format by its signature, in the
+    // codes BitmapImage saves (5 JPEG, 6 PNG, 7 BMP, 8 TIFF, 9 GIF) and the drawing records' picture codes (2 EMF,
+    // 3 WMF, 4 PICT); bytes of no known format are 0.
+    @Test
+    public void aShapesImageDataTellsTheFormatOfItsBytes() {
+        Object[][] cases = {
+                {bytes(16, 0x89, 'P', 'N', 'G', 13, 10, 26, 10), 6}, {bytes(16, 0xFF, 0xD8, 0xFF, 0xE0), 5},
+                {bytes(58, 'B', 'M'), 7}, {bytes(16, 'I', 'I', 42, 0, 8), 8}, {bytes(16, 'M', 'M', 0, 42), 8},
+                {bytes(42, 'G', 'I', 'F', '8', '9', 'a', 2, 0, 2, 0), 9}, {EMF, 2}, {WMF, 3},
+                {bytes(22, 0xD7, 0xCD, 0xC6, 0x9A), 3}, {pict(0, 0, 0, 20, 30, 0x0011, 0x02FF, 0x00FF), 4},
+                {bytes(16, 1, 2, 3, 4, 5, 6), 0}};
+        for (Object[] c : cases) {
+            ContainerShape shape = new ContainerShape(new Document2(false));
+            shape.getImageData().setData((byte[]) c[0]);
+            assertArrayEquals((byte[]) c[0], shape.getImageData().getBytes());
+            assertEquals(c[1], shape.getImageData().getImageType());
+        }
+    }
+
+    // optimizePng keeps a metafile as it is: an EMF and a WMF are not decoded into a PNG.
+    @Test
+    public void optimizePngKeepsMetafiles() {
+        assertArrayEquals(EMF, ImageConverter.optimizePng(EMF));
+        assertArrayEquals(WMF, ImageConverter.optimizePng(WMF));
     }
 }
