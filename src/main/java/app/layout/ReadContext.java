@@ -7,7 +7,6 @@ package app.layout;
  */
 public abstract class ReadContext {
     private int flag;
-    private boolean inSection;
     private boolean skipping;
     public ParentNode currentNode;
     public app.codec.ObjectList<Object> fieldStack = new app.codec.ObjectList<>();
@@ -73,7 +72,6 @@ public abstract class ReadContext {
         }
     }
     public void setFlag(int p0) { this.flag = p0; }
-    public void setInSection(boolean p0) { this.inSection = p0; }
     public void setSkipping(boolean p0) { this.skipping = p0; }
     // Stand-in: the custom-XML block rule is not written; nothing is blocked (BodyElementReader, TableElementParser).
     public boolean isBlocked() { return false; }
@@ -104,8 +102,9 @@ public abstract class ReadContext {
     public void finishSection() {
         newSection();
     }
-    /** Reads the w:sectPr at the reader (ContentParser's sectPr case) into the attributes of the section the current
-     *  node lies in, the section the sectPr closes (ShapeContainer.setProperty): the page size (w:pgSz w, h) and
+    /** Reads the w:sectPr at the reader (ContentParser's sectPr case; SectionContentHandler's, the body's final sectPr, whose
+     *  section is the last) into the attributes of the section the current node lies in, the section the sectPr closes
+     *  (ShapeContainer.setProperty): the page size (w:pgSz w, h) and
      *  margins (w:pgMar top, right, bottom, left), in twips, under the keys DrawingProperties reads them from as
      *  twips (2260, 2270; 2300, 2290, 2310, 2280). Its other children are passed over: no file shows their keys. What the flag tells is not shown. */
     public void readSectionProperties(boolean p0) {

@@ -135,7 +135,7 @@ public final class SectionContentHandler extends ElementListener {
                 break;
 
             // sectPr ends the current section.
-            case 25: context.setInSection(false); break;
+            case 25: context.readSectionProperties(false); break;
 
             // Unknown tags go to onEnd.
             default:
