@@ -88,7 +88,7 @@ public class AttributeMap implements Cloneable {
     public Object setEnabled(boolean p0) { return null; }
     public Object setFlag(int p0, boolean p1) { return null; }
     public Object setFlag(int p0) { return setFlag(p0, true); }
-    public Object setInt(int p0, int p1) { return null; }
+    public Object setInt(int p0, int p1) { attrs.put(p0, p1); return null; }
     public Object setProperty(int p0, boolean p1) { attrs.put(p0, p1); return null; }
     public Object setProperty(int p0, int p1) { attrs.put(p0, p1); return null; }
     public Object setProperty(int p0, java.lang.String p1) { attrs.put(p0, p1); return null; }

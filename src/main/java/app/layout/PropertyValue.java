@@ -53,16 +53,10 @@ public class PropertyValue {
         for (int at = 0; at + 2 <= size; ) {
             int sprm = in.readUnsignedShort();
             at += 2;
-            int operand;
-            switch (sprm >>> 13) {
-                case 0, 1 -> operand = 1;
-                case 2, 4, 5 -> operand = 2;
-                case 3 -> operand = 4;
-                case 7 -> operand = 3;
-                default -> {
-                    operand = in.readUnsignedByte();
-                    at++;
-                }
+            int operand = operandSize(sprm);
+            if (operand == 0) {
+                operand = in.readUnsignedByte();
+                at++;
             }
             if (at + operand > size) {
                 break;
@@ -80,5 +74,16 @@ public class PropertyValue {
             at += operand;
         }
         return new PropertyValue(format);
+    }
+
+    /** The operand size of a sprm from its spra bits (read, WordReadState.breakCode): 0 for spra 6, whose operand a size byte counts. */
+    static int operandSize(int sprm) {
+        return switch (sprm >>> 13) {
+            case 0, 1 -> 1;
+            case 2, 4, 5 -> 2;
+            case 3 -> 4;
+            case 7 -> 3;
+            default -> 0;
+        };
     }
 }

@@ -11,9 +11,11 @@ import app.codec.CompoundFile;
  * format-2 branch does (WordReadState.createPart), and writes the story's text into the output document through
  * the document's own cursor (NodeCursor.writeText): each paragraph mark (13) closes a paragraph (ElementContext)
  * and the text between them becomes its runs (FormatState), each stretch of one character run (the CHPX FKPs,
- * WordReadState.readCharacterRuns) written with that run's format as the cursor's run format. The story's last
- * mark closes the last paragraph, which the cursor's first paragraph of the body (EditRange.ensureBodyRecord) takes
- * when the story has one.
+ * WordReadState.readCharacterRuns) written with that run's format as the cursor's run format. A section mark (a 0x0C
+ * that ends a section of the section table, WordReadState.readSections) ends its paragraph and section through
+ * NodeCursor.insertSectionBreak, with the next section's break code; another 0x0C, a page break, stays in the text
+ * (as NodeCursor.writeBreak writes one). The story's last mark closes the last paragraph, which the cursor's first
+ * paragraph of the body (EditRange.ensureBodyRecord) takes when the story has one.
  * Then the summary information, as the format-2 branch reads it.
  */
 public final class WordBinaryReader {
@@ -43,6 +45,7 @@ public final class WordBinaryReader {
         BinaryInput tableStream = new BinaryInput(this.compoundFile.getRoot().openStream(state.fib.getTableStreamName()));
         state.pieceTable = new PieceTable(state.fib, tableStream, false);
         state.readCharacterRuns(tableStream);
+        state.readSections(tableStream);
 
         String text = ((StoryPart) state.createPart(state.fib.mainTextLength, 0)).text;
         if (text.endsWith(Constants.PARAGRAPH_MARK)) {
@@ -51,13 +54,23 @@ public final class WordBinaryReader {
         NodeCursor cursor = new NodeCursor(this.output);
         for (int start = 0, end; start < text.length(); start = end) {
             int run = state.findRun(state.fileOffset(start));
-            for (end = start + 1; end < text.length() && state.findRun(state.fileOffset(end)) == run; end++) {
-            }
             cursor.setRunContainer(state.runFormat(run), false);
+            end = start + 1;
+            if (isSectionMark(state, text, start)) {
+                cursor.insertSectionBreak(state.sectionMarks.get(start));
+                continue;
+            }
+            for (; end < text.length() && state.findRun(state.fileOffset(end)) == run && !isSectionMark(state, text, end); end++) {
+            }
             cursor.writeText(text.substring(start, end), false);
         }
 
         var si = new PropertySetReader(null);
         si.read(this.compoundFile.getRoot().getEntry("\u0005SummaryInformation"), this.compoundFile.getRoot().getEntry("\u0005DocumentSummaryInformation"), this.output.docProps, this.output.getCustomProperties());
+    }
+
+    /** Whether the character at cp is a section mark: a 0x0C that ends a section of the section table (WordReadState.readSections); another 0x0C is a page break, kept in the text. */
+    private static boolean isSectionMark(WordReadState state, String text, int cp) {
+        return text.charAt(cp) == '\f' && state.sectionMarks.containsKey(cp);
     }
 }

@@ -12,6 +12,8 @@ public final class WordFibReader extends Fib {
     public static final class BaseTable {
         public FileRange footnoteRefs = new FileRange(0, 0);
         public FileRange footnoteTexts = new FileRange(0, 0);
+        /** fcPlcfSed/lcbPlcfSed: the section table, a PLC of the sections' first CPs with one Sed each (WordReadState.readSections). */
+        public FileRange sections = new FileRange(0, 0);
         /** fcPlcfBteChpx/lcbPlcfBteChpx: the bin table of the character runs' FKP pages (WordReadState.readCharacterRuns). */
         public FileRange characterBins = new FileRange(0, 0);
         public FileRange nameRange = new FileRange(0, 0);
@@ -110,6 +112,7 @@ public final class WordFibReader extends Fib {
         }
         fibTable.footnoteRefs = range(ranges, 2);
         fibTable.footnoteTexts = range(ranges, 3);
+        fibTable.sections = range(ranges, 6);
         fibTable.characterBins = range(ranges, 12);
         fibTable.nameRange = range(ranges, 21);
         fibTable.beginRange = range(ranges, 22);

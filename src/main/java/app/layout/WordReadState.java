@@ -20,6 +20,13 @@ public final class WordReadState {
      */
     public PropertyTable characterRuns = new PropertyTable((byte) 0);
 
+    /**
+     * The main text's section marks (readSections): under the CP of the 0x0C that ends each section but the last
+     * (the CP before the next section's first), the next section's break code (bkc: 0 continuous, 1 new column,
+     * 2 new page, 3 even page, 4 odd page), as NodeCursor.insertSectionBreak takes it.
+     */
+    public java.util.Map<Integer, Integer> sectionMarks = new java.util.HashMap<>();
+
     /** The first character position of the next story: each createPart starts where the one before ended. */
     public int position;
 
@@ -62,6 +69,57 @@ public final class WordReadState {
             runs.target = this.characterRuns;
             PlcReader.read(this.wideReader, 4 + runs.flags * 5, 1, runs::handle, "ChpxFkp");
         }
+    }
+
+    /**
+     * Reads the section table (the FIB's fcPlcfSed in the table stream: a PLC of the sections' first CPs, each
+     * with a 12-byte Sed: fn, fcSepx, fnMpr, fcMpr) into sectionMarks: a section after the first starts one CP
+     * after the mark that ends the one before, and its break code is sprmSBkc's (0x3009) in its SEPX (breakCode).
+     */
+    public void readSections(BinaryInput tableStream) {
+        FileRange range = this.fib.fibTable.sections;
+        if (range.length == 0) {
+            return;
+        }
+        tableStream.stream.seek(range.offset, 0);
+        PlcReader.read(tableStream, range.length, 12, (sed, start, end) -> {
+            sed.stream.seek(2, 1);
+            int fcSepx = sed.readInt();
+            if (start > 0) {
+                this.sectionMarks.put(start - 1, breakCode(fcSepx));
+            }
+        }, "PlcfSed");
+    }
+
+    /**
+     * The break code of the section whose SEPX lies at fcSepx in the WordDocument stream (a 2-byte size, then a
+     * grpprl): sprmSBkc's one-byte operand, or 2 (a new page, the default section properties') when the SEPX has
+     * none or the section has no SEPX (fcSepx all bits set).
+     */
+    private int breakCode(int fcSepx) {
+        int code = 2;
+        if (fcSepx == -1) {
+            return code;
+        }
+        BinaryInput in = this.wideReader;
+        in.stream.seek(fcSepx, 0);
+        int size = in.readShort();
+        for (int at = 0; at + 2 <= size; ) {
+            int sprm = in.readUnsignedShort();
+            int operand = PropertyValue.operandSize(sprm);
+            at += 2;
+            if (operand == 0) {
+                operand = in.readUnsignedByte();
+                at++;
+            }
+            if (sprm == 0x3009) {
+                code = in.readUnsignedByte();
+            } else {
+                in.stream.seek(operand, 1);
+            }
+            at += operand;
+        }
+        return code;
     }
 
     /** The file offset in the WordDocument stream of the character at cp, through its piece (as createPart reads it). */

@@ -175,4 +175,32 @@ public class DocumentLoader2Test {
         assertEquals("plain", plain.text);
         assertNotSame(ColorValue2.ON, plain.format.getBold());
     }
+
+    @Test
+    public void aSectionMarkOfTheMainTextStartsTheNextSection() throws Exception {
+        // "One\fTwo\r" in two sections: the section table (fcPlcfSed, FIB pair 6) in 1Table after the Clx gives the
+        // CPs 0, 4 and 8 and two Seds, the first without a SEPX (fcSepx all bits set), the second's SEPX at 1536 with
+        // sprmSBkc (0x3009) 0, a continuous break; the 0x0C at CP 3 is the first section's mark
+        byte[] word = wordDocument("One\fTwo\r");
+        ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
+        w.putInt(64 + 22 * 4 + 2 + 6 * 8, 21).putInt(64 + 22 * 4 + 2 + 6 * 8 + 4, 36);
+        w.position(1536);
+        w.putShort((short) 3).putShort((short) 0x3009).put((byte) 0);
+        ByteBuffer table = ByteBuffer.allocate(57).order(ByteOrder.LITTLE_ENDIAN);
+        table.put(tableStream(8)).putInt(0).putInt(4).putInt(8);
+        table.putShort((short) 0).putInt(-1).putShort((short) 0).putInt(-1);
+        table.putShort((short) 0).putInt(1536).putShort((short) 0).putInt(-1);
+        CompoundFile cfb = new CompoundFile(Formattable.DEFAULT);
+        cfb.getRoot().put("WordDocument", new ByteAccumulator(word, true));
+        cfb.getRoot().put("1Table", new ByteAccumulator(table.array(), true));
+        Document2 doc = load(cfb, 0);
+
+        ShapeContainer first = doc.getFirstSection(), second = doc.getLastSection();
+        assertSame(second, first.getNextSibling());
+        assertEquals("One", ((FormatState) first.getBody().getFirstParagraph().firstChild).text);
+        assertEquals(1, first.getBody().childNodes().getCount());
+        assertEquals("Two", ((FormatState) second.getBody().getFirstParagraph().firstChild).text);
+        assertEquals(1, second.getBody().childNodes().getCount());
+        assertEquals(0, second.attributes.get(2030));
+    }
 }
