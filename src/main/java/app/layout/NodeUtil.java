@@ -42,8 +42,18 @@ public final class NodeUtil {
         }
     }
 
-    // Stand-in: inserting an inline node at a point of a block is not done here.
+    /**
+     * Inserts an inline node at a cursor's insertion point (NodeCursor.createTextRun, createFieldEnd and
+     * createFieldStart pass insertionPoint() and getCurrentBlock()), as NodeCursor.insertNode places a node: at the
+     * end of the block when the point is the block itself (the cursor at block level), else next to the point,
+     * before it when before is set. No caller passes attrs (null).
+     */
     public static void insertInline(DocumentNode node, DocumentNode insertPoint, ElementContext block, Object attrs, boolean before) {
+        if (insertPoint == block) {
+            block.insertChildAt(node, block.lastChild, true);
+        } else {
+            insertPoint.getParentNode().insertChildAt(node, insertPoint, !before);
+        }
     }
 
     // Stand-in: whether a node needs a paragraph next to it is not worked out here.

@@ -14,8 +14,14 @@ import app.codec.CompoundFile;
  * WordReadState.readCharacterRuns) written with that run's format as the cursor's run format. A section mark (a 0x0C
  * that ends a section of the section table, WordReadState.readSections) ends its paragraph and section through
  * NodeCursor.insertSectionBreak, with the next section's break code; another 0x0C, a page break, stays in the text
- * (as NodeCursor.writeBreak writes one). The story's last mark closes the last paragraph, which the cursor's first
- * paragraph of the body (EditRange.ensureBodyRecord) takes when the story has one.
+ * (as NodeCursor.writeBreak writes one). A field's marks ([MS-DOC]: 0x13 begin, 0x14 separator, 0x15 end) become
+ * its field nodes through the cursor: createFieldEnd writes the begin (BlockFinder, node type 22), createFieldStart
+ * the end (FieldEnd, 24, hasSeparator when a separator came between), and the separator (FieldSeparator, 23), for
+ * which the cursor has no member of its own, goes in through insertNode; each is of field type 0, as ContentParser's
+ * fldChar case writes a field's characters (the type a .doc's PlcFld gives is not read). Line breaks (0x0B),
+ * hyphens (0x1E, 0x1F), cell marks (0x07) and object anchors stay in the text. The story's last mark closes the
+ * last paragraph, which the cursor's first paragraph of the body (EditRange.ensureBodyRecord) takes when the story
+ * has one.
  * Then the summary information, as the format-2 branch reads it.
  */
 public final class WordBinaryReader {
@@ -52,6 +58,8 @@ public final class WordBinaryReader {
             text = text.substring(0, text.length() - 1);
         }
         NodeCursor cursor = new NodeCursor(this.output);
+        // the open fields, innermost first: whether each has met its separator
+        java.util.ArrayDeque<Boolean> fields = new java.util.ArrayDeque<>();
         for (int start = 0, end; start < text.length(); start = end) {
             int run = state.findRun(state.fileOffset(start));
             cursor.setRunContainer(state.runFormat(run), false);
@@ -60,13 +68,35 @@ public final class WordBinaryReader {
                 cursor.insertSectionBreak(state.sectionMarks.get(start));
                 continue;
             }
-            for (; end < text.length() && state.findRun(state.fileOffset(end)) == run && !isSectionMark(state, text, end); end++) {
+            switch (text.charAt(start)) {
+                case '\u0013' -> {
+                    cursor.createFieldEnd(0);
+                    fields.push(false);
+                }
+                case '\u0014' -> {
+                    cursor.insertNode(new FieldSeparator(this.output, cursor.getCurrentRunContainerAttrs(), 0));
+                    if (!fields.isEmpty()) {
+                        fields.pop();
+                        fields.push(true);
+                    }
+                }
+                case '\u0015' -> cursor.createFieldStart(0).hasSeparator = !fields.isEmpty() && fields.pop();
+                default -> {
+                    for (; end < text.length() && state.findRun(state.fileOffset(end)) == run && !isSectionMark(state, text, end) && !isFieldMark(text, end); end++) {
+                    }
+                    cursor.writeText(text.substring(start, end), false);
+                }
             }
-            cursor.writeText(text.substring(start, end), false);
         }
 
         var si = new PropertySetReader(null);
         si.read(this.compoundFile.getRoot().getEntry("\u0005SummaryInformation"), this.compoundFile.getRoot().getEntry("\u0005DocumentSummaryInformation"), this.output.docProps, this.output.getCustomProperties());
+    }
+
+    /** Whether the character at cp is a field's begin (0x13), separator (0x14) or end (0x15) mark. */
+    private static boolean isFieldMark(String text, int cp) {
+        char c = text.charAt(cp);
+        return c >= '\u0013' && c <= '\u0015';
     }
 
     /** Whether the character at cp is a section mark: a 0x0C that ends a section of the section table (WordReadState.readSections); another 0x0C is a page break, kept in the text. */

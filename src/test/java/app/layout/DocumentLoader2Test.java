@@ -203,4 +203,21 @@ public class DocumentLoader2Test {
         assertEquals(1, second.getBody().childNodes().getCount());
         assertEquals(0, second.attributes.get(2030));
     }
+
+    @Test
+    public void aFieldOfTheMainTextComesOutAsFieldNodes() throws Exception {
+        // [MS-DOC] field characters: 0x13 begins a field, 0x14 parts its code from its result, 0x15 ends it
+        CompoundFile cfb = new CompoundFile(Formattable.DEFAULT);
+        cfb.getRoot().put("WordDocument", new ByteAccumulator(wordDocument("Page \u0013 PAGE \u00141\u0015\r"), true));
+        cfb.getRoot().put("1Table", new ByteAccumulator(tableStream(16), true));
+        Document2 doc = load(cfb, 0);
+
+        ElementContext paragraph = (ElementContext) doc.getFirstSection().getBody().firstChild;
+        java.util.List<String> kinds = new java.util.ArrayList<>();
+        for (DocumentNode node = paragraph.firstChild; node != null; node = node.getNextSibling())
+            kinds.add(node.getClass().getSimpleName() + (node instanceof FormatState ? ":" + ((FormatState) node).text : ""));
+        assertEquals(java.util.Arrays.asList("FormatState:Page ", "BlockFinder", "FormatState: PAGE ", "FieldSeparator",
+                "FormatState:1", "FieldEnd"), kinds);
+        assertTrue(((FieldEnd) paragraph.lastChild).hasSeparator);
+    }
 }
