@@ -37,7 +37,6 @@ public class BitmapCodec {
             source.close();
         }
     }
-    public static int detectKind(byte[] p0) { return 0; }
     public static int detectStreamFormat(app.codec.OutputSink p0) { return 0; }
     public static int detectType(byte[] p0) { return 0; }
     public static byte[] emptyBytes() { return new byte[0]; }

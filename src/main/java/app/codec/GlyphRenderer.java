@@ -10,7 +10,8 @@ import java.io.File;
  * Draws a text run as glyph outlines: the font's outlines of the run's text at its size and
  * position, filled with the run's fill colour and outlined (width 1) with its stroke colour, on the
  * canvas of the renderer given. Outlines scale with the canvas as paths do. Both colours are drawn
- * on each call, so a run with both colours, drawn once per pass, gets its outlines twice.
+ * on each call, so a run with both colours, drawn once per pass, gets its outlines twice. render makes the
+ * renderer of a metafile embedded in a picture block (TextBlock), which renderScaled plays.
  */
 public final class GlyphRenderer {
     public void draw(TextElement text, BaseNode context) {
@@ -40,13 +41,43 @@ public final class GlyphRenderer {
         }
     }
 
-    // Stand-in: rendering the glyph sub-stream for TextBlock is not done yet.
+    /** The player of an embedded metafile (render): a WMF's, WmfRecordPlayer; null for an EMF. */
+    public MetafileProcessor player;
+    /** The frame the metafile's drawing is mapped from (render: the host's placeable bounds); null when not given. */
+    public Rectangle frame;
+
+    /**
+     * The renderer of the metafile in the host (TextBlock.resolve, for kinds 2 and 3), with its player made as the
+     * metafile players are, from the host and the render options: a WMF, whose records start past its headers
+     * (HostContext.start), is played by a WmfRecordPlayer. An EMF (start 0) gets no player: EmfPlayer is a stand-in
+     * and DualMetafileRenderer.renderRecord takes a GraphicsState2 that TextBlock does not have.
+     */
     public static GlyphRenderer render(HostContext context, RenderOptions options) {
-        return null;
+        GlyphRenderer renderer = new GlyphRenderer();
+        if (context.start > 0) {
+            renderer.player = new WmfRecordPlayer(context, options);
+        }
+        renderer.frame = context.bounds;
+        return renderer;
     }
 
-    // Stand-in: rendering into a box of the packed size (TextBlock, with the clip's options) is not done yet; null is TextBlock's nothing-rendered case.
+    /**
+     * Plays the metafile into a box at the origin of the packed size (TextBlock's 1000 by 1000): the played drawing
+     * in a group whose transform maps the frame onto the box. Null, TextBlock's nothing-rendered case, without a
+     * player or a frame (a WMF without its placeable header: no file gives its frame) or when the play fails
+     * (MetafileProcessor.process).
+     */
     public Node2 renderScaled(long size, ClipRenderOptions options) {
-        return null;
+        if (player == null || frame == null) {
+            return null;
+        }
+        DocumentSource drawing = player.process(false, false);
+        if (drawing == null) {
+            return null;
+        }
+        Node2 box = new Node2();
+        box.transform = Matrix2.fromRects(frame, new Rectangle(0L, size));
+        box.addChild(drawing);
+        return box;
     }
 }

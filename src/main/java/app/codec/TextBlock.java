@@ -44,7 +44,7 @@ public class TextBlock extends DocumentStream2 implements Cloneable {
     }
 
     public final int getKind() {
-        return BitmapCodec.detectKind(this.data);
+        return BitmapCodec.detectFormat(this.data);
     }
 
     /**
@@ -63,7 +63,7 @@ public class TextBlock extends DocumentStream2 implements Cloneable {
      * and returns null. Any other kind returns a copy with its data reset.
      */
     public final TextBlock resolve(NodeVisitor visitor, ClipState context, Matrix2 matrix) {
-        int kind = BitmapCodec.detectKind(this.data);
+        int kind = BitmapCodec.detectFormat(this.data);
         if (kind != 0) {
             if (kind == 2 || kind == 3) {
                 Objects.requireNonNull(context);

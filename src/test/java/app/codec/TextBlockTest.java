@@ -1,0 +1,46 @@
+package app.codec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TextBlockTest {
+    // A placeable WMF (frame 0-10) holding a red rectangle 2-8, in a block at (10, 10) sized 30 by 30,
+    // is played into the visitor: the rectangle is drawn over 16-34 and nothing around it.
+    @Test
+    public void anEmbeddedWmfIsPlayedIntoTheVisitorAtTheBlocksPlace() {
+        int[] file = {
+            // Placeable header: key, no handle, bounds (0, 0)-(10, 10), 1440 units an inch, reserved, checksum
+            0xD7, 0xCD, 0xC6, 0x9A, 0, 0, 0, 0, 0, 0, 10, 0, 10, 0, 0xA0, 5, 0, 0, 0, 0, 0xB1, 0x52,
+            // META_HEADER: on disk, 9 words, version 0x0300, 36 words, one object, largest record 7 words, no params
+            1, 0, 9, 0, 0, 3, 36, 0, 0, 0, 1, 0, 7, 0, 0, 0, 0, 0,
+            // SetROP2 copy; CreateBrushIndirect: solid, red -> object 0; SelectObject 0
+            4, 0, 0, 0, 4, 1, 13, 0,
+            7, 0, 0, 0, 0xFC, 2, 0, 0, 255, 0, 0, 0, 0, 0,
+            4, 0, 0, 0, 45, 1, 0, 0,
+            // Rectangle: bottom 8, right 8, top 2, left 2; end
+            7, 0, 0, 0, 27, 4, 8, 0, 8, 0, 2, 0, 2, 0,
+            3, 0, 0, 0, 0, 0 };
+        byte[] bytes = new byte[file.length];
+        for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) file[i];
+        TextBlock block = new TextBlock(GeometryUtil.pack(10, 10), GeometryUtil.pack(30, 30), bytes);
+        Bitmap bmp = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(0xFFFFFFFF);
+        CanvasRenderer renderer = new CanvasRenderer(new RenderConfig());
+        renderer.canvas = new Canvas(bmp);
+
+        assertNull(block.resolve(renderer.visitor, new ClipState(null, null), null));
+        assertEquals(0xFFFF0000, bmp.getPixel(25, 25));
+        assertEquals(0xFFFFFFFF, bmp.getPixel(13, 25));
+        assertEquals(0xFFFFFFFF, bmp.getPixel(40, 25));
+    }
+}
