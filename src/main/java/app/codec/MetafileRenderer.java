@@ -213,10 +213,16 @@ public final class MetafileRenderer extends BaseNode {
         matrixStack.pop();
     }
 
-    // The names NodeVisitor's callers use (TextElement.accept; a source's start and end around its children).
+    // The names NodeVisitor's callers use (TextElement.accept, TextBlock.accept; a source's start and end around its children).
     @Override
     public void visitText(TextElement el) {
         visitTextElement(el);
+    }
+
+    /** TextBlock.accept's step: the block is resolved and placed as visitTextBlock does. */
+    @Override
+    public void visitText(DocumentStream2 block) {
+        visitTextBlock((TextBlock) block);
     }
 
     @Override

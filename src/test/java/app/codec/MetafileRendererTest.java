@@ -35,4 +35,23 @@ public class MetafileRendererTest {
         assertPair(60, 80, placed.offsetY);
         assertPair(32767, 7, ((TextBlock) copy.children.get(1)).offsetX);
     }
+
+    // A group holding a picture block, walked by its accept as a NodeVisitor's walk calls it, is copied
+    // into the canvas with the block placed under the group's transform (TextBlock.accept hands the block
+    // to visitText). Reference.accept(BaseNode), empty, is not the walk.
+    @Test
+    public void aWalkedGroupsPictureBlockIsPlacedInTheCanvas() {
+        MetafileRenderer renderer = new MetafileRenderer(new XmlWriter());
+        DocumentSource group = new DocumentSource();
+        group.transform = new Matrix2(2, 0, 0, 2, 5, 7);
+        group.add(new TextBlock(GeometryUtil.pack(10, 20), GeometryUtil.pack(30, 40), new byte[0]));
+
+        group.accept((NodeVisitor) renderer);
+
+        DocumentSource copy = (DocumentSource) ((DocumentSource) renderer.currentCanvas()).children.get(0);
+        assertEquals(1, copy.children.size());
+        TextBlock placed = (TextBlock) copy.children.get(0);
+        assertPair(25, 47, placed.offsetX);
+        assertPair(60, 80, placed.offsetY);
+    }
 }
