@@ -17,8 +17,8 @@ import app.codec.CompoundFile;
  * (as NodeCursor.writeBreak writes one). A field's marks ([MS-DOC]: 0x13 begin, 0x14 separator, 0x15 end) become
  * its field nodes through the cursor: createFieldEnd writes the begin (BlockFinder, node type 22), createFieldStart
  * the end (FieldEnd, 24, hasSeparator when a separator came between), and the separator (FieldSeparator, 23), for
- * which the cursor has no member of its own, goes in through insertNode; each is of field type 0, as ContentParser's
- * fldChar case writes a field's characters (the type a .doc's PlcFld gives is not read). Line breaks (0x0B),
+ * which the cursor has no member of its own, goes in through insertNode; each carries the field type its begin has in
+ * the main story's PlcFld (WordReadState.readFields, the FLD's flt), 0 where the table has none. Line breaks (0x0B),
  * hyphens (0x1E, 0x1F), cell marks (0x07) and object anchors stay in the text. The story's last mark closes the
  * last paragraph, which the cursor's first paragraph of the body (EditRange.ensureBodyRecord) takes when the story
  * has one.
@@ -52,14 +52,15 @@ public final class WordBinaryReader {
         state.pieceTable = new PieceTable(state.fib, tableStream, false);
         state.readCharacterRuns(tableStream);
         state.readSections(tableStream);
+        state.readFields(tableStream);
 
         String text = ((StoryPart) state.createPart(state.fib.mainTextLength, 0)).text;
         if (text.endsWith(Constants.PARAGRAPH_MARK)) {
             text = text.substring(0, text.length() - 1);
         }
         NodeCursor cursor = new NodeCursor(this.output);
-        // the open fields, innermost first: whether each has met its separator
-        java.util.ArrayDeque<Boolean> fields = new java.util.ArrayDeque<>();
+        // the open fields, innermost first: each one's begin node, or its separator once met
+        java.util.ArrayDeque<FieldRun> fields = new java.util.ArrayDeque<>();
         for (int start = 0, end; start < text.length(); start = end) {
             int run = state.findRun(state.fileOffset(start));
             cursor.setRunContainer(state.runFormat(run), false);
@@ -69,18 +70,19 @@ public final class WordBinaryReader {
                 continue;
             }
             switch (text.charAt(start)) {
-                case '\u0013' -> {
-                    cursor.createFieldEnd(0);
-                    fields.push(false);
-                }
+                case '\u0013' -> fields.push(cursor.createFieldEnd(state.fieldTypes.getOrDefault(start, 0)));
                 case '\u0014' -> {
-                    cursor.insertNode(new FieldSeparator(this.output, cursor.getCurrentRunContainerAttrs(), 0));
+                    FieldSeparator separator = new FieldSeparator(this.output, cursor.getCurrentRunContainerAttrs(), fields.isEmpty() ? 0 : fields.peek().fieldType);
+                    cursor.insertNode(separator);
                     if (!fields.isEmpty()) {
                         fields.pop();
-                        fields.push(true);
+                        fields.push(separator);
                     }
                 }
-                case '\u0015' -> cursor.createFieldStart(0).hasSeparator = !fields.isEmpty() && fields.pop();
+                case '\u0015' -> {
+                    FieldRun open = fields.poll();
+                    cursor.createFieldStart(open == null ? 0 : open.fieldType).hasSeparator = open instanceof FieldSeparator;
+                }
                 default -> {
                     for (; end < text.length() && state.findRun(state.fileOffset(end)) == run && !isSectionMark(state, text, end) && !isFieldMark(text, end); end++) {
                     }

@@ -27,6 +27,9 @@ public final class WordReadState {
      */
     public java.util.Map<Integer, Integer> sectionMarks = new java.util.HashMap<>();
 
+    /** The main text's field types (readFields): under the CP of each field's begin mark (0x13), the field's flt. */
+    public java.util.Map<Integer, Integer> fieldTypes = new java.util.HashMap<>();
+
     /** The first character position of the next story: each createPart starts where the one before ended. */
     public int position;
 
@@ -89,6 +92,26 @@ public final class WordReadState {
                 this.sectionMarks.put(start - 1, breakCode(fcSepx));
             }
         }, "PlcfSed");
+    }
+
+    /**
+     * Reads the main story's fields (the FIB's fcPlcfldMom in the table stream: a PLC of the field marks' CPs, each
+     * with a 2-byte FLD: fldch, whose low 5 bits are the mark 0x13, 0x14 or 0x15, then for a begin the field's flt)
+     * into fieldTypes.
+     */
+    public void readFields(BinaryInput tableStream) {
+        FileRange range = this.fib.fibTable.fields;
+        if (range.length == 0) {
+            return;
+        }
+        tableStream.stream.seek(range.offset, 0);
+        PlcReader.read(tableStream, range.length, 2, (fld, start, end) -> {
+            int ch = fld.readUnsignedByte() & 0x1F;
+            int flt = fld.readUnsignedByte();
+            if (ch == 0x13) {
+                this.fieldTypes.put(start, flt);
+            }
+        }, "PlcFld");
     }
 
     /**

@@ -206,10 +206,18 @@ public class DocumentLoader2Test {
 
     @Test
     public void aFieldOfTheMainTextComesOutAsFieldNodes() throws Exception {
-        // [MS-DOC] field characters: 0x13 begins a field, 0x14 parts its code from its result, 0x15 ends it
+        // [MS-DOC] field characters: 0x13 begins a field, 0x14 parts its code from its result, 0x15 ends it; the
+        // main story's fields (fcPlcfldMom, FIB pair 16) in 1Table after the Clx: the marks' CPs 5, 12, 14 (and 15)
+        // and their FLDs, the begin's flt 33 (PAGE)
+        byte[] word = wordDocument("Page \u0013 PAGE \u00141\u0015\r");
+        ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
+        w.putInt(64 + 22 * 4 + 2 + 16 * 8, 21).putInt(64 + 22 * 4 + 2 + 16 * 8 + 4, 22);
+        ByteBuffer table = ByteBuffer.allocate(43).order(ByteOrder.LITTLE_ENDIAN);
+        table.put(tableStream(16)).putInt(5).putInt(12).putInt(14).putInt(15);
+        table.put((byte) 0x13).put((byte) 33).put((byte) 0x14).put((byte) 0).put((byte) 0x15).put((byte) 0);
         CompoundFile cfb = new CompoundFile(Formattable.DEFAULT);
-        cfb.getRoot().put("WordDocument", new ByteAccumulator(wordDocument("Page \u0013 PAGE \u00141\u0015\r"), true));
-        cfb.getRoot().put("1Table", new ByteAccumulator(tableStream(16), true));
+        cfb.getRoot().put("WordDocument", new ByteAccumulator(word, true));
+        cfb.getRoot().put("1Table", new ByteAccumulator(table.array(), true));
         Document2 doc = load(cfb, 0);
 
         ElementContext paragraph = (ElementContext) doc.getFirstSection().getBody().firstChild;
@@ -219,5 +227,8 @@ public class DocumentLoader2Test {
         assertEquals(java.util.Arrays.asList("FormatState:Page ", "BlockFinder", "FormatState: PAGE ", "FieldSeparator",
                 "FormatState:1", "FieldEnd"), kinds);
         assertTrue(((FieldEnd) paragraph.lastChild).hasSeparator);
+        for (DocumentNode node = paragraph.firstChild; node != null; node = node.getNextSibling())
+            if (node instanceof FieldRun)
+                assertEquals(33, ((FieldRun) node).fieldType);
     }
 }
