@@ -77,6 +77,19 @@ public class ImageConverterTest {
         assertEquals(0xFFFFFFFF, png.getRGB(20, 22));
     }
 
+    // A clip region (opcode 0x0001, size 10, the rectangle (10, 5)-(20, 15)) cuts a paintRect over the whole
+    // 30x20 frame: only pixels 14-26 across and 7-19 down are red.
+    @Test
+    public void aPaintIsCutToThePicturesClipRegion() throws Exception {
+        BufferedImage png = png(convert(0, 0, 20, 30, 0x0001, 10, 5, 10, 15, 20, 0x0031, 0, 0, 20, 30));
+        assertEquals(40, png.getWidth());
+        assertEquals(0xFFFF0000, png.getRGB(20, 13));
+        assertEquals(0xFFFFFFFF, png.getRGB(5, 13));
+        assertEquals(0xFFFFFFFF, png.getRGB(33, 13));
+        assertEquals(0xFFFFFFFF, png.getRGB(20, 3));
+        assertEquals(0xFFFFFFFF, png.getRGB(20, 23));
+    }
+
     // A line and an oval land on their pixels: in a 60x40 point frame, a red oval painted in (5, 5)-(25, 35) and a
     // red line with a 4x4 pen from (35, 20) to (55, 20), the pen hanging below right, so 37-57 across and 20-24 down.
     @Test
