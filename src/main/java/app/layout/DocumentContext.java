@@ -205,6 +205,24 @@ public class DocumentContext extends ReadContext implements DrawingSource {
         }
         currentNode = body;
     }
+    /**
+     * Reads the header or footer part of the relationship id (openPart) into a new header/footer node of the kind, added
+     * to the section's headers and footers: the root's children go to the section handler, as the body's do (readBody),
+     * with the part's reader as the body reader and the node as the current one; both are given back after (closePart).
+     */
+    @Override
+    public void readHeaderFooter(app.layout.ShapeContainer section, int kind, java.lang.String root, java.lang.String id) {
+        app.layout.ListItemNode story = new app.layout.ListItemNode(document, kind);
+        section.getHeadersFooters().add(story);
+        app.layout.XmlReader body = bodyReader;
+        ParentNode node = currentNode;
+        bodyReader = openPart(id);
+        currentNode = story;
+        while (bodyReader.readChild(root, 0)) ((ElementListener) contentHandler).onStart(this);
+        closePart();
+        bodyReader = body;
+        currentNode = node;
+    }
     // Stand-in: closeBlocks and finish do nothing; no file shows them.
     public void closeBlocks() {}
     public void finish() {}

@@ -106,7 +106,10 @@ public abstract class ReadContext {
      *  section is the last) into the attributes of the section the current node lies in, the section the sectPr closes
      *  (ShapeContainer.setProperty): the page size (w:pgSz w, h) and
      *  margins (w:pgMar top, right, bottom, left), in twips, under the keys DrawingProperties reads them from as
-     *  twips (2260, 2270; 2300, 2290, 2310, 2280). Its other children are passed over: no file shows their keys. What the flag tells is not shown. */
+     *  twips (2260, 2270; 2300, 2290, 2310, 2280). A w:headerReference or w:footerReference (r:id, type even, default or
+     *  first) reads its part into a header/footer of the section (readHeaderFooter), of the kind LabelUtil names: 0 even,
+     *  1 primary, 4 first-page header; 2, 3 and 5 the footers. Its other children are passed over: no file shows their
+     *  keys. What the flag tells is not shown. */
     public void readSectionProperties(boolean p0) {
         XmlReader reader = getReader();
         ShapeContainer section = (ShapeContainer) currentNode.getAncestorOfType(2);
@@ -120,9 +123,18 @@ public abstract class ReadContext {
                 putTwips(section, 2290, reader.getAttribute("right", null));
                 putTwips(section, 2310, reader.getAttribute("bottom", null));
                 putTwips(section, 2280, reader.getAttribute("left", null));
+            } else if ("headerReference".equals(name) || "footerReference".equals(name)) {
+                String type = reader.getAttribute("type", null);
+                int kind = "even".equals(type) ? 0 : "first".equals(type) ? 4 : 1;
+                boolean header = "headerReference".equals(name);
+                if (!header) kind += kind == 4 ? 1 : 2;
+                readHeaderFooter(section, kind, header ? "hdr" : "ftr", reader.getAttribute("id", null));
             }
         }
     }
+    /** Reads the header or footer part of the relationship id, whose root (w:hdr, w:ftr) holds a body's content, into a
+     *  header/footer node of the kind (ListItemNode) added to the section (DocumentContext). */
+    public abstract void readHeaderFooter(ShapeContainer section, int kind, String root, String id);
     // A measure given in twips (an integer), kept as an Integer; one not given leaves the key as it is.
     private static void putTwips(ShapeContainer section, int key, String value) {
         if (value != null) section.setProperty(key, Integer.parseInt(value.trim()));
