@@ -18,10 +18,14 @@ import app.codec.CompoundFile;
  * its field nodes through the cursor: createFieldEnd writes the begin (BlockFinder, node type 22), createFieldStart
  * the end (FieldEnd, 24, hasSeparator when a separator came between), and the separator (FieldSeparator, 23), for
  * which the cursor has no member of its own, goes in through insertNode; each carries the field type its begin has in
- * the main story's PlcFld (WordReadState.readFields, the FLD's flt), 0 where the table has none. Line breaks (0x0B),
- * hyphens (0x1E, 0x1F), cell marks (0x07) and object anchors stay in the text. The story's last mark closes the
- * last paragraph, which the cursor's first paragraph of the body (EditRange.ensureBodyRecord) takes when the story
- * has one.
+ * the main story's PlcFld (WordReadState.readFields, the FLD's flt), 0 where the table has none. A paragraph whose
+ * PAPX (the PAPX FKPs, WordReadState.readParagraphs) has sprmPFInTable lies in a table, built through the cursor as
+ * its members build one: its text goes into a cell (startCell, which begins the table before the current paragraph
+ * and a row when none is open); its 0x07 is a cell mark, after which the next text starts the next cell, or, in a
+ * paragraph with sprmPFTtp, the row mark (endRow); the first paragraph in no table ends the table (endTable, the
+ * cursor back in the paragraph after it). Line breaks (0x0B), hyphens (0x1E, 0x1F), a 0x07 in no table and object
+ * anchors stay in the text. The story's last mark closes the last paragraph, which the cursor's first paragraph of
+ * the body (EditRange.ensureBodyRecord) takes when the story has one.
  * Then the summary information, as the format-2 branch reads it.
  */
 public final class WordBinaryReader {
@@ -51,6 +55,7 @@ public final class WordBinaryReader {
         BinaryInput tableStream = new BinaryInput(this.compoundFile.getRoot().openStream(state.fib.getTableStreamName()));
         state.pieceTable = new PieceTable(state.fib, tableStream, false);
         state.readCharacterRuns(tableStream);
+        state.readParagraphs(tableStream);
         state.readSections(tableStream);
         state.readFields(tableStream);
 
@@ -61,10 +66,32 @@ public final class WordBinaryReader {
         NodeCursor cursor = new NodeCursor(this.output);
         // the open fields, innermost first: each one's begin node, or its separator once met
         java.util.ArrayDeque<FieldRun> fields = new java.util.ArrayDeque<>();
+        // whether the table row being built has a cell open that takes the text (none after a cell mark)
+        boolean cellOpen = false;
         for (int start = 0, end; start < text.length(); start = end) {
             int run = state.findRun(state.fileOffset(start));
             cursor.setRunContainer(state.runFormat(run), false);
             end = start + 1;
+            SectionData paragraph = state.paragraphAt(state.fileOffset(start));
+            if (!paragraph.inTable && cursor.getTableState() != null) {
+                cursor.endTable();
+            }
+            if (paragraph.inTable) {
+                boolean mark = text.charAt(start) == '\u0007';
+                if (mark && paragraph.rowEnd) {
+                    cursor.endRow();
+                    cellOpen = false;
+                    continue;
+                }
+                if (!cellOpen) {
+                    cursor.startCell();
+                    cellOpen = true;
+                }
+                if (mark) {
+                    cellOpen = false;
+                    continue;
+                }
+            }
             if (isSectionMark(state, text, start)) {
                 cursor.insertSectionBreak(state.sectionMarks.get(start));
                 continue;
@@ -84,7 +111,7 @@ public final class WordBinaryReader {
                     cursor.createFieldStart(open == null ? 0 : open.fieldType).hasSeparator = open instanceof FieldSeparator;
                 }
                 default -> {
-                    for (; end < text.length() && state.findRun(state.fileOffset(end)) == run && !isSectionMark(state, text, end) && !isFieldMark(text, end); end++) {
+                    for (; end < text.length() && state.findRun(state.fileOffset(end)) == run && !isSectionMark(state, text, end) && !isFieldMark(text, end) && !isTableBreak(state, text, paragraph, end); end++) {
                     }
                     cursor.writeText(text.substring(start, end), false);
                 }
@@ -99,6 +126,16 @@ public final class WordBinaryReader {
     private static boolean isFieldMark(String text, int cp) {
         char c = text.charAt(cp);
         return c >= '\u0013' && c <= '\u0015';
+    }
+
+    /**
+     * Whether the character at cp ends a stretch of text in paragraph (the paragraph's properties where the stretch
+     * starts): it lies in a paragraph in a table where paragraph's is in none, or the reverse, or it is a 0x07 of a
+     * paragraph in a table (a cell or row mark).
+     */
+    private static boolean isTableBreak(WordReadState state, String text, SectionData paragraph, int cp) {
+        boolean inTable = state.paragraphAt(state.fileOffset(cp)).inTable;
+        return inTable != paragraph.inTable || inTable && text.charAt(cp) == '\u0007';
     }
 
     /** Whether the character at cp is a section mark: a 0x0C that ends a section of the section table (WordReadState.readSections); another 0x0C is a page break, kept in the text. */

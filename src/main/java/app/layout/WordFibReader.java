@@ -16,6 +16,8 @@ public final class WordFibReader extends Fib {
         public FileRange sections = new FileRange(0, 0);
         /** fcPlcfBteChpx/lcbPlcfBteChpx: the bin table of the character runs' FKP pages (WordReadState.readCharacterRuns). */
         public FileRange characterBins = new FileRange(0, 0);
+        /** fcPlcfBtePapx/lcbPlcfBtePapx: the bin table of the paragraphs' FKP pages (WordReadState.readParagraphs). */
+        public FileRange paragraphBins = new FileRange(0, 0);
         /** fcPlcfldMom/lcbPlcfldMom: the main story's fields, a PLC of the field marks' CPs with one FLD each (WordReadState.readFields). */
         public FileRange fields = new FileRange(0, 0);
         public FileRange nameRange = new FileRange(0, 0);
@@ -116,6 +118,7 @@ public final class WordFibReader extends Fib {
         fibTable.footnoteTexts = range(ranges, 3);
         fibTable.sections = range(ranges, 6);
         fibTable.characterBins = range(ranges, 12);
+        fibTable.paragraphBins = range(ranges, 13);
         fibTable.fields = range(ranges, 16);
         fibTable.nameRange = range(ranges, 21);
         fibTable.beginRange = range(ranges, 22);

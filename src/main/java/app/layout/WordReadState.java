@@ -1,6 +1,7 @@
 package app.layout;
 
 import app.codec.BinaryInput;
+import app.codec.IndexSet;
 
 /**
  * What a binary word-document read keeps while it runs: the file information block, the readers
@@ -19,6 +20,16 @@ public final class WordReadState {
      * file offset in ids.
      */
     public PropertyTable characterRuns = new PropertyTable((byte) 0);
+
+    /**
+     * The paragraphs of the WordDocument stream (readParagraphs; SectionWriter's sink): each paragraph's properties
+     * (SectionData.read from its PAPX) under the file offset its run ends at, the first run's start file offset in
+     * indexes; paragraphs holds them in file offset order for paragraphAt.
+     */
+    public SectionMap paragraphRuns = new SectionMap();
+    private java.util.TreeMap<Integer, SectionData> paragraphs = new java.util.TreeMap<>();
+    /** The properties of a paragraph outside the runs or without a PAPX: in no table. */
+    private final SectionData plainParagraph = new SectionData();
 
     /**
      * The main text's section marks (readSections): under the CP of the 0x0C that ends each section but the last
@@ -72,6 +83,35 @@ public final class WordReadState {
             runs.target = this.characterRuns;
             PlcReader.read(this.wideReader, 4 + runs.flags * 5, 1, runs::handle, "ChpxFkp");
         }
+    }
+
+    /**
+     * Reads the paragraphs from the bin table (the FIB's fcPlcfBtePapx in the table stream, a PLC whose data items
+     * are page numbers: ValueMapper) into paragraphRuns, as readCharacterRuns reads the character runs: each page
+     * number's 512-byte page of the WordDocument stream is a PapxFkp, whose last byte (SectionWriter's flags)
+     * counts its paragraphs, and which begins with their count + 1 file offsets and then one 13-byte BxPap each
+     * (a PLC read by PlcReader; 7 bytes in the short form, as ByteOperandSegment reads it): an offset byte and a
+     * PHE. SectionWriter reads each paragraph's PAPX. The page number is the low 22 bits of a PnFkpPapx.
+     */
+    public void readParagraphs(BinaryInput tableStream) {
+        ValueMapper bins = new ValueMapper(this.fib.fibVersion);
+        bins.read(tableStream, this.fib.fibTable.paragraphBins);
+        int bxSize = WordFibReader.isShortForm(this.fib.fibVersion) ? 7 : 13;
+        for (int i = 0; i < bins.getCount(); i++) {
+            int page = ((IntOperand) bins.get(i)).value & 0x3FFFFF;
+            this.wideReader.stream.seek(page * 512L, 0);
+            SectionWriter papx = new SectionWriter(this.wideReader, this.fib.fibVersion);
+            papx.sink = this.paragraphRuns;
+            PlcReader.read(this.wideReader, 4 + papx.flags * (4 + bxSize), bxSize, papx, "PapxFkp");
+        }
+        this.paragraphs.putAll(this.paragraphRuns.sections);
+    }
+
+    /** The properties of the paragraph holding the character at file offset fc: its run's, the first that ends past it. */
+    public SectionData paragraphAt(int fc) {
+        IndexSet starts = this.paragraphRuns.indexes;
+        var run = starts.count == 0 || fc < starts.get(0) ? null : this.paragraphs.higherEntry(fc);
+        return run != null ? run.getValue() : this.plainParagraph;
     }
 
     /**

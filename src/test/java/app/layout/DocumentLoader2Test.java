@@ -231,4 +231,49 @@ public class DocumentLoader2Test {
             if (node instanceof FieldRun)
                 assertEquals(33, ((FieldRun) node).fieldType);
     }
+
+    @Test
+    public void aRowOfTwoCellsLoadsAsATable() throws Exception {
+        // "A\7B\7" are two cell paragraphs and "\7" the row end, then "After\r": the PAPX bin table (fcPlcfBtePapx, FIB
+        // pair 13) in 1Table after the Clx names page 3 of WordDocument, a PapxFkp of the four paragraphs' file offsets
+        // and BxPaps: the cells' PAPX (offset byte 240) holds sprmPFInTable (0x2416) 1, the row end's (245) a
+        // sprmTDefTable (0xD608) of two cells, sprmPFInTable 1 and sprmPFTtp (0x2417) 1; the last paragraph has none
+        byte[] word = wordDocument("A\u0007B\u0007\u0007After\r");
+        ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
+        w.putInt(64 + 22 * 4 + 2 + 13 * 8, 21).putInt(64 + 22 * 4 + 2 + 13 * 8 + 4, 12);
+        w.position(3 * 512);
+        w.putInt(1024).putInt(1026).putInt(1028).putInt(1029).putInt(1035);
+        w.put((byte) 240).position(w.position() + 12).put((byte) 240).position(w.position() + 12);
+        w.put((byte) 245).position(w.position() + 12).put((byte) 0);
+        w.position(3 * 512 + 480);
+        w.put((byte) 3).putShort((short) 0).putShort((short) 0x2416).put((byte) 1);
+        w.position(3 * 512 + 490);
+        w.put((byte) 10).putShort((short) 0).putShort((short) 0xD608).putShort((short) 8).put((byte) 2)
+                .putShort((short) 0).putShort((short) 1440).putShort((short) 2880)
+                .putShort((short) 0x2416).put((byte) 1).putShort((short) 0x2417).put((byte) 1);
+        w.put(3 * 512 + 511, (byte) 4);
+        ByteBuffer table = ByteBuffer.allocate(33).order(ByteOrder.LITTLE_ENDIAN);
+        table.put(tableStream(11)).putInt(1024).putInt(1035).putInt(3);
+        CompoundFile cfb = new CompoundFile(Formattable.DEFAULT);
+        cfb.getRoot().put("WordDocument", new ByteAccumulator(word, true));
+        cfb.getRoot().put("1Table", new ByteAccumulator(table.array(), true));
+        Document2 doc = load(cfb, 0);
+
+        BodyNode body = doc.getFirstSection().getBody();
+        TableNode grid = (TableNode) body.firstChild;
+        ElementNode row = (ElementNode) grid.firstChild;
+        assertNull(row.nextSibling);
+        CellNode first = (CellNode) row.firstChild;
+        CellNode second = (CellNode) first.nextSibling;
+        assertNull(second.nextSibling);
+        assertEquals("A", ((FormatState) first.getFirstParagraph().firstChild).text);
+        assertNull(first.getFirstParagraph().firstChild.nextSibling);
+        assertNull(first.getFirstParagraph().nextSibling);
+        assertEquals("B", ((FormatState) second.getFirstParagraph().firstChild).text);
+        assertNull(second.getFirstParagraph().firstChild.nextSibling);
+        ElementContext after = (ElementContext) grid.nextSibling;
+        assertEquals("After", ((FormatState) after.firstChild).text);
+        assertNull(after.firstChild.nextSibling);
+        assertNull(after.nextSibling);
+    }
 }
