@@ -22,7 +22,7 @@ public final class CanvasRenderer extends NodeRenderer implements Closeable {
     public Palette logger;
     public final NodeWalker clipStack;
     public final TextRenderer shapePainter;
-    public GraphicsState2 context;
+    public ClipState context;
     public final TransformTracker stateStack = new TransformTracker();
     public final boolean hasFontSupport;
     public GraphicsState2 config;
@@ -50,7 +50,7 @@ public final class CanvasRenderer extends NodeRenderer implements Closeable {
     public CanvasRenderer(Palette logger, GraphicsState2 config) {
         this.logger = logger == null ? NoOpLogger.INSTANCE : logger;
         this.config = config;
-        this.context = config;
+        this.context = new ClipState(config, null);
         setTransformTracker(this.stateStack);
         // Computed once at construction; later changes to config do not change this flag.
         this.hasFontSupport = this.config.isModeZeroOrOne() && this.config.fontSource != null;
@@ -342,21 +342,21 @@ public final class CanvasRenderer extends NodeRenderer implements Closeable {
     }
 
     @Override
-    public final void drawEmbeddedNode(EmbeddedNode node) {
+    public final void drawEmbeddedNode(TextBlock node) {
         // With font support, vector formats render through the node walker under the current
         // tracked transform. Everything else is drawn directly by the embedded renderer inside
         // save/restore. In both paths, a failure falls back to toFallback only when useFallback is
         // set, and a failing fallback is ignored.
-        if (hasFontSupport && BitmapCodec.isVectorFormat(node.getFormat())) {
+        if (hasFontSupport && BitmapCodec.isVectorFormat(node.getKind())) {
             EmbeddedRenderer renderer = this.textRenderer;
             Canvas canvas = this.canvas;
             Matrix2 transform = stateStack.currentTransform();
             try {
-                node.render(this.visitor, this.context, transform);
+                node.resolve(this.visitor, this.context, transform);
             } catch (Exception e) {
                 if (renderer.useFallback) {
                     try {
-                        renderer.draw(canvas, EmbeddedNode.toFallback(node));
+                        renderer.draw(canvas, TextBlock.cloneAndReset(node));
                     } catch (Throwable ignored) { }
                 }
             }
@@ -371,7 +371,7 @@ public final class CanvasRenderer extends NodeRenderer implements Closeable {
             } catch (Exception e) {
                 if (renderer.useFallback) {
                     try {
-                        renderer.draw(canvas, EmbeddedNode.toFallback(node));
+                        renderer.draw(canvas, TextBlock.cloneAndReset(node));
                     } catch (Throwable ignored) { }
                 }
             }

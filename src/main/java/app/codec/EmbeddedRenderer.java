@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-/** Draws a picture node's raster bytes into its rectangle; fastPath draws without filtering. */
+/** Draws a picture block's raster bytes into its rectangle (its bounds); fastPath draws without filtering. */
 public final class EmbeddedRenderer {
     public final boolean fastPath;
     public final ColorPalette fontSource;
@@ -20,12 +20,12 @@ public final class EmbeddedRenderer {
         this.logger = logger;
     }
 
-    public void draw(Canvas canvas, EmbeddedNode node) {
+    public void draw(Canvas canvas, TextBlock node) {
         Bitmap bitmap = BitmapFactory.decodeByteArray(node.data, 0, node.data.length);
         if (bitmap == null) {
             throw new IllegalArgumentException("The picture cannot be decoded.");
         }
-        Rectangle r = node.bounds;
+        Rectangle r = node.getBounds();
         Paint paint = new Paint(fastPath ? 0 : Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(bitmap, null, new RectF(r.x, r.y, r.x + r.width, r.y + r.height), paint);
         bitmap.recycle();

@@ -43,7 +43,8 @@ public abstract class NodeRenderer extends BaseNode {
 
     public abstract void drawTextRun(TextElement run);
 
-    public abstract void drawEmbeddedNode(EmbeddedNode node);
+    /** A picture block (TextBlock), handed on by its accept's step, visitText. */
+    public abstract void drawEmbeddedNode(TextBlock node);
 
     public class Walker extends NodeVisitor {
         public void visitGroup(Node2 group) {
@@ -76,8 +77,9 @@ public abstract class NodeRenderer extends BaseNode {
             drawTextRun(text);
         }
 
-        public void visitEmbedded(EmbeddedNode node) {
-            drawEmbeddedNode(node);
+        @Override
+        public void visitText(DocumentStream2 block) {
+            drawEmbeddedNode((TextBlock) block);
         }
 
         @Override

@@ -17,8 +17,6 @@ public abstract class NodeVisitor {
     /** A drawn block that is not a text run (TextBlock.accept hands itself here). */
     public void visitText(DocumentStream2 block) {}
 
-    public void visitEmbedded(EmbeddedNode node) {}
-
     public void visitPoint(Section point) {}
 
     public void visitScalar(ChildNode anchor) {}

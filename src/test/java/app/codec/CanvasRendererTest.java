@@ -96,18 +96,16 @@ public class CanvasRendererTest {
         assertTrue(above > 50);
     }
 
-    // A raster picture is stretched over its rectangle (15-30 points: 20-40 pixels).
+    // A PNG picture block, in the clipped group PictureRenderer wraps a picture in, is stretched over
+    // its rectangle (15-30 points: 20-40 pixels).
     @Test
-    public void drawsPicturesIntoTheirRectangle() {
+    public void drawsPictureBlocksIntoTheirRectangle() {
         Bitmap green = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
         green.eraseColor(0xFF00FF00);
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
         green.compress(Bitmap.CompressFormat.PNG, 100, png);
-        EmbeddedNode picture = new EmbeddedNode();
-        picture.data = png.toByteArray();
-        picture.bounds = new Rectangle(15, 15, 15, 15);
-        Node2 doc = new Node2();
-        doc.addChild(picture);
+        TextBlock picture = new TextBlock(GeometryUtil.pack(15, 15), GeometryUtil.pack(15, 15), png.toByteArray());
+        DocumentSource doc = app.layout.PictureRenderer.wrapInGroup(picture, Flag.fromRect(picture.getBounds()));
         Bitmap bmp = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
         bmp.eraseColor(0xFFFFFFFF);
         new CanvasRenderer(new RenderConfig()).renderDocument(doc, new Canvas(bmp));
