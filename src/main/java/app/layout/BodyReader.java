@@ -33,7 +33,7 @@ public final class BodyReader {
         XmlPullReader pullReader = readContext.getReader();
         pullReader.skipWhitespace();
         String localName = pullReader.getName();
-        while (pullReader.hasName(localName)) {
+        while (pullReader.nextChildOf(localName)) {
             processElement(readContext, rowProperties);
         }
     }

@@ -32,8 +32,10 @@ public abstract class Document3 extends ParentNode<DocumentNode> {
     public app.layout.ShapeListener styles = new app.layout.ShapeListener(this);
     /** The list definitions (EditRange.getLists makes them on first use). */
     public ListTable lists;
-    /** The style sheet: the styles and the document defaults (what getStyleSheet gives). */
-    public StyleSheet styleSheet;
+    /** The style sheet: the styles and the document defaults (what getStyleSheet gives), made with the document:
+     *  EditRange.getStyleSheet gives it out and BodyReader reads it for every table row, neither checking for none, and
+     *  no loader or reader sets it. */
+    public StyleSheet styleSheet = new StyleSheet();
     /** The compatibility mode (EditRange sets it from the load format; TableGridCalculator turns auto-fit off for 30). */
     public int compatMode;
     /** The fonts the document uses (FontEmbedder reads and subsets it when saving). */

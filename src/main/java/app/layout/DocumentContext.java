@@ -43,8 +43,11 @@ public class DocumentContext extends ReadContext implements DrawingSource {
         this.settings = settings;
         this.valueContext = valueContext;
         // The reader context's options are this value context (the readers take both names: ContentParser's
-        // context.options.warningCallback, GraphicFrameParser's context.options.isStrict(), BlipEffectParser's valueContext).
+        // context.options.warningCallback, GraphicFrameParser's context.options.isStrict(), BlipEffectParser's valueContext),
+        // and its state too (BodyReader's state.isSkipping(), which TableStyleWriter reads as options.isSkipping(), and
+        // DrawingReader's state.markUsed(), which TableStyleReader calls on valueContext).
         this.options = valueContext;
+        this.state = valueContext;
         this.sheetIndex = sheetIndex;
         this.contentHandler = contentHandler;
         this.functionRegistry = functionRegistry;
