@@ -26,6 +26,8 @@ import app.codec.CompoundFile;
  * cursor back in the paragraph after it). Line breaks (0x0B), hyphens (0x1E, 0x1F), a 0x07 in no table and object
  * anchors stay in the text. The story's last mark closes the last paragraph, which the cursor's first paragraph of
  * the body (EditRange.ensureBodyRecord) takes when the story has one.
+ * The header story's non-empty stories (PlcfHdd, WordReadState.readHeaders) go the same way, each through a cursor
+ * moved into a header/footer (ListItemNode) of its section, of the kind of its place among the section's six.
  * Then the summary information, as the format-2 branch reads it.
  */
 public final class WordBinaryReader {
@@ -60,19 +62,30 @@ public final class WordBinaryReader {
         state.readFields(tableStream);
 
         String text = ((StoryPart) state.createPart(state.fib.mainTextLength, 0)).text;
+        writeStory(state, new NodeCursor(this.output), text, 0);
+        readHeaders(state, tableStream);
+
+        var si = new PropertySetReader(null);
+        si.read(this.compoundFile.getRoot().getEntry("\u0005SummaryInformation"), this.compoundFile.getRoot().getEntry("\u0005DocumentSummaryInformation"), this.output.docProps, this.output.getCustomProperties());
+    }
+
+    /**
+     * Writes a story's text (its last paragraph mark taken off), whose first character is at CP base, through the
+     * cursor from where it stands: runs, paragraphs, section marks, fields and tables as the class comment tells.
+     */
+    private void writeStory(WordReadState state, NodeCursor cursor, String text, int base) {
         if (text.endsWith(Constants.PARAGRAPH_MARK)) {
             text = text.substring(0, text.length() - 1);
         }
-        NodeCursor cursor = new NodeCursor(this.output);
         // the open fields, innermost first: each one's begin node, or its separator once met
         java.util.ArrayDeque<FieldRun> fields = new java.util.ArrayDeque<>();
         // whether the table row being built has a cell open that takes the text (none after a cell mark)
         boolean cellOpen = false;
         for (int start = 0, end; start < text.length(); start = end) {
-            int run = state.findRun(state.fileOffset(start));
+            int run = state.findRun(state.fileOffset(base + start));
             cursor.setRunContainer(state.runFormat(run), false);
             end = start + 1;
-            SectionData paragraph = state.paragraphAt(state.fileOffset(start));
+            SectionData paragraph = state.paragraphAt(state.fileOffset(base + start));
             if (!paragraph.inTable && cursor.getTableState() != null) {
                 cursor.endTable();
             }
@@ -92,12 +105,12 @@ public final class WordBinaryReader {
                     continue;
                 }
             }
-            if (isSectionMark(state, text, start)) {
-                cursor.insertSectionBreak(state.sectionMarks.get(start));
+            if (isSectionMark(state, text, start, base)) {
+                cursor.insertSectionBreak(state.sectionMarks.get(base + start));
                 continue;
             }
             switch (text.charAt(start)) {
-                case '\u0013' -> fields.push(cursor.createFieldEnd(state.fieldTypes.getOrDefault(start, 0)));
+                case '\u0013' -> fields.push(cursor.createFieldEnd(state.fieldTypes.getOrDefault(base + start, 0)));
                 case '\u0014' -> {
                     FieldSeparator separator = new FieldSeparator(this.output, cursor.getCurrentRunContainerAttrs(), fields.isEmpty() ? 0 : fields.peek().fieldType);
                     cursor.insertNode(separator);
@@ -111,15 +124,46 @@ public final class WordBinaryReader {
                     cursor.createFieldStart(open == null ? 0 : open.fieldType).hasSeparator = open instanceof FieldSeparator;
                 }
                 default -> {
-                    for (; end < text.length() && state.findRun(state.fileOffset(end)) == run && !isSectionMark(state, text, end) && !isFieldMark(text, end) && !isTableBreak(state, text, paragraph, end); end++) {
+                    for (; end < text.length() && state.findRun(state.fileOffset(base + end)) == run && !isSectionMark(state, text, end, base) && !isFieldMark(text, end) && !isTableBreak(state, text, paragraph, end, base); end++) {
                     }
                     cursor.writeText(text.substring(start, end), false);
                 }
             }
         }
+    }
 
-        var si = new PropertySetReader(null);
-        si.read(this.compoundFile.getRoot().getEntry("\u0005SummaryInformation"), this.compoundFile.getRoot().getEntry("\u0005DocumentSummaryInformation"), this.output.docProps, this.output.getCustomProperties());
+    /**
+     * Writes each non-empty story of the header story (the CPs of PlcfHdd, WordReadState.readHeaders; the header
+     * story follows the main and footnote stories) into a header/footer of its section: from the seventh story on,
+     * six a section, of the kinds LabelUtil names in their order (0 even page header, 1 primary header, 2 even page
+     * footer, 3 primary footer, 4 first page header, 5 first page footer), a ListItemNode added to the section's
+     * headers/footers as the DOCX load adds one (DocumentContext.readHeaderFooter), and its text written with a
+     * cursor moved into the node's paragraph.
+     */
+    private void readHeaders(WordReadState state, BinaryInput tableStream) {
+        state.readHeaders(tableStream);
+        java.util.List<Integer> stories = state.headerStories;
+        int headerStart = state.fib.mainTextLength + state.fib.footnoteLength;
+        int story = 6;
+        for (DocumentNode node = this.output.getFirstSection(); node != null; node = node.getNextSibling()) {
+            if (!(node instanceof ShapeContainer section)) {
+                continue;
+            }
+            for (int kind = 0; kind < 6 && story + 1 < stories.size(); kind++, story++) {
+                int start = stories.get(story), end = stories.get(story + 1);
+                if (end <= start) {
+                    continue;
+                }
+                ListItemNode headerFooter = new ListItemNode(this.output, kind);
+                section.getHeadersFooters().add(headerFooter);
+                ElementContext paragraph = new ElementContext(this.output);
+                headerFooter.appendChild(paragraph);
+                NodeCursor cursor = new NodeCursor(this.output);
+                cursor.moveToNode(paragraph);
+                state.position = headerStart + start;
+                writeStory(state, cursor, ((StoryPart) state.createPart(end - start, 2)).text, headerStart + start);
+            }
+        }
     }
 
     /** Whether the character at cp is a field's begin (0x13), separator (0x14) or end (0x15) mark. */
@@ -133,13 +177,13 @@ public final class WordBinaryReader {
      * starts): it lies in a paragraph in a table where paragraph's is in none, or the reverse, or it is a 0x07 of a
      * paragraph in a table (a cell or row mark).
      */
-    private static boolean isTableBreak(WordReadState state, String text, SectionData paragraph, int cp) {
-        boolean inTable = state.paragraphAt(state.fileOffset(cp)).inTable;
+    private static boolean isTableBreak(WordReadState state, String text, SectionData paragraph, int cp, int base) {
+        boolean inTable = state.paragraphAt(state.fileOffset(base + cp)).inTable;
         return inTable != paragraph.inTable || inTable && text.charAt(cp) == '\u0007';
     }
 
     /** Whether the character at cp is a section mark: a 0x0C that ends a section of the section table (WordReadState.readSections); another 0x0C is a page break, kept in the text. */
-    private static boolean isSectionMark(WordReadState state, String text, int cp) {
-        return text.charAt(cp) == '\f' && state.sectionMarks.containsKey(cp);
+    private static boolean isSectionMark(WordReadState state, String text, int cp, int base) {
+        return text.charAt(cp) == '\f' && state.sectionMarks.containsKey(base + cp);
     }
 }

@@ -14,6 +14,8 @@ public final class WordFibReader extends Fib {
         public FileRange footnoteTexts = new FileRange(0, 0);
         /** fcPlcfSed/lcbPlcfSed: the section table, a PLC of the sections' first CPs with one Sed each (WordReadState.readSections). */
         public FileRange sections = new FileRange(0, 0);
+        /** fcPlcfHdd/lcbPlcfHdd: the header story's stories, a PLC of their CPs without data items (WordReadState.readHeaders). */
+        public FileRange headers = new FileRange(0, 0);
         /** fcPlcfBteChpx/lcbPlcfBteChpx: the bin table of the character runs' FKP pages (WordReadState.readCharacterRuns). */
         public FileRange characterBins = new FileRange(0, 0);
         /** fcPlcfBtePapx/lcbPlcfBtePapx: the bin table of the paragraphs' FKP pages (WordReadState.readParagraphs). */
@@ -117,6 +119,7 @@ public final class WordFibReader extends Fib {
         fibTable.footnoteRefs = range(ranges, 2);
         fibTable.footnoteTexts = range(ranges, 3);
         fibTable.sections = range(ranges, 6);
+        fibTable.headers = range(ranges, 11);
         fibTable.characterBins = range(ranges, 12);
         fibTable.paragraphBins = range(ranges, 13);
         fibTable.fields = range(ranges, 16);

@@ -41,6 +41,13 @@ public final class WordReadState {
     /** The main text's field types (readFields): under the CP of each field's begin mark (0x13), the field's flt. */
     public java.util.Map<Integer, Integer> fieldTypes = new java.util.HashMap<>();
 
+    /**
+     * The header story's stories (readHeaders): their first CPs, relative to the header story's start, in PlcfHdd's
+     * order (six separator stories, then six a section: even header, odd header, even footer, odd footer, first
+     * header, first footer), and the CP the last one ends at.
+     */
+    public java.util.List<Integer> headerStories = new java.util.ArrayList<>();
+
     /** The first character position of the next story: each createPart starts where the one before ended. */
     public int position;
 
@@ -152,6 +159,21 @@ public final class WordReadState {
                 this.fieldTypes.put(start, flt);
             }
         }, "PlcFld");
+    }
+
+    /** Reads the header story's stories (the FIB's fcPlcfHdd in the table stream: a PLC of CPs without data items) into headerStories. */
+    public void readHeaders(BinaryInput tableStream) {
+        FileRange range = this.fib.fibTable.headers;
+        if (range.length == 0) {
+            return;
+        }
+        tableStream.stream.seek(range.offset, 0);
+        PlcReader.read(tableStream, range.length, 0, (none, start, end) -> {
+            if (this.headerStories.isEmpty()) {
+                this.headerStories.add(start);
+            }
+            this.headerStories.add(end);
+        }, "PlcfHdd");
     }
 
     /**

@@ -276,4 +276,32 @@ public class DocumentLoader2Test {
         assertNull(after.firstChild.nextSibling);
         assertNull(after.nextSibling);
     }
+    @Test
+    public void aPrimaryHeaderStoryLoadsAsTheSectionsHeader() throws Exception {
+        // "Body\r" is the main story (ccpText 5) and "Head\r\r" the header story after it (ccpHdd 6, no footnotes), one
+        // compressed piece at 1024; PlcfHdd (fcPlcfHdd, FIB pair 11) in 1Table after the Clx: six empty separator
+        // stories, then the section's even header empty, its odd (primary) header CPs 0..5, the rest empty, the final CP 5
+        byte[] word = wordDocument("Body\rHead\r\r");
+        ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
+        w.putInt(64 + 3 * 4, 5).putInt(64 + 5 * 4, 6);
+        w.putInt(64 + 22 * 4 + 2 + 11 * 8, 21).putInt(64 + 22 * 4 + 2 + 11 * 8 + 4, 13 * 4);
+        ByteBuffer table = ByteBuffer.allocate(21 + 13 * 4).order(ByteOrder.LITTLE_ENDIAN);
+        table.put(tableStream(11));
+        for (int i = 0; i < 13; i++) table.putInt(i < 8 ? 0 : 5);
+        CompoundFile cfb = new CompoundFile(Formattable.DEFAULT);
+        cfb.getRoot().put("WordDocument", new ByteAccumulator(word, true));
+        cfb.getRoot().put("1Table", new ByteAccumulator(table.array(), true));
+        Document2 doc = load(cfb, 0);
+
+        ShapeContainer section = doc.getFirstSection();
+        assertEquals(1, section.getHeadersFooters().getCount());
+        ListItemNode header = (ListItemNode) section.getHeadersFooters().get(0);
+        assertEquals(1, header.getKind());
+        ElementContext head = (ElementContext) header.firstChild;
+        assertNull(head.nextSibling);
+        assertEquals("Head", ((FormatState) head.firstChild).text);
+        assertNull(head.firstChild.nextSibling);
+        assertEquals("Body", ((FormatState) section.getBody().getFirstParagraph().firstChild).text);
+        assertEquals(1, section.getBody().childNodes().getCount());
+    }
 }
