@@ -79,6 +79,15 @@ public class DocumentLoader2Test {
     }
 
     /** Saves the compound file and loads it as a binary Word document with the options' format. */
+    // A compound file of the WordDocument and 1Table streams, loaded as format 0 (DocumentLoader2 hands it to
+    // WordBinaryReader).
+    private static Document2 loadText(byte[] word, byte[] table) throws Exception {
+        CompoundFile cfb = new CompoundFile(Formattable.DEFAULT);
+        cfb.getRoot().put("WordDocument", new ByteAccumulator(word, true));
+        cfb.getRoot().put("1Table", new ByteAccumulator(table, true));
+        return load(cfb, 0);
+    }
+
     private static Document2 load(CompoundFile cfb, int format) throws Exception {
         ByteAccumulator file = new ByteAccumulator(0);
         cfb.save(file);
@@ -129,11 +138,7 @@ public class DocumentLoader2Test {
 
     @Test
     public void theMainTextsParagraphMarksCloseItsParagraphs() throws Exception {
-        CompoundFile cfb = new CompoundFile(Formattable.DEFAULT);
-        cfb.getRoot().put("WordDocument", new ByteAccumulator(wordDocument("Hello\rWorld\r"), true));
-        cfb.getRoot().put("1Table", new ByteAccumulator(tableStream(12), true));
-        // format 0: DocumentLoader2 hands the compound file to WordBinaryReader
-        Document2 doc = load(cfb, 0);
+        Document2 doc = loadText(wordDocument("Hello\rWorld\r"), tableStream(12));
 
         BodyNode body = doc.getFirstSection().getBody();
         ElementContext first = (ElementContext) body.firstChild;
@@ -160,10 +165,7 @@ public class DocumentLoader2Test {
         w.put(3 * 512 + 511, (byte) 2);
         ByteBuffer table = ByteBuffer.allocate(33).order(ByteOrder.LITTLE_ENDIAN);
         table.put(tableStream(11)).putInt(1024).putInt(1035).putInt(3);
-        CompoundFile cfb = new CompoundFile(Formattable.DEFAULT);
-        cfb.getRoot().put("WordDocument", new ByteAccumulator(word, true));
-        cfb.getRoot().put("1Table", new ByteAccumulator(table.array(), true));
-        Document2 doc = load(cfb, 0);
+        Document2 doc = loadText(word, table.array());
 
         ElementContext paragraph = (ElementContext) doc.getFirstSection().getBody().firstChild;
         FormatState bold = (FormatState) paragraph.firstChild;
@@ -190,10 +192,7 @@ public class DocumentLoader2Test {
         table.put(tableStream(8)).putInt(0).putInt(4).putInt(8);
         table.putShort((short) 0).putInt(-1).putShort((short) 0).putInt(-1);
         table.putShort((short) 0).putInt(1536).putShort((short) 0).putInt(-1);
-        CompoundFile cfb = new CompoundFile(Formattable.DEFAULT);
-        cfb.getRoot().put("WordDocument", new ByteAccumulator(word, true));
-        cfb.getRoot().put("1Table", new ByteAccumulator(table.array(), true));
-        Document2 doc = load(cfb, 0);
+        Document2 doc = loadText(word, table.array());
 
         ShapeContainer first = doc.getFirstSection(), second = doc.getLastSection();
         assertSame(second, first.getNextSibling());
@@ -215,17 +214,11 @@ public class DocumentLoader2Test {
         ByteBuffer table = ByteBuffer.allocate(43).order(ByteOrder.LITTLE_ENDIAN);
         table.put(tableStream(16)).putInt(5).putInt(12).putInt(14).putInt(15);
         table.put((byte) 0x13).put((byte) 33).put((byte) 0x14).put((byte) 0).put((byte) 0x15).put((byte) 0);
-        CompoundFile cfb = new CompoundFile(Formattable.DEFAULT);
-        cfb.getRoot().put("WordDocument", new ByteAccumulator(word, true));
-        cfb.getRoot().put("1Table", new ByteAccumulator(table.array(), true));
-        Document2 doc = load(cfb, 0);
+        Document2 doc = loadText(word, table.array());
 
         ElementContext paragraph = (ElementContext) doc.getFirstSection().getBody().firstChild;
-        java.util.List<String> kinds = new java.util.ArrayList<>();
-        for (DocumentNode node = paragraph.firstChild; node != null; node = node.getNextSibling())
-            kinds.add(node.getClass().getSimpleName() + (node instanceof FormatState ? ":" + ((FormatState) node).text : ""));
         assertEquals(java.util.Arrays.asList("FormatState:Page ", "BlockFinder", "FormatState: PAGE ", "FieldSeparator",
-                "FormatState:1", "FieldEnd"), kinds);
+                "FormatState:1", "FieldEnd"), DocumentLoadTest.kinds(paragraph));
         assertTrue(((FieldEnd) paragraph.lastChild).hasSeparator);
         for (DocumentNode node = paragraph.firstChild; node != null; node = node.getNextSibling())
             if (node instanceof FieldRun)
@@ -254,10 +247,7 @@ public class DocumentLoader2Test {
         w.put(3 * 512 + 511, (byte) 4);
         ByteBuffer table = ByteBuffer.allocate(33).order(ByteOrder.LITTLE_ENDIAN);
         table.put(tableStream(11)).putInt(1024).putInt(1035).putInt(3);
-        CompoundFile cfb = new CompoundFile(Formattable.DEFAULT);
-        cfb.getRoot().put("WordDocument", new ByteAccumulator(word, true));
-        cfb.getRoot().put("1Table", new ByteAccumulator(table.array(), true));
-        Document2 doc = load(cfb, 0);
+        Document2 doc = loadText(word, table.array());
 
         BodyNode body = doc.getFirstSection().getBody();
         TableNode grid = (TableNode) body.firstChild;
@@ -288,10 +278,7 @@ public class DocumentLoader2Test {
         ByteBuffer table = ByteBuffer.allocate(21 + 13 * 4).order(ByteOrder.LITTLE_ENDIAN);
         table.put(tableStream(11));
         for (int i = 0; i < 13; i++) table.putInt(i < 8 ? 0 : 5);
-        CompoundFile cfb = new CompoundFile(Formattable.DEFAULT);
-        cfb.getRoot().put("WordDocument", new ByteAccumulator(word, true));
-        cfb.getRoot().put("1Table", new ByteAccumulator(table.array(), true));
-        Document2 doc = load(cfb, 0);
+        Document2 doc = loadText(word, table.array());
 
         ShapeContainer section = doc.getFirstSection();
         assertEquals(1, section.getHeadersFooters().getCount());
