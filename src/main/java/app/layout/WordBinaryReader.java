@@ -18,7 +18,7 @@ import app.codec.CompoundFile;
  * its field nodes through the cursor: createFieldEnd writes the begin (BlockFinder, node type 22), createFieldStart
  * the end (FieldEnd, 24, hasSeparator when a separator came between), and the separator (FieldSeparator, 23), for
  * which the cursor has no member of its own, goes in through insertNode; each carries the field type its begin has in
- * the main story's PlcFld (WordReadState.readFields, the FLD's flt), 0 where the table has none. A paragraph whose
+ * its story's PlcFld (WordReadState.readFields, the FLD's flt), 0 where the table has none. A paragraph whose
  * PAPX (the PAPX FKPs, WordReadState.readParagraphs) has sprmPFInTable lies in a table, built through the cursor as
  * its members build one: its text goes into a cell (startCell, which begins the table before the current paragraph
  * and a row when none is open); its 0x07 is a cell mark, after which the next text starts the next cell, or, in a
@@ -27,7 +27,8 @@ import app.codec.CompoundFile;
  * anchors stay in the text. The story's last mark closes the last paragraph, which the cursor's first paragraph of
  * the body (EditRange.ensureBodyRecord) takes when the story has one.
  * The header story's non-empty stories (PlcfHdd, WordReadState.readHeaders) go the same way, each through a cursor
- * moved into a header/footer (ListItemNode) of its section, of the kind of its place among the section's six.
+ * moved into a header/footer (ListItemNode) of its section, of the kind of its place among the section's six; their
+ * fields' types are the header story's PlcFld's (fcPlcfldHdr), its CPs put at the header story's start.
  * Then the summary information, as the format-2 branch reads it.
  */
 public final class WordBinaryReader {
@@ -59,7 +60,7 @@ public final class WordBinaryReader {
         state.readCharacterRuns(tableStream);
         state.readParagraphs(tableStream);
         state.readSections(tableStream);
-        state.readFields(tableStream);
+        state.readFields(tableStream, state.fib.fibTable.fields, 0);
 
         String text = ((StoryPart) state.createPart(state.fib.mainTextLength, 0)).text;
         writeStory(state, new NodeCursor(this.output), text, 0);
@@ -144,6 +145,7 @@ public final class WordBinaryReader {
         state.readHeaders(tableStream);
         java.util.List<Integer> stories = state.headerStories;
         int headerStart = state.fib.mainTextLength + state.fib.footnoteLength;
+        state.readFields(tableStream, state.fib.fibTable.headerFields, headerStart);
         int story = 6;
         for (DocumentNode node = this.output.getFirstSection(); node != null; node = node.getNextSibling()) {
             if (!(node instanceof ShapeContainer section)) {

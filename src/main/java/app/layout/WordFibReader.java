@@ -22,6 +22,8 @@ public final class WordFibReader extends Fib {
         public FileRange paragraphBins = new FileRange(0, 0);
         /** fcPlcfldMom/lcbPlcfldMom: the main story's fields, a PLC of the field marks' CPs with one FLD each (WordReadState.readFields). */
         public FileRange fields = new FileRange(0, 0);
+        /** fcPlcfldHdr/lcbPlcfldHdr: the header story's fields, a PlcFld of CPs relative to that story's start (WordReadState.readFields). */
+        public FileRange headerFields = new FileRange(0, 0);
         public FileRange nameRange = new FileRange(0, 0);
         public FileRange beginRange = new FileRange(0, 0);
         public FileRange endRange = new FileRange(0, 0);
@@ -123,6 +125,7 @@ public final class WordFibReader extends Fib {
         fibTable.characterBins = range(ranges, 12);
         fibTable.paragraphBins = range(ranges, 13);
         fibTable.fields = range(ranges, 16);
+        fibTable.headerFields = range(ranges, 17);
         fibTable.nameRange = range(ranges, 21);
         fibTable.beginRange = range(ranges, 22);
         fibTable.endRange = range(ranges, 23);

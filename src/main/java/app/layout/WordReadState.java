@@ -38,7 +38,7 @@ public final class WordReadState {
      */
     public java.util.Map<Integer, Integer> sectionMarks = new java.util.HashMap<>();
 
-    /** The main text's field types (readFields): under the CP of each field's begin mark (0x13), the field's flt. */
+    /** The field types of the main text and the header story (readFields): under the CP of each field's begin mark (0x13), the field's flt. */
     public java.util.Map<Integer, Integer> fieldTypes = new java.util.HashMap<>();
 
     /**
@@ -142,12 +142,12 @@ public final class WordReadState {
     }
 
     /**
-     * Reads the main story's fields (the FIB's fcPlcfldMom in the table stream: a PLC of the field marks' CPs, each
-     * with a 2-byte FLD: fldch, whose low 5 bits are the mark 0x13, 0x14 or 0x15, then for a begin the field's flt)
-     * into fieldTypes.
+     * Reads a story's fields (a PlcFld in the table stream, the FIB's fcPlcfldMom for the main story, fcPlcfldHdr for
+     * the header story: a PLC of the field marks' CPs relative to the story's start, each with a 2-byte FLD: fldch,
+     * whose low 5 bits are the mark 0x13, 0x14 or 0x15, then for a begin the field's flt) into fieldTypes, each CP
+     * put at base, the story's first CP.
      */
-    public void readFields(BinaryInput tableStream) {
-        FileRange range = this.fib.fibTable.fields;
+    public void readFields(BinaryInput tableStream, FileRange range, int base) {
         if (range.length == 0) {
             return;
         }
@@ -156,7 +156,7 @@ public final class WordReadState {
             int ch = fld.readUnsignedByte() & 0x1F;
             int flt = fld.readUnsignedByte();
             if (ch == 0x13) {
-                this.fieldTypes.put(start, flt);
+                this.fieldTypes.put(base + start, flt);
             }
         }, "PlcFld");
     }

@@ -268,16 +268,21 @@ public class DocumentLoader2Test {
     }
     @Test
     public void aPrimaryHeaderStoryLoadsAsTheSectionsHeader() throws Exception {
-        // "Body\r" is the main story (ccpText 5) and "Head\r\r" the header story after it (ccpHdd 6, no footnotes), one
-        // compressed piece at 1024; PlcfHdd (fcPlcfHdd, FIB pair 11) in 1Table after the Clx: six empty separator
-        // stories, then the section's even header empty, its odd (primary) header CPs 0..5, the rest empty, the final CP 5
-        byte[] word = wordDocument("Body\rHead\r\r");
+        // "Body\r" is the main story (ccpText 5) and "Head <PAGE field>\r\r" the header story after it (ccpHdd 17, no
+        // footnotes), one compressed piece at 1024; PlcfHdd (fcPlcfHdd, FIB pair 11) in 1Table after the Clx: six empty
+        // separator stories, then the section's even header empty, its odd (primary) header CPs 0..16, the rest empty,
+        // the final CP 16; then the header story's fields (fcPlcfldHdr, FIB pair 17): the marks' CPs 5, 12, 14 (and 15)
+        // relative to the header story's start and their FLDs, the begin's flt 33 (PAGE)
+        byte[] word = wordDocument("Body\rHead \u0013 PAGE \u00141\u0015\r\r");
         ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
-        w.putInt(64 + 3 * 4, 5).putInt(64 + 5 * 4, 6);
+        w.putInt(64 + 3 * 4, 5).putInt(64 + 5 * 4, 17);
         w.putInt(64 + 22 * 4 + 2 + 11 * 8, 21).putInt(64 + 22 * 4 + 2 + 11 * 8 + 4, 13 * 4);
-        ByteBuffer table = ByteBuffer.allocate(21 + 13 * 4).order(ByteOrder.LITTLE_ENDIAN);
-        table.put(tableStream(11));
-        for (int i = 0; i < 13; i++) table.putInt(i < 8 ? 0 : 5);
+        w.putInt(64 + 22 * 4 + 2 + 17 * 8, 21 + 13 * 4).putInt(64 + 22 * 4 + 2 + 17 * 8 + 4, 22);
+        ByteBuffer table = ByteBuffer.allocate(21 + 13 * 4 + 22).order(ByteOrder.LITTLE_ENDIAN);
+        table.put(tableStream(22));
+        for (int i = 0; i < 13; i++) table.putInt(i < 8 ? 0 : 16);
+        table.putInt(5).putInt(12).putInt(14).putInt(15);
+        table.put((byte) 0x13).put((byte) 33).put((byte) 0x14).put((byte) 0).put((byte) 0x15).put((byte) 0);
         Document2 doc = loadText(word, table.array());
 
         ShapeContainer section = doc.getFirstSection();
@@ -286,8 +291,11 @@ public class DocumentLoader2Test {
         assertEquals(1, header.getKind());
         ElementContext head = (ElementContext) header.firstChild;
         assertNull(head.nextSibling);
-        assertEquals("Head", ((FormatState) head.firstChild).text);
-        assertNull(head.firstChild.nextSibling);
+        assertEquals(java.util.Arrays.asList("FormatState:Head ", "BlockFinder", "FormatState: PAGE ", "FieldSeparator",
+                "FormatState:1", "FieldEnd"), DocumentLoadTest.kinds(head));
+        for (DocumentNode node = head.firstChild; node != null; node = node.getNextSibling())
+            if (node instanceof FieldRun)
+                assertEquals(33, ((FieldRun) node).fieldType);
         assertEquals("Body", ((FormatState) section.getBody().getFirstParagraph().firstChild).text);
         assertEquals(1, section.getBody().childNodes().getCount());
     }
