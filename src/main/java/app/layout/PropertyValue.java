@@ -40,8 +40,8 @@ public class PropertyValue {
     /**
      * Reads a Chpx at the input's position (PropertyReader: the CHPX an FKP entry's offset byte points at): a size
      * byte, then a grpprl of that many bytes, whose property modifiers become the run's format, a TextFormat, as
-     * the value. Each modifier is a sprm (two bytes) and its operand, whose size the sprm's spra bits give (0 and 1:
-     * one byte, 2, 4 and 5: two, 3: four, 7: three, 6: a size byte and that many). The modifiers whose engine key is
+     * the value (readModifiers: each modifier a sprm and its operand, whose size the sprm's spra bits give: 0 and 1
+     * one byte, 2, 4 and 5 two, 3 four, 7 three, 6 a size byte and that many). The modifiers whose engine key is
      * shown are kept: sprmCFBold (0x0835) and sprmCFItalic (0x0836) under 60 and 70 (TextFormat.getBold/getItalic),
      * operand 0 off (ColorValue2.FALSE) and 1 on (ON), while 0x80 and 0x81 (the style's value, or its opposite) are
      * passed over, as the load reads no styles; sprmCHps (0x4A43) under 190, an Integer of half-points (getIndent).
@@ -49,18 +49,7 @@ public class PropertyValue {
      */
     public static PropertyValue read(app.codec.BinaryInput in, boolean extended) {
         TextFormat format = new TextFormat();
-        int size = in.readUnsignedByte();
-        for (int at = 0; at + 2 <= size; ) {
-            int sprm = in.readUnsignedShort();
-            at += 2;
-            int operand = operandSize(sprm);
-            if (operand == 0) {
-                operand = in.readUnsignedByte();
-                at++;
-            }
-            if (at + operand > size) {
-                break;
-            }
+        readModifiers(in, in.readUnsignedByte(), (sprm, operand) -> {
             switch (sprm) {
                 case 0x0835, 0x0836 -> {
                     int toggle = in.readUnsignedByte();
@@ -69,14 +58,49 @@ public class PropertyValue {
                     }
                 }
                 case 0x4A43 -> format.set(190, in.readUnsignedShort());
-                default -> in.stream.seek(operand, 1);
+                default -> {
+                    return false;
+                }
             }
-            at += operand;
-        }
+            return true;
+        });
         return new PropertyValue(format);
     }
 
-    /** The operand size of a sprm from its spra bits (read, WordReadState.breakCode): 0 for spra 6, whose operand a size byte counts. */
+    /** One property modifier of a grpprl (readModifiers): reads its operand and gives true, or gives false to have it read past. */
+    interface Modifier {
+        boolean read(int sprm, int operand);
+    }
+
+    /**
+     * Walks the grpprl of size bytes at the input's position (a CHPX's, a PAPX's, a SEPX's): each property modifier
+     * is a sprm (two bytes) and its operand, sized by its spra bits (operandSize; for spra 6 a size byte counts it,
+     * and for sprmTDefTable (0xD608) a 2-byte cb counts the bytes after it, plus one); a modifier whose operand
+     * would run past the end ends the walk.
+     */
+    static void readModifiers(app.codec.BinaryInput in, int size, Modifier modifier) {
+        for (int at = 0; at + 2 <= size; ) {
+            int sprm = in.readUnsignedShort();
+            at += 2;
+            int operand = operandSize(sprm);
+            if (sprm == 0xD608) {
+                operand = in.readUnsignedShort() - 1;
+                at += 2;
+            } else if (operand == 0) {
+                operand = in.readUnsignedByte();
+                at++;
+            }
+            if (at + operand > size) {
+                break;
+            }
+            if (!modifier.read(sprm, operand)) {
+                in.stream.seek(operand, 1);
+            }
+            at += operand;
+        }
+    }
+
+    /** The operand size of a sprm from its spra bits (readModifiers): 0 for spra 6, whose operand a size byte counts. */
     static int operandSize(int sprm) {
         return switch (sprm >>> 13) {
             case 0, 1 -> 1;

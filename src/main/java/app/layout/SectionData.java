@@ -31,8 +31,7 @@ public final class SectionData {
      * Reads a binary Word paragraph's PapxInFkp at the input's position (SectionWriter: where a PapxFkp's BxPap
      * points, its offset byte x 2 from the page start; [MS-DOC]): a byte cb, and when it is 0 a second byte cb',
      * then a GrpPrlAndIstd of 2 x cb - 1 bytes (2 x cb' after a 0): a 2-byte istd and a grpprl. Each property
-     * modifier is a sprm (two bytes) and its operand, sized by its spra bits as in PropertyValue.read, but for
-     * sprmTDefTable (0xD608), whose operand starts with a 2-byte cb counting the bytes after it, plus one. Kept:
+     * modifier is a sprm and its operand, walked by PropertyValue.readModifiers (sprmTDefTable's sized by its cb). Kept:
      * sprmPFInTable (0x2416) as inTable and sprmPFTtp (0x2417) as rowEnd, each on when its operand is 1. The istd
      * and other modifiers are read past (the load reads no styles). No caller passes full false; level, the FIB's
      * version, is not read: the modifiers are Word 97's, as for the CHPX.
@@ -42,32 +41,18 @@ public final class SectionData {
         int size = input.readUnsignedByte();
         size = size != 0 ? 2 * size - 1 : 2 * input.readUnsignedByte();
         input.stream.seek(2, 1);
-        for (int at = 2; at + 2 <= size; ) {
-            int sprm = input.readUnsignedShort();
-            at += 2;
-            int operand = PropertyValue.operandSize(sprm);
-            if (sprm == 0xD608) {
-                operand = input.readUnsignedShort() - 1;
-                at += 2;
-            } else if (operand == 0) {
-                operand = input.readUnsignedByte();
-                at++;
+        PropertyValue.readModifiers(input, size - 2, (sprm, operand) -> {
+            if (sprm != 0x2416 && sprm != 0x2417) {
+                return false;
             }
-            if (at + operand > size) {
-                break;
-            }
-            if (sprm == 0x2416 || sprm == 0x2417) {
-                boolean on = input.readUnsignedByte() == 1;
-                if (sprm == 0x2416) {
-                    paragraph.inTable = on;
-                } else {
-                    paragraph.rowEnd = on;
-                }
+            boolean on = input.readUnsignedByte() == 1;
+            if (sprm == 0x2416) {
+                paragraph.inTable = on;
             } else {
-                input.stream.seek(operand, 1);
+                paragraph.rowEnd = on;
             }
-            at += operand;
-        }
+            return true;
+        });
         return paragraph;
     }
 }

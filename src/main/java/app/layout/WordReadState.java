@@ -182,29 +182,20 @@ public final class WordReadState {
      * none or the section has no SEPX (fcSepx all bits set).
      */
     private int breakCode(int fcSepx) {
-        int code = 2;
         if (fcSepx == -1) {
-            return code;
+            return 2;
         }
+        int[] code = {2};
         BinaryInput in = this.wideReader;
         in.stream.seek(fcSepx, 0);
-        int size = in.readShort();
-        for (int at = 0; at + 2 <= size; ) {
-            int sprm = in.readUnsignedShort();
-            int operand = PropertyValue.operandSize(sprm);
-            at += 2;
-            if (operand == 0) {
-                operand = in.readUnsignedByte();
-                at++;
+        PropertyValue.readModifiers(in, in.readShort(), (sprm, operand) -> {
+            if (sprm != 0x3009) {
+                return false;
             }
-            if (sprm == 0x3009) {
-                code = in.readUnsignedByte();
-            } else {
-                in.stream.seek(operand, 1);
-            }
-            at += operand;
-        }
-        return code;
+            code[0] = in.readUnsignedByte();
+            return true;
+        });
+        return code[0];
     }
 
     /** The file offset in the WordDocument stream of the character at cp, through its piece (as createPart reads it). */
