@@ -15,6 +15,21 @@ public class ShapeContainer extends ParentNode<DocumentNode> {
     public ShapeContainer(Document3 document, AttributeMap attributes) {
         super(document);
         this.attributes = attributes;
+        // No file shows the settings, model or style source of a section's page properties.
+        this.properties = new DrawingProperties(new AttributeStore(), null, null, null);
+    }
+
+    /**
+     * The section's attributes as its page properties read them: the readers set a section's page size, margins
+     * (ReadContext.readSectionProperties: 2260-2310) and start type (NodeCursor.insertSectionBreak: 2030) in
+     * its attributes, under the keys DrawingProperties reads from its store.
+     */
+    private final class AttributeStore implements PropertyStore {
+        @Override
+        public Object get(int key) { return attributes.get(key); }
+
+        @Override
+        public void set(int key, Object value) { attributes.set(key, value); }
     }
 
     @Override
@@ -74,7 +89,7 @@ public class ShapeContainer extends ParentNode<DocumentNode> {
     /** The section's column and page attributes (2xxx keys) as DocumentImporter copies them and ParagraphWriter reads them. */
     public ColumnList columns;
     public ColumnList layout;
-    /** The section's page properties (TableWidthFitter takes the section's page width from them). */
+    /** The section's page properties over its attributes (TableWidthFitter takes the section's page width from them). */
     public DrawingProperties properties;
     // Stand-in: what TocField resets and then updates on the section after it inserts the table of contents'
     // paragraph; only Node2 (a layout frame) has both reset() and update(), and no file sets it, so it is null.
@@ -86,7 +101,7 @@ public class ShapeContainer extends ParentNode<DocumentNode> {
     /** The section runs on from the one before it: its start type (DrawingProperties.getStartType) is 0, continuous. */
     public boolean isContinuation() { return getPageSetup().getStartType() == 0; }
 
-    /** The section's properties (its page setup): the properties field, which no file sets yet. */
+    /** The section's properties (its page setup): the properties field, over the section's attributes. */
     public DrawingProperties getSectionProps() { return this.properties; }
 
     /**

@@ -23,4 +23,29 @@ public class HtmlPageSplitterTest {
         assertEquals("untitled", page.name);
         assertNull(splitter.nextPage());
     }
+
+    @Test
+    public void aSecondSectionStartingANewPageStartsTheSecondPage() {
+        Document2 doc = new Document2(false);
+        TextSerializerTest.paragraphInANewBody(doc).appendChild(new TextChunk(doc, "One"));
+        // a second section whose start type (2030) is 2, new page, as NodeCursor.insertSectionBreak sets it
+        ShapeContainer second = new ShapeContainer(doc);
+        second.attributes.setInt(2030, 2);
+        doc.appendChild(second);
+        BodyNode body = new BodyNode(doc);
+        second.appendChild(body);
+        ElementContext paragraph = new ElementContext(doc);
+        body.appendChild(paragraph);
+        paragraph.appendChild(new TextChunk(doc, "Two"));
+
+        // split flag 1: a page for each section that starts a new page
+        FontTable config = new FontTable();
+        config.splitFlags = 1;
+        HtmlPageSplitter splitter = new HtmlPageSplitter(doc, "book.html", config, name -> true, false);
+        assertEquals(2, splitter.pages.size());
+        assertSame(doc.getFirstSection(), splitter.nextPage().startNode);
+        PageInfo page = splitter.nextPage();
+        assertSame(second, page.startNode);
+        assertEquals("book-01.html", page.fileName);
+    }
 }
