@@ -5,9 +5,14 @@ public final class FieldTypeUtil {
     private FieldTypeUtil() {
     }
 
-    // Stand-in: the kind of a field type (ContentParser gives a field of kind 2 a separator when its end has none);
-    // no kind table here (neutral result: 0).
+    /**
+     * The kind of a field type. ContentParser gives a field of kind 2 a separator before its end when it has none,
+     * and then reads an IMPORT (55) or INCLUDEPICTURE (67) field's separator unchecked: the node after it (the end,
+     * when the separator was given) makes the field's empty shape. So these two are of kind 2.
+     */
     public static int getFieldKind(int type) {
+        if (type == 55 || type == 67) return 2;
+        // Stand-in: the other types' kinds no file shows (neutral result: 0).
         return 0;
     }
 
