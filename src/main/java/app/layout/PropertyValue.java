@@ -42,22 +42,32 @@ public class PropertyValue {
      * byte, then a grpprl of that many bytes, whose property modifiers become the run's format, a TextFormat, as
      * the value (readModifiers: each modifier a sprm and its operand, whose size the sprm's spra bits give: 0 and 1
      * one byte, 2, 4 and 5 two, 3 four, 7 three, 6 a size byte and that many). The modifiers whose engine key is
-     * shown are kept: sprmCFBold (0x0835) and sprmCFItalic (0x0836) under 60 and 70 (TextFormat.getBold/getItalic),
-     * operand 0 off (ColorValue2.FALSE) and 1 on (ON), while 0x80 and 0x81 (the style's value, or its opposite) are
-     * passed over, as the load reads no styles; sprmCHps (0x4A43) under 190, an Integer of half-points (getIndent).
-     * Others are read past. No caller reads another form, so extended changes nothing.
+     * shown are kept: the toggles ([MS-DOC] ToggleOperand) under the keys RunPropertiesParser reads their w:rPr
+     * elements into (toggleKey), operand 0 off (ColorValue2.FALSE) and 1 on (ON), while 0x80 and 0x81 (the style's
+     * value, or its opposite) are passed over, as the load reads no styles; sprmCHps (0x4A43) under 190, an Integer
+     * of half-points (getIndent), and the other numbers in the units of their w:rPr elements: sprmCHpsBi (0x4A61,
+     * sz-cs) half-points under 350, sprmCDxaSpace (0x8840, spacing) twips under 150, sprmCHpsPos (0x4845, position)
+     * half-points under 200, sprmCHpsKern (0x484B, kern) half-points under 220, sprmCCharScale (0x4852, w) a
+     * percentage under 290. Others are read past. No caller reads another form, so extended changes nothing.
      */
     public static PropertyValue read(app.codec.BinaryInput in, boolean extended) {
         TextFormat format = new TextFormat();
         readModifiers(in, in.readUnsignedByte(), (sprm, operand) -> {
-            switch (sprm) {
-                case 0x0835, 0x0836 -> {
-                    int toggle = in.readUnsignedByte();
-                    if (toggle < 2) {
-                        format.set(sprm == 0x0835 ? 60 : 70, toggle == 1 ? ColorValue2.ON : ColorValue2.FALSE);
-                    }
+            int key = toggleKey(sprm);
+            if (key != 0) {
+                int toggle = in.readUnsignedByte();
+                if (toggle < 2) {
+                    format.set(key, toggle == 1 ? ColorValue2.ON : ColorValue2.FALSE);
                 }
+                return true;
+            }
+            switch (sprm) {
                 case 0x4A43 -> format.set(190, in.readUnsignedShort());
+                case 0x4A61 -> format.set(350, in.readUnsignedShort());
+                case 0x8840 -> format.set(150, (int) in.readShort());
+                case 0x4845 -> format.set(200, (int) in.readShort());
+                case 0x484B -> format.set(220, in.readUnsignedShort());
+                case 0x4852 -> format.set(290, in.readUnsignedShort());
                 default -> {
                     return false;
                 }
@@ -65,6 +75,28 @@ public class PropertyValue {
             return true;
         });
         return new PropertyValue(format);
+    }
+
+    /**
+     * The run format key of a toggle sprm ([MS-DOC]), the key RunPropertiesParser reads the w:rPr element of the same
+     * property into; 0 for another sprm.
+     */
+    static int toggleKey(int sprm) {
+        return switch (sprm) {
+            case 0x0835 -> 60;  // sprmCFBold, b
+            case 0x0836 -> 70;  // sprmCFItalic, i
+            case 0x0837 -> 80;  // sprmCFStrike, strike
+            case 0x0838 -> 90;  // sprmCFOutline, outline
+            case 0x0839 -> 100; // sprmCFShadow, shadow
+            case 0x083A -> 110; // sprmCFSmallCaps, smallCaps
+            case 0x083B -> 120; // sprmCFCaps, caps
+            case 0x083C -> 130; // sprmCFVanish, vanish
+            case 0x0854 -> 180; // sprmCFImprint, imprint
+            case 0x0858 -> 170; // sprmCFEmboss, emboss
+            case 0x085C -> 250; // sprmCFBoldBi, b-cs
+            case 0x085D -> 260; // sprmCFItalicBi, i-cs
+            default -> 0;
+        };
     }
 
     /** One property modifier of a grpprl (readModifiers): reads its operand and gives true, or gives false to have it read past. */

@@ -179,6 +179,30 @@ public class DocumentLoader2Test {
     }
 
     @Test
+    public void aRunsCharacterSprmsGoUnderTheirRunPropertyKeys() throws Exception {
+        // "Caps\r" is one character run whose CHPX (offset byte 240 of the ChpxFkp on page 3) holds sprmCFCaps
+        // (0x083B) on, sprmCFStrike (0x0837) on, sprmCDxaSpace (0x8840) -20 twips and sprmCHpsPos (0x4845) 6 half-points
+        byte[] word = wordDocument("Caps\r");
+        ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
+        w.putInt(64 + 22 * 4 + 2 + 12 * 8, 21).putInt(64 + 22 * 4 + 2 + 12 * 8 + 4, 12);
+        w.position(3 * 512);
+        w.putInt(1024).putInt(1029).put((byte) 240);
+        w.position(3 * 512 + 480);
+        w.put((byte) 14).putShort((short) 0x083B).put((byte) 1).putShort((short) 0x0837).put((byte) 1)
+                .putShort((short) 0x8840).putShort((short) -20).putShort((short) 0x4845).putShort((short) 6);
+        w.put(3 * 512 + 511, (byte) 1);
+        ByteBuffer table = ByteBuffer.allocate(33).order(ByteOrder.LITTLE_ENDIAN);
+        table.put(tableStream(5)).putInt(1024).putInt(1029).putInt(3);
+        Document2 doc = loadText(word, table.array());
+
+        TextFormat format = ((FormatState) doc.getFirstSection().getBody().getFirstParagraph().firstChild).format;
+        assertSame(ColorValue2.ON, format.get(120));
+        assertSame(ColorValue2.ON, format.get(80));
+        assertEquals(-20, format.get(150));
+        assertEquals(6, format.get(200));
+    }
+
+    @Test
     public void aSectionMarkOfTheMainTextStartsTheNextSection() throws Exception {
         // "One\fTwo\r" in two sections: the section table (fcPlcfSed, FIB pair 6) in 1Table after the Clx gives the
         // CPs 0, 4 and 8 and two Seds, the first without a SEPX (fcSepx all bits set), the second's SEPX at 1536 with
