@@ -28,13 +28,25 @@ public final class SectionData {
     public boolean rowEnd;
 
     /**
+     * The paragraph's own properties from its PAPX (read), under the paragraph format keys (Layout) that
+     * CssStyleBuilder and FormattingDescriber read: the alignment (1020: 0 left, 1 centre, 2 right, 3 justify,
+     * 4 distributed, as [MS-DOC] Jc 0 to 4), the left (1160) and right (1150) indents, the first-line indent (1170,
+     * negative for a hanging one) and the space before (1200) and after (1220), in twips.
+     */
+    public Layout format = new Layout();
+
+    /**
      * Reads a binary Word paragraph's PapxInFkp at the input's position (SectionWriter: where a PapxFkp's BxPap
      * points, its offset byte x 2 from the page start; [MS-DOC]): a byte cb, and when it is 0 a second byte cb',
      * then a GrpPrlAndIstd of 2 x cb - 1 bytes (2 x cb' after a 0): a 2-byte istd and a grpprl. Each property
      * modifier is a sprm and its operand, walked by PropertyValue.readModifiers (sprmTDefTable's sized by its cb). Kept:
-     * sprmPFInTable (0x2416) as inTable and sprmPFTtp (0x2417) as rowEnd, each on when its operand is 1. The istd
-     * and other modifiers are read past (the load reads no styles). No caller passes full false; level, the FIB's
-     * version, is not read: the modifiers are Word 97's, as for the CHPX.
+     * sprmPFInTable (0x2416) as inTable and sprmPFTtp (0x2417) as rowEnd, each on when its operand is 1; into format
+     * (formatKey) sprmPJc80 and sprmPJc's Jc (0x2403, 0x2461; 5 and up, the kashida and Thai kinds, read past), and
+     * the signed twips of sprmPDxaLeft80/sprmPDxaLeft (0x840F, 0x845E), sprmPDxaRight80/sprmPDxaRight (0x840E,
+     * 0x845D), sprmPDxaLeft180/sprmPDxaLeft1 (0x8411, 0x8460), sprmPDyaBefore (0xA413) and sprmPDyaAfter (0xA414);
+     * of two forms of one property the later in the grpprl is kept. The istd and other modifiers are read past (the
+     * load reads no styles nor lists). No caller passes full false; level, the FIB's version, is not read: the
+     * modifiers are Word 97's, as for the CHPX.
      */
     public static SectionData read(app.codec.BinaryInput input, boolean full, int level) {
         SectionData paragraph = new SectionData();
@@ -42,6 +54,17 @@ public final class SectionData {
         size = size != 0 ? 2 * size - 1 : 2 * input.readUnsignedByte();
         input.stream.seek(2, 1);
         PropertyValue.readModifiers(input, size - 2, (sprm, operand) -> {
+            int key = formatKey(sprm);
+            if (key == 1020) {
+                int jc = input.readUnsignedByte();
+                if (jc < 5) {
+                    paragraph.format.setProperty(key, jc);
+                }
+                return true;
+            } else if (key != 0) {
+                paragraph.format.setProperty(key, (int) input.readShort());
+                return true;
+            }
             if (sprm != 0x2416 && sprm != 0x2417) {
                 return false;
             }
@@ -54,5 +77,18 @@ public final class SectionData {
             return true;
         });
         return paragraph;
+    }
+
+    /** The paragraph format key (format) that read keeps a paragraph sprm ([MS-DOC]) under; 0 for another sprm. */
+    static int formatKey(int sprm) {
+        return switch (sprm) {
+            case 0x2403, 0x2461 -> 1020; // sprmPJc80, sprmPJc
+            case 0x840F, 0x845E -> 1160; // sprmPDxaLeft80, sprmPDxaLeft
+            case 0x840E, 0x845D -> 1150; // sprmPDxaRight80, sprmPDxaRight
+            case 0x8411, 0x8460 -> 1170; // sprmPDxaLeft180, sprmPDxaLeft1
+            case 0xA413 -> 1200;         // sprmPDyaBefore
+            case 0xA414 -> 1220;         // sprmPDyaAfter
+            default -> 0;
+        };
     }
 }

@@ -203,6 +203,41 @@ public class DocumentLoader2Test {
     }
 
     @Test
+    public void aParagraphsPapxGivesItsAlignmentIndentsAndSpacing() throws Exception {
+        // "Left\r" and "Mid\r" are two paragraphs of the PapxFkp on page 3 (fcPlcfBtePapx, FIB pair 13): the first's
+        // PAPX (offset byte 230) holds sprmPDxaLeft (0x845E) 720, sprmPDxaLeft1 (0x8460) -360 and sprmPDyaAfter (0xA414)
+        // 240, the second's (245) sprmPJc (0x2461) 1, centred, sprmPDxaRight80 (0x840E) 360 and sprmPDyaBefore (0xA413) 120
+        byte[] word = wordDocument("Left\rMid\r");
+        ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
+        w.putInt(64 + 22 * 4 + 2 + 13 * 8, 21).putInt(64 + 22 * 4 + 2 + 13 * 8 + 4, 12);
+        w.position(3 * 512);
+        w.putInt(1024).putInt(1029).putInt(1033);
+        w.put((byte) 230).position(w.position() + 12).put((byte) 245);
+        w.position(3 * 512 + 460);
+        w.put((byte) 8).putShort((short) 0).putShort((short) 0x845E).putShort((short) 720)
+                .putShort((short) 0x8460).putShort((short) -360).putShort((short) 0xA414).putShort((short) 240);
+        w.position(3 * 512 + 490);
+        w.put((byte) 7).putShort((short) 0).putShort((short) 0x2461).put((byte) 1)
+                .putShort((short) 0x840E).putShort((short) 360).putShort((short) 0xA413).putShort((short) 120);
+        w.put(3 * 512 + 511, (byte) 2);
+        ByteBuffer table = ByteBuffer.allocate(33).order(ByteOrder.LITTLE_ENDIAN);
+        table.put(tableStream(9)).putInt(1024).putInt(1033).putInt(3);
+        Document2 doc = loadText(word, table.array());
+
+        ElementContext left = (ElementContext) doc.getFirstSection().getBody().firstChild;
+        ElementContext mid = (ElementContext) left.nextSibling;
+        assertEquals("Mid", ((FormatState) mid.firstChild).text);
+        assertEquals(720, left.paragraphFormat.get(1160));
+        assertEquals(-360, left.paragraphFormat.get(1170));
+        assertEquals(240, left.paragraphFormat.get(1220));
+        assertNull(left.paragraphFormat.get(1020));
+        assertEquals(1, mid.paragraphFormat.get(1020));
+        assertEquals(360, mid.paragraphFormat.get(1150));
+        assertEquals(120, mid.paragraphFormat.get(1200));
+        assertNull(mid.paragraphFormat.get(1160));
+    }
+
+    @Test
     public void aSectionMarkOfTheMainTextStartsTheNextSection() throws Exception {
         // "One\fTwo\r" in two sections: the section table (fcPlcfSed, FIB pair 6) in 1Table after the Clx gives the
         // CPs 0, 4 and 8 and two Seds, the first without a SEPX (fcSepx all bits set), the second's SEPX at 1536 with
