@@ -42,22 +42,52 @@ public class PropertyValue {
      * byte, then a grpprl of that many bytes, whose property modifiers become the run's format, a TextFormat, as
      * the value (readModifiers: each modifier a sprm and its operand, whose size the sprm's spra bits give: 0 and 1
      * one byte, 2, 4 and 5 two, 3 four, 7 three, 6 a size byte and that many). The modifiers whose engine key is
-     * shown are kept: the toggles ([MS-DOC] ToggleOperand) under the keys RunPropertiesParser reads their w:rPr
-     * elements into (toggleKey), operand 0 off (ColorValue2.FALSE) and 1 on (ON), while 0x80 and 0x81 (the style's
-     * value, or its opposite) are passed over, as the load reads no styles; sprmCHps (0x4A43) under 190, an Integer
+     * shown are kept (readFormat): the toggles ([MS-DOC] ToggleOperand) under the keys RunPropertiesParser reads their
+     * w:rPr elements into (toggleKey), operand 0 off (ColorValue2.FALSE) and 1 on (ON), while 0x80 and 0x81 (the
+     * style's value, or its opposite) go to styleToggles, as the paragraph's style is known only where the run is
+     * written (WordReadState.runFormat); sprmCHps (0x4A43) under 190, an Integer
      * of half-points (getIndent), and the other numbers in the units of their w:rPr elements: sprmCHpsBi (0x4A61,
      * sz-cs) half-points under 350, sprmCDxaSpace (0x8840, spacing) twips under 150, sprmCHpsPos (0x4845, position)
      * half-points under 200, sprmCHpsKern (0x484B, kern) half-points under 220, sprmCCharScale (0x4852, w) a
      * percentage under 290. Others are read past. No caller reads another form, so extended changes nothing.
      */
     public static PropertyValue read(app.codec.BinaryInput in, boolean extended) {
-        TextFormat format = new TextFormat();
-        readModifiers(in, in.readUnsignedByte(), (sprm, operand) -> {
+        PropertyValue run = new PropertyValue(new TextFormat());
+        run.readFormat(in, in.readUnsignedByte(), false);
+        return run;
+    }
+
+    /**
+     * A binary Word run's toggles whose operand is 0x80 (the style's value) or 0x81 (its opposite), by their keys
+     * (read; null when it has none): WordReadState.runFormat gives them their values from the paragraph's style.
+     */
+    public java.util.Map<Integer, Integer> styleToggles;
+
+    /**
+     * Reads a grpprl of size bytes (a CHPX's, or a style's UpxChpx: WordReadState.readStyles) into the value, a
+     * TextFormat, as read tells. In a style's (styled), whose format starts as its base style's, a toggle of 0x80
+     * keeps the base style's value and one of 0x81 turns it over.
+     */
+    void readFormat(app.codec.BinaryInput in, int size, boolean styled) {
+        TextFormat format = (TextFormat) this.value;
+        readModifiers(in, size, (sprm, operand) -> {
             int key = toggleKey(sprm);
             if (key != 0) {
                 int toggle = in.readUnsignedByte();
                 if (toggle < 2) {
                     format.set(key, toggle == 1 ? ColorValue2.ON : ColorValue2.FALSE);
+                    if (this.styleToggles != null) {
+                        this.styleToggles.remove(key);
+                    }
+                } else if (styled) {
+                    if (toggle == 0x81) {
+                        format.set(key, format.getDirect(key) == ColorValue2.ON ? ColorValue2.FALSE : ColorValue2.ON);
+                    }
+                } else if (toggle == 0x80 || toggle == 0x81) {
+                    if (this.styleToggles == null) {
+                        this.styleToggles = new java.util.HashMap<>();
+                    }
+                    this.styleToggles.put(key, toggle);
                 }
                 return true;
             }
@@ -74,7 +104,6 @@ public class PropertyValue {
             }
             return true;
         });
-        return new PropertyValue(format);
     }
 
     /**

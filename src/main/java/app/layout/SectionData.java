@@ -35,6 +35,9 @@ public final class SectionData {
      */
     public Layout format = new Layout();
 
+    /** The paragraph's style, its PAPX's istd (read): an index into the style sheet (WordReadState.styles); 0 without a PAPX. */
+    public int istd;
+
     /**
      * Reads a binary Word paragraph's PapxInFkp at the input's position (SectionWriter: where a PapxFkp's BxPap
      * points, its offset byte x 2 from the page start; [MS-DOC]): a byte cb, and when it is 0 a second byte cb',
@@ -44,15 +47,15 @@ public final class SectionData {
      * (formatKey) sprmPJc80 and sprmPJc's Jc (0x2403, 0x2461; 5 and up, the kashida and Thai kinds, read past), and
      * the signed twips of sprmPDxaLeft80/sprmPDxaLeft (0x840F, 0x845E), sprmPDxaRight80/sprmPDxaRight (0x840E,
      * 0x845D), sprmPDxaLeft180/sprmPDxaLeft1 (0x8411, 0x8460), sprmPDyaBefore (0xA413) and sprmPDyaAfter (0xA414);
-     * of two forms of one property the later in the grpprl is kept. The istd and other modifiers are read past (the
-     * load reads no styles nor lists). No caller passes full false; level, the FIB's version, is not read: the
+     * of two forms of one property the later in the grpprl is kept. The istd is kept as istd; other modifiers
+     * are read past (the load reads no lists). No caller passes full false; level, the FIB's version, is not read: the
      * modifiers are Word 97's, as for the CHPX.
      */
     public static SectionData read(app.codec.BinaryInput input, boolean full, int level) {
         SectionData paragraph = new SectionData();
         int size = input.readUnsignedByte();
         size = size != 0 ? 2 * size - 1 : 2 * input.readUnsignedByte();
-        input.stream.seek(2, 1);
+        paragraph.istd = input.readUnsignedShort();
         PropertyValue.readModifiers(input, size - 2, (sprm, operand) -> {
             int key = formatKey(sprm);
             if (key == 1020) {

@@ -11,10 +11,11 @@ import app.codec.CompoundFile;
  * format-2 branch does (WordReadState.createPart), and writes the story's text into the output document through
  * the document's own cursor (NodeCursor.writeText): each paragraph mark (13) closes a paragraph (ElementContext)
  * and the text between them becomes its runs (FormatState), each stretch of one character run (the CHPX FKPs,
- * WordReadState.readCharacterRuns) written with that run's format as the cursor's run format. A section mark (a 0x0C
- * that ends a section of the section table, WordReadState.readSections) ends its paragraph and section through
- * NodeCursor.insertSectionBreak, with the next section's break code; another 0x0C, a page break, stays in the text
- * (as NodeCursor.writeBreak writes one). A field's marks ([MS-DOC]: 0x13 begin, 0x14 separator, 0x15 end) become
+ * WordReadState.readCharacterRuns) written with that run's format as the cursor's run format, its toggles of 0x80 and
+ * 0x81 given the paragraph style's value or its opposite (WordReadState.runFormat; the style sheet, readStyles). A
+ * section mark (a 0x0C that ends a section of the section table, WordReadState.readSections) ends its paragraph and
+ * section through NodeCursor.insertSectionBreak, with the next section's break code; another 0x0C, a page break,
+ * stays in the text (as NodeCursor.writeBreak writes one). A field's marks ([MS-DOC]: 0x13 begin, 0x14 separator, 0x15 end) become
  * its field nodes through the cursor: createFieldEnd writes the begin (BlockFinder, node type 22), createFieldStart
  * the end (FieldEnd, 24, hasSeparator when a separator came between), and the separator (FieldSeparator, 23), for
  * which the cursor has no member of its own, goes in through insertNode; each carries the field type its begin has in
@@ -61,6 +62,7 @@ public final class WordBinaryReader {
         state.pieceTable = new PieceTable(state.fib, tableStream, false);
         state.readCharacterRuns(tableStream);
         state.readParagraphs(tableStream);
+        state.readStyles(tableStream);
         state.readSections(tableStream);
         state.readFields(tableStream, state.fib.fibTable.fields, 0);
 
@@ -86,9 +88,9 @@ public final class WordBinaryReader {
         boolean cellOpen = false;
         for (int start = 0, end; start < text.length(); start = end) {
             int run = state.findRun(state.fileOffset(base + start));
-            cursor.setRunContainer(state.runFormat(run), false);
-            end = start + 1;
             SectionData paragraph = state.paragraphAt(state.fileOffset(base + start));
+            cursor.setRunContainer(state.runFormat(run, paragraph.istd), false);
+            end = start + 1;
             if (!paragraph.inTable && cursor.getTableState() != null) {
                 cursor.endTable();
             }

@@ -11,6 +11,8 @@ public final class WordFibReader extends Fib {
     /** The FibRgFcLcb97 pairs, as the readers of the bookmarks, notes and print-merge settings name them. */
     public static final class BaseTable {
         public FileRange footnoteRefs = new FileRange(0, 0);
+        /** fcStshf/lcbStshf: the style sheet (STSH) in the table stream (WordReadState.readStyles). */
+        public FileRange styles = new FileRange(0, 0);
         public FileRange footnoteTexts = new FileRange(0, 0);
         /** fcPlcfSed/lcbPlcfSed: the section table, a PLC of the sections' first CPs with one Sed each (WordReadState.readSections). */
         public FileRange sections = new FileRange(0, 0);
@@ -118,6 +120,7 @@ public final class WordFibReader extends Fib {
         for (int i = 0; i < pairs; i++) {
             ranges[i] = new FileRange(input.readInt(), input.readInt());
         }
+        fibTable.styles = range(ranges, 1);
         fibTable.footnoteRefs = range(ranges, 2);
         fibTable.footnoteTexts = range(ranges, 3);
         fibTable.sections = range(ranges, 6);

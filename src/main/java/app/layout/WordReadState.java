@@ -222,9 +222,94 @@ public final class WordReadState {
         return low < runs.size() ? low : -1;
     }
 
-    /** The format of the run at index in characterRuns: a copy of the one its CHPX gives, or a fresh one (no run, or a run without properties). */
-    public TextFormat runFormat(int index) {
-        Object value = index < 0 ? null : ((PropertyValue) this.characterRuns.valueAt(index)).value;
-        return value != null ? ((TextFormat) value).copy() : new TextFormat();
+    /**
+     * The format of the run at index in characterRuns in a paragraph of the style istd: a copy of the one its CHPX
+     * gives, or a fresh one (no run, or a run without properties); each of the run's toggles of 0x80 or 0x81
+     * (PropertyValue.styleToggles) takes the style's value (styles: on where the style's format has it on), or the
+     * opposite.
+     */
+    public TextFormat runFormat(int index, int istd) {
+        PropertyValue run = index < 0 ? null : (PropertyValue) this.characterRuns.valueAt(index);
+        TextFormat format = run != null && run.value != null ? ((TextFormat) run.value).copy() : new TextFormat();
+        if (run != null && run.styleToggles != null) {
+            TextFormat style = this.styles.get(istd);
+            run.styleToggles.forEach((key, toggle) -> {
+                boolean on = style != null && style.getDirect(key) == ColorValue2.ON;
+                format.set(key, on != (toggle == 0x81) ? ColorValue2.ON : ColorValue2.FALSE);
+            });
+        }
+        return format;
+    }
+
+    /**
+     * The styles' character formats by istd (readStyles): each style's UpxChpx read over its base style's format
+     * (PropertyValue.readFormat), the toggles of 0x80 and 0x81 against the base style's.
+     */
+    public java.util.Map<Integer, TextFormat> styles = new java.util.HashMap<>();
+
+    /**
+     * Reads the style sheet (the FIB's fcStshf in the table stream, an STSH; [MS-DOC]) into styles: a 2-byte
+     * cbStshi and an Stshi of that many bytes, whose first two fields are cstd (the count of styles) and
+     * cbSTDBaseInFile (the size of each STD's Stdf); then cstd LPStds, each a 2-byte cbStd and an STD of that many
+     * bytes (none when 0): an Stdf (its second word stk, the low 4 bits: 1 paragraph, 2 character, 3 table, 4
+     * numbering style, and istdBase, the high 12 bits, 0xFFF for none), the name (an Xstz: a 2-byte count, that many
+     * UTF-16 characters and a 2-byte terminator), then the LPUpxs of its kind (a 2-byte cbUpx, that many bytes and a
+     * padding byte when cbUpx is odd): a table style's UpxTapx, UpxPapx and UpxChpx, a paragraph style's UpxPapx and
+     * UpxChpx, a character style's UpxChpx, a numbering style's UpxPapx only.
+     */
+    public void readStyles(BinaryInput tableStream) {
+        FileRange range = this.fib.fibTable.styles;
+        if (range.length == 0) {
+            return;
+        }
+        tableStream.stream.seek(range.offset, 0);
+        int cbStshi = tableStream.readUnsignedShort();
+        int cstd = tableStream.readUnsignedShort();
+        int cbStdBase = tableStream.readUnsignedShort();
+        tableStream.stream.seek(cbStshi - 4, 1);
+        int[] bases = new int[cstd];
+        long[] chpx = new long[cstd];
+        for (int istd = 0; istd < cstd; istd++) {
+            int cbStd = tableStream.readUnsignedShort();
+            long next = tableStream.stream.getPosition() + cbStd;
+            bases[istd] = 0xFFF;
+            chpx[istd] = -1;
+            if (cbStd != 0) {
+                tableStream.stream.seek(2, 1);
+                int word = tableStream.readUnsignedShort();
+                int stk = word & 0xF;
+                bases[istd] = word >>> 4;
+                tableStream.stream.seek(cbStdBase - 4, 1);
+                tableStream.stream.seek(tableStream.readUnsignedShort() * 2L + 2, 1);
+                int upxs = stk == 3 ? 3 : stk == 1 ? 2 : 1;
+                for (int upx = 0; upx < upxs; upx++) {
+                    int cbUpx = tableStream.readUnsignedShort();
+                    if (upx == upxs - 1 && stk != 4) {
+                        chpx[istd] = tableStream.stream.getPosition() - 2;
+                    }
+                    tableStream.stream.seek(cbUpx + (cbUpx & 1), 1);
+                }
+            }
+            tableStream.stream.seek(next, 0);
+        }
+        for (int istd = 0; istd < cstd; istd++) {
+            styleFormat(tableStream, istd, bases, chpx);
+        }
+    }
+
+    /** The character format of the style istd (readStyles): its base style's (when it has one) with its UpxChpx read over it. */
+    private TextFormat styleFormat(BinaryInput tableStream, int istd, int[] bases, long[] chpx) {
+        TextFormat format = this.styles.get(istd);
+        if (format != null) {
+            return format;
+        }
+        this.styles.put(istd, new TextFormat());
+        format = bases[istd] < bases.length ? styleFormat(tableStream, bases[istd], bases, chpx).copy() : new TextFormat();
+        this.styles.put(istd, format);
+        if (chpx[istd] >= 0) {
+            tableStream.stream.seek(chpx[istd], 0);
+            new PropertyValue(format).readFormat(tableStream, tableStream.readUnsignedShort(), true);
+        }
+        return format;
     }
 }

@@ -238,6 +238,44 @@ public class DocumentLoader2Test {
     }
 
     @Test
+    public void aToggleOf0x81TurnsOverTheParagraphStylesValue() throws Exception {
+        // "A\rB\r" is one character run whose CHPX (ChpxFkp, page 3) holds sprmCFBold (0x0835) 0x81, the opposite of
+        // the style's; "A" is in paragraph style 1 (its PAPX in the PapxFkp on page 4: istd 1), "B" has no PAPX (style
+        // 0). The style sheet (fcStshf, FIB pair 1) in 1Table: an Stshi of cstd 2 and cbSTDBaseInFile 10, then style 0,
+        // a paragraph style (stk 1) without a base and with an empty UpxChpx, and style 1, a paragraph style on base 0
+        // whose UpxChpx holds sprmCFBold 1
+        ByteBuffer w = ByteBuffer.allocate(2560).order(ByteOrder.LITTLE_ENDIAN);
+        w.put(wordDocument("A\rB\r"));
+        w.putInt(64 + 22 * 4 + 2 + 12 * 8, 21).putInt(64 + 22 * 4 + 2 + 12 * 8 + 4, 12);
+        w.putInt(64 + 22 * 4 + 2 + 13 * 8, 33).putInt(64 + 22 * 4 + 2 + 13 * 8 + 4, 12);
+        w.putInt(64 + 22 * 4 + 2 + 8, 45).putInt(64 + 22 * 4 + 2 + 8 + 4, 68);
+        w.position(3 * 512);
+        w.putInt(1024).putInt(1028).put((byte) 250);
+        w.position(3 * 512 + 500);
+        w.put((byte) 3).putShort((short) 0x0835).put((byte) 0x81);
+        w.put(3 * 512 + 511, (byte) 1);
+        w.position(4 * 512);
+        w.putInt(1024).putInt(1026).putInt(1028).put((byte) 240).position(w.position() + 12).put((byte) 0);
+        w.position(4 * 512 + 480);
+        w.put((byte) 2).putShort((short) 1);
+        w.put(4 * 512 + 511, (byte) 2);
+        ByteBuffer table = ByteBuffer.allocate(113).order(ByteOrder.LITTLE_ENDIAN);
+        table.put(tableStream(4)).putInt(1024).putInt(1028).putInt(3).putInt(1024).putInt(1028).putInt(4);
+        table.putShort((short) 18).putShort((short) 2).putShort((short) 10).position(table.position() + 14);
+        table.putShort((short) 20).putShort((short) 0).putShort((short) 0xFFF1).position(table.position() + 6);
+        table.putInt(0).putShort((short) 2).putShort((short) 0).putShort((short) 0);
+        table.putShort((short) 24).putShort((short) 0).putShort((short) 0x0001).position(table.position() + 6);
+        table.putInt(0).putShort((short) 2).putShort((short) 1).putShort((short) 3).putShort((short) 0x0835).put((byte) 1);
+        Document2 doc = loadText(w.array(), table.array());
+
+        ElementContext a = (ElementContext) doc.getFirstSection().getBody().firstChild;
+        FormatState b = (FormatState) ((ElementContext) a.nextSibling).firstChild;
+        assertEquals("B", b.text);
+        assertSame(ColorValue2.FALSE, ((FormatState) a.firstChild).format.getBold());
+        assertSame(ColorValue2.ON, b.format.getBold());
+    }
+
+    @Test
     public void aSectionMarkOfTheMainTextStartsTheNextSection() throws Exception {
         // "One\fTwo\r" in two sections: the section table (fcPlcfSed, FIB pair 6) in 1Table after the Clx gives the
         // CPs 0, 4 and 8 and two Seds, the first without a SEPX (fcSepx all bits set), the second's SEPX at 1536 with
