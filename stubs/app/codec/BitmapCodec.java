@@ -50,7 +50,13 @@ public class BitmapCodec {
     public static boolean isPictWithHeader(byte[] p0) { return false; }
     public static boolean isQuickLookFileFormatSupported(byte[] p0) { return false; }
     public static boolean isSupported(int p0) { return false; }
-    public static boolean isVectorFormat(int p0) { return false; }
+    /**
+     * Whether a format code (as detectFormat gives it) is a metafile that is played rather than decoded: 2 an EMF and
+     * 3 a WMF, the kinds TextBlock.resolve plays into a renderer's walk (and PictureRenderer places as such blocks);
+     * CanvasRenderer hands a block of these to resolve, BitmapImage.decode to its VectorDecoder. 4, a PICT, is left
+     * out: no file shows the codec counting it, and resolve plays no PICT (ImageConverter rasterizes those itself).
+     */
+    public static boolean isVectorFormat(int p0) { return p0 == 2 || p0 == 3; }
     public static boolean needsHeader(byte[] p0) { return false; }
     public static boolean needsRewrite(byte[] p0) { return false; }
     public static app.codec.FaxParams readHeader(byte[] p0) { return null; }

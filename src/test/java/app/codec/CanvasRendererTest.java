@@ -113,4 +113,19 @@ public class CanvasRendererTest {
         assertEquals(0xFFFFFFFF, bmp.getPixel(10, 30));
         assertEquals(0xFFFFFFFF, bmp.getPixel(45, 30));
     }
+
+    // A WMF picture block (TextBlockTest's red rectangle 2-8 in a frame 0-10, the block at 10 sized 30: 16-34
+    // points, 21-45 pixels), drawn by a renderer with a font source as ImageSaver makes one, is played into the walk.
+    @Test
+    public void playsWmfPictureBlocksIntoTheirRectangle() {
+        TextBlock picture = new TextBlock(GeometryUtil.pack(10, 10), GeometryUtil.pack(30, 30), TextBlockTest.redRectangleWmf());
+        Node2 doc = new Node2();
+        doc.addChild(picture);
+        Bitmap bmp = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(0xFFFFFFFF);
+        new CanvasRenderer(null, new RenderConfig().resolve(new ColorPalette() { }, false)).renderDocument(doc, new Canvas(bmp));
+        assertEquals(0xFFFF0000, bmp.getPixel(33, 33));
+        assertEquals(0xFFFFFFFF, bmp.getPixel(17, 33));
+        assertEquals(0xFFFFFFFF, bmp.getPixel(50, 33));
+    }
 }

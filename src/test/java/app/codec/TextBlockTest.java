@@ -18,6 +18,19 @@ public class TextBlockTest {
     // is played into the visitor: the rectangle is drawn over 16-34 and nothing around it.
     @Test
     public void anEmbeddedWmfIsPlayedIntoTheVisitorAtTheBlocksPlace() {
+        TextBlock block = new TextBlock(GeometryUtil.pack(10, 10), GeometryUtil.pack(30, 30), redRectangleWmf());
+        Bitmap bmp = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(0xFFFFFFFF);
+        CanvasRenderer renderer = new CanvasRenderer(new RenderConfig());
+        renderer.canvas = new Canvas(bmp);
+
+        assertNull(block.resolve(renderer.visitor, new ClipState(null, null), null));
+        assertEquals(0xFFFF0000, bmp.getPixel(25, 25));
+        assertEquals(0xFFFFFFFF, bmp.getPixel(13, 25));
+        assertEquals(0xFFFFFFFF, bmp.getPixel(40, 25));
+    }
+
+    static byte[] redRectangleWmf() {
         int[] file = {
             // Placeable header: key, no handle, bounds (0, 0)-(10, 10), 1440 units an inch, reserved, checksum
             0xD7, 0xCD, 0xC6, 0x9A, 0, 0, 0, 0, 0, 0, 10, 0, 10, 0, 0xA0, 5, 0, 0, 0, 0, 0xB1, 0x52,
@@ -32,15 +45,6 @@ public class TextBlockTest {
             3, 0, 0, 0, 0, 0 };
         byte[] bytes = new byte[file.length];
         for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) file[i];
-        TextBlock block = new TextBlock(GeometryUtil.pack(10, 10), GeometryUtil.pack(30, 30), bytes);
-        Bitmap bmp = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888);
-        bmp.eraseColor(0xFFFFFFFF);
-        CanvasRenderer renderer = new CanvasRenderer(new RenderConfig());
-        renderer.canvas = new Canvas(bmp);
-
-        assertNull(block.resolve(renderer.visitor, new ClipState(null, null), null));
-        assertEquals(0xFFFF0000, bmp.getPixel(25, 25));
-        assertEquals(0xFFFFFFFF, bmp.getPixel(13, 25));
-        assertEquals(0xFFFFFFFF, bmp.getPixel(40, 25));
+        return bytes;
     }
 }
