@@ -43,7 +43,7 @@ public final class GlyphRenderer {
 
     /** The player of an embedded metafile (render): a WMF's, WmfRecordPlayer; null for an EMF. */
     public MetafileProcessor player;
-    /** The frame the metafile's drawing is mapped from (render: the host's placeable bounds); null when not given. */
+    /** The frame the metafile's drawing is mapped from (render: the host's placeable bounds, else a WMF's window); null when not given. */
     public Rectangle frame;
 
     /**
@@ -57,14 +57,51 @@ public final class GlyphRenderer {
         if (context.start > 0) {
             renderer.player = new WmfRecordPlayer(context, options);
         }
-        renderer.frame = context.bounds;
+        renderer.frame = context.bounds != null || renderer.player == null ? context.bounds : window(context);
         return renderer;
+    }
+
+    /**
+     * The frame of a WMF without its placeable header: its window in logical units, as the WMF spec's
+     * META_SETWINDOWORG (function 0x020B) and META_SETWINDOWEXT (0x020C) records set it, each y first, then x. The
+     * records past the headers are walked (each its size in 16-bit words, 4 bytes, then its function, 2 bytes) up to
+     * META_EOF (0); the first of each counts, as the player keeps the first window extent (WmfRecordPlayer.lastWindowExt),
+     * and the origin is 0,0 when none is set (the playback default). Null when no extent is set. The sink's position
+     * is kept.
+     */
+    static Rectangle window(HostContext context) {
+        OutputSink sink = context.sink;
+        long position = sink.position();
+        RecordReader input = new RecordReader(sink);
+        long origin = 0L;
+        long extent = 0L;
+        boolean hasOrigin = false;
+        boolean hasExtent = false;
+        long at = context.start;
+        while (at + 6 <= sink.size()) {
+            sink.seek(at);
+            long size = input.readInt() * 2L;
+            int function = input.readWord() & 0xFFFF;
+            if (function == 0 || size < 6) {
+                break;
+            }
+            if (function == 0x020B && !hasOrigin) {
+                origin = input.readUInt32();
+                hasOrigin = true;
+            } else if (function == 0x020C && !hasExtent) {
+                extent = input.readLong();
+                hasExtent = true;
+            }
+            at += size;
+        }
+        sink.seek(position);
+        return hasExtent ? new Rectangle(origin, extent) : null;
     }
 
     /**
      * Plays the metafile into a box at the origin of the packed size (TextBlock's 1000 by 1000): the played drawing
      * in a group whose transform maps the frame onto the box. Null, TextBlock's nothing-rendered case, without a
-     * player or a frame (a WMF without its placeable header: no file gives its frame) or when the play fails
+     * player or a frame (a WMF whose records set no window and that has no placeable header) or when the play fails
      * (MetafileProcessor.process).
      */
     public Node2 renderScaled(long size, ClipRenderOptions options) {

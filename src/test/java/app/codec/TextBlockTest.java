@@ -43,8 +43,42 @@ public class TextBlockTest {
             // Rectangle: bottom 8, right 8, top 2, left 2; end
             7, 0, 0, 0, 27, 4, 8, 0, 8, 0, 2, 0, 2, 0,
             3, 0, 0, 0, 0, 0 };
+        return bytes(file);
+    }
+
+    static byte[] bytes(int... file) {
         byte[] bytes = new byte[file.length];
         for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) file[i];
         return bytes;
+    }
+
+    // A WMF without the placeable header is framed by its window: SetWindowOrg (2, 2) and SetWindowExt 6 by 6 make
+    // the red rectangle 2-8 the whole frame, so it fills the block at 10 sized 30 (10-40) and nothing outside it.
+    @Test
+    public void aWmfWithoutAPlaceableHeaderIsFramedByItsWindow() {
+        byte[] wmf = bytes(
+            // META_HEADER: on disk, 9 words, version 0x0300, 44 words, one object, largest record 7 words, no params
+            1, 0, 9, 0, 0, 3, 44, 0, 0, 0, 1, 0, 7, 0, 0, 0, 0, 0,
+            // SetWindowOrg: y 2, x 2; SetWindowExt: height 6, width 6
+            5, 0, 0, 0, 0x0B, 2, 2, 0, 2, 0,
+            5, 0, 0, 0, 0x0C, 2, 6, 0, 6, 0,
+            // SetROP2 copy; CreateBrushIndirect: solid, red -> object 0; SelectObject 0
+            4, 0, 0, 0, 4, 1, 13, 0,
+            7, 0, 0, 0, 0xFC, 2, 0, 0, 255, 0, 0, 0, 0, 0,
+            4, 0, 0, 0, 45, 1, 0, 0,
+            // Rectangle: bottom 8, right 8, top 2, left 2; end
+            7, 0, 0, 0, 27, 4, 8, 0, 8, 0, 2, 0, 2, 0,
+            3, 0, 0, 0, 0, 0);
+        TextBlock block = new TextBlock(GeometryUtil.pack(10, 10), GeometryUtil.pack(30, 30), wmf);
+        Bitmap bmp = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(0xFFFFFFFF);
+        CanvasRenderer renderer = new CanvasRenderer(new RenderConfig());
+        renderer.canvas = new Canvas(bmp);
+
+        assertNull(block.resolve(renderer.visitor, new ClipState(null, null), null));
+        assertEquals(0xFFFF0000, bmp.getPixel(12, 25));
+        assertEquals(0xFFFF0000, bmp.getPixel(37, 25));
+        assertEquals(0xFFFFFFFF, bmp.getPixel(7, 25));
+        assertEquals(0xFFFFFFFF, bmp.getPixel(43, 25));
     }
 }
