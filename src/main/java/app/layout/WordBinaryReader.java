@@ -32,6 +32,8 @@ import app.codec.CompoundFile;
  * The header story's non-empty stories (PlcfHdd, WordReadState.readHeaders) go the same way, each through a cursor
  * moved into a header/footer (ListItemNode) of its section, of the kind of its place among the section's six; their
  * fields' types are the header story's PlcFld's (fcPlcfldHdr), its CPs put at the header story's start.
+ * A footnote's or endnote's reference mark in the main story (PlcffndRef, PlcfendRef) becomes a NoteNode in its place,
+ * holding the note's text from its story (PlcffndTxt, PlcfendTxt) written the same way (writeNote).
  * Then the summary information, as the format-2 branch reads it.
  */
 public final class WordBinaryReader {
@@ -65,6 +67,8 @@ public final class WordBinaryReader {
         state.readStyles(tableStream);
         state.readSections(tableStream);
         state.readFields(tableStream, state.fib.fibTable.fields, 0);
+        state.footnotes = new FootnoteEntry(0, state.fib, tableStream);
+        state.endnotes = new FootnoteEntry(1, state.fib, tableStream);
 
         String text = ((StoryPart) state.createPart(state.fib.mainTextLength, 0)).text;
         writeStory(state, new NodeCursor(this.output), text, 0);
@@ -115,6 +119,10 @@ public final class WordBinaryReader {
                 cursor.insertSectionBreak(state.sectionMarks.get(base + start));
                 continue;
             }
+            if (isNoteMark(state, base + start)) {
+                writeNote(state, cursor, text.charAt(start), base + start);
+                continue;
+            }
             switch (text.charAt(start)) {
                 case '\u0013' -> fields.push(cursor.createFieldEnd(state.fieldTypes.getOrDefault(base + start, 0)));
                 case '\u0014' -> {
@@ -130,7 +138,7 @@ public final class WordBinaryReader {
                     cursor.createFieldStart(open == null ? 0 : open.fieldType).hasSeparator = open instanceof FieldSeparator;
                 }
                 default -> {
-                    for (; end < text.length() && text.charAt(end - 1) != '\r' && state.findRun(state.fileOffset(base + end)) == run && !isSectionMark(state, text, end, base) && !isFieldMark(text, end) && !isTableBreak(state, text, paragraph, end, base); end++) {
+                    for (; end < text.length() && text.charAt(end - 1) != '\r' && state.findRun(state.fileOffset(base + end)) == run && !isSectionMark(state, text, end, base) && !isFieldMark(text, end) && !isNoteMark(state, base + end) && !isTableBreak(state, text, paragraph, end, base); end++) {
                     }
                     cursor.writeText(text.substring(start, end), false);
                 }
@@ -171,6 +179,40 @@ public final class WordBinaryReader {
                 writeStory(state, cursor, ((StoryPart) state.createPart(end - start, 2)).text, headerStart + start);
             }
         }
+    }
+
+    /**
+     * Writes the footnote or endnote whose reference mark lies at CP cp of the main story (mark, its character) as the
+     * DOCX load does a note reference (ContentParser.readNoteReference): a NoteNode in the mark's place, with the mark's
+     * run format, auto-numbered when its FRD is nonzero and else with the mark as its reference mark, holding the
+     * note's text (FootnoteEntry.findRange: its CPs in the footnote story, which follows the main story, or in the
+     * endnote story, which follows the main, footnote, header and comment stories) written with a cursor moved into
+     * the note's paragraph.
+     */
+    private void writeNote(WordReadState state, NodeCursor cursor, char mark, int cp) {
+        WordFibReader fib = state.fib;
+        int noteType = 0, storyKind = 1, storyStart = fib.mainTextLength;
+        FootnoteRange range = state.footnotes.findRange(cp);
+        if (range == null) {
+            range = state.endnotes.findRange(cp);
+            noteType = 1;
+            storyKind = 4;
+            storyStart += fib.footnoteLength + fib.headerLength + fib.commentLength;
+        }
+        boolean autoNumbered = range.value != 0;
+        NoteNode note = new NoteNode(this.output, noteType, autoNumbered, autoNumbered ? null : String.valueOf(mark), cursor.getCurrentRunContainerAttrs());
+        cursor.insertNode(note);
+        ElementContext paragraph = new ElementContext(this.output);
+        note.appendChild(paragraph);
+        NodeCursor noteCursor = new NodeCursor(this.output);
+        noteCursor.moveToNode(paragraph);
+        state.position = storyStart + range.start;
+        writeStory(state, noteCursor, ((StoryPart) state.createPart(range.end - range.start, storyKind)).text, storyStart + range.start);
+    }
+
+    /** Whether CP cp is a footnote's or endnote's reference mark (PlcffndRef, PlcfendRef: CPs of the main story). */
+    private static boolean isNoteMark(WordReadState state, int cp) {
+        return state.footnotes.indexes.find(cp, true) >= 0 || state.endnotes.indexes.find(cp, true) >= 0;
     }
 
     /** Whether the character at cp is a field's begin (0x13), separator (0x14) or end (0x15) mark. */

@@ -48,6 +48,13 @@ public final class WordReadState {
      */
     public java.util.List<Integer> headerStories = new java.util.ArrayList<>();
 
+    /**
+     * The footnotes' and endnotes' reference tables (PlcffndRef, PlcfendRef: the marks' CPs in the main story, an FRD
+     * each) and text tables (PlcffndTxt, PlcfendTxt: each note's first CP in its story), as FootnoteEntry reads them.
+     */
+    public FootnoteEntry footnotes = new FootnoteEntry(0);
+    public FootnoteEntry endnotes = new FootnoteEntry(1);
+
     /** The first character position of the next story: each createPart starts where the one before ended. */
     public int position;
 

@@ -396,4 +396,33 @@ public class DocumentLoader2Test {
         assertEquals("Body", ((FormatState) section.getBody().getFirstParagraph().firstChild).text);
         assertEquals(1, section.getBody().childNodes().getCount());
     }
+
+    @Test
+    public void aFootnoteAndAnEndnoteLoadAsNotesAtTheirMarks() throws Exception {
+        // "A\2B\2\r" is the main story (ccpText 5), "\2 F\r\r" the footnote story (ccpFtn 5), "\2 E\r\r" the endnote
+        // story after it (ccpEdn 5; no headers, no comments), one compressed piece at 1024; in 1Table after the Clx:
+        // PlcffndRef (FIB pair 2) the footnote mark's CP 1 with FRD 1 (auto-numbered), PlcffndTxt (pair 3) the CPs
+        // 0, 4, 5, PlcfendRef (pair 46) the endnote mark's CP 3 with FRD 1, PlcfendTxt (pair 47) 0, 4, 5
+        byte[] word = wordDocument("A\u0002B\u0002\r\u0002 F\r\r\u0002 E\r\r");
+        ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
+        w.putInt(64 + 3 * 4, 5).putInt(64 + 4 * 4, 5).putInt(64 + 8 * 4, 5);
+        int pairs = 64 + 22 * 4 + 2;
+        w.putInt(pairs + 2 * 8, 21).putInt(pairs + 2 * 8 + 4, 10).putInt(pairs + 3 * 8, 31).putInt(pairs + 3 * 8 + 4, 12);
+        w.putInt(pairs + 46 * 8, 43).putInt(pairs + 46 * 8 + 4, 10).putInt(pairs + 47 * 8, 53).putInt(pairs + 47 * 8 + 4, 12);
+        ByteBuffer table = ByteBuffer.allocate(65).order(ByteOrder.LITTLE_ENDIAN);
+        table.put(tableStream(15)).putInt(1).putInt(2).putShort((short) 1).putInt(0).putInt(4).putInt(5);
+        table.putInt(3).putInt(4).putShort((short) 1).putInt(0).putInt(4).putInt(5);
+        Document2 doc = loadText(word, table.array());
+
+        ElementContext paragraph = (ElementContext) doc.getFirstSection().getBody().firstChild;
+        assertNull(paragraph.nextSibling);
+        assertEquals(java.util.Arrays.asList("FormatState:A", "NoteNode", "FormatState:B", "NoteNode"), DocumentLoadTest.kinds(paragraph));
+        NoteNode footnote = (NoteNode) paragraph.firstChild.getNextSibling(), endnote = (NoteNode) paragraph.lastChild;
+        assertEquals(0, footnote.noteType);
+        assertTrue(footnote.autoNumbered);
+        assertEquals(java.util.Arrays.asList("FormatState:\u0002 F"), DocumentLoadTest.kinds((ElementContext) footnote.firstChild));
+        assertNull(footnote.firstChild.getNextSibling());
+        assertEquals(1, endnote.noteType);
+        assertEquals(java.util.Arrays.asList("FormatState:\u0002 E"), DocumentLoadTest.kinds((ElementContext) endnote.firstChild));
+    }
 }
