@@ -33,7 +33,8 @@ import app.codec.CompoundFile;
  * moved into a header/footer (ListItemNode) of its section, of the kind of its place among the section's six; their
  * fields' types are the header story's PlcFld's (fcPlcfldHdr), its CPs put at the header story's start.
  * A footnote's or endnote's reference mark in the main story (PlcffndRef, PlcfendRef) becomes a NoteNode in its place,
- * holding the note's text from its story (PlcffndTxt, PlcfendTxt) written the same way (writeNote).
+ * holding the note's text from its story (PlcffndTxt, PlcfendTxt) written the same way (writeNote); a comment's
+ * reference mark (PlcfandRef) becomes its Annotation, holding its text from the comment story (writeComment).
  * Then the summary information, as the format-2 branch reads it.
  */
 public final class WordBinaryReader {
@@ -69,6 +70,7 @@ public final class WordBinaryReader {
         state.readFields(tableStream, state.fib.fibTable.fields, 0);
         state.footnotes = new FootnoteEntry(0, state.fib, tableStream);
         state.endnotes = new FootnoteEntry(1, state.fib, tableStream);
+        state.readComments(tableStream, this.output);
 
         String text = ((StoryPart) state.createPart(state.fib.mainTextLength, 0)).text;
         writeStory(state, new NodeCursor(this.output), text, 0);
@@ -119,6 +121,10 @@ public final class WordBinaryReader {
                 cursor.insertSectionBreak(state.sectionMarks.get(base + start));
                 continue;
             }
+            if (state.commentMarks.containsKey(base + start)) {
+                writeComment(state, cursor, state.commentMarks.get(base + start));
+                continue;
+            }
             if (isNoteMark(state, base + start)) {
                 writeNote(state, cursor, text.charAt(start), base + start);
                 continue;
@@ -138,7 +144,7 @@ public final class WordBinaryReader {
                     cursor.createFieldStart(open == null ? 0 : open.fieldType).hasSeparator = open instanceof FieldSeparator;
                 }
                 default -> {
-                    for (; end < text.length() && text.charAt(end - 1) != '\r' && state.findRun(state.fileOffset(base + end)) == run && !isSectionMark(state, text, end, base) && !isFieldMark(text, end) && !isNoteMark(state, base + end) && !isTableBreak(state, text, paragraph, end, base); end++) {
+                    for (; end < text.length() && text.charAt(end - 1) != '\r' && state.findRun(state.fileOffset(base + end)) == run && !isSectionMark(state, text, end, base) && !isFieldMark(text, end) && !isNoteMark(state, base + end) && !state.commentMarks.containsKey(base + end) && !isTableBreak(state, text, paragraph, end, base); end++) {
                     }
                     cursor.writeText(text.substring(start, end), false);
                 }
@@ -208,6 +214,25 @@ public final class WordBinaryReader {
         noteCursor.moveToNode(paragraph);
         state.position = storyStart + range.start;
         writeStory(state, noteCursor, ((StoryPart) state.createPart(range.end - range.start, storyKind)).text, storyStart + range.start);
+    }
+
+    /**
+     * Writes the comment of index (its reference mark met in the main story) as the DOCX load does a comment reference
+     * (ContentParser's commentReference case): its Annotation (WordReadState.readComments), with the mark's run format
+     * as its run properties, in the mark's place, holding its text (PlcfandTxt: its CPs in the comment story, which
+     * follows the main, footnote and header stories) written with a cursor moved into the comment's paragraph.
+     */
+    private void writeComment(WordReadState state, NodeCursor cursor, int index) {
+        Annotation comment = state.comments.get(index);
+        comment.runProps = cursor.getCurrentRunContainerAttrs();
+        cursor.insertNode(comment);
+        ElementContext paragraph = new ElementContext(this.output);
+        comment.appendChild(paragraph);
+        NodeCursor commentCursor = new NodeCursor(this.output);
+        commentCursor.moveToNode(paragraph);
+        int start = state.fib.mainTextLength + state.fib.footnoteLength + state.fib.headerLength + state.commentStories.get(index);
+        state.position = start;
+        writeStory(state, commentCursor, ((StoryPart) state.createPart(state.commentStories.get(index + 1) - state.commentStories.get(index), 3)).text, start);
     }
 
     /** Whether CP cp is a footnote's or endnote's reference mark (PlcffndRef, PlcfendRef: CPs of the main story). */

@@ -14,6 +14,12 @@ public final class WordFibReader extends Fib {
         /** fcStshf/lcbStshf: the style sheet (STSH) in the table stream (WordReadState.readStyles). */
         public FileRange styles = new FileRange(0, 0);
         public FileRange footnoteTexts = new FileRange(0, 0);
+        /** fcPlcfandRef/lcbPlcfandRef: the comments' reference marks, a PLC of their CPs with one ATRDPre10 each (WordReadState.readComments). */
+        public FileRange commentRefs = new FileRange(0, 0);
+        /** fcPlcfandTxt/lcbPlcfandTxt: the comments' texts, a PLC of their first CPs in the comment story (WordReadState.readComments). */
+        public FileRange commentTexts = new FileRange(0, 0);
+        /** fcGrpXstAtnOwners/lcbGrpXstAtnOwners: the comments' authors, one Xst each (WordReadState.readComments). */
+        public FileRange commentOwners = new FileRange(0, 0);
         /** fcPlcfSed/lcbPlcfSed: the section table, a PLC of the sections' first CPs with one Sed each (WordReadState.readSections). */
         public FileRange sections = new FileRange(0, 0);
         /** fcPlcfHdd/lcbPlcfHdd: the header story's stories, a PLC of their CPs without data items (WordReadState.readHeaders). */
@@ -123,6 +129,8 @@ public final class WordFibReader extends Fib {
         fibTable.styles = range(ranges, 1);
         fibTable.footnoteRefs = range(ranges, 2);
         fibTable.footnoteTexts = range(ranges, 3);
+        fibTable.commentRefs = range(ranges, 4);
+        fibTable.commentTexts = range(ranges, 5);
         fibTable.sections = range(ranges, 6);
         fibTable.headers = range(ranges, 11);
         fibTable.characterBins = range(ranges, 12);
@@ -135,6 +143,7 @@ public final class WordFibReader extends Fib {
         FileRange clx = range(ranges, 33);
         blocks.pieceTableRef.offset = clx.offset;
         blocks.pieceTableRef.length = clx.length;
+        fibTable.commentOwners = range(ranges, 36);
         fibTable.legacySettingsRange = range(ranges, 44);
         fibTable.endnoteRefs = range(ranges, 46);
         fibTable.endnoteTexts = range(ranges, 47);

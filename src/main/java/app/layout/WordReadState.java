@@ -55,6 +55,15 @@ public final class WordReadState {
     public FootnoteEntry footnotes = new FootnoteEntry(0);
     public FootnoteEntry endnotes = new FootnoteEntry(1);
 
+    /**
+     * The comments (readComments): each one's Annotation, its author and initials set, in PlcfandRef's order; under
+     * the CP of each one's reference mark in the main story, its index; and the comments' first CPs in the comment
+     * story (PlcfandTxt), then the CP the last one ends at.
+     */
+    public java.util.List<Annotation> comments = new java.util.ArrayList<>();
+    public java.util.Map<Integer, Integer> commentMarks = new java.util.HashMap<>();
+    public java.util.List<Integer> commentStories = new java.util.ArrayList<>();
+
     /** The first character position of the next story: each createPart starts where the one before ended. */
     public int position;
 
@@ -166,6 +175,46 @@ public final class WordReadState {
                 this.fieldTypes.put(base + start, flt);
             }
         }, "PlcFld");
+    }
+
+    /**
+     * Reads the comments into comments, commentMarks and commentStories: the authors (the FIB's fcGrpXstAtnOwners in
+     * the table stream: one Xst after another, a 2-byte character count and the UTF-16 characters), the texts'
+     * first CPs (fcPlcfandTxt: a PLC without data items) and the reference marks (fcPlcfandRef: a PLC of the marks'
+     * CPs, each with a 30-byte ATRDPre10: xstUsrInitl, the initials, a 2-byte count and room for 9 characters, then
+     * ibst, the author's index among the authors), each a new Annotation of document.
+     */
+    public void readComments(BinaryInput tableStream, Document3 document) {
+        java.util.List<String> owners = new java.util.ArrayList<>();
+        FileRange names = this.fib.fibTable.commentOwners;
+        tableStream.stream.seek(names.offset, 0);
+        while (tableStream.stream.getPosition() < (long) names.offset + names.length) {
+            owners.add(new String(tableStream.readBytes(tableStream.readUnsignedShort() * 2), java.nio.charset.StandardCharsets.UTF_16LE));
+        }
+        FileRange texts = this.fib.fibTable.commentTexts;
+        if (texts.length != 0) {
+            tableStream.stream.seek(texts.offset, 0);
+            PlcReader.read(tableStream, texts.length, 0, (none, start, end) -> {
+                if (this.commentStories.isEmpty()) {
+                    this.commentStories.add(start);
+                }
+                this.commentStories.add(end);
+            }, "PlcfandTxt");
+        }
+        FileRange refs = this.fib.fibTable.commentRefs;
+        if (refs.length == 0) {
+            return;
+        }
+        tableStream.stream.seek(refs.offset, 0);
+        PlcReader.read(tableStream, refs.length, 30, (atrd, start, end) -> {
+            int count = atrd.readUnsignedShort();
+            String initials = new String(atrd.readBytes(18), java.nio.charset.StandardCharsets.UTF_16LE).substring(0, count);
+            Annotation comment = new Annotation(document);
+            comment.setInitials(initials);
+            comment.setAuthor(owners.get(atrd.readUnsignedShort()));
+            this.commentMarks.put(start, this.comments.size());
+            this.comments.add(comment);
+        }, "PlcfandRef");
     }
 
     /** Reads the header story's stories (the FIB's fcPlcfHdd in the table stream: a PLC of CPs without data items) into headerStories. */

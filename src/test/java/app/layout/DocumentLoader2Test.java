@@ -425,4 +425,30 @@ public class DocumentLoader2Test {
         assertEquals(1, endnote.noteType);
         assertEquals(java.util.Arrays.asList("FormatState:\u0002 E"), DocumentLoadTest.kinds((ElementContext) endnote.firstChild));
     }
+
+    @Test
+    public void aCommentLoadsAsAnAnnotationAtItsMark() throws Exception {
+        // "A\5B\r" is the main story (ccpText 4), "\5 C\r\r" the comment story (ccpAtn 5; no notes, no headers), one
+        // compressed piece at 1024; in 1Table after the Clx: PlcfandRef (FIB pair 4) the mark's CP 1 with an ATRDPre10
+        // (initials "RF", author index 0), PlcfandTxt (pair 5) the CPs 0, 4, 5, GrpXstAtnOwners (pair 36) one Xst "Ann"
+        byte[] word = wordDocument("A\u0005B\r\u0005 C\r\r");
+        ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
+        w.putInt(64 + 3 * 4, 4).putInt(64 + 7 * 4, 5);
+        int pairs = 64 + 22 * 4 + 2;
+        w.putInt(pairs + 4 * 8, 21).putInt(pairs + 4 * 8 + 4, 38).putInt(pairs + 5 * 8, 59).putInt(pairs + 5 * 8 + 4, 12);
+        w.putInt(pairs + 36 * 8, 71).putInt(pairs + 36 * 8 + 4, 8);
+        ByteBuffer table = ByteBuffer.allocate(79).order(ByteOrder.LITTLE_ENDIAN);
+        table.put(tableStream(9)).putInt(1).putInt(2).putShort((short) 2).put("RF".getBytes(StandardCharsets.UTF_16LE));
+        table.position(table.position() + 14).putShort((short) 0).position(table.position() + 8);
+        table.putInt(0).putInt(4).putInt(5).putShort((short) 3).put("Ann".getBytes(StandardCharsets.UTF_16LE));
+        Document2 doc = loadText(word, table.array());
+
+        ElementContext paragraph = (ElementContext) doc.getFirstSection().getBody().firstChild;
+        assertEquals(java.util.Arrays.asList("FormatState:A", "Annotation", "FormatState:B"), DocumentLoadTest.kinds(paragraph));
+        Annotation comment = (Annotation) paragraph.firstChild.getNextSibling();
+        assertEquals("Ann", comment.author);
+        assertEquals("RF", comment.initials);
+        assertEquals(java.util.Arrays.asList("FormatState:\u0005 C"), DocumentLoadTest.kinds((ElementContext) comment.firstChild));
+        assertNull(comment.firstChild.getNextSibling());
+    }
 }
