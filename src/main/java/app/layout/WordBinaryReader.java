@@ -30,7 +30,8 @@ import app.codec.CompoundFile;
  * anchors stay in the text. The story's last mark closes the last paragraph, which the cursor's first paragraph of
  * the body (EditRange.ensureBodyRecord) takes when the story has one.
  * The header story's non-empty stories (PlcfHdd, WordReadState.readHeaders) go the same way, each through a cursor
- * moved into a header/footer (ListItemNode) of its section, of the kind of its place among the section's six; their
+ * moved into a header/footer (ListItemNode) of its section, of the kind of its place among the section's six (an
+ * empty one copies the previous section's of its kind); their
  * fields' types are the header story's PlcFld's (fcPlcfldHdr), its CPs put at the header story's start.
  * A footnote's or endnote's reference mark in the main story (PlcffndRef, PlcfendRef) becomes a NoteNode in its place,
  * holding the note's text from its story (PlcffndTxt, PlcfendTxt) written the same way (writeNote); a comment's
@@ -158,7 +159,9 @@ public final class WordBinaryReader {
      * six a section, of the kinds LabelUtil names in their order (0 even page header, 1 primary header, 2 even page
      * footer, 3 primary footer, 4 first page header, 5 first page footer), a ListItemNode added to the section's
      * headers/footers as the DOCX load adds one (DocumentContext.readHeaderFooter), and its text written with a
-     * cursor moved into the node's paragraph.
+     * cursor moved into the node's paragraph. An empty story ([MS-DOC] PlcfHdd: the same as the previous section's)
+     * gives the section a copy (cloneNode, as the ODF load copies a master page's, OdfTextImporter) of the previous
+     * section's header/footer of its kind, where that one has one.
      */
     private void readHeaders(WordReadState state, BinaryInput tableStream) {
         state.readHeaders(tableStream);
@@ -166,6 +169,7 @@ public final class WordBinaryReader {
         int headerStart = state.fib.mainTextLength + state.fib.footnoteLength;
         state.readFields(tableStream, state.fib.fibTable.headerFields, headerStart);
         int story = 6;
+        ShapeContainer previous = null;
         for (DocumentNode node = this.output.getFirstSection(); node != null; node = node.getNextSibling()) {
             if (!(node instanceof ShapeContainer section)) {
                 continue;
@@ -173,6 +177,10 @@ public final class WordBinaryReader {
             for (int kind = 0; kind < 6 && story + 1 < stories.size(); kind++, story++) {
                 int start = stories.get(story), end = stories.get(story + 1);
                 if (end <= start) {
+                    ListItemNode inherited = previous == null ? null : findHeaderFooter(previous, kind);
+                    if (inherited != null) {
+                        section.getHeadersFooters().add(inherited.cloneNode(true));
+                    }
                     continue;
                 }
                 ListItemNode headerFooter = new ListItemNode(this.output, kind);
@@ -184,7 +192,19 @@ public final class WordBinaryReader {
                 state.position = headerStart + start;
                 writeStory(state, cursor, ((StoryPart) state.createPart(end - start, 2)).text, headerStart + start);
             }
+            previous = section;
         }
+    }
+
+    /** The header/footer of the kind among the section's headers/footers; null when it has none. */
+    private static ListItemNode findHeaderFooter(ShapeContainer section, int kind) {
+        HeaderFooterList headersFooters = section.getHeadersFooters();
+        for (int i = 0; i < headersFooters.getCount(); i++) {
+            if (headersFooters.get(i).getKind() == kind) {
+                return headersFooters.get(i);
+            }
+        }
+        return null;
     }
 
     /**

@@ -451,4 +451,31 @@ public class DocumentLoader2Test {
         assertEquals(java.util.Arrays.asList("FormatState:\u0005 C"), DocumentLoadTest.kinds((ElementContext) comment.firstChild));
         assertNull(comment.firstChild.getNextSibling());
     }
+
+    @Test
+    public void anEmptyHeaderStoryTakesThePreviousSectionsHeader() throws Exception {
+        // "One\fTwo\r" in two sections (PlcfSed, FIB pair 6, as in the section test, neither with a SEPX) and the
+        // header story "Head\r\r" (ccpHdd 6); PlcfHdd (pair 11) after them: six empty separator stories, the first
+        // section's even header empty and its primary header CPs 0..5, its other four and the second section's six
+        // empty (an empty story: the same as the previous section's)
+        byte[] word = wordDocument("One\fTwo\rHead\r\r");
+        ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
+        w.putInt(64 + 3 * 4, 8).putInt(64 + 5 * 4, 6);
+        w.putInt(64 + 22 * 4 + 2 + 6 * 8, 21).putInt(64 + 22 * 4 + 2 + 6 * 8 + 4, 36);
+        w.putInt(64 + 22 * 4 + 2 + 11 * 8, 57).putInt(64 + 22 * 4 + 2 + 11 * 8 + 4, 19 * 4);
+        ByteBuffer table = ByteBuffer.allocate(57 + 19 * 4).order(ByteOrder.LITTLE_ENDIAN);
+        table.put(tableStream(14)).putInt(0).putInt(4).putInt(8);
+        table.putShort((short) 0).putInt(-1).putShort((short) 0).putInt(-1);
+        table.putShort((short) 0).putInt(-1).putShort((short) 0).putInt(-1);
+        for (int i = 0; i < 19; i++) table.putInt(i < 8 ? 0 : 5);
+        Document2 doc = loadText(word, table.array());
+
+        ListItemNode first = (ListItemNode) doc.getFirstSection().getHeadersFooters().get(0);
+        ShapeContainer second = doc.getLastSection();
+        assertEquals(1, second.getHeadersFooters().getCount());
+        ListItemNode copy = (ListItemNode) second.getHeadersFooters().get(0);
+        assertNotSame(first, copy);
+        assertEquals(1, copy.getKind());
+        assertEquals(java.util.Arrays.asList("FormatState:Head"), DocumentLoadTest.kinds((ElementContext) copy.firstChild));
+    }
 }
