@@ -35,7 +35,8 @@ import app.codec.CompoundFile;
  * fields' types are the header story's PlcFld's (fcPlcfldHdr), its CPs put at the header story's start.
  * A footnote's or endnote's reference mark in the main story (PlcffndRef, PlcfendRef) becomes a NoteNode in its place,
  * holding the note's text from its story (PlcffndTxt, PlcfendTxt) written the same way (writeNote); a comment's
- * reference mark (PlcfandRef) becomes its Annotation, holding its text from the comment story (writeComment).
+ * reference mark (PlcfandRef) becomes its Annotation, holding its text from the comment story (writeComment). Their
+ * fields' types are their stories' PlcFlds' (fcPlcfFldFtn, fcPlcfFldEdn, fcPlcfFldAtn).
  * Then the summary information, as the format-2 branch reads it.
  */
 public final class WordBinaryReader {
@@ -72,6 +73,10 @@ public final class WordBinaryReader {
         state.footnotes = new FootnoteEntry(0, state.fib, tableStream);
         state.endnotes = new FootnoteEntry(1, state.fib, tableStream);
         state.readComments(tableStream, this.output);
+        WordFibReader fib = state.fib;
+        state.readFields(tableStream, fib.fibTable.footnoteFields, fib.mainTextLength);
+        state.readFields(tableStream, fib.fibTable.commentFields, fib.mainTextLength + fib.footnoteLength + fib.headerLength);
+        state.readFields(tableStream, fib.fibTable.endnoteFields, fib.mainTextLength + fib.footnoteLength + fib.headerLength + fib.commentLength);
 
         String text = ((StoryPart) state.createPart(state.fib.mainTextLength, 0)).text;
         writeStory(state, new NodeCursor(this.output), text, 0);

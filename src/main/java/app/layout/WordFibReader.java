@@ -32,6 +32,10 @@ public final class WordFibReader extends Fib {
         public FileRange fields = new FileRange(0, 0);
         /** fcPlcfldHdr/lcbPlcfldHdr: the header story's fields, a PlcFld of CPs relative to that story's start (WordReadState.readFields). */
         public FileRange headerFields = new FileRange(0, 0);
+        /** fcPlcfFldFtn, fcPlcfFldAtn, fcPlcfFldEdn: the footnote, comment and endnote stories' fields, PlcFlds of CPs relative to their story's start (WordReadState.readFields). */
+        public FileRange footnoteFields = new FileRange(0, 0);
+        public FileRange commentFields = new FileRange(0, 0);
+        public FileRange endnoteFields = new FileRange(0, 0);
         public FileRange nameRange = new FileRange(0, 0);
         public FileRange beginRange = new FileRange(0, 0);
         public FileRange endRange = new FileRange(0, 0);
@@ -137,6 +141,8 @@ public final class WordFibReader extends Fib {
         fibTable.paragraphBins = range(ranges, 13);
         fibTable.fields = range(ranges, 16);
         fibTable.headerFields = range(ranges, 17);
+        fibTable.footnoteFields = range(ranges, 18);
+        fibTable.commentFields = range(ranges, 19);
         fibTable.nameRange = range(ranges, 21);
         fibTable.beginRange = range(ranges, 22);
         fibTable.endRange = range(ranges, 23);
@@ -147,6 +153,7 @@ public final class WordFibReader extends Fib {
         fibTable.legacySettingsRange = range(ranges, 44);
         fibTable.endnoteRefs = range(ranges, 46);
         fibTable.endnoteTexts = range(ranges, 47);
+        fibTable.endnoteFields = range(ranges, 48);
         // FibRgFcLcb2002 follows the 93 pairs of 97 and the 15 of 2000.
         extendedTable.settingsRange = range(ranges, 126);
         extendedTable.dataSourceRange = range(ranges, 127);

@@ -38,7 +38,7 @@ public final class WordReadState {
      */
     public java.util.Map<Integer, Integer> sectionMarks = new java.util.HashMap<>();
 
-    /** The field types of the main text and the header story (readFields): under the CP of each field's begin mark (0x13), the field's flt. */
+    /** The field types of the main text and the footnote, header, comment and endnote stories (readFields): under the CP of each field's begin mark (0x13), the field's flt. */
     public java.util.Map<Integer, Integer> fieldTypes = new java.util.HashMap<>();
 
     /**
@@ -159,8 +159,8 @@ public final class WordReadState {
 
     /**
      * Reads a story's fields (a PlcFld in the table stream, the FIB's fcPlcfldMom for the main story, fcPlcfldHdr for
-     * the header story: a PLC of the field marks' CPs relative to the story's start, each with a 2-byte FLD: fldch,
-     * whose low 5 bits are the mark 0x13, 0x14 or 0x15, then for a begin the field's flt) into fieldTypes, each CP
+     * the header story, fcPlcfFldFtn, fcPlcfFldAtn and fcPlcfFldEdn for the footnote, comment and endnote stories: a
+     * PLC of the field marks' CPs relative to the story's start, each with a 2-byte FLD: fldch, whose low 5 bits are the mark 0x13, 0x14 or 0x15, then for a begin the field's flt) into fieldTypes, each CP
      * put at base, the story's first CP.
      */
     public void readFields(BinaryInput tableStream, FileRange range, int base) {

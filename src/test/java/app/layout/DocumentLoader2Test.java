@@ -478,4 +478,28 @@ public class DocumentLoader2Test {
         assertEquals(1, copy.getKind());
         assertEquals(java.util.Arrays.asList("FormatState:Head"), DocumentLoadTest.kinds((ElementContext) copy.firstChild));
     }
+
+    @Test
+    public void aFootnotesFieldTakesItsTypeFromTheFootnoteStorysFields() throws Exception {
+        // "A\2\r" is the main story (ccpText 3), "\2<PAGE field>\r\r" the footnote story (ccpFtn 13); PlcffndRef (pair
+        // 2) the mark's CP 1, PlcffndTxt (pair 3) 0, 12, 13, then the footnote story's fields (fcPlcfFldFtn, FIB pair
+        // 18): the marks' CPs 1, 8, 10 (and 11) relative to the footnote story's start, the begin's flt 33 (PAGE)
+        byte[] word = wordDocument("A\u0002\r\u0002\u0013 PAGE \u00141\u0015\r\r");
+        ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
+        w.putInt(64 + 3 * 4, 3).putInt(64 + 4 * 4, 13);
+        int pairs = 64 + 22 * 4 + 2;
+        w.putInt(pairs + 2 * 8, 21).putInt(pairs + 2 * 8 + 4, 10).putInt(pairs + 3 * 8, 31).putInt(pairs + 3 * 8 + 4, 12);
+        w.putInt(pairs + 18 * 8, 43).putInt(pairs + 18 * 8 + 4, 22);
+        ByteBuffer table = ByteBuffer.allocate(65).order(ByteOrder.LITTLE_ENDIAN);
+        table.put(tableStream(16)).putInt(1).putInt(2).putShort((short) 1).putInt(0).putInt(12).putInt(13);
+        table.putInt(1).putInt(8).putInt(10).putInt(11);
+        table.put((byte) 0x13).put((byte) 33).put((byte) 0x14).put((byte) 0).put((byte) 0x15).put((byte) 0);
+        Document2 doc = loadText(word, table.array());
+
+        NoteNode note = (NoteNode) ((ElementContext) doc.getFirstSection().getBody().firstChild).lastChild;
+        ElementContext text = (ElementContext) note.firstChild;
+        assertEquals(java.util.Arrays.asList("FormatState:\u0002", "BlockFinder", "FormatState: PAGE ", "FieldSeparator",
+                "FormatState:1", "FieldEnd"), DocumentLoadTest.kinds(text));
+        assertEquals(33, ((FieldEnd) text.lastChild).fieldType);
+    }
 }
