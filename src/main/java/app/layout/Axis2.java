@@ -414,7 +414,10 @@ public class Axis2 implements Labelled2, Cloneable
         return isStackedOrientation();
     }
 
-    /** Sets the orientation code (key 3) that getOrientationCode reads, as setLineStyle does. */
+    /**
+     * Sets the orientation code (key 3) that getOrientationCode reads, as setLineStyle does: the axis position
+     * (axPos), as BaseCodec sets 1 on a bar chart's category axis and 0 on its value axis.
+     */
     public final void setOrientation(int value)
     {
         setLineStyle(value);
@@ -464,10 +467,10 @@ public class Axis2 implements Labelled2, Cloneable
         return (Integer) properties.get(24);
     }
 
-    /** The axis position (axPos, key 0) as the reader sets it; a plane's display mode is its cross axis's. */
+    /** The axis position (axPos, key 3) as the reader sets it; a plane's display mode is its cross axis's. */
     public final int getDisplayMode()
     {
-        return ((Integer) properties.get(0)).intValue();
+        return getOrientationCode();
     }
 
     public final void setDisplayMode(int value)

@@ -218,7 +218,7 @@ public final class AxisReader extends BaseReader
                 case 7:
                 {
                     String position = reader.getStringAttr("val", "");
-                    axis.setDisplayMode(ValueParsers.displayModeParser.parse(position, 0));
+                    axis.setOrientation(ValueParsers.displayModeParser.parse(position, 0));
                     break;
                 }
                 case 8:

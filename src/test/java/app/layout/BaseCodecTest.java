@@ -139,4 +139,22 @@ public class BaseCodecTest {
         assertTrue(legend.getEntry(1).hidden);
         assertEquals(false, space.chart.plotVisOnly);
     }
+
+    @Test
+    public void keepsTheAxisIdPastTheAxisPosition() {
+        String xml = "<c:chartSpace xmlns:c=\"" + C + "\" xmlns:a=\"" + A + "\"><c:chart><c:plotArea>"
+                + "<c:catAx><c:axId val=\"11\"/><c:scaling/><c:delete val=\"0\"/><c:axPos val=\"b\"/>"
+                + "<c:txPr><a:bodyPr rot=\"0\"/><a:lstStyle/><a:p/></c:txPr><c:crossAx val=\"22\"/></c:catAx>"
+                + "</c:plotArea></c:chart></c:chartSpace>";
+        DocumentContext context = new DocumentContext();
+        context.reader = new XmlStreamReader(null, null, xml, null);
+        ChartSpace space = new ChartSpace("/word/charts/chart1.xml", true);
+
+        BaseCodec.readChartSpace(context, space);
+
+        // axPos is the axis position (key 3), not the id the axis is found by (key 0)
+        Axis2 axis = space.chart.axisDef.getAxis(11);
+        assertNotNull(axis);
+        assertEquals(11, axis.getAxisIndex());
+    }
 }
