@@ -45,8 +45,12 @@ public final class ValueParsers {
      */
     public static final TabAlignments orientationParser = new TabAlignments(true);
 
-    /** An axis's display mode (AxisReader). */
-    // Stand-in: no file shows the table's names and codes; every value gets the fallback.
+    /**
+     * The position of an axis (c:axPos), axis key 3 (Axis2.setOrientation): 0 b, 1 l, 2 r, 3 t. 1 and 2 are the
+     * vertical ones (Axis2.isVertical; BaseCodec turns a bar chart's category axis to 1 and its value axis to 0),
+     * FlowLayout gives 1 the left margin and 2 the right, and Axis2.getNormalizedPosition swaps 1 with 2 and 0 with
+     * 3 when the axis crosses at the far end of its cross axis.
+     */
     public static final TabAlignments displayModeParser = new TabAlignments(true);
     /** An axis's tick label position (AxisReader). */
     // Stand-in: no file shows the table's names and codes; every value gets the fallback.
@@ -109,6 +113,10 @@ public final class ValueParsers {
         unitParser.put("thousands", 9);
         unitParser.put("trillions", 10);
         unitParser.put("percentage", 11);
+        displayModeParser.put("b", 0);
+        displayModeParser.put("l", 1);
+        displayModeParser.put("r", 2);
+        displayModeParser.put("t", 3);
         axisPosParser.put("autoZero", 0);
         axisPosParser.put("max", 1);
         axisPosParser.put("min", 2);

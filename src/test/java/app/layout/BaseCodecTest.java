@@ -157,4 +157,22 @@ public class BaseCodecTest {
         assertNotNull(axis);
         assertEquals(11, axis.getAxisIndex());
     }
+
+    @Test
+    public void readsTheAxisPosition() {
+        String xml = "<c:chartSpace xmlns:c=\"" + C + "\" xmlns:a=\"" + A + "\"><c:chart><c:plotArea>"
+                + "<c:valAx><c:axId val=\"22\"/><c:scaling/><c:delete val=\"0\"/><c:axPos val=\"l\"/>"
+                + "<c:txPr><a:bodyPr rot=\"0\"/><a:lstStyle/><a:p/></c:txPr><c:crossAx val=\"11\"/></c:valAx>"
+                + "</c:plotArea></c:chart></c:chartSpace>";
+        DocumentContext context = new DocumentContext();
+        context.reader = new XmlStreamReader(null, null, xml, null);
+        ChartSpace space = new ChartSpace("/word/charts/chart1.xml", true);
+
+        BaseCodec.readChartSpace(context, space);
+
+        // l is the left position (1), a vertical axis
+        Axis2 axis = space.chart.axisDef.getAxis(22);
+        assertEquals(1, axis.getOrientationCode());
+        assertTrue(axis.isVertical());
+    }
 }
