@@ -49,7 +49,12 @@ public class BitmapCodec {
     public static byte[] getQuickLookImage(app.codec.BinaryInput p0, int p1) { return null; }
     public static boolean isPictWithHeader(byte[] p0) { return false; }
     public static boolean isQuickLookFileFormatSupported(byte[] p0) { return false; }
-    public static boolean isSupported(int p0) { return false; }
+    /**
+     * Whether BitmapImage reads images of the format: the raster codes, 5 JPEG, 6 PNG, 7 BMP, 8 TIFF and 9 GIF, the
+     * codes BitmapImage.save writes, BitmapDecoder decodes (8 its TIFF reader, 9 decodeGif, the rest Android's decoder)
+     * and readParams reads the header of.
+     */
+    public static boolean isSupported(int format) { return format >= 5 && format <= 9; }
     /**
      * Whether a format code (as detectFormat gives it) is a metafile that is played rather than decoded: 2 an EMF and
      * 3 a WMF, the kinds TextBlock.resolve plays into a renderer's walk (and PictureRenderer places as such blocks);
@@ -61,7 +66,115 @@ public class BitmapCodec {
     public static boolean needsRewrite(byte[] p0) { return false; }
     public static app.codec.FaxParams readHeader(byte[] p0) { return null; }
     public static app.codec.FaxParams readInfo(byte[] p0) { return null; }
-    public static app.codec.FaxParams readParams(app.codec.OutputSink p0, int p1) { return null; }
+    /**
+     * The size in pixels and the resolution (dpi) that a raster image's header gives (BitmapImage.decode keeps them
+     * as the image's params), read from the sink's start; its position is kept. 96 dpi where the file gives none, as
+     * readHeader has it. JPEG: the frame header (SOFn: height, width) and the JFIF APP0 density (units 1 dots per
+     * inch, 2 per cm). PNG: IHDR (width, height) and pHYs (unit 1: pixels per metre). BMP: the DIB header after the
+     * 14-byte file header (readHeader). TIFF: the first IFD's ImageWidth (256), ImageLength (257), XResolution (282),
+     * YResolution (283) and ResolutionUnit (296: 2 inch, the default, 3 cm). GIF: the logical screen width and
+     * height (bytes 6 and 8, little-endian); GIF gives no resolution.
+     */
+    public static app.codec.FaxParams readParams(app.codec.OutputSink sink, int format) {
+        byte[] b = head(sink, (int) sink.length());
+        switch (format) {
+            case 5: return readJpegParams(b);
+            case 6: return readPngParams(b);
+            case 7: {
+                app.codec.ByteAccumulator dib = new app.codec.ByteAccumulator(b, 14, b.length - 14);
+                try {
+                    return readHeader(dib);
+                } finally {
+                    dib.close();
+                }
+            }
+            case 8: return readTiffParams(b);
+            case 9: return app.codec.FaxParams.create(le(b, 6, 2), le(b, 8, 2), 96.0, 96.0);
+            default: throw new IllegalArgumentException("The image format is not supported. FileFormat=" + format);
+        }
+    }
+
+    /** count (2 or 4) bytes at offset, big-endian. */
+    private static int be(byte[] b, int offset, int count) {
+        int v = 0;
+        for (int i = 0; i < count; i++) v = (v << 8) | (b[offset + i] & 0xFF);
+        return v;
+    }
+
+    /** JPEG markers from the start of image on: JFIF's APP0 (FF E0) density, then the first SOFn's size. */
+    private static app.codec.FaxParams readJpegParams(byte[] b) {
+        double hRes = 96.0, vRes = 96.0;
+        int pos = 2;
+        while (pos + 4 <= b.length) {
+            if ((b[pos] & 0xFF) != 0xFF) throw new IllegalArgumentException("Not a JPEG marker.");
+            int marker = b[pos + 1] & 0xFF;
+            pos += 2;
+            // fill bytes, and markers without a segment (TEM, RSTn)
+            if (marker == 0xFF) { pos--; continue; }
+            if (marker == 0x01 || marker >= 0xD0 && marker <= 0xD7) continue;
+            if (marker == 0xE0 && pos + 14 <= b.length && b[pos + 2] == 'J' && b[pos + 3] == 'F' && b[pos + 4] == 'I'
+                    && b[pos + 5] == 'F' && b[pos + 6] == 0) {
+                int units = b[pos + 9] & 0xFF;
+                int x = be(b, pos + 10, 2), y = be(b, pos + 12, 2);
+                if ((units == 1 || units == 2) && x > 0 && y > 0) {
+                    double scale = units == 2 ? 2.54 : 1.0;
+                    hRes = x * scale;
+                    vRes = y * scale;
+                }
+            } else if (marker >= 0xC0 && marker <= 0xCF && marker != 0xC4 && marker != 0xC8 && marker != 0xCC) {
+                return app.codec.FaxParams.create(be(b, pos + 5, 2), be(b, pos + 3, 2), hRes, vRes);
+            }
+            pos += be(b, pos, 2);
+        }
+        throw new IllegalArgumentException("No JPEG frame header.");
+    }
+
+    /** PNG chunks after the signature: IHDR's width and height, and a pHYs before the image data. */
+    private static app.codec.FaxParams readPngParams(byte[] b) {
+        double hRes = 96.0, vRes = 96.0;
+        int pos = 8;
+        while (pos + 8 <= b.length) {
+            int length = be(b, pos, 4);
+            String type = new String(b, pos + 4, 4, java.nio.charset.StandardCharsets.ISO_8859_1);
+            if (type.equals("IDAT") || type.equals("IEND")) break;
+            if (type.equals("pHYs") && (b[pos + 16] & 0xFF) == 1) {
+                hRes = be(b, pos + 8, 4) * 0.0254;
+                vRes = be(b, pos + 12, 4) * 0.0254;
+            }
+            pos += 12 + length;
+        }
+        return app.codec.FaxParams.create(be(b, 16, 4), be(b, 20, 4), hRes, vRes);
+    }
+
+    /** The first TIFF image directory ("II" little-endian, "MM" big-endian; its offset at byte 4). */
+    private static app.codec.FaxParams readTiffParams(byte[] b) {
+        boolean little = b[0] == 'I';
+        int directory = tiff(b, 4, 4, little);
+        int count = tiff(b, directory, 2, little);
+        int width = 0, height = 0, unit = 2;
+        double xRes = 0, yRes = 0;
+        for (int i = 0; i < count; i++) {
+            int entry = directory + 2 + 12 * i;
+            int tag = tiff(b, entry, 2, little);
+            int type = tiff(b, entry + 2, 2, little);
+            // SHORT (3) values lie in the entry's first two bytes, LONG (4) in its four; a RATIONAL (5) is two LONGs at an offset
+            int value = type == 3 ? tiff(b, entry + 8, 2, little) : tiff(b, entry + 8, 4, little);
+            if (tag == 256) width = value;
+            else if (tag == 257) height = value;
+            else if (tag == 282 || tag == 283) {
+                double res = (tiff(b, value, 4, little) & 0xFFFFFFFFL) / (double) (tiff(b, value + 4, 4, little) & 0xFFFFFFFFL);
+                if (tag == 282) xRes = res;
+                else yRes = res;
+            } else if (tag == 296) unit = value;
+        }
+        double scale = unit == 3 ? 2.54 : 1.0;
+        boolean known = (unit == 2 || unit == 3) && xRes > 0 && yRes > 0;
+        return app.codec.FaxParams.create(width, height, known ? xRes * scale : 96.0, known ? yRes * scale : 96.0);
+    }
+
+    private static int tiff(byte[] b, int offset, int count, boolean little) {
+        return little ? le(b, offset, count) : be(b, offset, count);
+    }
     public static app.codec.FaxParams readSize(java.lang.Object p0, int p1) { return null; }
     public static app.codec.FaxParams readSize(byte[] p0) { return null; }
     public static boolean requiresConversion(int p0) { return false; }
@@ -75,7 +188,7 @@ public class BitmapCodec {
     public static byte[] rewrite(byte[] p0, java.lang.Object p1) { return p0; }
 
     /** The first count bytes of the source from its start (fewer when it is shorter); its position is kept. */
-    private static byte[] head(app.codec.ByteAccumulator source, int count) {
+    private static byte[] head(app.codec.OutputSink source, int count) {
         long pos = source.position();
         source.setPosition(0);
         byte[] bytes = new byte[(int) Math.min(count, source.length())];

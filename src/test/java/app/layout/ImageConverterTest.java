@@ -147,4 +147,26 @@ public class ImageConverterTest {
         assertArrayEquals(EMF, ImageConverter.optimizePng(EMF));
         assertArrayEquals(WMF, ImageConverter.optimizePng(WMF));
     }
+
+    // A GIF and a BMP, 3x2 pixels, red with a blue top left pixel, go through process to optimizePng: BitmapImage
+    // reads them (isSupported, and readParams' size from the logical screen and the BITMAPINFOHEADER) and saves a PNG.
+    @Test
+    public void aGifAndABmpAreSavedAsPngs() throws Exception {
+        BufferedImage image = new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 3; x++) for (int y = 0; y < 2; y++) image.setRGB(x, y, 0xFF0000);
+        image.setRGB(0, 0, 0x0000FF);
+        for (String format : new String[] {"gif", "bmp"}) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            ImageIO.write(image, format, out);
+            Sink sink = new Sink();
+            new ImageConverter(new Document2(false), sink, null).process(out.toByteArray());
+
+            assertEquals('P', sink.result[1]);
+            BufferedImage png = png(sink.result);
+            assertEquals(3, png.getWidth());
+            assertEquals(2, png.getHeight());
+            assertEquals(0xFF0000FF, png.getRGB(0, 0));
+            assertEquals(0xFFFF0000, png.getRGB(2, 1));
+        }
+    }
 }
