@@ -119,9 +119,12 @@ public final class ImageConverter {
         return result;
     }
 
-    /** Stores the bytes as given: they go to the sink unchanged. */
+    /**
+     * Stores the bytes: they go through process, whose result the sink gets (a store's one entry; a caller that sets
+     * linked bytes reports a failure to set them, LabelUtil).
+     */
     public final void setBytes(byte[] imageData) {
-        sink.setResult(imageData);
+        process(imageData);
     }
 
     public final byte[] rasterize(byte[] imageData, boolean hasFileHeader) {

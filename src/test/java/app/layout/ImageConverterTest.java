@@ -122,7 +122,7 @@ public class ImageConverterTest {
     }
     static final byte[] WMF = bytes(18, 1, 0, 9, 0, 0, 3);
 
-    // A picture shape's image data keeps the bytes it is given and tells their format by its signature, in the
+    // A picture shape's image data tells the format of the bytes its store hands it by their signature, in the
     // codes BitmapImage saves (5 JPEG, 6 PNG, 7 BMP, 8 TIFF, 9 GIF) and the drawing records' picture codes (2 EMF,
     // 3 WMF, 4 PICT); bytes of no known format are 0.
     @Test
@@ -135,8 +135,7 @@ public class ImageConverterTest {
                 {bytes(16, 1, 2, 3, 4, 5, 6), 0}};
         for (Object[] c : cases) {
             ContainerShape shape = new ContainerShape(new Document2(false));
-            shape.getImageData().setData((byte[]) c[0]);
-            assertArrayEquals((byte[]) c[0], shape.getImageData().getBytes());
+            shape.getImageData().setResult((byte[]) c[0]);
             assertEquals(c[1], shape.getImageData().getImageType());
         }
     }
@@ -168,5 +167,21 @@ public class ImageConverterTest {
             assertEquals(0xFF0000FF, png.getRGB(0, 0));
             assertEquals(0xFFFF0000, png.getRGB(2, 1));
         }
+    }
+
+    // A picture shape's store puts the bytes it is given through process: a GIF comes back as a PNG of its size,
+    // a PNG as it is.
+    @Test
+    public void aShapesStorePutsItsBytesThroughProcess() throws Exception {
+        java.io.ByteArrayOutputStream gif = new java.io.ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "gif", gif);
+        ContainerShape shape = new ContainerShape(new Document2(false));
+        shape.getImageData().setData(gif.toByteArray());
+        assertEquals(6, shape.getImageData().getImageType());
+        assertEquals(3, png(shape.getImageData().getBytes()).getWidth());
+
+        byte[] png = shape.getImageData().getBytes();
+        shape.getImageData().setData(png);
+        assertArrayEquals(png, shape.getImageData().getBytes());
     }
 }
