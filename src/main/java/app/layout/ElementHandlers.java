@@ -8,20 +8,60 @@ public final class ElementHandlers {
      * BodyReader enters and closes its table and row (pushState(7)), so the next cell goes to the row. A cell holds
      * what a body holds (paragraphs, tables, content controls, range marks: CellNode.canAcceptChild), so each child is
      * read by the section content handler that reads the body's children (ServiceLocator.recalcQueue, which
-     * ElementReaders also takes for a comment's content). Stand-in in part: the tcPr is passed over (no file shows a
-     * reader of a cell's properties), as BodyHandler passes over the pPr children it does not read.
+     * ElementReaders also takes for a comment's content); its tcPr goes to the cell's properties (readCellProperties).
      */
     public static ContentHandler rowHandler = context -> {
-        context.enterNode(new CellNode(context.getDocument()));
+        CellNode cell = new CellNode(context.getDocument());
+        context.enterNode(cell);
         XmlReader reader = context.getReader();
         while (reader.nextChild("tc", 0)) {
-            if (!"tcPr".equals(reader.getLocalName())) {
+            if ("tcPr".equals(reader.getLocalName())) {
+                readCellProperties(context, cell.properties);
+            } else {
                 ServiceLocator.recalcQueue.onStart(context);
             }
         }
         context.pushState(7);
     };
     public static CommentContentReader commentHandler = CommentContentReader.NONE;
+
+    /** The tcPr children read (ECMA-376 names); a name's position is its case in readCellProperties. */
+    public static final app.codec.ContentTypeTable CELL_PROPERTY_NAMES = new app.codec.ContentTypeTable("tcW", "gridSpan", "hMerge", "vMerge", "vAlign");
+
+    /**
+     * Reads the w:tcPr at the reader into the cell's properties, under the keys the other readers of a cell keep them
+     * by: the width as a LengthOrPercent under 3020 (RtfCellHandler's \clwWidth and \clftsWidth; XmlReader.readWidth,
+     * as the table's tblW under 4230); the grid span under 3900 (RunPropertiesParser's gridSpan); the horizontal and
+     * vertical merge under 3040 and 3030 (RtfCellHandler: \clmgf 1 and \clmrg 2, \clvmgf 1 and \clvmrg 2), the val
+     * read by KeywordMapper.parseHorizontal (restart 1, continue 2; absent, ECMA-376 takes continue); the vertical
+     * alignment under 3060 (StyleImporter's codes: top 0, middle, which w:vAlign calls center, 1, bottom 2). The
+     * other children are passed over (shd and tcBorders: XmlReader reads no shading or border yet).
+     */
+    public static void readCellProperties(ReadContext context, CellProperties properties) {
+        XmlReader reader = context.getReader();
+        while (reader.nextChild("tcPr", 0)) {
+            switch (CELL_PROPERTY_NAMES.indexOf(reader.getLocalName())) {
+                case 0:
+                    properties.set(3020, reader.readWidth(context.valueContext));
+                    break;
+                case 1:
+                    properties.set(3900, reader.readIntValue());
+                    break;
+                case 2:
+                    properties.set(3040, KeywordMapper.parseHorizontal(reader.getAttribute("val", "continue")));
+                    break;
+                case 3:
+                    properties.set(3030, KeywordMapper.parseHorizontal(reader.getAttribute("val", "continue")));
+                    break;
+                case 4:
+                    String align = reader.getAttribute("val", null);
+                    properties.set(3060, "center".equals(align) ? 1 : "bottom".equals(align) ? 2 : 0);
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
 
     private ElementHandlers() {
     }

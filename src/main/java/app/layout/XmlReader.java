@@ -165,8 +165,18 @@ public class XmlReader extends app.codec.XmlPullReader {
     public Object readBorder() { return null; }
     public java.lang.String readContent() { return null; }
     public boolean readElement(java.lang.String p0) { return false; }
-    /** A table width, spacing and indent as TableStyleReader reads them (the width kept under 4230, the indent under 4340). */
-    public app.layout.LengthOrPercent readWidth(app.layout.ValueContext p0) { return null; }
+    /**
+     * A width element (w:tblW, w:tcW: ECMA-376 CT_TblWidth, its w:type dxa when absent) as TableStyleReader and
+     * ElementHandlers keep it (keys 4230, 3020): the type code by the name PropertySink.writeMeasure writes for it (auto
+     * 1, pct 2, dxa 3; nil and any other 0) and w:w as an integer (twips, or fiftieths of a percent for pct; a
+     * value written with "%", writeMeasure's other percent form, is not read: 0).
+     */
+    public app.layout.LengthOrPercent readWidth(app.layout.ValueContext p0) {
+        java.lang.String type = getAttribute("type", "dxa");
+        int code = "auto".equals(type) ? 1 : "pct".equals(type) ? 2 : "dxa".equals(type) ? 3 : 0;
+        return new app.layout.LengthOrPercent(code, getIntAttr("w", 0));
+    }
+    /** A table spacing and indent as TableStyleReader reads them (the indent kept under 4340). */
     public app.layout.LengthOrPercent readSpacing(app.layout.ValueContext p0) { return null; }
     public int readIndent(app.layout.ValueContext p0) { return 0; }
     public boolean readNext(java.lang.String p0, int p1) { return false; }
