@@ -68,9 +68,9 @@ public final class BodyReader {
                 return;
             case 3:
                 ContentTypeTable content_type_lookup = ParagraphPropertyReader.ATTRIBUTE_NAMES;
-                RowProperties ownStyle = (RowProperties) rowProperties.getStyle();
-                // The row node takes the style returned by rowProperties and becomes current, so
-                // the cell properties read below attach to it.
+                RowProperties ownStyle = (RowProperties) rowProperties.copy();
+                // The row node takes a copy of the table's properties and becomes current, so
+                // the row properties read below attach to it.
                 ElementNode docNode2 = new ElementNode(readContext.getDocument(), ownStyle);
                 readContext.currentNode.appendChildUnchecked(docNode2);
                 readContext.currentNode = docNode2;
