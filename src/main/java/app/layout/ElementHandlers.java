@@ -26,7 +26,7 @@ public final class ElementHandlers {
     public static CommentContentReader commentHandler = CommentContentReader.NONE;
 
     /** The tcPr children read (ECMA-376 names); a name's position is its case in readCellProperties. */
-    public static final app.codec.ContentTypeTable CELL_PROPERTY_NAMES = new app.codec.ContentTypeTable("tcW", "gridSpan", "hMerge", "vMerge", "vAlign");
+    public static final app.codec.ContentTypeTable CELL_PROPERTY_NAMES = new app.codec.ContentTypeTable("tcW", "gridSpan", "hMerge", "vMerge", "vAlign", "noWrap", "tcFitText", "hideMark");
 
     /**
      * Reads the w:tcPr at the reader into the cell's properties, under the keys the other readers of a cell keep them
@@ -34,7 +34,9 @@ public final class ElementHandlers {
      * as the table's tblW under 4230); the grid span under 3900 (RunPropertiesParser's gridSpan); the horizontal and
      * vertical merge under 3040 and 3030 (RtfCellHandler: \clmgf 1 and \clmrg 2, \clvmgf 1 and \clvmrg 2), the val
      * read by KeywordMapper.parseHorizontal (restart 1, continue 2; absent, ECMA-376 takes continue); the vertical
-     * alignment under 3060 (StyleImporter's codes: top 0, middle, which w:vAlign calls center, 1, bottom 2). The
+     * alignment under 3060 (StyleImporter's codes: top 0, middle, which w:vAlign calls center, 1, bottom 2); noWrap,
+     * tcFitText and hideMark as Booleans under 3180 (wrap: RtfCellHandler's \clNoWrap sets it false, StyleImporter's
+     * fo:wrap-option wrap true), 3190 (\clFitText) and 3220 (\clhidemark), as ChartWriter reads 3180 and 3190. The
      * other children are passed over (shd and tcBorders: XmlReader reads no shading or border yet).
      */
     public static void readCellProperties(ReadContext context, CellProperties properties) {
@@ -56,6 +58,15 @@ public final class ElementHandlers {
                 case 4:
                     String align = reader.getAttribute("val", null);
                     properties.set(3060, "center".equals(align) ? 1 : "bottom".equals(align) ? 2 : 0);
+                    break;
+                case 5:
+                    properties.set(3180, !((ColorValue2) reader.readOnOff()).getValue());
+                    break;
+                case 6:
+                    properties.set(3190, ((ColorValue2) reader.readOnOff()).getValue());
+                    break;
+                case 7:
+                    properties.set(3220, ((ColorValue2) reader.readOnOff()).getValue());
                     break;
                 default:
                     break;
