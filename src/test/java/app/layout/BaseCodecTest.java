@@ -27,11 +27,7 @@ public class BaseCodecTest {
                 + " </c:chart>\n"
                 + " <c:date1904 val=\"1\"/>\n"
                 + "</c:chartSpace>";
-        DocumentContext context = new DocumentContext();
-        context.reader = new XmlStreamReader(null, null, xml, null);
-        ChartSpace space = new ChartSpace("/word/charts/chart1.xml", true);
-
-        BaseCodec.readChartSpace(context, space);
+        ChartSpace space = read(xml);
 
         assertEquals("en-US", space.language);
         assertEquals(2, space.style);
@@ -65,11 +61,7 @@ public class BaseCodecTest {
                 + "<c:ptCount val=\"2\"/><c:pt idx=\"0\"><c:v>4.5</c:v></c:pt><c:pt idx=\"1\" formatCode=\"0%\"><c:v>7</c:v></c:pt>"
                 + "</c:numCache></c:numRef></c:val></c:ser>"
                 + "<c:axId val=\"11\"/></c:barChart></c:plotArea></c:chart></c:chartSpace>";
-        DocumentContext context = new DocumentContext();
-        context.reader = new XmlStreamReader(null, null, xml, null);
-        ChartSpace space = new ChartSpace("/word/charts/chart1.xml", true);
-
-        BaseCodec.readChartSpace(context, space);
+        ChartSpace space = read(xml);
 
         AxisOptions bars = space.chart.axisDef.currentChart();
         assertEquals(1, bars.getSeriesList().size());
@@ -96,11 +88,7 @@ public class BaseCodecTest {
                 + "<a:p><a:pPr><a:defRPr sz=\"900\"/></a:pPr><a:endParaRPr lang=\"en-US\"/></a:p></c:txPr>"
                 + "<c:crossAx val=\"22\"/></c:catAx>"
                 + "</c:plotArea></c:chart></c:chartSpace>";
-        DocumentContext context = new DocumentContext();
-        context.reader = new XmlStreamReader(null, null, xml, null);
-        ChartSpace space = new ChartSpace("/word/charts/chart1.xml", true);
-
-        BaseCodec.readChartSpace(context, space);
+        ChartSpace space = read(xml);
 
         Axis2 axis = space.chart.axisDef.getAxis(11);
         assertNotNull(axis);
@@ -120,11 +108,7 @@ public class BaseCodecTest {
                 + "<c:legend><c:legendPos val=\"t\"/><c:legendEntry><c:idx val=\"1\"/><c:delete val=\"1\"/></c:legendEntry>"
                 + "<c:layout/><c:overlay val=\"1\"/></c:legend>"
                 + "<c:plotVisOnly val=\"0\"/></c:chart></c:chartSpace>";
-        DocumentContext context = new DocumentContext();
-        context.reader = new XmlStreamReader(null, null, xml, null);
-        ChartSpace space = new ChartSpace("/word/charts/chart1.xml", true);
-
-        BaseCodec.readChartSpace(context, space);
+        ChartSpace space = read(xml);
 
         // the log base, the direction, and max and min as the upper and lower bound
         Axis2 axis = space.chart.axisDef.getAxis(22);
@@ -141,38 +125,26 @@ public class BaseCodecTest {
     }
 
     @Test
-    public void keepsTheAxisIdPastTheAxisPosition() {
-        String xml = "<c:chartSpace xmlns:c=\"" + C + "\" xmlns:a=\"" + A + "\"><c:chart><c:plotArea>"
-                + "<c:catAx><c:axId val=\"11\"/><c:scaling/><c:delete val=\"0\"/><c:axPos val=\"b\"/>"
-                + "<c:txPr><a:bodyPr rot=\"0\"/><a:lstStyle/><a:p/></c:txPr><c:crossAx val=\"22\"/></c:catAx>"
-                + "</c:plotArea></c:chart></c:chartSpace>";
-        DocumentContext context = new DocumentContext();
-        context.reader = new XmlStreamReader(null, null, xml, null);
-        ChartSpace space = new ChartSpace("/word/charts/chart1.xml", true);
-
-        BaseCodec.readChartSpace(context, space);
-
-        // axPos is the axis position (key 3), not the id the axis is found by (key 0)
-        Axis2 axis = space.chart.axisDef.getAxis(11);
-        assertNotNull(axis);
-        assertEquals(11, axis.getAxisIndex());
-    }
-
-    @Test
-    public void readsTheAxisPosition() {
+    public void readsTheAxisPositionAndKeepsTheAxisId() {
         String xml = "<c:chartSpace xmlns:c=\"" + C + "\" xmlns:a=\"" + A + "\"><c:chart><c:plotArea>"
                 + "<c:valAx><c:axId val=\"22\"/><c:scaling/><c:delete val=\"0\"/><c:axPos val=\"l\"/>"
                 + "<c:txPr><a:bodyPr rot=\"0\"/><a:lstStyle/><a:p/></c:txPr><c:crossAx val=\"11\"/></c:valAx>"
                 + "</c:plotArea></c:chart></c:chartSpace>";
+        ChartSpace space = read(xml);
+
+        // axPos is the axis position (key 3: l is the left, 1, a vertical axis), not the id the axis is found by (key 0)
+        Axis2 axis = space.chart.axisDef.getAxis(22);
+        assertNotNull(axis);
+        assertEquals(22, axis.getAxisIndex());
+        assertEquals(1, axis.getOrientationCode());
+        assertTrue(axis.isVertical());
+    }
+
+    private static ChartSpace read(String xml) {
         DocumentContext context = new DocumentContext();
         context.reader = new XmlStreamReader(null, null, xml, null);
         ChartSpace space = new ChartSpace("/word/charts/chart1.xml", true);
-
         BaseCodec.readChartSpace(context, space);
-
-        // l is the left position (1), a vertical axis
-        Axis2 axis = space.chart.axisDef.getAxis(22);
-        assertEquals(1, axis.getOrientationCode());
-        assertTrue(axis.isVertical());
+        return space;
     }
 }
