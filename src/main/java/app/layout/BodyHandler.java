@@ -35,13 +35,14 @@ public class BodyHandler extends SectionHandler {
         while (reader.nextChild(name, 0)) {
             if ("pPr".equals(reader.getName())) {
                 // A sectPr here makes this paragraph the last of its section and holds that section's properties
-                // (the evaluator's sectPr case). Stand-in: no file shows the reader of the other children (the
-                // paragraph's format, its mark's run properties); they are passed over.
+                // (the evaluator's sectPr case). jc, ind and spacing go into the paragraph's format (readProperty).
+                // Stand-in: no file shows the keys of the other children (its style, numbering, its mark's run
+                // properties, ...); they are passed over.
                 while (reader.nextChild("pPr", 0)) {
                     if ("sectPr".equals(reader.getName())) {
                         ServiceLocator.evaluator.readElementByType(context, format);
                         endsSection = true;
-                    } else {
+                    } else if (!readProperty(reader, paragraph.paragraphFormat)) {
                         reader.skip();
                     }
                 }
@@ -51,5 +52,51 @@ public class BodyHandler extends SectionHandler {
         }
         context.closeUpTo(8);
         return endsSection;
+    }
+
+    /**
+     * Reads the pPr child at the reader into the paragraph format, under the keys CssStyleBuilder and FormattingDescriber
+     * read (the keys SectionData keeps a .doc paragraph's properties under), and tells whether it was one of these:
+     * w:jc's val as the alignment 1020 (ECMA-376 ST_Jc: left or start 0, center 1, right or end 2, both 3, distribute 4,
+     * the codes ParagraphWriter writes as left, center, right, justify and justify with its last line justified; the
+     * kashida, numTab and Thai kinds are left out); w:ind's left (start) and right (end) indents as 1160 and 1150 and its
+     * first-line indent as 1170, negative for a hanging one (hanging is taken over firstLine, ECMA-376 17.3.1.12); w:spacing's
+     * before and after as 1200 and 1220; all in twips. An attribute not given leaves its key unset.
+     */
+    private static boolean readProperty(XmlReader reader, Layout format) {
+        switch (reader.getName()) {
+            case "jc": {
+                int align = switch (reader.getAttribute("val", "")) {
+                    case "left", "start" -> 0;
+                    case "center" -> 1;
+                    case "right", "end" -> 2;
+                    case "both" -> 3;
+                    case "distribute" -> 4;
+                    default -> -1;
+                };
+                if (align >= 0) {
+                    format.setProperty(1020, align);
+                }
+                return true;
+            }
+            case "ind": {
+                putTwips(format, 1160, reader.getAttribute("start", reader.getAttribute("left", null)), 1);
+                putTwips(format, 1150, reader.getAttribute("end", reader.getAttribute("right", null)), 1);
+                String hanging = reader.getAttribute("hanging", null);
+                putTwips(format, 1170, hanging != null ? hanging : reader.getAttribute("firstLine", null), hanging != null ? -1 : 1);
+                return true;
+            }
+            case "spacing":
+                putTwips(format, 1200, reader.getAttribute("before", null), 1);
+                putTwips(format, 1220, reader.getAttribute("after", null), 1);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    // A measure given in twips (an integer), kept as an Integer times the sign; one not given leaves the key as it is.
+    private static void putTwips(Layout format, int key, String value, int sign) {
+        if (value != null) format.setProperty(key, sign * Integer.parseInt(value.trim()));
     }
 }
