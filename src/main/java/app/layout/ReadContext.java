@@ -108,11 +108,15 @@ public abstract class ReadContext {
      *  margins (w:pgMar top, right, bottom, left), in twips, under the keys DrawingProperties reads them from as
      *  twips (2260, 2270; 2300, 2290, 2310, 2280). A w:headerReference or w:footerReference (r:id, type even, default or
      *  first) reads its part into a header/footer of the section (readHeaderFooter), of the kind LabelUtil names: 0 even,
-     *  1 primary, 4 first-page header; 2, 3 and 5 the footers. Its other children are passed over: no file shows their
-     *  keys. What the flag tells is not shown. */
+     *  1 primary, 4 first-page header; 2, 3 and 5 the footers. The section's start type (w:type, ECMA-376 ST_SectionMark)
+     *  goes under 2030 with the codes DrawingProperties.getStartType and RtfKeywords' \sbk give (continuous 0, nextColumn
+     *  1, nextPage 2, evenPage 3, oddPage 4); without one, or of another value, it is 2, nextPage (ECMA-376 17.6.22; as
+     *  WordReadState.breakCode gives a .doc section without sprmSBkc). Its other children are passed over: no file shows
+     *  their keys. What the flag tells is not shown. */
     public void readSectionProperties(boolean p0) {
         XmlReader reader = getReader();
         ShapeContainer section = (ShapeContainer) currentNode.getAncestorOfType(2);
+        int startType = 2;
         while (reader.nextChild("sectPr", 0)) {
             String name = reader.getLocalName();
             if ("pgSz".equals(name)) {
@@ -129,8 +133,17 @@ public abstract class ReadContext {
                 boolean header = "headerReference".equals(name);
                 if (!header) kind += kind == 4 ? 1 : 2;
                 readHeaderFooter(section, kind, header ? "hdr" : "ftr", reader.getAttribute("id", null));
+            } else if ("type".equals(name)) {
+                startType = switch (reader.getAttribute("val", "")) {
+                    case "continuous" -> 0;
+                    case "nextColumn" -> 1;
+                    case "evenPage" -> 3;
+                    case "oddPage" -> 4;
+                    default -> 2;
+                };
             }
         }
+        section.setProperty(2030, startType);
     }
     /** Reads the header or footer part of the relationship id, whose root (w:hdr, w:ftr) holds a body's content, into a
      *  header/footer node of the kind (ListItemNode) added to the section (DocumentContext). */
