@@ -47,9 +47,11 @@ public final class SectionData {
      * (formatKey) sprmPJc80 and sprmPJc's Jc (0x2403, 0x2461; 5 and up, the kashida and Thai kinds, read past), and
      * the signed twips of sprmPDxaLeft80/sprmPDxaLeft (0x840F, 0x845E), sprmPDxaRight80/sprmPDxaRight (0x840E,
      * 0x845D), sprmPDxaLeft180/sprmPDxaLeft1 (0x8411, 0x8460), sprmPDyaBefore (0xA413) and sprmPDyaAfter (0xA414);
-     * of two forms of one property the later in the grpprl is kept. The istd is kept as istd; other modifiers
-     * are read past (the load reads no lists). No caller passes full false; level, the FIB's version, is not read: the
-     * modifiers are Word 97's, as for the CHPX.
+     * of two forms of one property the later in the grpprl is kept. The paragraph's list goes into format as the
+     * other list readers keep it (ListTable.getListLevel): sprmPIlfo's (0x460B) ilfo under 1120, the id of the list
+     * WordReadState.readLists makes of the ilfo-th LFO (0 no list; the negative ones, 0xF801 and up, read past), and
+     * sprmPIlvl's (0x260A) level under 1110. The istd is kept as istd; other modifiers are read past. No caller
+     * passes full false; level, the FIB's version, is not read: the modifiers are Word 97's, as for the CHPX.
      */
     public static SectionData read(app.codec.BinaryInput input, boolean full, int level) {
         SectionData paragraph = new SectionData();
@@ -66,6 +68,16 @@ public final class SectionData {
                 return true;
             } else if (key != 0) {
                 paragraph.format.setProperty(key, (int) input.readShort());
+                return true;
+            }
+            if (sprm == 0x260A) {
+                paragraph.format.setProperty(1110, input.readUnsignedByte());
+                return true;
+            } else if (sprm == 0x460B) {
+                int ilfo = input.readShort();
+                if (ilfo >= 0) {
+                    paragraph.format.setProperty(1120, ilfo);
+                }
                 return true;
             }
             if (sprm != 0x2416 && sprm != 0x2417) {

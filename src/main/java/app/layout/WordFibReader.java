@@ -42,6 +42,10 @@ public final class WordFibReader extends Fib {
         public FileRange legacySettingsRange = new FileRange(0, 0);
         public FileRange endnoteRefs = new FileRange(0, 0);
         public FileRange endnoteTexts = new FileRange(0, 0);
+        /** fcPlfLst/lcbPlfLst: the list definitions, a PlfLst; their LVLs follow it, outside its length (WordReadState.readLists). */
+        public FileRange listDefinitions = new FileRange(0, 0);
+        /** fcPlfLfo/lcbPlfLfo: the lists the paragraphs name by their ilfo, a PlfLfo (WordReadState.readLists). */
+        public FileRange listOverrides = new FileRange(0, 0);
         /** Written by ListStyleData; which FIB pair it is no file gives, so read leaves it empty. */
         public FileRange listTexts = new FileRange(0, 0);
         /** Written by LabelUtil.writeTabStops; which FIB pair it is no file gives, so read leaves it empty. */
@@ -154,6 +158,8 @@ public final class WordFibReader extends Fib {
         fibTable.endnoteRefs = range(ranges, 46);
         fibTable.endnoteTexts = range(ranges, 47);
         fibTable.endnoteFields = range(ranges, 48);
+        fibTable.listDefinitions = range(ranges, 73);
+        fibTable.listOverrides = range(ranges, 74);
         // FibRgFcLcb2002 follows the 93 pairs of 97 and the 15 of 2000.
         extendedTable.settingsRange = range(ranges, 126);
         extendedTable.dataSourceRange = range(ranges, 127);

@@ -368,4 +368,69 @@ public final class WordReadState {
         }
         return format;
     }
+
+    /**
+     * Reads the document's lists ([MS-DOC]) into lists, as the RTF list table's reader (ListRtfHandler) makes them:
+     * the PlfLst (the FIB's fcPlfLst in the table stream: a 2-byte count, then that many 28-byte LSTFs: lsid, tplc,
+     * nine rgistdPara, a flags byte of fSimpleList (bit 0) and fHybrid (bit 4), grfhic) gives each list definition, a
+     * Cell of index lsid (\listid) and flags tplc (\listtemplateid), of kind 0 (one level) when simple, 2 when hybrid,
+     * else 1 (nine levels; \listsimple, \listhybrid). After the PlfLst come the definitions' LVLs, one a level, in order;
+     * each is readLevel. The PlfLfo (fcPlfLfo: a 4-byte count, then that many 16-byte LFOs, each starting with the
+     * lsid of its definition) gives the lists the paragraphs name by their ilfo (sprmPIlfo, SectionData.read): the
+     * LFO at ilfo - 1 becomes the list of id ilfo on that definition. The LFOs' LFOData (their levels' overrides) is
+     * not read.
+     */
+    public void readLists(BinaryInput tableStream, ListTable lists) {
+        FileRange range = this.fib.fibTable.listDefinitions;
+        if (range.length != 0) {
+            tableStream.stream.seek(range.offset, 0);
+            java.util.List<Cell> definitions = new java.util.ArrayList<>();
+            for (int count = tableStream.readShort(), i = 0; i < count; i++) {
+                int lsid = tableStream.readInt();
+                int tplc = tableStream.readInt();
+                tableStream.stream.seek(18, 1);
+                int flags = tableStream.readUnsignedByte();
+                tableStream.readUnsignedByte();
+                int kind = (flags & 0x01) != 0 ? 0 : (flags & 0x10) != 0 ? 2 : 1;
+                Cell definition = new Cell(lists.document, lsid, kind, tplc);
+                definitions.add(definition);
+                app.util.CollectionUtil.add(lists.levels, definition);
+            }
+            for (Cell definition : definitions) {
+                for (LevelProperties level : definition.borders) {
+                    readLevel(tableStream, level);
+                }
+            }
+        }
+        range = this.fib.fibTable.listOverrides;
+        if (range.length == 0) {
+            return;
+        }
+        tableStream.stream.seek(range.offset, 0);
+        for (int count = tableStream.readInt(), i = 0; i < count; i++) {
+            ShapeState list = new ShapeState(lists.document, i + 1);
+            list.definitionIndex = tableStream.readInt();
+            tableStream.stream.seek(12, 1);
+            lists.addList(list);
+        }
+    }
+
+    /**
+     * Reads an LVL ([MS-DOC]) into level: its 28-byte LVLF (iStartAt, 4 bytes; nfc, a byte; jc in the low 2 bits of
+     * the next; then rgbxchNums, ixchFollow, dxaIndentSav, unused2, cbGrpprlChpx, cbGrpprlPapx, ilvlRestartLim and
+     * grfhic), the grpprlPapx and grpprlChpx (read past), and the xst, the number text (a 2-byte count and that many
+     * UTF-16 characters, the characters 0 to 8 standing for the levels' numbers, as LabelUtil's "\0." texts). The start,
+     * the number format (nfc, the codes LabelUtil and ListLevelWriter's \levelnfc use: 0 decimal, 1 and 2 upper and
+     * lower roman, 3 and 4 upper and lower letter), the alignment (\leveljc) and the text are kept.
+     */
+    private static void readLevel(BinaryInput tableStream, LevelProperties level) {
+        level.setStartIndex(tableStream.readInt());
+        level.setNumberFormat(tableStream.readUnsignedByte());
+        level.setAlignment(tableStream.readUnsignedByte() & 0x03);
+        tableStream.stream.seek(18, 1);
+        int cbChpx = tableStream.readUnsignedByte();
+        int cbPapx = tableStream.readUnsignedByte();
+        tableStream.stream.seek(2 + cbPapx + cbChpx, 1);
+        level.setText(new String(tableStream.readBytes(tableStream.readUnsignedShort() * 2), java.nio.charset.StandardCharsets.UTF_16LE));
+    }
 }

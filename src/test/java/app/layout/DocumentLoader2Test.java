@@ -276,6 +276,50 @@ public class DocumentLoader2Test {
     }
 
     @Test
+    public void aParagraphsIlfoAndIlvlNameItsListAndLevel() throws Exception {
+        // "One\rTwo\r": the first paragraph's PAPX (PapxFkp, page 3) holds sprmPIlfo (0x460B) 1 and sprmPIlvl (0x260A) 1,
+        // the second has none. In 1Table the PlfLst (fcPlfLst, FIB pair 73) holds one LSTF (lsid 0x1234, tplc 7, nine
+        // levels), its nine LVLs follow it (level 1: start 3, nfc 4, jc 2, text the character 1 and ")"), then the PlfLfo
+        // (fcPlfLfo, pair 74) one LFO of lsid 0x1234
+        byte[] word = wordDocument("One\rTwo\r");
+        ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
+        int pairs = 64 + 22 * 4 + 2;
+        w.putInt(pairs + 13 * 8, 21).putInt(pairs + 13 * 8 + 4, 12);
+        w.putInt(pairs + 73 * 8, 33).putInt(pairs + 73 * 8 + 4, 30);
+        w.putInt(pairs + 74 * 8, 369).putInt(pairs + 74 * 8 + 4, 24);
+        w.position(3 * 512);
+        w.putInt(1024).putInt(1028).putInt(1032).put((byte) 230).position(w.position() + 12).put((byte) 0);
+        w.position(3 * 512 + 460);
+        w.put((byte) 5).putShort((short) 0).putShort((short) 0x460B).putShort((short) 1).putShort((short) 0x260A).put((byte) 1);
+        w.put(3 * 512 + 511, (byte) 2);
+        ByteBuffer table = ByteBuffer.allocate(393).order(ByteOrder.LITTLE_ENDIAN);
+        table.put(tableStream(8)).putInt(1024).putInt(1032).putInt(3);
+        table.putShort((short) 1).putInt(0x1234).putInt(7);
+        for (int i = 0; i < 9; i++) table.putShort((short) 0x0FFF);
+        table.putShort((short) 0);
+        for (int i = 0; i < 9; i++) {
+            table.putInt(i == 1 ? 3 : 1).put((byte) (i == 1 ? 4 : 0)).put((byte) (i == 1 ? 2 : 0)).position(table.position() + 22);
+            table.putShort((short) 2).putChar((char) i).putChar(i == 1 ? ')' : '.');
+        }
+        table.putInt(1).putInt(0x1234).position(table.position() + 16);
+        Document2 doc = loadText(word, table.array());
+
+        ElementContext one = (ElementContext) doc.getFirstSection().getBody().firstChild;
+        ElementContext two = (ElementContext) one.nextSibling;
+        assertEquals(1, one.paragraphFormat.get(1120));
+        assertEquals(1, one.paragraphFormat.get(1110));
+        assertNull(two.paragraphFormat.get(1120));
+        ShapeState list = doc.getLists().findListById(1);
+        assertEquals(0x1234, list.getDefinition().index);
+        assertEquals(7, list.getDefinition().flags);
+        LevelProperties level = list.getStyleAt(1);
+        assertEquals(4, level.getNumberFormat());
+        assertEquals(2, level.getAlignment());
+        assertEquals("\u0001)", level.getText());
+        assertEquals("\u0000.", list.getStyleAt(0).getText());
+    }
+
+    @Test
     public void aSectionMarkOfTheMainTextStartsTheNextSection() throws Exception {
         // "One\fTwo\r" in two sections: the section table (fcPlcfSed, FIB pair 6) in 1Table after the Clx gives the
         // CPs 0, 4 and 8 and two Seds, the first without a SEPX (fcSepx all bits set), the second's SEPX at 1536 with
