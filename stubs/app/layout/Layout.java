@@ -22,7 +22,23 @@ public class Layout extends AttributeBase {
     public static java.lang.Iterable<java.util.Map.Entry<Integer, Integer>> BORDER_KEYS;
     public static app.codec.CompoundItem<Integer, Object> SUPPORTED_IDS = new app.codec.CompoundItem<>();
     public static app.codec.CompoundItem<java.lang.Integer,java.lang.Integer> defaults;
-    public static Object getDefaultValue(int p0) { return null; }
+    /**
+     * The paragraph defaults, the value in force where neither the paragraph nor its style sets the key (ElementContext,
+     * RtfElement and ParagraphStyle2 fall back to getDefaultValue). Only keys whose default a file of this repo shows:
+     * 1120, the list id, 0 (ListTable.getListLevel: 0 meaning none; ListItemMarker.setList(null) sets it to 0);
+     * 1110, the list level, 0 (ListTable.getListLevel: "defaulting to 0"; setList(null) sets it to 0);
+     * 1000, the paragraph style id, 0 (SelectorMatcher looks a paragraph's 1000 up with fallback 0, a run's 50 with 10,
+     * ByteBuffer2's default for 50);
+     * 1020 alignment 0, the Booleans 1040, 1050, 1060 false, the indents 1150, 1160, 1170 0 (CssStyleBuilder.buildStyle,
+     * where writeDefaults forces out the default values: it writes each only when it differs from that value, "Default
+     * alignment 0"). Other keys have none (null).
+     */
+    private static final java.util.Map<Integer, Object> DEFAULT_VALUES = new java.util.HashMap<>();
+    static {
+        for (int key : new int[] {1000, 1020, 1110, 1120, 1150, 1160, 1170}) DEFAULT_VALUES.put(key, 0);
+        for (int key : new int[] {1040, 1050, 1060}) DEFAULT_VALUES.put(key, Boolean.FALSE);
+    }
+    public static Object getDefaultValue(int p0) { return DEFAULT_VALUES.get(p0); }
     public static int convertUnit(Integer p0) { return 0; }
     public static Object getPreset(int p0) { return null; }
     public Object applyListFormat(java.lang.Object p0) { return null; }

@@ -4,7 +4,7 @@ package app.layout;
  * The paragraph (node type 8): a composite document node whose children are the inline nodes (runs, fields,
  * bookmarks, shapes) of one paragraph.
  * Members whose behaviour no file shows are left out. getAttribute resolves a paragraph attribute (own value, style,
- * default); the paragraph defaults (Layout.getDefaultValue) are still a stand-in giving null.
+ * default); the paragraph defaults (Layout.getDefaultValue) hold only the keys a file shows a default for.
  */
 public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
 

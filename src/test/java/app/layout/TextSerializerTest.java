@@ -59,4 +59,14 @@ public class TextSerializerTest {
         // the whole paragraph through the plain-text saver (save format 70): its runs, then the paragraph end
         assertEquals("Hello, world" + new SerializerState().paragraphSeparator, paragraph.exportToFormat(70));
     }
+
+    @Test
+    public void aParagraphWithoutItsOwnListIdTakesTheDefaultNoList() {
+        Document2 doc = new Document2(false);
+        ElementContext paragraph = paragraphInANewBody(doc);
+        paragraph.appendChild(new TextChunk(doc, "plain"));
+        // neither the paragraph nor its style (Normal, style 0) sets 1120: the default, 0, no list
+        assertEquals(0, paragraph.getListFormat().getListNumId());
+        assertEquals("plain" + new SerializerState().paragraphSeparator, paragraph.exportToFormat(70));
+    }
 }
