@@ -81,4 +81,15 @@ public class TextBlockTest {
         assertEquals(0xFFFFFFFF, bmp.getPixel(7, 25));
         assertEquals(0xFFFFFFFF, bmp.getPixel(43, 25));
     }
+
+    // The same WMF decoded as an image (BitmapImage.decode, format 3) is played onto a bitmap of its frame's size,
+    // 10 by 10 at its 1440 units an inch: the rectangle 2-8 red, the ground around it left clear.
+    @Test
+    public void aWmfDecodedAsAnImageIsPlayedOntoABitmapOfItsFrame() {
+        BitmapImage image = BitmapImage.decode(new ByteAccumulator(redRectangleWmf(), true), 3, null, null);
+        assertEquals(10, image.bitmap.getWidth());
+        assertEquals(1440.0, image.imageParams.horizontalResolution, 0.01);
+        assertEquals(0xFFFF0000, image.bitmap.getPixel(5, 5));
+        assertEquals(0, image.bitmap.getPixel(0, 5));
+    }
 }
