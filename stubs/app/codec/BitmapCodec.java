@@ -52,9 +52,11 @@ public class BitmapCodec {
     /**
      * Whether BitmapImage reads images of the format: the raster codes, 5 JPEG, 6 PNG, 7 BMP, 8 TIFF and 9 GIF, the
      * codes BitmapImage.save writes, BitmapDecoder decodes (8 its TIFF reader, 9 decodeGif, the rest Android's decoder)
-     * and readParams reads the header of.
+     * and readParams reads the header of; and 3, a WMF, which BitmapImage.decode hands to its VectorDecoder
+     * (LabelUtil.isPlainImage asks isSupported of a WMF image, image type 3). 2, an EMF, has no player
+     * (EmfPlayer is a stand-in), so it would come out as the error image.
      */
-    public static boolean isSupported(int format) { return format >= 5 && format <= 9; }
+    public static boolean isSupported(int format) { return format == 3 || format >= 5 && format <= 9; }
     /**
      * Whether a format code (as detectFormat gives it) is a metafile that is played rather than decoded: 2 an EMF and
      * 3 a WMF, the kinds TextBlock.resolve plays into a renderer's walk (and PictureRenderer places as such blocks);

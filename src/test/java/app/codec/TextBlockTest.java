@@ -92,4 +92,10 @@ public class TextBlockTest {
         assertEquals(0xFFFF0000, image.bitmap.getPixel(5, 5));
         assertEquals(0, image.bitmap.getPixel(0, 5));
     }
+
+    // BitmapImage reads a WMF's bytes as an image (isSupported 3): the played bitmap of its frame, 10 by 10.
+    @Test
+    public void bitmapImageReadsAWmf() {
+        assertEquals(10, new BitmapImage(redRectangleWmf()).bitmap.getHeight());
+    }
 }
