@@ -226,6 +226,22 @@ public class DocumentContext extends ReadContext implements DrawingSource {
         bodyReader = body;
         currentNode = node;
     }
+    /**
+     * Reads the story element at the reader of a story part (a note of the footnotes or endnotes part, a comment of the
+     * comments part; the part opened with openRelatedPart) into the node (a NoteNode, an Annotation): its children go
+     * to the section handler, as a header's do (readHeaderFooter), with the part's reader as the body reader and the
+     * node as the current one; both are given back after.
+     */
+    public void readStory(ParentNode story, app.layout.XmlReader part) {
+        app.layout.XmlReader body = bodyReader;
+        ParentNode node = currentNode;
+        bodyReader = part;
+        currentNode = story;
+        String root = part.getLocalName();
+        while (part.readChild(root, 0)) ((ElementListener) contentHandler).onStart(this);
+        bodyReader = body;
+        currentNode = node;
+    }
     // Stand-in: closeBlocks and finish do nothing; no file shows them.
     public void closeBlocks() {}
     public void finish() {}

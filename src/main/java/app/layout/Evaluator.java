@@ -31,10 +31,39 @@ public final class Evaluator extends ContentParser {
         return false;
     }
 
-    // Stand-in: a comment reference's comment (ContentParser's commentReference case) is not read (null: none is inserted).
+    /**
+     * The comment of a comment reference (ContentParser's commentReference case, which inserts it with the mark's run
+     * format): the w:comment of the reference's w:id in the comments part the document part relates (part code 14, as
+     * ElementReaders.readComments opens it), an Annotation with its id, author, initials and date as readComments makes
+     * one (CommentProperties), holding the comment's paragraphs (DocumentContext.readStory). Null when there is no
+     * comments part or no comment of the id: none is inserted.
+     */
     @Override
     public Annotation readComment(ReadContext context, TextFormat format) {
-        return null;
+        int id = context.getReader().getIntAttr("id", -1);
+        DocumentContext documentContext = (DocumentContext) context;
+        XmlStreamReader part = documentContext.openRelatedPart(documentContext.part, documentContext.getRelationshipIds().get(14));
+        if (part == null) {
+            return null;
+        }
+        Annotation annotation = null;
+        while (annotation == null && part.nextChild("comments", 0)) {
+            if (ElementReaders.commentKeys.indexOf(part.getLocalName()) != 0) {
+                continue;
+            }
+            CommentProperties properties = new CommentProperties(part);
+            if (properties.id != id) {
+                continue;
+            }
+            annotation = new Annotation(context.getDocument(), new TextFormat());
+            annotation.setId(properties.id);
+            annotation.setAuthor(properties.author);
+            annotation.setInitials(properties.initials);
+            annotation.style = properties.date;
+            documentContext.readStory(annotation, part);
+        }
+        documentContext.closePart();
+        return annotation;
     }
 
     // Stand-in: the table ContentParser.readBreak reads at a w:tbl, whose node it takes as the current node's last
