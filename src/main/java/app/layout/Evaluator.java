@@ -19,10 +19,33 @@ public final class Evaluator extends ContentParser {
         super(recalcQueue, numberCache, sheetBridge, unitConverter, scopeManager, hypervisor, null);
     }
 
-    // Stand-in: a note reference's note (ContentParser.readNoteReference) is not made; no file shows how (null: none is inserted).
+    /**
+     * The note of a note reference (ContentParser.readNoteReference: its w:id; mark 0 a footnoteReference, 1 an
+     * endnoteReference; it sets the note's numbering, format and mark and inserts it): the w:footnote or w:endnote of
+     * that w:id in the footnotes or endnotes part the document part relates (ECMA-376 Part 1, 11.3.7 and 11.3.4; the
+     * relationship types in the package's form, as getRelationshipIds gives the others), a NoteNode of note type mark
+     * (0 footnote, 1 endnote, as NoteNode and WordBinaryReader keep them) holding the note's paragraphs
+     * (DocumentContext.readStory). Null when there is no such part or note: none is inserted.
+     */
     @Override
     public NoteNode createFootnote(ReadContext context, int id, int markLevel, TextFormat format) {
-        return null;
+        DocumentContext documentContext = (DocumentContext) context;
+        String notes = markLevel == 1 ? "endnotes" : "footnotes";
+        XmlStreamReader part = documentContext.openRelatedPart(documentContext.part,
+                PackageOptions.relationshipType(notes, new PackageOptions(context.valueContext).isStrict));
+        if (part == null) {
+            return null;
+        }
+        NoteNode note = null;
+        while (note == null && part.nextChild(notes, 0)) {
+            if (part.getIntAttr("id", -1) != id) {
+                continue;
+            }
+            note = new NoteNode(context.getDocument(), markLevel, true, null, format);
+            documentContext.readStory(note, part);
+        }
+        documentContext.closePart();
+        return note;
     }
 
     // Stand-in: no element is read apart from ContentParser's own (false: its content is read as run content).

@@ -96,6 +96,14 @@ public final class PackageOptions {
             default:
                 throw new IllegalArgumentException("Unexpected part code.");
         }
+        return relationshipType(name, isStrict);
+    }
+
+    /**
+     * The relationship type of the part type's name in that form (ECMA-376 Part 1, 11.3: e.g. "footnotes" and
+     * "endnotes", the footnotes and endnotes parts, which no part code names; Evaluator.createFootnote).
+     */
+    public static String relationshipType(String name, boolean isStrict) {
         return (isStrict ? "http://purl.oclc.org/ooxml/officeDocument/relationships/"
                 : "http://schemas.openxmlformats.org/officeDocument/2006/relationships/") + name;
     }
