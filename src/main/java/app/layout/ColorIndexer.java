@@ -49,6 +49,14 @@ public final class ColorIndexer {
         return best;
     }
 
+    /** The colour of a COLORREF, the reverse of toColorRef: a high byte of 0xFF (fAuto) gives the automatic colour. */
+    public static Color2 fromColorRef(int colorRef) {
+        if ((colorRef >>> 24) == 0xFF) {
+            return Color2.AUTO;
+        }
+        return new Color2(0xFF000000 | ((colorRef & 0xFF) << 16) | (colorRef & 0xFF00) | ((colorRef >> 16) & 0xFF));
+    }
+
     /** The COLORREF (0x00BBGGRR) of a colour; automatic and empty colours give 0xFF000000. */
     public static int toColorRef(Color2 color) {
         if (color == null || color.isEmpty() || color.isAuto()) {

@@ -49,7 +49,10 @@ public class PropertyValue {
      * of half-points (getIndent), and the other numbers in the units of their w:rPr elements: sprmCHpsBi (0x4A61,
      * sz-cs) half-points under 350, sprmCDxaSpace (0x8840, spacing) twips under 150, sprmCHpsPos (0x4845, position)
      * half-points under 200, sprmCHpsKern (0x484B, kern) half-points under 220, sprmCCharScale (0x4852, w) a
-     * percentage under 290. Others are read past. No caller reads another form, so extended changes nothing.
+     * percentage under 290. sprmCKul (0x2A3E, u) and sprmCIss (0x2A48, vertAlign) go under 140 and 210 as the codes
+     * LocaleTable gives their ST_Underline and ST_VerticalAlignRun names (underlineName, verticalAlignmentName), and
+     * the colour, sprmCIco (0x2A42, an Ico) and sprmCCv (0x6870, a COLORREF), under 160 as ColorIndexer gives it
+     * (the one later in the grpprl wins). Others are read past. No caller reads another form, so extended changes nothing.
      */
     public static PropertyValue read(app.codec.BinaryInput in, boolean extended) {
         PropertyValue run = new PropertyValue(new TextFormat());
@@ -98,6 +101,10 @@ public class PropertyValue {
                 case 0x4845 -> format.set(200, (int) in.readShort());
                 case 0x484B -> format.set(220, in.readUnsignedShort());
                 case 0x4852 -> format.set(290, in.readUnsignedShort());
+                case 0x2A3E -> format.set(140, LocaleTable.parseUnderline(underlineName(in.readUnsignedByte())));
+                case 0x2A48 -> format.set(210, LocaleTable.parseVerticalAlignment(verticalAlignmentName(in.readUnsignedByte())));
+                case 0x2A42 -> format.set(160, ColorIndexer.lookup(in.readUnsignedByte()));
+                case 0x6870 -> format.set(160, ColorIndexer.fromColorRef(in.readInt()));
                 default -> {
                     return false;
                 }
@@ -125,6 +132,43 @@ public class PropertyValue {
             case 0x085C -> 250; // sprmCFBoldBi, b-cs
             case 0x085D -> 260; // sprmCFItalicBi, i-cs
             default -> 0;
+        };
+    }
+
+    /**
+     * The ST_Underline name of a Kul ([MS-DOC]: the underline of sprmCKul); null for a code it does not
+     * list, whose code is then none's.
+     */
+    static String underlineName(int kul) {
+        return switch (kul) {
+            case 0x00 -> "none";
+            case 0x01 -> "single";
+            case 0x02 -> "words";
+            case 0x03 -> "double";
+            case 0x04 -> "dotted";
+            case 0x06 -> "thick";
+            case 0x07 -> "dash";
+            case 0x09 -> "dotDash";
+            case 0x0A -> "dotDotDash";
+            case 0x0B -> "wave";
+            case 0x14 -> "dottedHeavy";
+            case 0x17 -> "dashedHeavy";
+            case 0x19 -> "dashDotHeavy";
+            case 0x1A -> "dashDotDotHeavy";
+            case 0x1B -> "wavyHeavy";
+            case 0x27 -> "dashLong";
+            case 0x2B -> "wavyDouble";
+            case 0x37 -> "dashLongHeavy";
+            default -> null;
+        };
+    }
+
+    /** The ST_VerticalAlignRun name of sprmCIss's operand ([MS-DOC]: 0 normal, 1 superscript, 2 subscript). */
+    static String verticalAlignmentName(int iss) {
+        return switch (iss) {
+            case 1 -> "superscript";
+            case 2 -> "subscript";
+            default -> "baseline";
         };
     }
 

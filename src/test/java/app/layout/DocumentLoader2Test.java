@@ -203,6 +203,33 @@ public class DocumentLoader2Test {
     }
 
     @Test
+    public void underlineVerticalAlignmentAndColourSprmsGoUnderTheirRunPropertyKeys() throws Exception {
+        // "Wave " holds sprmCKul (0x2A3E) 0x0B (wave), sprmCIss (0x2A48) 1 (superscript) and sprmCIco (0x2A42) 6
+        // (red); "red\r" holds sprmCCv (0x6870) COLORREF 0x00336699 (red 0x99, green 0x66, blue 0x33)
+        byte[] word = wordDocument("Wave red\r");
+        ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
+        w.putInt(64 + 22 * 4 + 2 + 12 * 8, 21).putInt(64 + 22 * 4 + 2 + 12 * 8 + 4, 12);
+        w.position(3 * 512);
+        w.putInt(1024).putInt(1029).putInt(1033).put((byte) 250).put((byte) 240);
+        w.position(3 * 512 + 500);
+        w.put((byte) 9).putShort((short) 0x2A3E).put((byte) 0x0B).putShort((short) 0x2A48).put((byte) 1)
+                .putShort((short) 0x2A42).put((byte) 6);
+        w.position(3 * 512 + 480);
+        w.put((byte) 6).putShort((short) 0x6870).putInt(0x00336699);
+        w.put(3 * 512 + 511, (byte) 2);
+        ByteBuffer table = ByteBuffer.allocate(33).order(ByteOrder.LITTLE_ENDIAN);
+        table.put(tableStream(9)).putInt(1024).putInt(1033).putInt(3);
+        Document2 doc = loadText(word, table.array());
+
+        FormatState wave = (FormatState) doc.getFirstSection().getBody().getFirstParagraph().firstChild;
+        FormatState red = (FormatState) wave.nextSibling;
+        assertEquals(LocaleTable.parseUnderline("wave"), wave.format.get(140));
+        assertEquals(LocaleTable.parseVerticalAlignment("superscript"), wave.format.get(210));
+        assertEquals(0xFFFF0000, ((app.codec.Color2) wave.format.get(160)).argb);
+        assertEquals(0xFF996633, ((app.codec.Color2) red.format.get(160)).argb);
+    }
+
+    @Test
     public void aParagraphsPapxGivesItsAlignmentIndentsAndSpacing() throws Exception {
         // "Left\r" and "Mid\r" are two paragraphs of the PapxFkp on page 3 (fcPlcfBtePapx, FIB pair 13): the first's
         // PAPX (offset byte 230) holds sprmPDxaLeft (0x845E) 720, sprmPDxaLeft1 (0x8460) -360 and sprmPDyaAfter (0xA414)
