@@ -52,7 +52,9 @@ public class PropertyValue {
      * percentage under 290. sprmCKul (0x2A3E, u) and sprmCIss (0x2A48, vertAlign) go under 140 and 210 as the codes
      * LocaleTable gives their ST_Underline and ST_VerticalAlignRun names (underlineName, verticalAlignmentName), and
      * the colour, sprmCIco (0x2A42, an Ico) and sprmCCv (0x6870, a COLORREF), under 160 as ColorIndexer gives it
-     * (the one later in the grpprl wins). Others are read past. No caller reads another form, so extended changes nothing.
+     * (the one later in the grpprl wins). The fonts, sprmCRgFtc0, sprmCRgFtc1, sprmCRgFtc2 and sprmCFtcBi (0x4A4F,
+     * 0x4A50, 0x4A51, 0x4A5E: an ftc, an index into the font table), go to fonts, as the font table is known only
+     * where the run is written (WordReadState.runFormat). Others are read past. No caller reads another form, so extended changes nothing.
      */
     public static PropertyValue read(app.codec.BinaryInput in, boolean extended) {
         PropertyValue run = new PropertyValue(new TextFormat());
@@ -65,6 +67,26 @@ public class PropertyValue {
      * (read; null when it has none): WordReadState.runFormat gives them their values from the paragraph's style.
      */
     public java.util.Map<Integer, Integer> styleToggles;
+
+    /**
+     * A binary Word run's fonts by their keys (fontKey), each an ftc, an index into the document's font table (read;
+     * null when it has none): WordReadState.runFormat gives them their names from the font table.
+     */
+    public java.util.Map<Integer, Integer> fonts;
+
+    /**
+     * The run format key of a font sprm ([MS-DOC]), the key RunPropertiesParser reads the w:rFonts attribute of the
+     * same font into: sprmCRgFtc0 ascii 230, sprmCRgFtc1 eastAsia (fareast) 235, sprmCRgFtc2 hAnsi 240, sprmCFtcBi
+     * cs 270.
+     */
+    static int fontKey(int sprm) {
+        return switch (sprm) {
+            case 0x4A4F -> 230;
+            case 0x4A50 -> 235;
+            case 0x4A51 -> 240;
+            default -> 270;
+        };
+    }
 
     /**
      * Reads a grpprl of size bytes (a CHPX's, or a style's UpxChpx: WordReadState.readStyles) into the value, a
@@ -101,6 +123,12 @@ public class PropertyValue {
                 case 0x4845 -> format.set(200, (int) in.readShort());
                 case 0x484B -> format.set(220, in.readUnsignedShort());
                 case 0x4852 -> format.set(290, in.readUnsignedShort());
+                case 0x4A4F, 0x4A50, 0x4A51, 0x4A5E -> {
+                    if (this.fonts == null) {
+                        this.fonts = new java.util.HashMap<>();
+                    }
+                    this.fonts.put(fontKey(sprm), in.readUnsignedShort());
+                }
                 case 0x2A3E -> format.set(140, LocaleTable.parseUnderline(underlineName(in.readUnsignedByte())));
                 case 0x2A48 -> format.set(210, LocaleTable.parseVerticalAlignment(verticalAlignmentName(in.readUnsignedByte())));
                 case 0x2A42 -> format.set(160, ColorIndexer.lookup(in.readUnsignedByte()));

@@ -12,7 +12,8 @@ import app.codec.CompoundFile;
  * the document's own cursor (NodeCursor.writeText): each paragraph mark (13) closes a paragraph (ElementContext)
  * and the text between them becomes its runs (FormatState), each stretch of one character run (the CHPX FKPs,
  * WordReadState.readCharacterRuns) written with that run's format as the cursor's run format, its toggles of 0x80 and
- * 0x81 given the paragraph style's value or its opposite (WordReadState.runFormat; the style sheet, readStyles). A
+ * 0x81 given the paragraph style's value or its opposite (WordReadState.runFormat; the style sheet, readStyles) and
+ * its fonts their names (the font table, readFonts). A
  * section mark (a 0x0C that ends a section of the section table, WordReadState.readSections) ends its paragraph and
  * section through NodeCursor.insertSectionBreak, with the next section's break code; another 0x0C, a page break,
  * stays in the text (as NodeCursor.writeBreak writes one). A field's marks ([MS-DOC]: 0x13 begin, 0x14 separator, 0x15 end) become
@@ -69,6 +70,7 @@ public final class WordBinaryReader {
         state.readParagraphs(tableStream);
         state.readStyles(tableStream);
         state.readLists(tableStream, this.output.getLists());
+        state.readFonts(tableStream);
         state.readSections(tableStream);
         state.readFields(tableStream, state.fib.fibTable.fields, 0);
         state.footnotes = new FootnoteEntry(0, state.fib, tableStream);

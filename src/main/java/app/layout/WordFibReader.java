@@ -28,6 +28,8 @@ public final class WordFibReader extends Fib {
         public FileRange characterBins = new FileRange(0, 0);
         /** fcPlcfBtePapx/lcbPlcfBtePapx: the bin table of the paragraphs' FKP pages (WordReadState.readParagraphs). */
         public FileRange paragraphBins = new FileRange(0, 0);
+        /** fcSttbfFfn/lcbSttbfFfn: the font table, an SttbfFfn (WordReadState.readFonts). */
+        public FileRange fonts = new FileRange(0, 0);
         /** fcPlcfldMom/lcbPlcfldMom: the main story's fields, a PLC of the field marks' CPs with one FLD each (WordReadState.readFields). */
         public FileRange fields = new FileRange(0, 0);
         /** fcPlcfldHdr/lcbPlcfldHdr: the header story's fields, a PlcFld of CPs relative to that story's start (WordReadState.readFields). */
@@ -143,6 +145,7 @@ public final class WordFibReader extends Fib {
         fibTable.headers = range(ranges, 11);
         fibTable.characterBins = range(ranges, 12);
         fibTable.paragraphBins = range(ranges, 13);
+        fibTable.fonts = range(ranges, 15);
         fibTable.fields = range(ranges, 16);
         fibTable.headerFields = range(ranges, 17);
         fibTable.footnoteFields = range(ranges, 18);

@@ -282,7 +282,7 @@ public final class WordReadState {
      * The format of the run at index in characterRuns in a paragraph of the style istd: a copy of the one its CHPX
      * gives, or a fresh one (no run, or a run without properties); each of the run's toggles of 0x80 or 0x81
      * (PropertyValue.styleToggles) takes the style's value (styles: on where the style's format has it on), or the
-     * opposite.
+     * opposite; each of its fonts (PropertyValue.fonts) takes its name from the font table (fonts).
      */
     public TextFormat runFormat(int index, int istd) {
         PropertyValue run = index < 0 ? null : (PropertyValue) this.characterRuns.valueAt(index);
@@ -294,7 +294,44 @@ public final class WordReadState {
                 format.set(key, on != (toggle == 0x81) ? ColorValue2.ON : ColorValue2.FALSE);
             });
         }
+        if (run != null && run.fonts != null) {
+            run.fonts.forEach((key, ftc) -> PropertyValues.setFont(format, key, this.fonts.get(ftc), false));
+        }
         return format;
+    }
+
+    /** The font table's names by ftc, their index in it (readFonts). */
+    public java.util.Map<Integer, String> fonts = new java.util.HashMap<>();
+
+    /**
+     * Reads the font table (the FIB's fcSttbfFfn in the table stream, an SttbfFfn; [MS-DOC]) into fonts: a 2-byte
+     * count of fonts and a 2-byte cbExtra, then one FFN each after its size byte: a byte of flags, wWeight (2 bytes),
+     * chs, ixchSzAlt, a 10-byte PANOSE and a 24-byte FONTSIGNATURE, then xszFfn, the font's name, UTF-16 characters
+     * up to a 0 (and maybe an alternative name after it, left unread).
+     */
+    public void readFonts(BinaryInput tableStream) {
+        FileRange range = this.fib.fibTable.fonts;
+        if (range.length == 0) {
+            return;
+        }
+        tableStream.stream.seek(range.offset, 0);
+        int count = tableStream.readUnsignedShort();
+        tableStream.stream.seek(2, 1);
+        for (int ftc = 0; ftc < count; ftc++) {
+            int size = tableStream.readUnsignedByte();
+            long next = tableStream.stream.getPosition() + size;
+            tableStream.stream.seek(39, 1);
+            StringBuilder name = new StringBuilder();
+            for (int at = 39; at + 2 <= size; at += 2) {
+                char c = (char) tableStream.readUnsignedShort();
+                if (c == 0) {
+                    break;
+                }
+                name.append(c);
+            }
+            this.fonts.put(ftc, name.toString());
+            tableStream.stream.seek(next, 0);
+        }
     }
 
     /**

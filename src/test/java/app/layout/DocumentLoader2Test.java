@@ -230,6 +230,33 @@ public class DocumentLoader2Test {
     }
 
     @Test
+    public void aRunsFontsTakeTheirNamesFromTheFontTable() throws Exception {
+        // "Font\r" holds sprmCRgFtc0 (0x4A4F) ftc 1 and sprmCFtcBi (0x4A5E) ftc 0; the SttbfFfn (FIB pair 15) after the
+        // bin table holds two FFNs, "Times" and "Arial", each a size byte, 39 bytes before its name and the name
+        byte[] word = wordDocument("Font\r");
+        ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
+        w.putInt(64 + 22 * 4 + 2 + 12 * 8, 21).putInt(64 + 22 * 4 + 2 + 12 * 8 + 4, 12);
+        w.putInt(64 + 22 * 4 + 2 + 15 * 8, 33).putInt(64 + 22 * 4 + 2 + 15 * 8 + 4, 108);
+        w.position(3 * 512);
+        w.putInt(1024).putInt(1029).put((byte) 240);
+        w.position(3 * 512 + 480);
+        w.put((byte) 8).putShort((short) 0x4A4F).putShort((short) 1).putShort((short) 0x4A5E).putShort((short) 0);
+        w.put(3 * 512 + 511, (byte) 1);
+        ByteBuffer table = ByteBuffer.allocate(141).order(ByteOrder.LITTLE_ENDIAN);
+        table.put(tableStream(5)).putInt(1024).putInt(1029).putInt(3);
+        table.putShort((short) 2).putShort((short) 0);
+        for (String name : new String[] {"Times", "Arial"}) {
+            table.put((byte) 51).position(table.position() + 39);
+            for (char c : (name + "\0").toCharArray()) table.putChar(c);
+        }
+        Document2 doc = loadText(word, table.array());
+
+        TextFormat format = ((FormatState) doc.getFirstSection().getBody().getFirstParagraph().firstChild).format;
+        assertEquals("Arial", ((FontReference) format.get(230)).fontName);
+        assertEquals("Times", ((FontReference) format.get(270)).fontName);
+    }
+
+    @Test
     public void aParagraphsPapxGivesItsAlignmentIndentsAndSpacing() throws Exception {
         // "Left\r" and "Mid\r" are two paragraphs of the PapxFkp on page 3 (fcPlcfBtePapx, FIB pair 13): the first's
         // PAPX (offset byte 230) holds sprmPDxaLeft (0x845E) 720, sprmPDxaLeft1 (0x8460) -360 and sprmPDyaAfter (0xA414)
