@@ -88,6 +88,12 @@ public class XmlReader extends app.codec.XmlPullReader {
     /** The child loop without its int (ShapeParser, ContentPartParser, ContentParser, LayoutParser, TableStyleWriter: the element's own name as the parent), as isChild. */
     public boolean nextChild(java.lang.String parent) { return nextChild(parent, 0); }
     /**
+     * The child loop under TableStyleReader's name (tblPr, and its layout-only pass), Shading's (varLst) and
+     * KeyDataInfo's: the element's own name as the parent, as BodyReader, TableElementParser and ParagraphPropertyReader
+     * loop over their elements' children with nextChildOf.
+     */
+    public boolean nextElement(java.lang.String parent) { return nextChild(parent, 0); }
+    /**
      * The current attribute's value as an integer, in an attribute loop (CommentProperties' id and columns): getIntValue,
      * as readIndex reads it (an XmlStreamReader reads it through LocaleTables.standard, 0 when no integer). On an element
      * (RunPropertiesParser's spacing, w, kern, position, sz, sz-cs, fitText and gridSpan) the element's val, the
@@ -158,7 +164,6 @@ public class XmlReader extends app.codec.XmlPullReader {
     public java.lang.String lookupNamespace(java.lang.String p0) { return null; }
     public Object markStart() { return null; }
     public boolean nextChild() { return false; }
-    public boolean nextElement(java.lang.String p0) { return false; }
     public boolean readBoolean() { return false; }
     // Stand-in (still): no file maps w:bdr's attributes (val, sz, space, color) onto a BorderLine (key 360's type), and
     // AttrValues.lineTypes is the w10 names, not ST_Border's.
