@@ -26,7 +26,7 @@ public final class ElementHandlers {
     public static CommentContentReader commentHandler = CommentContentReader.NONE;
 
     /** The tcPr children read (ECMA-376 names); a name's position is its case in readCellProperties. */
-    public static final app.codec.ContentTypeTable CELL_PROPERTY_NAMES = new app.codec.ContentTypeTable("tcW", "gridSpan", "hMerge", "vMerge", "vAlign", "noWrap", "tcFitText", "hideMark");
+    public static final app.codec.ContentTypeTable CELL_PROPERTY_NAMES = new app.codec.ContentTypeTable("tcW", "gridSpan", "hMerge", "vMerge", "vAlign", "noWrap", "tcFitText", "hideMark", "shd");
 
     /**
      * Reads the w:tcPr at the reader into the cell's properties, under the keys the other readers of a cell keep them
@@ -36,8 +36,9 @@ public final class ElementHandlers {
      * read by KeywordMapper.parseHorizontal (restart 1, continue 2; absent, ECMA-376 takes continue); the vertical
      * alignment under 3060 (StyleImporter's codes: top 0, middle, which w:vAlign calls center, 1, bottom 2); noWrap,
      * tcFitText and hideMark as Booleans under 3180 (wrap: RtfCellHandler's \clNoWrap sets it false, StyleImporter's
-     * fo:wrap-option wrap true), 3190 (\clFitText) and 3220 (\clhidemark), as ChartWriter reads 3180 and 3190. The
-     * other children are passed over (shd and tcBorders: XmlReader reads no shading or border yet).
+     * fo:wrap-option wrap true), 3190 (\clFitText) and 3220 (\clhidemark), as ChartWriter reads 3180 and 3190; the
+     * shading under 3170 (RtfCellHandler.getShading, XmlReader.readShading). The other children are passed over
+     * (tcBorders: XmlReader reads no border yet).
      */
     public static void readCellProperties(ReadContext context, CellProperties properties) {
         XmlReader reader = context.getReader();
@@ -67,6 +68,9 @@ public final class ElementHandlers {
                     break;
                 case 7:
                     properties.set(3220, ((ColorValue2) reader.readOnOff()).getValue());
+                    break;
+                case 8:
+                    properties.set(3170, reader.readShading());
                     break;
                 default:
                     break;

@@ -185,9 +185,27 @@ public class XmlReader extends app.codec.XmlPullReader {
     public app.layout.LengthOrPercent readSpacing(app.layout.ValueContext p0) { return null; }
     public int readIndent(app.layout.ValueContext p0) { return 0; }
     public boolean readNext(java.lang.String p0, int p1) { return false; }
-    // Stand-in (still): no file maps w:shd's attributes (val, color, fill) onto a shading value; the keys' types differ
-    // (a run's 370 is a CellStyle, a cell's 4330 is read as LayoutSettings) and none of them holds a colour or pattern.
-    public Object readShading() { return null; }
+    /**
+     * A w:shd (ECMA-376 CT_Shd) as the shading a table (4330) and a cell (3170) keep: a LayoutSettings, as FragmentWalker,
+     * DrawingWriter2 and ChartWriter read 4330 and RtfCellHandler and CellProperties keep 3170. w:color (the pattern's
+     * colour) and w:fill through ColorResolver2.parseColor, the parse of a run's w:color (auto, RRGGBB), automatic when
+     * absent; the theme attributes onto the fields LayoutSettings names for them. Of w:val only nil is read, as 0xFFFF
+     * (LayoutSettings' nil, which DrawingWriter2.writeShading writes as a nil SHD); clear and the pattern names leave
+     * the pattern 0, as no file gives the codes of ST_Shd's pattern names.
+     */
+    public LayoutSettings readShading() {
+        LayoutSettings shading = new LayoutSettings(null);
+        if ("nil".equals(getAttribute("val", null))) shading.pattern = 0xFFFF;
+        shading.patternColor = ColorResolver2.parseColor(getAttribute("color", "auto"));
+        shading.fillColor = ColorResolver2.parseColor(getAttribute("fill", "auto"));
+        shading.foregroundTheme = getAttribute("themeColor", null);
+        shading.themeTint = getAttribute("themeTint", null);
+        shading.themeShade = getAttribute("themeShade", null);
+        shading.backgroundTheme = getAttribute("themeFill", null);
+        shading.themeFillTint = getAttribute("themeFillTint", null);
+        shading.themeFillShade = getAttribute("themeFillShade", null);
+        return shading;
+    }
     public Object readSignedMeasure() { return null; }
     public char readSymbol(app.layout.TextFormat p0) { return 0; }
     public Object readUnsignedMeasure() { return null; }
