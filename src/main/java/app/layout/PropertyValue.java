@@ -52,8 +52,11 @@ public class PropertyValue {
      * percentage under 290. sprmCKul (0x2A3E, u) and sprmCIss (0x2A48, vertAlign) go under 140 and 210 as the codes
      * LocaleTable gives their ST_Underline and ST_VerticalAlignRun names (underlineName, verticalAlignmentName), and
      * the colour, sprmCIco (0x2A42, an Ico) and sprmCCv (0x6870, a COLORREF), under 160 as ColorIndexer gives it
-     * (the one later in the grpprl wins). The fonts, sprmCRgFtc0, sprmCRgFtc1, sprmCRgFtc2 and sprmCFtcBi (0x4A4F,
-     * 0x4A50, 0x4A51, 0x4A5E: an ftc, an index into the font table), go to fonts, as the font table is known only
+     * (the one later in the grpprl wins), and the highlight, sprmCHighlight (0x2A0C, an Ico), under 20, the key
+     * RunPropertiesParser reads w:highlight into, as ColorIndexer gives it (LocaleTable.parseHighlight: the
+     * ST_HighlightColor names stand in the Ico order, none 0 the automatic colour). The fonts, sprmCRgFtc0,
+     * sprmCRgFtc1, sprmCRgFtc2 and sprmCFtcBi (0x4A4F, 0x4A50, 0x4A51, 0x4A5E: an ftc, an index into the font
+     * table), go to fonts, as the font table is known only
      * where the run is written (WordReadState.runFormat). Others are read past. No caller reads another form, so extended changes nothing.
      */
     public static PropertyValue read(app.codec.BinaryInput in, boolean extended) {
@@ -132,6 +135,7 @@ public class PropertyValue {
                 case 0x2A3E -> format.set(140, LocaleTable.parseUnderline(underlineName(in.readUnsignedByte())));
                 case 0x2A48 -> format.set(210, LocaleTable.parseVerticalAlignment(verticalAlignmentName(in.readUnsignedByte())));
                 case 0x2A42 -> format.set(160, ColorIndexer.lookup(in.readUnsignedByte()));
+                case 0x2A0C -> format.set(20, ColorIndexer.lookup(in.readUnsignedByte()));
                 case 0x6870 -> format.set(160, ColorIndexer.fromColorRef(in.readInt()));
                 default -> {
                     return false;

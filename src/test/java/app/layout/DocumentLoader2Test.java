@@ -230,6 +230,25 @@ public class DocumentLoader2Test {
     }
 
     @Test
+    public void aRunsHighlightSprmGoesUnderTheHighlightKey() throws Exception {
+        // "Mark\r" holds sprmCHighlight (0x2A0C) Ico 7, yellow, as w:highlight yellow reads
+        byte[] word = wordDocument("Mark\r");
+        ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
+        w.putInt(64 + 22 * 4 + 2 + 12 * 8, 21).putInt(64 + 22 * 4 + 2 + 12 * 8 + 4, 12);
+        w.position(3 * 512);
+        w.putInt(1024).putInt(1029).put((byte) 240);
+        w.position(3 * 512 + 480);
+        w.put((byte) 3).putShort((short) 0x2A0C).put((byte) 7);
+        w.put(3 * 512 + 511, (byte) 1);
+        ByteBuffer table = ByteBuffer.allocate(33).order(ByteOrder.LITTLE_ENDIAN);
+        table.put(tableStream(5)).putInt(1024).putInt(1029).putInt(3);
+        Document2 doc = loadText(word, table.array());
+
+        TextFormat format = ((FormatState) doc.getFirstSection().getBody().getFirstParagraph().firstChild).format;
+        assertEquals(LocaleTable.parseHighlight("yellow").argb, ((app.codec.Color2) format.get(20)).argb);
+    }
+
+    @Test
     public void aRunsFontsTakeTheirNamesFromTheFontTable() throws Exception {
         // "Font\r" holds sprmCRgFtc0 (0x4A4F) ftc 1 and sprmCFtcBi (0x4A5E) ftc 0; the SttbfFfn (FIB pair 15) after the
         // bin table holds two FFNs, "Times" and "Arial", each a size byte, 39 bytes before its name and the name
