@@ -35,7 +35,8 @@ public class BodyHandler extends SectionHandler {
         while (reader.nextChild(name, 0)) {
             if ("pPr".equals(reader.getName())) {
                 // A sectPr here makes this paragraph the last of its section and holds that section's properties
-                // (the evaluator's sectPr case). jc, ind and spacing go into the paragraph's format (readProperty).
+                // (the evaluator's sectPr case). jc, ind, spacing and the keep and page break flags go into the
+                // paragraph's format (readProperty).
                 // Stand-in: no file shows the keys of the other children (its style, numbering, its mark's run
                 // properties, ...); they are passed over.
                 while (reader.nextChild("pPr", 0)) {
@@ -61,7 +62,10 @@ public class BodyHandler extends SectionHandler {
      * the codes ParagraphWriter writes as left, center, right, justify and justify with its last line justified; the
      * kashida, numTab and Thai kinds are left out); w:ind's left (start) and right (end) indents as 1160 and 1150 and its
      * first-line indent as 1170, negative for a hanging one (hanging is taken over firstLine, ECMA-376 17.3.1.12); w:spacing's
-     * before and after as 1200 and 1220; all in twips. An attribute not given leaves its key unset.
+     * before and after as 1200 and 1220; all in twips. An attribute not given leaves its key unset. w:keepLines,
+     * w:keepNext and w:pageBreakBefore (ST_OnOff: on without a val, XmlReader.parseOnOff) as the Booleans 1040, 1050
+     * and 1060, the keys FormattingDescriber names keep lines together, keep with next and page break before
+     * (ParagraphWriter writes them as fo:keep-together, fo:keep-with-next and fo:break-before).
      */
     private static boolean readProperty(XmlReader reader, Layout format) {
         switch (reader.getName()) {
@@ -90,6 +94,16 @@ public class BodyHandler extends SectionHandler {
                 putTwips(format, 1200, reader.getAttribute("before", null), 1);
                 putTwips(format, 1220, reader.getAttribute("after", null), 1);
                 return true;
+            case "keepLines", "keepNext", "pageBreakBefore": {
+                String val = reader.getAttribute("val", null);
+                int key = switch (reader.getName()) {
+                    case "keepLines" -> 1040;
+                    case "keepNext" -> 1050;
+                    default -> 1060;
+                };
+                format.setProperty(key, val == null || XmlReader.parseOnOff(val));
+                return true;
+            }
             default:
                 return false;
         }

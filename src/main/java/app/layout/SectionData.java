@@ -31,7 +31,8 @@ public final class SectionData {
      * The paragraph's own properties from its PAPX (read), under the paragraph format keys (Layout) that
      * CssStyleBuilder and FormattingDescriber read: the alignment (1020: 0 left, 1 centre, 2 right, 3 justify,
      * 4 distributed, as [MS-DOC] Jc 0 to 4), the left (1160) and right (1150) indents, the first-line indent (1170,
-     * negative for a hanging one) and the space before (1200) and after (1220), in twips.
+     * negative for a hanging one) and the space before (1200) and after (1220), in twips, and the keep lines together
+     * (1040), keep with next (1050) and page break before (1060) flags.
      */
     public Layout format = new Layout();
 
@@ -47,7 +48,8 @@ public final class SectionData {
      * (formatKey) sprmPJc80 and sprmPJc's Jc (0x2403, 0x2461; 5 and up, the kashida and Thai kinds, read past), and
      * the signed twips of sprmPDxaLeft80/sprmPDxaLeft (0x840F, 0x845E), sprmPDxaRight80/sprmPDxaRight (0x840E,
      * 0x845D), sprmPDxaLeft180/sprmPDxaLeft1 (0x8411, 0x8460), sprmPDyaBefore (0xA413) and sprmPDyaAfter (0xA414);
-     * of two forms of one property the later in the grpprl is kept. The paragraph's list goes into format as the
+     * of two forms of one property the later in the grpprl is kept. sprmPFKeep, sprmPFKeepFollow and
+     * sprmPFPageBreakBefore (0x2405, 0x2406, 0x2407) go into format as Booleans under 1040, 1050 and 1060 (flagKey). The paragraph's list goes into format as the
      * other list readers keep it (ListTable.getListLevel): sprmPIlfo's (0x460B) ilfo under 1120, the id of the list
      * WordReadState.readLists makes of the ilfo-th LFO (0 no list; the negative ones, 0xF801 and up, read past), and
      * sprmPIlvl's (0x260A) level under 1110. The istd is kept as istd; other modifiers are read past. No caller
@@ -68,6 +70,11 @@ public final class SectionData {
                 return true;
             } else if (key != 0) {
                 paragraph.format.setProperty(key, (int) input.readShort());
+                return true;
+            }
+            int flag = flagKey(sprm);
+            if (flag != 0) {
+                paragraph.format.setProperty(flag, input.readUnsignedByte() == 1);
                 return true;
             }
             if (sprm == 0x260A) {
@@ -92,6 +99,20 @@ public final class SectionData {
             return true;
         });
         return paragraph;
+    }
+
+    /**
+     * The paragraph format key (format) that read keeps a Bool8 paragraph sprm ([MS-DOC]) under, as a Boolean (on when
+     * its operand is 1), the keys FormattingDescriber names keep lines together, keep with next and page break before;
+     * 0 for another sprm.
+     */
+    static int flagKey(int sprm) {
+        return switch (sprm) {
+            case 0x2405 -> 1040; // sprmPFKeep
+            case 0x2406 -> 1050; // sprmPFKeepFollow
+            case 0x2407 -> 1060; // sprmPFPageBreakBefore
+            default -> 0;
+        };
     }
 
     /** The paragraph format key (format) that read keeps a paragraph sprm ([MS-DOC]) under; 0 for another sprm. */

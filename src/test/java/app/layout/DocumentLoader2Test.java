@@ -311,6 +311,29 @@ public class DocumentLoader2Test {
     }
 
     @Test
+    public void aParagraphsKeepAndPageBreakSprmsGiveItsFlags() throws Exception {
+        // "Keep\r"'s PAPX (offset byte 240) holds sprmPFKeep (0x2405) 1, sprmPFKeepFollow (0x2406) 0 and
+        // sprmPFPageBreakBefore (0x2407) 1
+        byte[] word = wordDocument("Keep\r");
+        ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
+        w.putInt(64 + 22 * 4 + 2 + 13 * 8, 21).putInt(64 + 22 * 4 + 2 + 13 * 8 + 4, 12);
+        w.position(3 * 512);
+        w.putInt(1024).putInt(1029).put((byte) 240);
+        w.position(3 * 512 + 480);
+        w.put((byte) 6).putShort((short) 0).putShort((short) 0x2405).put((byte) 1)
+                .putShort((short) 0x2406).put((byte) 0).putShort((short) 0x2407).put((byte) 1);
+        w.put(3 * 512 + 511, (byte) 1);
+        ByteBuffer table = ByteBuffer.allocate(33).order(ByteOrder.LITTLE_ENDIAN);
+        table.put(tableStream(5)).putInt(1024).putInt(1029).putInt(3);
+        Document2 doc = loadText(word, table.array());
+
+        Layout format = ((ElementContext) doc.getFirstSection().getBody().firstChild).paragraphFormat;
+        assertEquals(Boolean.TRUE, format.get(1040));
+        assertEquals(Boolean.FALSE, format.get(1050));
+        assertEquals(Boolean.TRUE, format.get(1060));
+    }
+
+    @Test
     public void aToggleOf0x81TurnsOverTheParagraphStylesValue() throws Exception {
         // "A\rB\r" is one character run whose CHPX (ChpxFkp, page 3) holds sprmCFBold (0x0835) 0x81, the opposite of
         // the style's; "A" is in paragraph style 1 (its PAPX in the PapxFkp on page 4: istd 1), "B" has no PAPX (style
