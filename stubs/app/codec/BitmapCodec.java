@@ -37,7 +37,8 @@ public class BitmapCodec {
             source.close();
         }
     }
-    public static int detectStreamFormat(app.codec.OutputSink p0) { return 0; }
+    /** detectFormat of the stream's bytes from its start (BitmapImage.decode reads it from there); its position is kept. */
+    public static int detectStreamFormat(app.codec.OutputSink p0) { return detectFormat(head(p0, (int) p0.length())); }
     public static int detectType(byte[] p0) { return 0; }
     public static byte[] emptyBytes() { return new byte[0]; }
     public static byte[] emptyData() { return null; }

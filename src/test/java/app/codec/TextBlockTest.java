@@ -98,4 +98,10 @@ public class TextBlockTest {
     public void bitmapImageReadsAWmf() {
         assertEquals(10, new BitmapImage(redRectangleWmf()).bitmap.getHeight());
     }
+
+    // A BitmapImage made from a stream (MetafileImageLoader's sink) finds its format in the stream's bytes: the WMF, 10 high.
+    @Test
+    public void bitmapImageReadsAWmfFromAStream() {
+        assertEquals(10, new BitmapImage(new ByteAccumulator(redRectangleWmf(), true), null).bitmap.getHeight());
+    }
 }
