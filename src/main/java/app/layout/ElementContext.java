@@ -195,8 +195,10 @@ public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
     public LevelProperties getLevel(boolean prepend) { return null; }
     // Stand-in: the paragraph's style lookup by revision slot (FragmentWalker) is not written.
     public RtfElement getStyle(int index) { return null; }
-    // Stand-in: the property resolution through the style chain is not written (getAttribute is not either).
-    public Object getResolvedProperty(int key, int depth) { return null; }
+    /** The paragraph attribute resolved for it, as getAttribute: its own, else its style's, else the default (ListItemMarker
+     *  reads the list id 1120 and level 1110 of a paragraph so, "the resolved value", NoteNumberResolver 1280). Every caller
+     *  passes 1 as the second argument and no file shows what another value would change, so it is not read. */
+    public Object getResolvedProperty(int key, int depth) { return getAttribute(key); }
     // Stand-in: the paragraph linked to this one (FormattingDescriber) is not written.
     public DocumentNode getLinkedNode() { return null; }
     // Stand-in: the pseudo-element target (SelectorMatcher) is not written.

@@ -30,4 +30,27 @@ public class ElementContextTest {
         assertEquals(240, paragraph.getAttribute(1200));
         assertEquals(12.0, paragraph.getParagraphStyle().getSpaceBefore(), 0.0);
     }
+
+    @Test
+    public void aParagraphsListMarkerIsTheLevelItsStyleResolvesTo() {
+        Document2 doc = new Document2(false);
+        ShapeState list = doc.getLists().appendList(2);
+        list.getStyleAt(1).setText("b");
+        RtfElement style = new RtfElement();
+        style.type = 1;
+        style.id = 7;
+        style.name = "Listed";
+        style.docListener = doc.styles;
+        style.format = new TextFormat();
+        style.props = new Layout();
+        // the style, not the paragraph, puts it in the list (1120) at level 1 (1110)
+        style.setProperty(1120, list.index);
+        style.setProperty(1110, 1);
+        doc.styles.add(style);
+
+        ElementContext paragraph = new ElementContext(doc);
+        paragraph.getParagraphStyle().setStyle(style);
+
+        assertEquals("b", paragraph.getListFormat().getCachedMarker().getText());
+    }
 }
