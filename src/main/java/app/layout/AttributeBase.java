@@ -202,6 +202,12 @@ public abstract class AttributeBase extends AttributeMap implements Cloneable {
         return count;
     }
 
+    /** The key at the index, in key order (CssStyleBuilder walks getCount and getKey together). */
+    @Override
+    public int getKey(int index) {
+        return keys[index];
+    }
+
     /*
      * Tracked changes carried on the map, under the same keys on every kind of node: 12 the
      * deletion and 14 the insertion (the sink and source of a port), 13 the move away from here

@@ -413,6 +413,10 @@ public class DocumentLoader2Test {
         assertEquals(2, level.getAlignment());
         assertEquals("\u0001)", level.getText());
         assertEquals("\u0000.", list.getStyleAt(0).getText());
+        // The list table finds each paragraph's level from its format; the second reads the default list id 0, none
+        assertSame(level, doc.getLists().getListLevel(one.paragraphFormat, 0));
+        assertNull(doc.getLists().getListLevel(two.paragraphFormat, 0));
+        assertEquals(0, two.paragraphFormat.getValue(1120));
     }
 
     @Test
