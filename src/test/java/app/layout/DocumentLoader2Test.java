@@ -32,6 +32,11 @@ public class DocumentLoader2Test {
     }
 
     /** A 1Table stream holding only the Clx: one compressed piece of the text at 1024. */
+    // FIB pair n of FibRgFcLcb97 in a wordDocument: the fc and lcb of a table-stream structure
+    static void pair(ByteBuffer w, int n, int fc, int lcb) {
+        w.putInt(64 + 22 * 4 + 2 + n * 8, fc).putInt(64 + 22 * 4 + 2 + n * 8 + 4, lcb);
+    }
+
     static byte[] tableStream(int length) {
         ByteBuffer b = ByteBuffer.allocate(21).order(ByteOrder.LITTLE_ENDIAN);
         b.put((byte) 2).putInt(16).putInt(0).putInt(length);
@@ -157,7 +162,7 @@ public class DocumentLoader2Test {
         // sprmCFBold (0x0835) on and sprmCHps (0x4A43) 24 half-points, and whose second has none (offset byte 0)
         byte[] word = wordDocument("Bold plain\r");
         ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
-        w.putInt(64 + 22 * 4 + 2 + 12 * 8, 21).putInt(64 + 22 * 4 + 2 + 12 * 8 + 4, 12);
+        pair(w, 12, 21, 12);
         w.position(3 * 512);
         w.putInt(1024).putInt(1029).putInt(1035).put((byte) 250).put((byte) 0);
         w.position(3 * 512 + 500);
@@ -184,7 +189,7 @@ public class DocumentLoader2Test {
         // (0x083B) on, sprmCFStrike (0x0837) on, sprmCDxaSpace (0x8840) -20 twips and sprmCHpsPos (0x4845) 6 half-points
         byte[] word = wordDocument("Caps\r");
         ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
-        w.putInt(64 + 22 * 4 + 2 + 12 * 8, 21).putInt(64 + 22 * 4 + 2 + 12 * 8 + 4, 12);
+        pair(w, 12, 21, 12);
         w.position(3 * 512);
         w.putInt(1024).putInt(1029).put((byte) 240);
         w.position(3 * 512 + 480);
@@ -208,7 +213,7 @@ public class DocumentLoader2Test {
         // (red); "red\r" holds sprmCCv (0x6870) COLORREF 0x00336699 (red 0x99, green 0x66, blue 0x33)
         byte[] word = wordDocument("Wave red\r");
         ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
-        w.putInt(64 + 22 * 4 + 2 + 12 * 8, 21).putInt(64 + 22 * 4 + 2 + 12 * 8 + 4, 12);
+        pair(w, 12, 21, 12);
         w.position(3 * 512);
         w.putInt(1024).putInt(1029).putInt(1033).put((byte) 250).put((byte) 240);
         w.position(3 * 512 + 500);
@@ -234,7 +239,7 @@ public class DocumentLoader2Test {
         // "Mark\r" holds sprmCHighlight (0x2A0C) Ico 7, yellow, as w:highlight yellow reads
         byte[] word = wordDocument("Mark\r");
         ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
-        w.putInt(64 + 22 * 4 + 2 + 12 * 8, 21).putInt(64 + 22 * 4 + 2 + 12 * 8 + 4, 12);
+        pair(w, 12, 21, 12);
         w.position(3 * 512);
         w.putInt(1024).putInt(1029).put((byte) 240);
         w.position(3 * 512 + 480);
@@ -254,8 +259,8 @@ public class DocumentLoader2Test {
         // bin table holds two FFNs, "Times" and "Arial", each a size byte, 39 bytes before its name and the name
         byte[] word = wordDocument("Font\r");
         ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
-        w.putInt(64 + 22 * 4 + 2 + 12 * 8, 21).putInt(64 + 22 * 4 + 2 + 12 * 8 + 4, 12);
-        w.putInt(64 + 22 * 4 + 2 + 15 * 8, 33).putInt(64 + 22 * 4 + 2 + 15 * 8 + 4, 108);
+        pair(w, 12, 21, 12);
+        pair(w, 15, 33, 108);
         w.position(3 * 512);
         w.putInt(1024).putInt(1029).put((byte) 240);
         w.position(3 * 512 + 480);
@@ -282,7 +287,7 @@ public class DocumentLoader2Test {
         // 240, the second's (245) sprmPJc (0x2461) 1, centred, sprmPDxaRight80 (0x840E) 360 and sprmPDyaBefore (0xA413) 120
         byte[] word = wordDocument("Left\rMid\r");
         ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
-        w.putInt(64 + 22 * 4 + 2 + 13 * 8, 21).putInt(64 + 22 * 4 + 2 + 13 * 8 + 4, 12);
+        pair(w, 13, 21, 12);
         w.position(3 * 512);
         w.putInt(1024).putInt(1029).putInt(1033);
         w.put((byte) 230).position(w.position() + 12).put((byte) 245);
@@ -316,7 +321,7 @@ public class DocumentLoader2Test {
         // sprmPFPageBreakBefore (0x2407) 1
         byte[] word = wordDocument("Keep\r");
         ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
-        w.putInt(64 + 22 * 4 + 2 + 13 * 8, 21).putInt(64 + 22 * 4 + 2 + 13 * 8 + 4, 12);
+        pair(w, 13, 21, 12);
         w.position(3 * 512);
         w.putInt(1024).putInt(1029).put((byte) 240);
         w.position(3 * 512 + 480);
@@ -342,8 +347,8 @@ public class DocumentLoader2Test {
         // whose UpxChpx holds sprmCFBold 1
         ByteBuffer w = ByteBuffer.allocate(2560).order(ByteOrder.LITTLE_ENDIAN);
         w.put(wordDocument("A\rB\r"));
-        w.putInt(64 + 22 * 4 + 2 + 12 * 8, 21).putInt(64 + 22 * 4 + 2 + 12 * 8 + 4, 12);
-        w.putInt(64 + 22 * 4 + 2 + 13 * 8, 33).putInt(64 + 22 * 4 + 2 + 13 * 8 + 4, 12);
+        pair(w, 12, 21, 12);
+        pair(w, 13, 33, 12);
         w.putInt(64 + 22 * 4 + 2 + 8, 45).putInt(64 + 22 * 4 + 2 + 8 + 4, 68);
         w.position(3 * 512);
         w.putInt(1024).putInt(1028).put((byte) 250);
@@ -379,10 +384,9 @@ public class DocumentLoader2Test {
         // (fcPlfLfo, pair 74) one LFO of lsid 0x1234
         byte[] word = wordDocument("One\rTwo\r");
         ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
-        int pairs = 64 + 22 * 4 + 2;
-        w.putInt(pairs + 13 * 8, 21).putInt(pairs + 13 * 8 + 4, 12);
-        w.putInt(pairs + 73 * 8, 33).putInt(pairs + 73 * 8 + 4, 30);
-        w.putInt(pairs + 74 * 8, 369).putInt(pairs + 74 * 8 + 4, 24);
+        pair(w, 13, 21, 12);
+        pair(w, 73, 33, 30);
+        pair(w, 74, 369, 24);
         w.position(3 * 512);
         w.putInt(1024).putInt(1028).putInt(1032).put((byte) 230).position(w.position() + 12).put((byte) 0);
         w.position(3 * 512 + 460);
@@ -426,7 +430,7 @@ public class DocumentLoader2Test {
         // sprmSBkc (0x3009) 0, a continuous break; the 0x0C at CP 3 is the first section's mark
         byte[] word = wordDocument("One\fTwo\r");
         ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
-        w.putInt(64 + 22 * 4 + 2 + 6 * 8, 21).putInt(64 + 22 * 4 + 2 + 6 * 8 + 4, 36);
+        pair(w, 6, 21, 36);
         w.position(1536);
         w.putShort((short) 3).putShort((short) 0x3009).put((byte) 0);
         ByteBuffer table = ByteBuffer.allocate(57).order(ByteOrder.LITTLE_ENDIAN);
@@ -451,7 +455,7 @@ public class DocumentLoader2Test {
         // and their FLDs, the begin's flt 33 (PAGE)
         byte[] word = wordDocument("Page \u0013 PAGE \u00141\u0015\r");
         ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
-        w.putInt(64 + 22 * 4 + 2 + 16 * 8, 21).putInt(64 + 22 * 4 + 2 + 16 * 8 + 4, 22);
+        pair(w, 16, 21, 22);
         ByteBuffer table = ByteBuffer.allocate(43).order(ByteOrder.LITTLE_ENDIAN);
         table.put(tableStream(16)).putInt(5).putInt(12).putInt(14).putInt(15);
         table.put((byte) 0x13).put((byte) 33).put((byte) 0x14).put((byte) 0).put((byte) 0x15).put((byte) 0);
@@ -474,7 +478,7 @@ public class DocumentLoader2Test {
         // sprmTDefTable (0xD608) of two cells, sprmPFInTable 1 and sprmPFTtp (0x2417) 1; the last paragraph has none
         byte[] word = wordDocument("A\u0007B\u0007\u0007After\r");
         ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
-        w.putInt(64 + 22 * 4 + 2 + 13 * 8, 21).putInt(64 + 22 * 4 + 2 + 13 * 8 + 4, 12);
+        pair(w, 13, 21, 12);
         w.position(3 * 512);
         w.putInt(1024).putInt(1026).putInt(1028).putInt(1029).putInt(1035);
         w.put((byte) 240).position(w.position() + 12).put((byte) 240).position(w.position() + 12);
@@ -517,8 +521,8 @@ public class DocumentLoader2Test {
         byte[] word = wordDocument("Body\rHead \u0013 PAGE \u00141\u0015\r\r");
         ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
         w.putInt(64 + 3 * 4, 5).putInt(64 + 5 * 4, 17);
-        w.putInt(64 + 22 * 4 + 2 + 11 * 8, 21).putInt(64 + 22 * 4 + 2 + 11 * 8 + 4, 13 * 4);
-        w.putInt(64 + 22 * 4 + 2 + 17 * 8, 21 + 13 * 4).putInt(64 + 22 * 4 + 2 + 17 * 8 + 4, 22);
+        pair(w, 11, 21, 13 * 4);
+        pair(w, 17, 21 + 13 * 4, 22);
         ByteBuffer table = ByteBuffer.allocate(21 + 13 * 4 + 22).order(ByteOrder.LITTLE_ENDIAN);
         table.put(tableStream(22));
         for (int i = 0; i < 13; i++) table.putInt(i < 8 ? 0 : 16);
@@ -550,9 +554,8 @@ public class DocumentLoader2Test {
         byte[] word = wordDocument("A\u0002B\u0002\r\u0002 F\r\r\u0002 E\r\r");
         ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
         w.putInt(64 + 3 * 4, 5).putInt(64 + 4 * 4, 5).putInt(64 + 8 * 4, 5);
-        int pairs = 64 + 22 * 4 + 2;
-        w.putInt(pairs + 2 * 8, 21).putInt(pairs + 2 * 8 + 4, 10).putInt(pairs + 3 * 8, 31).putInt(pairs + 3 * 8 + 4, 12);
-        w.putInt(pairs + 46 * 8, 43).putInt(pairs + 46 * 8 + 4, 10).putInt(pairs + 47 * 8, 53).putInt(pairs + 47 * 8 + 4, 12);
+        pair(w, 2, 21, 10); pair(w, 3, 31, 12);
+        pair(w, 46, 43, 10); pair(w, 47, 53, 12);
         ByteBuffer table = ByteBuffer.allocate(65).order(ByteOrder.LITTLE_ENDIAN);
         table.put(tableStream(15)).putInt(1).putInt(2).putShort((short) 1).putInt(0).putInt(4).putInt(5);
         table.putInt(3).putInt(4).putShort((short) 1).putInt(0).putInt(4).putInt(5);
@@ -578,9 +581,8 @@ public class DocumentLoader2Test {
         byte[] word = wordDocument("A\u0005B\r\u0005 C\r\r");
         ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
         w.putInt(64 + 3 * 4, 4).putInt(64 + 7 * 4, 5);
-        int pairs = 64 + 22 * 4 + 2;
-        w.putInt(pairs + 4 * 8, 21).putInt(pairs + 4 * 8 + 4, 38).putInt(pairs + 5 * 8, 59).putInt(pairs + 5 * 8 + 4, 12);
-        w.putInt(pairs + 36 * 8, 71).putInt(pairs + 36 * 8 + 4, 8);
+        pair(w, 4, 21, 38); pair(w, 5, 59, 12);
+        pair(w, 36, 71, 8);
         ByteBuffer table = ByteBuffer.allocate(79).order(ByteOrder.LITTLE_ENDIAN);
         table.put(tableStream(9)).putInt(1).putInt(2).putShort((short) 2).put("RF".getBytes(StandardCharsets.UTF_16LE));
         table.position(table.position() + 14).putShort((short) 0).position(table.position() + 8);
@@ -605,8 +607,8 @@ public class DocumentLoader2Test {
         byte[] word = wordDocument("One\fTwo\rHead\r\r");
         ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
         w.putInt(64 + 3 * 4, 8).putInt(64 + 5 * 4, 6);
-        w.putInt(64 + 22 * 4 + 2 + 6 * 8, 21).putInt(64 + 22 * 4 + 2 + 6 * 8 + 4, 36);
-        w.putInt(64 + 22 * 4 + 2 + 11 * 8, 57).putInt(64 + 22 * 4 + 2 + 11 * 8 + 4, 19 * 4);
+        pair(w, 6, 21, 36);
+        pair(w, 11, 57, 19 * 4);
         ByteBuffer table = ByteBuffer.allocate(57 + 19 * 4).order(ByteOrder.LITTLE_ENDIAN);
         table.put(tableStream(14)).putInt(0).putInt(4).putInt(8);
         table.putShort((short) 0).putInt(-1).putShort((short) 0).putInt(-1);
@@ -631,9 +633,8 @@ public class DocumentLoader2Test {
         byte[] word = wordDocument("A\u0002\r\u0002\u0013 PAGE \u00141\u0015\r\r");
         ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
         w.putInt(64 + 3 * 4, 3).putInt(64 + 4 * 4, 13);
-        int pairs = 64 + 22 * 4 + 2;
-        w.putInt(pairs + 2 * 8, 21).putInt(pairs + 2 * 8 + 4, 10).putInt(pairs + 3 * 8, 31).putInt(pairs + 3 * 8 + 4, 12);
-        w.putInt(pairs + 18 * 8, 43).putInt(pairs + 18 * 8 + 4, 22);
+        pair(w, 2, 21, 10); pair(w, 3, 31, 12);
+        pair(w, 18, 43, 22);
         ByteBuffer table = ByteBuffer.allocate(65).order(ByteOrder.LITTLE_ENDIAN);
         table.put(tableStream(16)).putInt(1).putInt(2).putShort((short) 1).putInt(0).putInt(12).putInt(13);
         table.putInt(1).putInt(8).putInt(10).putInt(11);
