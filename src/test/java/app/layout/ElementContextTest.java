@@ -11,16 +11,8 @@ public class ElementContextTest {
     @Test
     public void aParagraphTakesAnAttributeItDoesNotSetFromItsStyle() {
         Document2 doc = new Document2(false);
-        RtfElement style = new RtfElement();
-        style.type = 1;
-        style.id = 5;
-        style.name = "Spaced";
-        style.docListener = doc.styles;
-        style.format = new TextFormat();
-        style.props = new Layout();
+        RtfElement style = paragraphStyle(doc, 5, "Spaced");
         style.setProperty(1200, 240);
-        doc.styles.add(style);
-
         ElementContext paragraph = new ElementContext(doc);
         paragraph.getParagraphStyle().setStyle(style);
 
@@ -36,21 +28,27 @@ public class ElementContextTest {
         Document2 doc = new Document2(false);
         ShapeState list = doc.getLists().appendList(2);
         list.getStyleAt(1).setText("b");
-        RtfElement style = new RtfElement();
-        style.type = 1;
-        style.id = 7;
-        style.name = "Listed";
-        style.docListener = doc.styles;
-        style.format = new TextFormat();
-        style.props = new Layout();
+        RtfElement style = paragraphStyle(doc, 7, "Listed");
         // the style, not the paragraph, puts it in the list (1120) at level 1 (1110)
         style.setProperty(1120, list.index);
         style.setProperty(1110, 1);
-        doc.styles.add(style);
 
         ElementContext paragraph = new ElementContext(doc);
         paragraph.getParagraphStyle().setStyle(style);
 
         assertEquals("b", paragraph.getListFormat().getCachedMarker().getText());
+    }
+
+    // A paragraph style of the document's styles, with its own empty formats.
+    private static RtfElement paragraphStyle(Document2 doc, int id, String name) {
+        RtfElement style = new RtfElement();
+        style.type = 1;
+        style.id = id;
+        style.name = name;
+        style.docListener = doc.styles;
+        style.format = new TextFormat();
+        style.props = new Layout();
+        doc.styles.add(style);
+        return style;
     }
 }
