@@ -11,7 +11,11 @@ public class BitmapCodec {
     public static int toOpacity(int alpha) { return 0; }
     public static final java.lang.Object lock = new java.lang.Object();
     public static byte[] addHeader(byte[] p0, java.lang.Object p1) { return null; }
-    public static app.codec.FaxParams decode(byte[] p0) { return null; }
+    /**
+     * The header's params (size, resolution) of the image bytes (readParams of their format): MetafileImageLoader and
+     * SeriesRenderer read pixelSize, LabelUtil getWidth and getHeight.
+     */
+    public static app.codec.FaxParams decode(byte[] p0) { return readParams(new app.codec.ByteAccumulator(p0, true), detectFormat(p0)); }
     /**
      * The file format code of the image bytes. The bitmap codes are those BitmapImage.save saves and BitUtil.getExtension
      * names: 5 a JPEG (start of image FF D8 FF), 6 a PNG (isPng), 7 a BMP ("BM"), 8 a TIFF (PictHeader.canRead; the

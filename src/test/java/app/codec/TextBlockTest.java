@@ -104,4 +104,13 @@ public class TextBlockTest {
     public void bitmapImageReadsAWmfFromAStream() {
         assertEquals(10, new BitmapImage(new ByteAccumulator(redRectangleWmf(), true), null).bitmap.getHeight());
     }
+
+    // MetafileImageLoader converts the metafile stream to a PNG and sizes its block from the PNG's header: 10 by 10.
+    @Test
+    public void metafileImageLoaderSizesItsBlockFromTheConvertedImage() {
+        RenderOptions options = new RenderOptions();
+        options.bounds = new Rectangle(0f, 0f, 10f, 10f);
+        TextBlock block = (TextBlock) new MetafileImageLoader(new HostContext(redRectangleWmf()), options).doProcess().children.get(0);
+        assertEquals(GeometryUtil.pack(10, 10), block.offsetY);
+    }
 }
