@@ -18,16 +18,21 @@ public class TextBlockTest {
     // is played into the visitor: the rectangle is drawn over 16-34 and nothing around it.
     @Test
     public void anEmbeddedWmfIsPlayedIntoTheVisitorAtTheBlocksPlace() {
-        TextBlock block = new TextBlock(GeometryUtil.pack(10, 10), GeometryUtil.pack(30, 30), redRectangleWmf());
+        Bitmap bmp = playInBlock(redRectangleWmf());
+        assertEquals(0xFFFF0000, bmp.getPixel(25, 25));
+        assertEquals(0xFFFFFFFF, bmp.getPixel(13, 25));
+        assertEquals(0xFFFFFFFF, bmp.getPixel(40, 25));
+    }
+
+    // The WMF in a block at (10, 10) sized 30 by 30, played into a renderer over a white 50 by 50 bitmap.
+    private static Bitmap playInBlock(byte[] wmf) {
+        TextBlock block = new TextBlock(GeometryUtil.pack(10, 10), GeometryUtil.pack(30, 30), wmf);
         Bitmap bmp = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888);
         bmp.eraseColor(0xFFFFFFFF);
         CanvasRenderer renderer = new CanvasRenderer(new RenderConfig());
         renderer.canvas = new Canvas(bmp);
-
         assertNull(block.resolve(renderer.visitor, new ClipState(null, null), null));
-        assertEquals(0xFFFF0000, bmp.getPixel(25, 25));
-        assertEquals(0xFFFFFFFF, bmp.getPixel(13, 25));
-        assertEquals(0xFFFFFFFF, bmp.getPixel(40, 25));
+        return bmp;
     }
 
     static byte[] redRectangleWmf() {
@@ -69,13 +74,7 @@ public class TextBlockTest {
             // Rectangle: bottom 8, right 8, top 2, left 2; end
             7, 0, 0, 0, 27, 4, 8, 0, 8, 0, 2, 0, 2, 0,
             3, 0, 0, 0, 0, 0);
-        TextBlock block = new TextBlock(GeometryUtil.pack(10, 10), GeometryUtil.pack(30, 30), wmf);
-        Bitmap bmp = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888);
-        bmp.eraseColor(0xFFFFFFFF);
-        CanvasRenderer renderer = new CanvasRenderer(new RenderConfig());
-        renderer.canvas = new Canvas(bmp);
-
-        assertNull(block.resolve(renderer.visitor, new ClipState(null, null), null));
+        Bitmap bmp = playInBlock(wmf);
         assertEquals(0xFFFF0000, bmp.getPixel(12, 25));
         assertEquals(0xFFFF0000, bmp.getPixel(37, 25));
         assertEquals(0xFFFFFFFF, bmp.getPixel(7, 25));
@@ -93,15 +92,11 @@ public class TextBlockTest {
         assertEquals(0, image.bitmap.getPixel(0, 5));
     }
 
-    // BitmapImage reads a WMF's bytes as an image (isSupported 3): the played bitmap of its frame, 10 by 10.
+    // BitmapImage reads a WMF's bytes as an image (isSupported 3): the played bitmap of its frame, 10 by 10; made from
+    // a stream (MetafileImageLoader's sink) it finds the format in the stream's bytes.
     @Test
-    public void bitmapImageReadsAWmf() {
+    public void bitmapImageReadsAWmfFromItsBytesOrAStream() {
         assertEquals(10, new BitmapImage(redRectangleWmf()).bitmap.getHeight());
-    }
-
-    // A BitmapImage made from a stream (MetafileImageLoader's sink) finds its format in the stream's bytes: the WMF, 10 high.
-    @Test
-    public void bitmapImageReadsAWmfFromAStream() {
         assertEquals(10, new BitmapImage(new ByteAccumulator(redRectangleWmf(), true), null).bitmap.getHeight());
     }
 
