@@ -36,9 +36,9 @@ public class BodyHandler extends SectionHandler {
             if ("pPr".equals(reader.getName())) {
                 // A sectPr here makes this paragraph the last of its section and holds that section's properties
                 // (the evaluator's sectPr case). jc, ind, spacing and the keep and page break flags go into the
-                // paragraph's format (readProperty).
-                // Stand-in: no file shows the keys of the other children (its style, numbering, its mark's run
-                // properties, ...); they are passed over.
+                // paragraph's format (readProperty), and so does its numbering (numPr).
+                // Stand-in: no file shows the keys of the other children (its style, its mark's run properties, ...);
+                // they are passed over.
                 while (reader.nextChild("pPr", 0)) {
                     if ("sectPr".equals(reader.getName())) {
                         ServiceLocator.evaluator.readElementByType(context, format);
@@ -65,7 +65,10 @@ public class BodyHandler extends SectionHandler {
      * before and after as 1200 and 1220; all in twips. An attribute not given leaves its key unset. w:keepLines,
      * w:keepNext and w:pageBreakBefore (ST_OnOff: on without a val, XmlReader.parseOnOff) as the Booleans 1040, 1050
      * and 1060, the keys FormattingDescriber names keep lines together, keep with next and page break before
-     * (ParagraphWriter writes them as fo:keep-together, fo:keep-with-next and fo:break-before).
+     * (ParagraphWriter writes them as fo:keep-together, fo:keep-with-next and fo:break-before). w:numPr's w:numId and
+     * w:ilvl vals as the list id 1120 and level 1110, as the .doc (SectionData) and RTF readers keep a paragraph's list
+     * (ListTable.getListLevel): the numId names the w:num of that id the numbering part makes a list of
+     * (DocumentPreparer), 0 no list (ECMA-376 Part 1, 17.9).
      */
     private static boolean readProperty(XmlReader reader, Layout format) {
         switch (reader.getName()) {
@@ -104,6 +107,15 @@ public class BodyHandler extends SectionHandler {
                 format.setProperty(key, val == null || XmlReader.parseOnOff(val));
                 return true;
             }
+            case "numPr":
+                while (reader.nextChild("numPr", 0)) {
+                    if ("ilvl".equals(reader.getName()) || "numId".equals(reader.getName())) {
+                        format.setProperty("ilvl".equals(reader.getName()) ? 1110 : 1120, reader.getIntAttr("val", 0));
+                    } else {
+                        reader.skip();
+                    }
+                }
+                return true;
             default:
                 return false;
         }

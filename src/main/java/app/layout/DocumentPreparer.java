@@ -1,4 +1,4 @@
-// Stand-in: preparation step DocumentLoader3 runs before reading the root element's children; nothing is prepared here (neutral result: no effect).
+// Stand-in in part: preparation step DocumentLoader3 runs before reading the root element's children; it reads the numbering part (readNumbering), whose lists the body's paragraphs name; no file shows any other preparation.
 package app.layout;
 
 public final class DocumentPreparer {
@@ -6,5 +6,124 @@ public final class DocumentPreparer {
     }
 
     public static void prepare(DocumentLoader3 loader) {
+        readNumbering(loader);
+    }
+
+    /**
+     * Reads the numbering part the document part relates (ECMA-376 Part 1, 11.3.11, the relationship type in the
+     * package's form, as Evaluator.createFootnote opens the notes parts) into the document's lists, as the .doc reader
+     * (WordReadState.readLists) and the RTF list table's reader make them: each w:abstractNum a definition (a Cell) of
+     * index its w:abstractNumId (\listid, the LSTF's lsid), flags its w:tmpl (hex, \listtemplateid, tplc), of kind 0 (one
+     * level) when its w:multiLevelType is singleLevel, 2 when hybridMultilevel, else 1 (nine levels; \listsimple,
+     * \listhybrid); each of its w:lvl of an w:ilvl it has read into that level (readLevel); each w:num a list of id its
+     * w:numId (what a paragraph's numPr numId names, BodyHandler) on the definition of its w:abstractNumId val. The
+     * levels' overrides (w:lvlOverride) are not read, as the .doc reader reads no LFOData.
+     */
+    static void readNumbering(DocumentLoader3 loader) {
+        ListTable lists = loader.doc.getLists();
+        XmlStreamReader part = loader.openRelatedPart(loader.part,
+                PackageOptions.relationshipType("numbering", new PackageOptions(loader.valueContext).isStrict));
+        if (part == null) {
+            return;
+        }
+        while (part.nextChild("numbering", 0)) {
+            if ("abstractNum".equals(part.getName())) {
+                int id = part.getIntAttr("abstractNumId", 0);
+                int kind = 1;
+                int template = 0;
+                Cell definition = null;
+                while (part.nextChild("abstractNum", 0)) {
+                    switch (part.getName()) {
+                        case "multiLevelType":
+                            String type = part.getAttribute("val", "");
+                            kind = "singleLevel".equals(type) ? 0 : "hybridMultilevel".equals(type) ? 2 : 1;
+                            break;
+                        case "tmpl":
+                            template = (int) Long.parseLong(part.getAttribute("val", "0"), 16);
+                            break;
+                        case "lvl":
+                            // multiLevelType and tmpl come before the levels (CT_AbstractNum's sequence)
+                            if (definition == null) {
+                                definition = new Cell(lists.document, id, kind, template);
+                                app.util.CollectionUtil.add(lists.levels, definition);
+                            }
+                            int ilvl = part.getIntAttr("ilvl", 0);
+                            if (ilvl < definition.borders.getCount()) {
+                                readLevel(part, definition.borders.levelAt(ilvl));
+                            } else {
+                                part.skip();
+                            }
+                            break;
+                        default:
+                            part.skip();
+                    }
+                }
+                if (definition == null) {
+                    app.util.CollectionUtil.add(lists.levels, new Cell(lists.document, id, kind, template));
+                }
+            } else if ("num".equals(part.getName())) {
+                ShapeState list = new ShapeState(lists.document, part.getIntAttr("numId", 0));
+                while (part.nextChild("num", 0)) {
+                    if ("abstractNumId".equals(part.getName())) {
+                        list.definitionIndex = part.getIntAttr("val", 0);
+                    } else {
+                        part.skip();
+                    }
+                }
+                lists.addList(list);
+            } else {
+                part.skip();
+            }
+        }
+        loader.closePart();
+    }
+
+    /**
+     * Reads a w:lvl into level as WordReadState.readLevel reads an LVL: its w:start (the start), w:numFmt (the number
+     * format, as the RTF spec's \levelnfc codes: decimal 0, upperRoman 1, lowerRoman 2, upperLetter 3, lowerLetter 4,
+     * bullet 23, none 255; another leaves it unset), w:lvlJc (\leveljc: left or start 0, center 1, right or end 2; another leaves it unset) and
+     * w:lvlText, whose "%1" to "%9" (ECMA-376 Part 1, 17.9: the number of level 1 to 9) become the characters 0 to 8 that
+     * stand for the levels' numbers in an LVL's number text. Its other children are passed over.
+     */
+    private static void readLevel(XmlStreamReader part, LevelProperties level) {
+        while (part.nextChild("lvl", 0)) {
+            String val = part.getAttribute("val", "");
+            switch (part.getName()) {
+                case "start":
+                    level.setStartIndex(part.getIntAttr("val", 0));
+                    break;
+                case "numFmt": {
+                    int format = java.util.Arrays.asList("decimal", "upperRoman", "lowerRoman", "upperLetter", "lowerLetter").indexOf(val);
+                    format = format >= 0 ? format : "bullet".equals(val) ? 23 : "none".equals(val) ? 255 : -1;
+                    if (format >= 0) {
+                        level.setNumberFormat(format);
+                    }
+                    break;
+                }
+                case "lvlJc": {
+                    int align = java.util.Arrays.asList("left", "center", "right").indexOf(val.replace("start", "left").replace("end", "right"));
+                    if (align >= 0) {
+                        level.setAlignment(align);
+                    }
+                    break;
+                }
+                case "lvlText": {
+                    StringBuilder text = new StringBuilder();
+                    for (int i = 0; i < val.length(); i++) {
+                        char next = i + 1 < val.length() ? val.charAt(i + 1) : 0;
+                        if (val.charAt(i) == '%' && next >= '1' && next <= '9') {
+                            text.append((char) (next - '1'));
+                            i++;
+                        } else {
+                            text.append(val.charAt(i));
+                        }
+                    }
+                    level.setText(text.toString());
+                    break;
+                }
+                default:
+                    part.skip();
+            }
+        }
     }
 }
