@@ -52,13 +52,25 @@ public final class SectionData {
      * sprmPFPageBreakBefore (0x2405, 0x2406, 0x2407) go into format as Booleans under 1040, 1050 and 1060 (flagKey). The paragraph's list goes into format as the
      * other list readers keep it (ListTable.getListLevel): sprmPIlfo's (0x460B) ilfo under 1120, the id of the list
      * WordReadState.readLists makes of the ilfo-th LFO (0 no list; the negative ones, 0xF801 and up, read past), and
-     * sprmPIlvl's (0x260A) level under 1110. The istd is kept as istd; other modifiers are read past. No caller
+     * sprmPIlvl's (0x260A) level under 1110. The istd is kept as istd, and in format as the paragraph's style id
+     * (1000, the document style of that id: WordReadState.readStyles); other modifiers are read past. No caller
      * passes full false; level, the FIB's version, is not read: the modifiers are Word 97's, as for the CHPX.
      */
     public static SectionData read(app.codec.BinaryInput input, boolean full, int level) {
-        SectionData paragraph = new SectionData();
         int size = input.readUnsignedByte();
         size = size != 0 ? 2 * size - 1 : 2 * input.readUnsignedByte();
+        SectionData paragraph = read(input, size, new Layout());
+        paragraph.format.setProperty(1000, paragraph.istd);
+        return paragraph;
+    }
+
+    /**
+     * Reads a GrpPrlAndIstd of size bytes (a PapxInFkp's, read; or a paragraph style's UpxPapx,
+     * WordReadState.readStyles) into format, as read tells: its istd kept as istd, its properties put into format.
+     */
+    static SectionData read(app.codec.BinaryInput input, int size, Layout format) {
+        SectionData paragraph = new SectionData();
+        paragraph.format = format;
         paragraph.istd = input.readUnsignedShort();
         PropertyValue.readModifiers(input, size - 2, (sprm, operand) -> {
             int key = formatKey(sprm);

@@ -26,7 +26,8 @@ import app.codec.CompoundFile;
  * and a row when none is open); its 0x07 is a cell mark, after which the next text starts the next cell, or, in a
  * paragraph with sprmPFTtp, the row mark (endRow); the first paragraph in no table ends the table (endTable, the
  * cursor back in the paragraph after it). Each paragraph takes its PAPX's own properties (SectionData.format, its
- * list among them, the lists read into the document's lists by WordReadState.readLists) as its paragraph format,
+ * list among them, the lists read into the document's lists by WordReadState.readLists, and its style, its istd,
+ * under 1000: the style sheet's paragraph styles are made document styles by readStyles) as its paragraph format,
  * set on the cursor's paragraph before its text, a stretch of text ending at its paragraph mark (13). Line breaks (0x0B), hyphens (0x1E, 0x1F), a 0x07 in no table and object
  * anchors stay in the text. The story's last mark closes the last paragraph, which the cursor's first paragraph of
  * the body (EditRange.ensureBodyRecord) takes when the story has one.
@@ -68,7 +69,7 @@ public final class WordBinaryReader {
         state.pieceTable = new PieceTable(state.fib, tableStream, false);
         state.readCharacterRuns(tableStream);
         state.readParagraphs(tableStream);
-        state.readStyles(tableStream);
+        state.readStyles(tableStream, this.output.styles);
         state.readLists(tableStream, this.output.getLists());
         state.readFonts(tableStream);
         state.readSections(tableStream);

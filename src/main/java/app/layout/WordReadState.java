@@ -348,9 +348,13 @@ public final class WordReadState {
      * numbering style, and istdBase, the high 12 bits, 0xFFF for none), the name (an Xstz: a 2-byte count, that many
      * UTF-16 characters and a 2-byte terminator), then the LPUpxs of its kind (a 2-byte cbUpx, that many bytes and a
      * padding byte when cbUpx is odd): a table style's UpxTapx, UpxPapx and UpxChpx, a paragraph style's UpxPapx and
-     * UpxChpx, a character style's UpxChpx, a numbering style's UpxPapx only.
+     * UpxChpx, a character style's UpxChpx, a numbering style's UpxPapx only. Each paragraph style becomes a document
+     * style in documentStyles (Document3.styles) of id istd (the paragraph's 1000: SectionData.read), as the
+     * collection's own Normal is made (ShapeListener; the style of istd 0, [MS-DOC] STSH's Normal, is that one): type 1,
+     * its name, its character format (styles) and as its paragraph format its UpxPapx read over its base style's
+     * (styleLayout).
      */
-    public void readStyles(BinaryInput tableStream) {
+    public void readStyles(BinaryInput tableStream, ShapeListener documentStyles) {
         FileRange range = this.fib.fibTable.styles;
         if (range.length == 0) {
             return;
@@ -362,21 +366,28 @@ public final class WordReadState {
         tableStream.stream.seek(cbStshi - 4, 1);
         int[] bases = new int[cstd];
         long[] chpx = new long[cstd];
+        long[] papx = new long[cstd];
+        String[] names = new String[cstd];
         for (int istd = 0; istd < cstd; istd++) {
             int cbStd = tableStream.readUnsignedShort();
             long next = tableStream.stream.getPosition() + cbStd;
             bases[istd] = 0xFFF;
             chpx[istd] = -1;
+            papx[istd] = -1;
             if (cbStd != 0) {
                 tableStream.stream.seek(2, 1);
                 int word = tableStream.readUnsignedShort();
                 int stk = word & 0xF;
                 bases[istd] = word >>> 4;
                 tableStream.stream.seek(cbStdBase - 4, 1);
-                tableStream.stream.seek(tableStream.readUnsignedShort() * 2L + 2, 1);
+                names[istd] = new String(tableStream.readBytes(tableStream.readUnsignedShort() * 2), java.nio.charset.StandardCharsets.UTF_16LE);
+                tableStream.stream.seek(2, 1);
                 int upxs = stk == 3 ? 3 : stk == 1 ? 2 : 1;
                 for (int upx = 0; upx < upxs; upx++) {
                     int cbUpx = tableStream.readUnsignedShort();
+                    if (upx == 0 && stk == 1) {
+                        papx[istd] = tableStream.stream.getPosition() - 2;
+                    }
                     if (upx == upxs - 1 && stk != 4) {
                         chpx[istd] = tableStream.stream.getPosition() - 2;
                     }
@@ -387,7 +398,40 @@ public final class WordReadState {
         }
         for (int istd = 0; istd < cstd; istd++) {
             styleFormat(tableStream, istd, bases, chpx);
+            if (papx[istd] >= 0) {
+                RtfElement style = documentStyles.findById(istd, false);
+                if (style == null) {
+                    style = documentStyles.add(new RtfElement());
+                    style.id = istd;
+                    style.type = 1;
+                    style.docListener = documentStyles;
+                    style.startBound = new RevisionBound();
+                    style.endBound = new RevisionBound();
+                }
+                style.name = names[istd];
+                style.format = this.styles.get(istd);
+                style.props = styleLayout(tableStream, istd, bases, papx);
+            }
         }
+    }
+
+    /** The paragraph styles' paragraph formats by istd (styleLayout). */
+    private final java.util.Map<Integer, Layout> styleLayouts = new java.util.HashMap<>();
+
+    /** The paragraph format of the style istd (readStyles), as styleFormat its character format: its base style's (when it has one) with its UpxPapx read over it (SectionData.read). */
+    private Layout styleLayout(BinaryInput tableStream, int istd, int[] bases, long[] papx) {
+        Layout format = this.styleLayouts.get(istd);
+        if (format != null) {
+            return format;
+        }
+        this.styleLayouts.put(istd, new Layout());
+        format = bases[istd] < bases.length ? styleLayout(tableStream, bases[istd], bases, papx).copy() : new Layout();
+        this.styleLayouts.put(istd, format);
+        if (papx[istd] >= 0) {
+            tableStream.stream.seek(papx[istd], 0);
+            SectionData.read(tableStream, tableStream.readUnsignedShort(), format);
+        }
+        return format;
     }
 
     /** The character format of the style istd (readStyles): its base style's (when it has one) with its UpxChpx read over it. */

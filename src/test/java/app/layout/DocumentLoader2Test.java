@@ -377,6 +377,37 @@ public class DocumentLoader2Test {
     }
 
     @Test
+    public void aParagraphsStyleGivesItsFormatThroughItsBaseChain() throws Exception {
+        // "A\r"'s PAPX (PapxFkp, page 3) has istd 1. The style sheet (FIB pair 1): style 0, a paragraph style whose
+        // UpxPapx holds sprmPDxaLeft (0x845E) 720, and style 1, "T", a paragraph style on base 0 whose UpxPapx holds
+        // sprmPJc (0x2461) 1, centred
+        byte[] word = wordDocument("A\r");
+        ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
+        pair(w, 1, 33, 74);
+        pair(w, 13, 21, 12);
+        w.position(3 * 512);
+        w.putInt(1024).putInt(1026).put((byte) 240);
+        w.position(3 * 512 + 480);
+        w.put((byte) 2).putShort((short) 1);
+        w.put(3 * 512 + 511, (byte) 1);
+        ByteBuffer table = ByteBuffer.allocate(107).order(ByteOrder.LITTLE_ENDIAN);
+        table.put(tableStream(2)).putInt(1024).putInt(1026).putInt(3);
+        table.putShort((short) 18).putShort((short) 2).putShort((short) 10).position(table.position() + 14);
+        table.putShort((short) 24).putShort((short) 0).putShort((short) 0xFFF1).position(table.position() + 6);
+        table.putInt(0).putShort((short) 6).putShort((short) 0).putShort((short) 0x845E).putShort((short) 720).putShort((short) 0);
+        table.putShort((short) 26).putShort((short) 0).putShort((short) 0x0001).position(table.position() + 6);
+        table.putShort((short) 1).putChar('T').putShort((short) 0).putShort((short) 5).putShort((short) 1)
+                .putShort((short) 0x2461).put((byte) 1).position(table.position() + 1);
+        Document2 doc = loadText(word, table.array());
+
+        ElementContext a = (ElementContext) doc.getFirstSection().getBody().firstChild;
+        assertEquals(1, a.getDirectAttribute(1000));
+        assertEquals("T", doc.styles.findById(1, false).name);
+        assertEquals(1, a.getAttribute(1020));
+        assertEquals(720, a.getAttribute(1160));
+    }
+
+    @Test
     public void aParagraphsIlfoAndIlvlNameItsListAndLevel() throws Exception {
         // "One\rTwo\r": the first paragraph's PAPX (PapxFkp, page 3) holds sprmPIlfo (0x460B) 1 and sprmPIlvl (0x260A) 1,
         // the second has none. In 1Table the PlfLst (fcPlfLst, FIB pair 73) holds one LSTF (lsid 0x1234, tplc 7, nine
