@@ -208,16 +208,18 @@ public final class ChartReaders {
      * 49-52; a units label's tx 55 (readTextProps); scaling's logBase 58 (the log base), max 59 and min 60 (the
      * format's borderBottom and borderTop, which FlowLayout and TimeAxisScale read as the upper and lower bound),
      * orientation 61, majorUnit 62, minorUnit 63; builtInUnit 64, custUnit 65; the units labels dispUnitsLbl and
-     * unitsLabel 66-67 (one case, in the order of AxisReader's dispUnits and units). A position no case shows is
-     * null (no name), and so are 44 and 46: upDownBars' two bar styles (trailing, leading), whose case does not
-     * show which of upBars and downBars each is; those children are passed over.
+     * unitsLabel 66-67 (one case, in the order of AxisReader's dispUnits and units); upDownBars' downBars 44
+     * (trailing) and upBars 46 (leading): each element's names stand in alphabetical order, as the cases show
+     * where it differs from the schema's (view3D's six, an entry's delete and idx, fmtId and name, scaling's
+     * max, min and orientation, builtInUnit and custUnit), and only that order puts gapWidth 45 between the two
+     * bar styles. A position no case shows is null (no name).
      */
     public static final app.codec.ContentTypeTable elementNames = new app.codec.ContentTypeTable(
             null, null, null, null, null, null, null, null, null, null, null, null, null, null, "extLst",
             null, null, null, "spPr", "pos", "align", "overlay", "layout", "legendEntry", "legendPos", "txPr",
             "delete", "idx", "pivotFmt", "dLbl", "marker", "depthPercent", "hPercent", "perspective", "rAngAx",
             "rotX", "rotY", "chartObject", "data", "formatting", "selection", "userInterface", "fmtId", "name",
-            null, "gapWidth", null, "secondPiePt", "bandFmt", "showHorzBorder", "showVertBorder", "showOutline",
+            "downBars", "gapWidth", "upBars", "secondPiePt", "bandFmt", "showHorzBorder", "showVertBorder", "showOutline",
             "showKeys", null, null, "tx", null, null, "logBase", "max", "min", "orientation", "majorUnit",
             "minorUnit", "builtInUnit", "custUnit", "dispUnitsLbl", "unitsLabel");
 

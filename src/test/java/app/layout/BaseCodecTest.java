@@ -140,6 +140,19 @@ public class BaseCodecTest {
         assertTrue(axis.isVertical());
     }
 
+    @Test
+    public void readsTheUpBarsOfAStockChart() {
+        String xml = "<c:chartSpace xmlns:c=\"" + C + "\"><c:chart><c:plotArea><c:stockChart>"
+                + "<c:upDownBars><c:gapWidth val=\"120\"/><c:upBars/></c:upDownBars>"
+                + "</c:stockChart></c:plotArea></c:chart></c:chartSpace>";
+        BoxStyle bars = ((ValueFunction) read(xml).chart.axisDef.currentChart()).getBoxStyle();
+
+        // upBars is the leading bar style (46), downBars the trailing one (44)
+        assertEquals(120, bars.lineHeight);
+        assertTrue(bars.leadingSet);
+        assertEquals(false, bars.trailingSet);
+    }
+
     private static ChartSpace read(String xml) {
         DocumentContext context = new DocumentContext();
         context.reader = new XmlStreamReader(null, null, xml, null);
