@@ -50,7 +50,9 @@ public abstract class ShapeReader implements Taggable {
      * enters its frame), reads its children and closes it with closeUpTo(17), the group's node type: its shapes through
      * the readers GraphicFrameParser hands the same elements to (pic, wsp/sp, wgp/grpSp, contentPart), which put each
      * one into the group; its non-visual properties (nvGrpSpPr, or cNvPr and cNvGrpSpPr straight under a wpg group)
-     * into the frame's GroupNonVisualProperties, as ShapeParser reads a shape's. grpSpPr and other children are skipped.
+     * into the frame's GroupNonVisualProperties, as ShapeParser reads a shape's; grpSpPr's xfrm into the frame's
+     * transform, a GroupTransformHolder with the child coordinate space (StorageRoot scales the children by it). The
+     * grpSpPr's other children and any other child are skipped.
      */
     private static void readMembers(DocumentContext context, GroupShape group, String tag) {
         context.enterNode(group);
@@ -74,6 +76,16 @@ public abstract class ShapeReader implements Taggable {
                     continue;
                 default:
                     break;
+            }
+            if ("grpSpPr".equals(name)) {
+                while (context.reader.nextChild(name, 0)) {
+                    if ("xfrm".equals(context.reader.getLocalName())) {
+                        frame.setTransform(TransformReader.readGroup(context.reader, context.valueContext));
+                    } else {
+                        context.reader.skip();
+                    }
+                }
+                continue;
             }
             if ("nvGrpSpPr".equals(name)) {
                 frame.nonVisualProps = new GroupNonVisualProperties();

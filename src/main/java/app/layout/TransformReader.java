@@ -8,18 +8,32 @@ import app.codec.ContentTypeTable;
  * (a strict part's units turned into EMUs).
  */
 public final class TransformReader {
-    /** 0 off (x, y), 1 ext (cx, cy). */
-    public static final ContentTypeTable TAGS = new ContentTypeTable("off", "ext");
+    /** 0 off (x, y), 1 ext (cx, cy); a group's xfrm (CT_GroupTransform2D) also 2 chOff (x, y), 3 chExt (cx, cy). */
+    public static final ContentTypeTable TAGS = new ContentTypeTable("off", "ext", "chOff", "chExt");
 
     private TransformReader() {
     }
 
     public static TransformHolder read(XmlStreamReader reader, ValueContext values) {
-        TransformHolder transform = new TransformHolder();
+        return read(reader, values, new TransformHolder());
+    }
+
+    /**
+     * Reads a group's xfrm (its grpSpPr's) as read does, with the child coordinate space: chOff into localX and
+     * localY, chExt into localWidth and localHeight, the fields LabelUtil.writeTransform writes them from.
+     */
+    public static GroupTransformHolder readGroup(XmlStreamReader reader, ValueContext values) {
+        return (GroupTransformHolder) read(reader, values, new GroupTransformHolder());
+    }
+
+    private static TransformHolder read(XmlStreamReader reader, ValueContext values, TransformHolder transform) {
+        GroupTransformHolder group = transform instanceof GroupTransformHolder ? (GroupTransformHolder) transform : null;
         String tag = reader.getLocalName();
         transform.rotation = new RotationSpec(reader.getDoubleAttr("rot", 0));
         while (reader.nextChild(tag, 0)) {
-            switch (TAGS.indexOf(reader.getLocalName())) {
+            int index = TAGS.indexOf(reader.getLocalName());
+            // a plain xfrm has no child coordinate space
+            switch (group == null && index > 1 ? -1 : index) {
             case 0:
                 transform.offsetX = reader.getLengthAttribute("x", values);
                 transform.offsetY = reader.getLengthAttribute("y", values);
@@ -27,6 +41,14 @@ public final class TransformReader {
             case 1:
                 transform.width = reader.getLengthAttribute("cx", values);
                 transform.height = reader.getLengthAttribute("cy", values);
+                break;
+            case 2:
+                group.localX = reader.getLengthAttribute("x", values);
+                group.localY = reader.getLengthAttribute("y", values);
+                break;
+            case 3:
+                group.localWidth = reader.getLengthAttribute("cx", values);
+                group.localHeight = reader.getLengthAttribute("cy", values);
                 break;
             default:
                 BaseReader.reportUnexpected(reader);

@@ -129,6 +129,24 @@ public class GraphicFrameParserTest {
     }
 
     @Test
+    public void aGroupsChildCoordinateSpaceScalesItsChildren() {
+        GroupShape group = readInParagraph("<a:graphic xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\">"
+                + "<a:graphicData uri=\"http://schemas.microsoft.com/office/word/2010/wordprocessingGroup\">"
+                + "<wpg:wgp xmlns:wpg=\"http://schemas.microsoft.com/office/word/2010/wordprocessingGroup\"><wpg:grpSpPr>"
+                + "<a:xfrm><a:off x=\"0\" y=\"0\"/><a:ext cx=\"914400\" cy=\"914400\"/><a:chOff x=\"100\" y=\"200\"/>"
+                + "<a:chExt cx=\"1828800\" cy=\"457200\"/></a:xfrm><a:noFill/></wpg:grpSpPr>"
+                + "<pic:pic xmlns:pic=\"http://schemas.openxmlformats.org/drawingml/2006/picture\">"
+                + "<pic:nvPicPr><pic:cNvPr id=\"4\" name=\"Picture 4\"/><pic:cNvPicPr/></pic:nvPicPr>"
+                + "<pic:spPr/></pic:pic></wpg:wgp></a:graphicData></a:graphic>");
+
+        // ext over chExt: the picture in it is drawn at half its width and twice its height
+        long scale = StorageRoot.scaleOf((Shape) group.getFirstChild());
+        assertEquals(0.5f, Float.intBitsToFloat((int) scale), 0f);
+        assertEquals(2f, Float.intBitsToFloat((int) (scale >>> 32)), 0f);
+        assertEquals(100, ((GroupTransformHolder) group.parentFrame.getTransform()).localX, 0);
+    }
+
+    @Test
     public void aWordprocessingCanvasReadsItsPictureAsItsChild() {
         GroupShape canvas = readInParagraph("<a:graphic xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\">"
                 + "<a:graphicData uri=\"http://schemas.microsoft.com/office/word/2010/wordprocessingCanvas\">"
