@@ -36,7 +36,9 @@ public abstract class ShapeReader implements Taggable {
     /**
      * Reads a drawing canvas into a GroupShape whose frame is a CanvasElement of the element's drawing type: 5 for
      * lockedCanvas, 10 for wpc (DrawingNamespaces' codes of their namespaces; GroupShapeWriter makes a canvas so, a
-     * GroupShape holding a CanvasElement(10)). Its background (wpc:bg, wpc:whole) is not read.
+     * GroupShape holding a CanvasElement(10)). The fill of its background (wpc:bg, whose fill properties come first,
+     * then its effects) is read into the frame's fill (the canvas's background fill, NodeConverter draws it); its
+     * effects and its outline (wpc:whole: no reader of an a:ln is here) are not read.
      */
     public static Shape readCanvas(DocumentContext context, String tag) {
         GroupShape canvas = new GroupShape(context.getDocument(), (byte) 0);
@@ -83,6 +85,24 @@ public abstract class ShapeReader implements Taggable {
                         frame.setTransform(TransformReader.readGroup(context.reader, context.valueContext));
                     } else {
                         context.reader.skip();
+                    }
+                }
+                continue;
+            }
+            if ("bg".equals(name)) {
+                while (context.reader.nextChild(name, 0)) {
+                    switch (CmapHandler.FILL_TAGS.indexOf(context.reader.getLocalName())) {
+                        case 0:
+                        case 1:
+                        case 2:
+                        case 3:
+                        case 4:
+                        case 5:
+                            ((CanvasElement) frame).fill = CmapHandler.readFill(context);
+                            break;
+                        default:
+                            context.reader.skip();
+                            break;
                     }
                 }
                 continue;

@@ -150,13 +150,16 @@ public class GraphicFrameParserTest {
     public void aWordprocessingCanvasReadsItsPictureAsItsChild() {
         GroupShape canvas = readInParagraph("<a:graphic xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\">"
                 + "<a:graphicData uri=\"http://schemas.microsoft.com/office/word/2010/wordprocessingCanvas\">"
-                + "<wpc:wpc xmlns:wpc=\"http://schemas.microsoft.com/office/word/2010/wordprocessingCanvas\"><wpc:bg/><wpc:whole/>"
+                + "<wpc:wpc xmlns:wpc=\"http://schemas.microsoft.com/office/word/2010/wordprocessingCanvas\">"
+                + "<wpc:bg><a:solidFill><a:srgbClr val=\"00FF00\"/></a:solidFill><a:effectLst/></wpc:bg><wpc:whole/>"
                 + "<pic:pic xmlns:pic=\"http://schemas.openxmlformats.org/drawingml/2006/picture\">"
                 + "<pic:nvPicPr><pic:cNvPr id=\"8\" name=\"Picture 8\"/><pic:cNvPicPr/></pic:nvPicPr>"
                 + "<pic:spPr/></pic:pic></wpc:wpc></a:graphicData></a:graphic>");
 
         // the canvas's frame has the wordprocessingCanvas drawing type (10)
         assertEquals(10, ((CanvasElement) canvas.parentFrame).canvasType);
+        // its background's fill is the canvas's fill
+        assertTrue(((CanvasElement) canvas.parentFrame).fill instanceof PropertyHolder2);
         assertEquals(1, canvas.childNodes().getCount());
         assertEquals(8, ((ImageRun2) ((ContainerShape) canvas.getFirstChild()).getFrame()).nonVisualProps.drawingProps.code);
     }
