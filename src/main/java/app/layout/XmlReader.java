@@ -165,9 +165,35 @@ public class XmlReader extends app.codec.XmlPullReader {
     public Object markStart() { return null; }
     public boolean nextChild() { return false; }
     public boolean readBoolean() { return false; }
-    // Stand-in (still): no file maps w:bdr's attributes (val, sz, space, color) onto a BorderLine (key 360's type), and
-    // AttrValues.lineTypes is the w10 names, not ST_Border's.
-    public Object readBorder() { return null; }
+    /**
+     * A border element (ECMA-376 CT_Border: a run's w:bdr, key 360; tblBorders' sides, keys 4050 to 4100) as the
+     * BorderLine the RTF reader builds for a border (BorderRtfHandler): w:val's kind is the kind BorderStyleTable gives
+     * the RTF border word of the same line (ST_Border's names against the RTF spec's \brdr words, in pairs below); none
+     * and nil mark the line empty, as \brdrnone does; a name with no word (the art borders) leaves the kind 0. w:sz is
+     * the width in eighths of a point (points for the art kinds), BorderLine's unit; w:space the distance from the text
+     * in points (setTextDistance, as \brsp); w:color through ColorResolver2.parseColor, automatic when absent; w:shadow
+     * and w:frame the shadowed and hidden flags \brdrsh and \brdrframe set. The theme colour attributes are not read:
+     * BorderLine has no field for them.
+     */
+    public Object readBorder() {
+        java.lang.String val = getAttribute("val", null);
+        BorderLine line = new BorderLine(0, getIntAttr("sz", 0), ColorResolver2.parseColor(getAttribute("color", "auto")));
+        for (int i = 0; i < BORDER_WORDS.length; i += 2)
+            if (BORDER_WORDS[i].equals(val)) line.kind = BorderStyleTable.styles.lookup(BORDER_WORDS[i + 1]);
+        line.empty = "none".equals(val) || "nil".equals(val);
+        line.setTextDistance(getIntAttr("space", 0), false);
+        line.shadowed = parseOnOff(getAttribute("shadow", null));
+        line.hidden = parseOnOff(getAttribute("frame", null));
+        return line;
+    }
+    private static final java.lang.String[] BORDER_WORDS = { "single", "\\brdrs", "thick", "\\brdrth", "double", "\\brdrdb",
+            "dotted", "\\brdrdot", "dashed", "\\brdrdash", "dotDash", "\\brdrdashd", "dotDotDash", "\\brdrdashdd",
+            "triple", "\\brdrtriple", "thinThickSmallGap", "\\brdrtnthsg", "thickThinSmallGap", "\\brdrthtnsg",
+            "thinThickThinSmallGap", "\\brdrtnthtnsg", "thinThickMediumGap", "\\brdrtnthmg", "thickThinMediumGap", "\\brdrthtnmg",
+            "thinThickThinMediumGap", "\\brdrtnthtnmg", "thinThickLargeGap", "\\brdrtnthlg", "thickThinLargeGap", "\\brdrthtnlg",
+            "thinThickThinLargeGap", "\\brdrtnthtnlg", "wave", "\\brdrwavy", "doubleWave", "\\brdrwavydb",
+            "dashSmallGap", "\\brdrdashsm", "dashDotStroked", "\\brdrdashdotstr", "threeDEmboss", "\\brdremboss",
+            "threeDEngrave", "\\brdrengrave", "outset", "\\brdroutset", "inset", "\\brdrinset" };
     public java.lang.String readContent() { return null; }
     public boolean readElement(java.lang.String p0) { return false; }
     /**
