@@ -26,7 +26,16 @@ public final class ElementHandlers {
     public static CommentContentReader commentHandler = CommentContentReader.NONE;
 
     /** The tcPr children read (ECMA-376 names); a name's position is its case in readCellProperties. */
-    public static final app.codec.ContentTypeTable CELL_PROPERTY_NAMES = new app.codec.ContentTypeTable("tcW", "gridSpan", "hMerge", "vMerge", "vAlign", "noWrap", "tcFitText", "hideMark", "shd");
+    public static final app.codec.ContentTypeTable CELL_PROPERTY_NAMES = new app.codec.ContentTypeTable("tcW", "gridSpan", "hMerge", "vMerge", "vAlign", "noWrap", "tcFitText", "hideMark", "shd", "tcBorders");
+
+    /**
+     * The tcBorders children (ECMA-376 names; start and end kept as left and right, as TableStyleReader keeps
+     * tblBorders' ones) by the keys RtfCellHandler keeps a cell's borders under: \clbrdrt 3110, \clbrdrl 3120,
+     * \clbrdrb 3130, \clbrdrr 3140, \cldglu (bottom left to top right, tr2bl) 3150, \cldgll (top left to bottom
+     * right, tl2br) 3160, \tsbrdrh 3200 and \tsbrdrv 3210 (insideH, insideV).
+     */
+    public static final app.codec.ContentTypeTable CELL_BORDER_NAMES = new app.codec.ContentTypeTable("top", "left", "start", "bottom", "right", "end", "tr2bl", "tl2br", "insideH", "insideV");
+    private static final int[] CELL_BORDER_KEYS = { 3110, 3120, 3120, 3130, 3140, 3140, 3150, 3160, 3200, 3210 };
 
     /**
      * Reads the w:tcPr at the reader into the cell's properties, under the keys the other readers of a cell keep them
@@ -37,8 +46,8 @@ public final class ElementHandlers {
      * alignment under 3060 (StyleImporter's codes: top 0, middle, which w:vAlign calls center, 1, bottom 2); noWrap,
      * tcFitText and hideMark as Booleans under 3180 (wrap: RtfCellHandler's \clNoWrap sets it false, StyleImporter's
      * fo:wrap-option wrap true), 3190 (\clFitText) and 3220 (\clhidemark), as ChartWriter reads 3180 and 3190; the
-     * shading under 3170 (RtfCellHandler.getShading, XmlReader.readShading). The other children are passed over
-     * (tcBorders: XmlReader reads no border yet).
+     * shading under 3170 (RtfCellHandler.getShading, XmlReader.readShading); tcBorders' sides as BorderLines
+     * (XmlReader.readBorder) under CELL_BORDER_NAMES' keys. The other children are passed over.
      */
     public static void readCellProperties(ReadContext context, CellProperties properties) {
         XmlReader reader = context.getReader();
@@ -71,6 +80,12 @@ public final class ElementHandlers {
                     break;
                 case 8:
                     properties.set(3170, reader.readShading());
+                    break;
+                case 9:
+                    while (reader.nextChild("tcBorders", 0)) {
+                        int side = CELL_BORDER_NAMES.indexOf(reader.getLocalName());
+                        if (side >= 0) properties.set(CELL_BORDER_KEYS[side], reader.readBorder());
+                    }
                     break;
                 default:
                     break;
