@@ -17,6 +17,7 @@ public class LevelProperties {
     public LevelProperties(app.layout.LevelProperties source, app.layout.IndexedStore styles) {
         this.alignment = source.alignment; this.pictureBulletId = source.pictureBulletId; this.startIndex = source.startIndex;
         this.style = source.style; this.tabPosition = source.tabPosition; this.document = source.document;
+        this.numberFormat = source.numberFormat;
         this.kind = source.kind; this.styleCode = source.styleCode; this.text = source.text;
     }
     public static boolean isLetterOrDigit(char p0) { return false; }
@@ -45,7 +46,8 @@ public class LevelProperties {
     private int numberFormat;
     public int getNumberFormat() { return numberFormat; }
     public void setNumberFormat(int p0) { this.numberFormat = p0; }
-    public int getNumberStyle() { return 0; }
+    /** The number format (nfc: 0 decimal, 23 bullet, 255 none; InlineTextBuilder, ListItemRenderer). */
+    public int getNumberStyle() { return numberFormat; }
     /** The level's paragraph properties, as getFormat. */
     public app.layout.Layout getParaProps() { return getFormat(); }
     public boolean getPicture() { return false; }
@@ -55,8 +57,9 @@ public class LevelProperties {
     public app.layout.Flag getPrevSpace() { return null; }
     public Object getProperties() { return null; }
     public int getSpace() { return 0; }
-    public int getStart() { return 0; }
-    public int getStartAt() { return 0; }
+    /** The number the level starts at (setStartIndex; InlineTextBuilder's marker number, \levelstartat). */
+    public int getStart() { return startIndex; }
+    public int getStartAt() { return startIndex; }
     public int styleCode;
     public int getStyleCode() { return styleCode; }
     public void setStyleCode(int p0) { this.styleCode = p0; }
@@ -76,7 +79,7 @@ public class LevelProperties {
     public boolean isSymbolic() { return false; }
     public Object setAlignment(int p0) { this.alignment = p0; return null; }
     public Object setPictureBulletId(int p0) { this.pictureBulletId = p0; return null; }
-    public Object setStartIndex(int p0) { return null; }
+    public Object setStartIndex(int p0) { this.startIndex = p0; return null; }
     public Object setStyle(int p0) { return null; }
     public Object setTabPosition(double p0) { return null; }
     // Stand-in: whether this level equals another (PropertySet3.equivalentTo compares list levels so, visited guards against cycles); the stand-in holds only some of a level's values (false).
