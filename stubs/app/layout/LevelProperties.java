@@ -12,16 +12,18 @@ public class LevelProperties {
     private int style;
     private double tabPosition;
     public app.layout.Document3 document;
-    public LevelProperties(app.layout.Document3 p0, int p1) {}
+    /** A level of a list of document p0 at index p1 (ListLevels gives each level its zero-based index). */
+    public LevelProperties(app.layout.Document3 p0, int p1) { this.levelIndex = p1; }
     /** A copy of a list level resolved against a style store (ListItemMarker); the stand-in copies its own values. */
     public LevelProperties(app.layout.LevelProperties source, app.layout.IndexedStore styles) {
         this.alignment = source.alignment; this.pictureBulletId = source.pictureBulletId; this.startIndex = source.startIndex;
         this.style = source.style; this.tabPosition = source.tabPosition; this.document = source.document;
-        this.numberFormat = source.numberFormat;
+        this.levelIndex = source.levelIndex; this.numberFormat = source.numberFormat;
         this.kind = source.kind; this.styleCode = source.styleCode; this.text = source.text;
     }
     public static boolean isLetterOrDigit(char p0) { return false; }
-    public static boolean isPlaceholder(char p0) { return false; }
+    /** A level number placeholder of the level text: the characters 0 to 8 ([MS-DOC] Xst of an LVL; RTF \leveltext). */
+    public static boolean isPlaceholder(char p0) { return p0 < 9; }
     public app.layout.LevelProperties copyFor(app.layout.Document3 p0) { return null; }
     public int getAlignment() { return this.alignment; }
     /** The level's paragraph attributes, as getFormat. */
@@ -41,8 +43,10 @@ public class LevelProperties {
     public int getLevel() { return 0; }
     /** The level's paragraph format (its indents), as getFormat. */
     public app.layout.Layout getLevelFormat() { return getFormat(); }
-    public int getLevelIndex() { return 0; }
-    public java.lang.String getLevelText() { return null; }
+    private int levelIndex;
+    public int getLevelIndex() { return levelIndex; }
+    /** The level's number text, as getText (ListItemRenderer and StyleReferenceField find its placeholders). */
+    public java.lang.String getLevelText() { return text; }
     private int numberFormat;
     public int getNumberFormat() { return numberFormat; }
     public void setNumberFormat(int p0) { this.numberFormat = p0; }
