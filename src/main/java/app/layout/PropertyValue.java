@@ -57,7 +57,9 @@ public class PropertyValue {
      * ST_HighlightColor names stand in the Ico order, none 0 the automatic colour). The fonts, sprmCRgFtc0,
      * sprmCRgFtc1, sprmCRgFtc2 and sprmCFtcBi (0x4A4F, 0x4A50, 0x4A51, 0x4A5E: an ftc, an index into the font
      * table), go to fonts, as the font table is known only
-     * where the run is written (WordReadState.runFormat). Others are read past. No caller reads another form, so extended changes nothing.
+     * where the run is written (WordReadState.runFormat). sprmCIstd (0x4A30, the istd of the run's character style)
+     * goes under 50, the run style key (RunPropertyReader's w:rStyle; default 10, [MS-DOC] STSH's Default Paragraph
+     * Font), the document style of that id (WordReadState.readStyles). Others are read past. No caller reads another form, so extended changes nothing.
      */
     public static PropertyValue read(app.codec.BinaryInput in, boolean extended) {
         PropertyValue run = new PropertyValue(new TextFormat());
@@ -137,6 +139,7 @@ public class PropertyValue {
                 case 0x2A42 -> format.set(160, ColorIndexer.lookup(in.readUnsignedByte()));
                 case 0x2A0C -> format.set(20, ColorIndexer.lookup(in.readUnsignedByte()));
                 case 0x6870 -> format.set(160, ColorIndexer.fromColorRef(in.readInt()));
+                case 0x4A30 -> format.set(50, in.readUnsignedShort());
                 default -> {
                     return false;
                 }

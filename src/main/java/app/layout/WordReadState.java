@@ -352,7 +352,9 @@ public final class WordReadState {
      * style in documentStyles (Document3.styles) of id istd (the paragraph's 1000: SectionData.read), as the
      * collection's own Normal is made (ShapeListener; the style of istd 0, [MS-DOC] STSH's Normal, is that one): type 1,
      * its name, its character format (styles) and as its paragraph format its UpxPapx read over its base style's
-     * (styleLayout).
+     * (styleLayout). Each character style becomes one the same way (a run's 50, its sprmCIstd: PropertyValue.read;
+     * istd 10, STSH's Default Paragraph Font, is the run style 10 ShapeListener falls back to), of type 2 (RTF \cs,
+     * StyleCodes), its paragraph format its base's, empty.
      */
     public void readStyles(BinaryInput tableStream, ShapeListener documentStyles) {
         FileRange range = this.fib.fibTable.styles;
@@ -368,6 +370,7 @@ public final class WordReadState {
         long[] chpx = new long[cstd];
         long[] papx = new long[cstd];
         String[] names = new String[cstd];
+        int[] kinds = new int[cstd];
         for (int istd = 0; istd < cstd; istd++) {
             int cbStd = tableStream.readUnsignedShort();
             long next = tableStream.stream.getPosition() + cbStd;
@@ -378,6 +381,7 @@ public final class WordReadState {
                 tableStream.stream.seek(2, 1);
                 int word = tableStream.readUnsignedShort();
                 int stk = word & 0xF;
+                kinds[istd] = stk;
                 bases[istd] = word >>> 4;
                 tableStream.stream.seek(cbStdBase - 4, 1);
                 names[istd] = new String(tableStream.readBytes(tableStream.readUnsignedShort() * 2), java.nio.charset.StandardCharsets.UTF_16LE);
@@ -398,12 +402,12 @@ public final class WordReadState {
         }
         for (int istd = 0; istd < cstd; istd++) {
             styleFormat(tableStream, istd, bases, chpx);
-            if (papx[istd] >= 0) {
+            if (kinds[istd] == 1 || kinds[istd] == 2) {
                 RtfElement style = documentStyles.findById(istd, false);
                 if (style == null) {
                     style = documentStyles.add(new RtfElement());
                     style.id = istd;
-                    style.type = 1;
+                    style.type = kinds[istd];
                     style.docListener = documentStyles;
                     style.startBound = new RevisionBound();
                     style.endBound = new RevisionBound();

@@ -408,6 +408,35 @@ public class DocumentLoader2Test {
     }
 
     @Test
+    public void aRunsSprmCIstdNamesItsCharacterStyle() throws Exception {
+        // "A\r" is one character run whose CHPX (ChpxFkp, page 3) holds sprmCIstd (0x4A30) 15. The style sheet (FIB
+        // pair 1): cstd 16, styles 0 to 14 empty, style 15 "E" a character style (stk 2) whose UpxChpx holds
+        // sprmCFItalic (0x0836) on
+        byte[] word = wordDocument("A\r");
+        ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
+        pair(w, 1, 33, 74);
+        pair(w, 12, 21, 12);
+        w.position(3 * 512);
+        w.putInt(1024).putInt(1026).put((byte) 250);
+        w.position(3 * 512 + 500);
+        w.put((byte) 4).putShort((short) 0x4A30).putShort((short) 15);
+        w.put(3 * 512 + 511, (byte) 1);
+        ByteBuffer table = ByteBuffer.allocate(107).order(ByteOrder.LITTLE_ENDIAN);
+        table.put(tableStream(2)).putInt(1024).putInt(1026).putInt(3);
+        table.putShort((short) 18).putShort((short) 16).putShort((short) 10).position(table.position() + 14 + 30);
+        table.putShort((short) 22).putShort((short) 0).putShort((short) 0xFFF2).position(table.position() + 6);
+        table.putShort((short) 1).putChar('E').putShort((short) 0).putShort((short) 3).putShort((short) 0x0836).put((byte) 1);
+        Document2 doc = loadText(word, table.array());
+
+        TextFormat format = ((FormatState) doc.getFirstSection().getBody().getFirstParagraph().firstChild).format;
+        assertEquals(15, format.getStyleId());
+        RtfElement style = doc.styles.getByIdOrDefault(format.getStyleId(), 10);
+        assertEquals(2, style.type);
+        assertEquals("E", style.name);
+        assertSame(ColorValue2.ON, style.format.getItalic());
+    }
+
+    @Test
     public void aParagraphsIlfoAndIlvlNameItsListAndLevel() throws Exception {
         // "One\rTwo\r": the first paragraph's PAPX (PapxFkp, page 3) holds sprmPIlfo (0x460B) 1 and sprmPIlvl (0x260A) 1,
         // the second has none. In 1Table the PlfLst (fcPlfLst, FIB pair 73) holds one LSTF (lsid 0x1234, tplc 7, nine
