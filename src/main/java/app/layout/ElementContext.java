@@ -179,8 +179,9 @@ public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
     public TextFormat createText(int flags) { return null; }
     // Stand-in: the paragraph format resolved under the flags (RunFactory, TextBoxMetrics, DrawingWriter2) is not written.
     public Layout createLayout(int flags) { return null; }
-    // Stand-in: the list label (number and text) comes from the numbering update, which is not written here.
-    public ListLabel getListLabel() { return null; }
+    /** The paragraph's list label (number and text), as the last numbering pass (ListNumbering.assign) gave it. */
+    public ListLabel listLabel;
+    public ListLabel getListLabel() { return this.listLabel; }
     /** The object that owns the paragraph (a Shape when it sits in a text frame): the owner field. */
     public Object getOwner() { return this.owner; }
     /** The paragraph holds inline nodes, as isEmpty tells the contrary. */

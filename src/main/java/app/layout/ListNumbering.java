@@ -47,8 +47,29 @@ public final class ListNumbering {
 
 	}
 
-    /** Assigns the document's list numbers (InlineTextBuilder). */
-    // Stand-in: no file shows the numbering pass.
+    /**
+     * Assigns the document's list numbers (InlineTextBuilder runs it before it reads a paragraph's ListLabel): the
+     * paragraphs in document order; each list item (list id 1120 not 0, level 1110) advances its level in the counters
+     * of its list id (one ListNumbering each) and gets its label: the level's number, its start plus the items counted
+     * less one, and the level text with each placeholder 0 to 8 replaced by that level's number in its format.
+     */
     public static void assign(EditRange document) {
+        java.util.HashMap<Integer, ListNumbering> lists = new java.util.HashMap<>();
+        for (ElementContext paragraph : new ChildList<ElementContext>(document, 8, true)) {
+            ListItemMarker item = paragraph.getListFormat();
+            int listId = item.getListId();
+            if (listId == 0) {
+                continue;
+            }
+            ListNumbering numbering = lists.computeIfAbsent(listId, id -> new ListNumbering(document.getLists().getListForId(id), id));
+            int level = item.getLevel();
+            numbering.advanceLevel(level);
+            LevelProperties properties = numbering.levels[level].level;
+            StringBuilder text = new StringBuilder();
+            for (char ch : properties.getLevelText().toCharArray()) {
+                text.append(LevelProperties.isPlaceholder(ch) ? numbering.levels[ch].format() : String.valueOf(ch));
+            }
+            paragraph.listLabel = new ListLabel(paragraph, numbering.listTemplate, properties, numbering.levels[level].number(), text.toString());
+        }
     }
 }
