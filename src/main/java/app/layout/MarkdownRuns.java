@@ -1,4 +1,4 @@
-// Stand-in: the run kinds InlineTextBuilder switches on when it writes Markdown, and the marker text of a list formatter; it classifies nothing here (neutral results: kind 0, no marker text).
+// Stand-in: the run kinds InlineTextBuilder switches on when it writes Markdown; it classifies nothing here (neutral result: kind 0).
 package app.layout;
 
 public final class MarkdownRuns {
@@ -9,7 +9,12 @@ public final class MarkdownRuns {
         return 0;
     }
 
+    /**
+     * The Markdown list marker of a formatter (InlineTextBuilder.buildListMarker picks it from the level text's last
+     * character): the CommonMark bullet markers 1 '-', 2 '+' and 3 '*', and the delimiters after an ordered list's
+     * number, 4 '.' and 5 ')'; 0 (a blank last character) has none, the blank label getLabel empties.
+     */
     public static String listMarker(int formatterId) {
-        return "";
+        return new String[] {"", "-", "+", "*", ".", ")"}[formatterId];
     }
 }

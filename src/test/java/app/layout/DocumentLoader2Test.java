@@ -481,15 +481,15 @@ public class DocumentLoader2Test {
         assertSame(level, doc.getLists().getListLevel(one.paragraphFormat, 0));
         assertNull(doc.getLists().getListLevel(two.paragraphFormat, 0));
         assertEquals(0, two.paragraphFormat.getValue(1120));
-        // the Markdown saver's paragraph builder numbers the list paragraph from its level's start (iStartAt 3), and a
-        // list whose first level is a bullet (nfc 23) gets no number
+        // the Markdown saver's paragraph builder numbers the list paragraph from its level's start (iStartAt 3) with the
+        // delimiter its level text ends in, and a list whose first level is a bullet (nfc 23) gets no number but a bullet
         HyperlinkWriter markdown = new HyperlinkWriter();
         markdown.document = doc;
         markdown.visitParagraphStart(one);
-        assertEquals("3 ", markdown.writer.getLabel());
+        assertEquals("3) ", markdown.writer.getLabel());
         list.getStyleAt(0).setNumberFormat(23);
         markdown.visitParagraphStart(one);
-        assertEquals("", markdown.writer.getLabel());
+        assertEquals("- ", markdown.writer.getLabel());
     }
 
     @Test
