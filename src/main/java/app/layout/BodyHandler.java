@@ -36,7 +36,7 @@ public class BodyHandler extends SectionHandler {
             if ("pPr".equals(reader.getName())) {
                 // A sectPr here makes this paragraph the last of its section and holds that section's properties
                 // (the evaluator's sectPr case). jc, ind, spacing and the keep and page break flags go into the
-                // paragraph's format (readProperty), and so does its numbering (numPr).
+                // paragraph's format (readProperty), and so do its numbering (numPr) and borders (pBdr).
                 // Stand-in: no file shows the keys of the other children (its style, its mark's run properties, ...);
                 // they are passed over.
                 while (reader.nextChild("pPr", 0)) {
@@ -68,7 +68,7 @@ public class BodyHandler extends SectionHandler {
      * (ParagraphWriter writes them as fo:keep-together, fo:keep-with-next and fo:break-before). w:numPr's w:numId and
      * w:ilvl vals as the list id 1120 and level 1110, as the .doc (SectionData) and RTF readers keep a paragraph's list
      * (ListTable.getListLevel): the numId names the w:num of that id the numbering part makes a list of
-     * (DocumentPreparer), 0 no list (ECMA-376 Part 1, 17.9).
+     * (DocumentPreparer), 0 no list (ECMA-376 Part 1, 17.9). w:pBdr's sides as BorderLines under 1350-1400 (below).
      */
     private static boolean readProperty(XmlReader reader, Layout format) {
         switch (reader.getName()) {
@@ -116,10 +116,26 @@ public class BodyHandler extends SectionHandler {
                     }
                 }
                 return true;
+            case "pBdr":
+                while (reader.nextChild("pBdr", 0)) {
+                    int side = PARAGRAPH_BORDER_NAMES.indexOf(reader.getName());
+                    if (side >= 0) {
+                        format.setProperty(PARAGRAPH_BORDER_KEYS[side], reader.readBorder());
+                    } else {
+                        reader.skip();
+                    }
+                }
+                return true;
             default:
                 return false;
         }
     }
+
+    // w:pBdr's children (ECMA-376 17.3.1.24; start and end kept as left and right, as ind's and tblBorders' are) by the
+    // keys FormattingDescriber names Top 1350, Left 1360, Bottom 1370, Right 1380, Between 1390 and Bar 1400 (BorderSet
+    // and CssStyleBuilder take 1350-1380 as top, left, bottom, right); each through XmlReader.readBorder.
+    private static final java.util.List<String> PARAGRAPH_BORDER_NAMES = java.util.List.of("top", "left", "start", "bottom", "right", "end", "between", "bar");
+    private static final int[] PARAGRAPH_BORDER_KEYS = { 1350, 1360, 1360, 1370, 1380, 1380, 1390, 1400 };
 
     // A measure given in twips (an integer), kept as an Integer times the sign; one not given leaves the key as it is.
     private static void putTwips(Layout format, int key, String value, int sign) {
