@@ -12,7 +12,9 @@ public class FontNames {
     // Stand-in: the plain-text saver's form of a run character (TextSerializer.appendEscaped appends it for each one); which
     // characters it changes no file shows, so each is written as it is (a null would write "null" for every character).
     public static Object escape(char p0) { return String.valueOf(p0); }
-    public static Object mapChar(char p0) { return null; }
+    // Stand-in: the Markdown saver's form of a text character (InlineTextBuilder.appendText appends it for each one); which
+    // characters it changes no file shows, so each is written as it is (a null wrote "null" for every character).
+    public static Object mapChar(char p0) { return String.valueOf(p0); }
     public static java.lang.String normalize(java.lang.String p0) { return p0; }
     /** Fonts with the symbol character set (their glyphs sit at U+F020..U+F0FF): Symbol and the dingbat fonts. */
     private static final java.util.Set<String> SYMBOL_FONTS = new java.util.HashSet<>(java.util.Arrays.asList(

@@ -159,8 +159,8 @@ public final class InlineTextBuilder
             if (quoteDepth <= parent.quoteDepth && !parent.isEmbedded() && !hasQuote())
             {
                 if (!parent.tabsStart
-                    && (!parent.node.isInTable()
-                        || !isEmbedded() && (!this.node.isInTable()
+                    && (!parent.node.isListItem()
+                        || !isEmbedded() && (!this.node.isListItem()
                                              || isBulletItem() && parent.isBulletItem()
                                                 && findFirstFilledPart() > parent.findFirstFilledPart()
                                                 && parsedNumber != 1
@@ -211,7 +211,7 @@ public final class InlineTextBuilder
     {
         int partCount = getPartCount();
 
-        if (parent != null && parent.node.isInTable())
+        if (parent != null && parent.node.isListItem())
         {
             // Fill in with spaces.
             for (int i = 0; i < partCount; i++)
@@ -243,15 +243,15 @@ public final class InlineTextBuilder
             buffers.currentLine().append("");
         }
 
-        if (node.isInTable())
+        if (node.isListItem())
         {
             fillParts();
 
-            if (parent != null && parent.node.isInTable())
+            if (parent != null && parent.node.isListItem())
             {
                 int offset = parent.insertPos;
 
-                node.isInTable();
+                node.isListItem();
 
                 int values = getPartCount();
 
@@ -367,7 +367,7 @@ public final class InlineTextBuilder
                 context.output.append(text);
             }
 
-            if (node.isInTable() && i > getLastLabelIndex())
+            if (node.isListItem() && i > getLastLabelIndex())
             {
                 int j = 0;
 
@@ -788,7 +788,7 @@ public final class InlineTextBuilder
 
     public final boolean isBulletItem()
     {
-        node.isInTable();
+        node.isListItem();
 
         int styleIdentifier = node.paragraphFormat.getListId();
 

@@ -436,19 +436,20 @@ public class DocumentLoader2Test {
         assertSame(ColorValue2.ON, style.format.getItalic());
     }
 
-    @Test
-    public void aParagraphsIlfoAndIlvlNameItsListAndLevel() throws Exception {
-        // "One\rTwo\r": the first paragraph's PAPX (PapxFkp, page 3) holds sprmPIlfo (0x460B) 1 and sprmPIlvl (0x260A) 1,
-        // the second has none. In 1Table the PlfLst (fcPlfLst, FIB pair 73) holds one LSTF (lsid 0x1234, tplc 7, nine
-        // levels), its nine LVLs follow it (level 1: start 3, nfc 4, jc 2, text the character 1 and ")"), then the PlfLfo
-        // (fcPlfLfo, pair 74) one LFO of lsid 0x1234
+    /**
+     * "One\rTwo\r": the first paragraph's PAPX (PapxFkp, page 3) holds sprmPIlfo (0x460B) 1 and sprmPIlvl (0x260A) 1,
+     * the second the same when secondPapx is 230, none when 0. In 1Table the PlfLst (fcPlfLst, FIB pair 73) holds one
+     * LSTF (lsid 0x1234, tplc 7, nine levels), its nine LVLs follow it (level 1: start 3, nfc 4, jc 2, text the
+     * character 1 and ")"), then the PlfLfo (fcPlfLfo, pair 74) one LFO of lsid 0x1234
+     */
+    static Document2 listDocument(int secondPapx) throws Exception {
         byte[] word = wordDocument("One\rTwo\r");
         ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
         pair(w, 13, 21, 12);
         pair(w, 73, 33, 30);
         pair(w, 74, 369, 24);
         w.position(3 * 512);
-        w.putInt(1024).putInt(1028).putInt(1032).put((byte) 230).position(w.position() + 12).put((byte) 0);
+        w.putInt(1024).putInt(1028).putInt(1032).put((byte) 230).position(w.position() + 12).put((byte) secondPapx);
         w.position(3 * 512 + 460);
         w.put((byte) 5).putShort((short) 0).putShort((short) 0x460B).putShort((short) 1).putShort((short) 0x260A).put((byte) 1);
         w.put(3 * 512 + 511, (byte) 2);
@@ -462,7 +463,12 @@ public class DocumentLoader2Test {
             table.putShort((short) 2).putChar((char) i).putChar(i == 1 ? ')' : '.');
         }
         table.putInt(1).putInt(0x1234).position(table.position() + 16);
-        Document2 doc = loadText(word, table.array());
+        return loadText(word, table.array());
+    }
+
+    @Test
+    public void aParagraphsIlfoAndIlvlNameItsListAndLevel() throws Exception {
+        Document2 doc = listDocument(0);
 
         ElementContext one = (ElementContext) doc.getFirstSection().getBody().firstChild;
         ElementContext two = (ElementContext) one.nextSibling;
@@ -490,6 +496,16 @@ public class DocumentLoader2Test {
         list.getStyleAt(0).setNumberFormat(23);
         markdown.visitParagraphStart(one);
         assertEquals("- ", markdown.writer.getLabel());
+    }
+
+    @Test
+    public void twoListParagraphsAreSavedAsMarkdownListItems() throws Exception {
+        // both paragraphs at level 1 of the list (start 3, text \1)): the Markdown saver (format 73) writes each with
+        // its marker, its text and the paragraph separator
+        Document2 doc = listDocument(230);
+        ByteAccumulator out = new ByteAccumulator(0);
+        new HyperlinkWriter().save(new PlotState(doc, out, "list.md", new ExportOptions()));
+        assertEquals("3) One\r\n3) Two\r\n", new String(out.toArray(), StandardCharsets.UTF_8));
     }
 
     @Test
