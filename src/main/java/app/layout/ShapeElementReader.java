@@ -7,7 +7,7 @@ import app.codec.XmlPullReader;
  * Reads the non-visual parts of a DrawingML shape (ShapeParser): the nvSpPr / nvCxnSpPr holder, its cNvPr
  * (DrawingProps, as LabelUtil.writeNonVisualDrawingProps writes them) and its cNv*Pr element with the locks
  * and connections (the LineBase of the element's kind, as LabelUtil.writeNonVisualProperties and
- * writeShapeLocks write them). The shape properties (spPr) are not read here.
+ * writeShapeLocks write them); and a shape's properties (spPr): its transform and fill.
  */
 public final class ShapeElementReader {
     /** The non-visual holder's children: 0 cNvPr, 1 nvPr; 2 cNvCxnSpPr, 3 cNvCnPr, 4 cNvGraphicFramePr,
@@ -156,7 +156,24 @@ public final class ShapeElementReader {
         return value == null ? 0 : Integer.parseInt(value.trim());
     }
 
-    // Stand-in: the shape properties element (spPr) is not read into the shape here.
+    /**
+     * Reads a shape's spPr into its frame: the xfrm into the frame's transform (TransformReader, as ShapeParser reads
+     * a txXfrm), a fill (CmapHandler.readFill's six fill elements, as ShapeReader reads a canvas's background) into
+     * the frame's fill (FillTarget.picture, which getContent hands out). The geometry (no holder of it here), the
+     * outline a:ln (no reader of one here), effects, 3-D and extensions are skipped.
+     */
     public static void readShapeProperties(DocumentContext context, BaseShapeProperties shape) {
+        XmlStreamReader reader = context.reader;
+        String tag = reader.getLocalName();
+        while (reader.nextChild(tag, 0)) {
+            int fill = CmapHandler.FILL_TAGS.indexOf(reader.getLocalName());
+            if ("xfrm".equals(reader.getLocalName())) {
+                shape.setTransform(TransformReader.read(reader, context.valueContext));
+            } else if (fill >= 0 && fill <= 5) {
+                shape.picture = CmapHandler.readFill(context);
+            } else {
+                reader.skip();
+            }
+        }
     }
 }

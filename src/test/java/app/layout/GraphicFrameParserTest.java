@@ -147,6 +147,24 @@ public class GraphicFrameParserTest {
     }
 
     @Test
+    public void aShapeInAGroupReadsItsOwnTransformAndFill() {
+        GroupShape group = readInParagraph("<a:graphic xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\">"
+                + "<a:graphicData uri=\"http://schemas.microsoft.com/office/word/2010/wordprocessingGroup\">"
+                + "<wpg:wgp xmlns:wpg=\"http://schemas.microsoft.com/office/word/2010/wordprocessingGroup\"><wpg:grpSpPr/>"
+                + "<wps:wsp xmlns:wps=\"http://schemas.microsoft.com/office/word/2010/wordprocessingShape\"><wps:cNvSpPr/>"
+                + "<wps:spPr><a:xfrm rot=\"5400000\"><a:off x=\"100\" y=\"200\"/><a:ext cx=\"300\" cy=\"400\"/></a:xfrm>"
+                + "<a:prstGeom prst=\"rect\"/><a:solidFill><a:srgbClr val=\"FF0000\"/></a:solidFill><a:ln/></wps:spPr>"
+                + "<wps:bodyPr/></wps:wsp></wpg:wgp></a:graphicData></a:graphic>");
+
+        TextFrame shape = (TextFrame) ((ContainerShape) group.getFirstChild()).getFrame();
+        TransformHolder transform = shape.getTransform();
+        assertEquals(100, transform.offsetX, 0);
+        assertEquals(400, transform.height, 0);
+        assertEquals(90, transform.getRotation(), 0);
+        assertTrue(shape.getContent() instanceof PropertyHolder2);
+    }
+
+    @Test
     public void aWordprocessingCanvasReadsItsPictureAsItsChild() {
         GroupShape canvas = readInParagraph("<a:graphic xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\">"
                 + "<a:graphicData uri=\"http://schemas.microsoft.com/office/word/2010/wordprocessingCanvas\">"
