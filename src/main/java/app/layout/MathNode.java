@@ -8,6 +8,13 @@ public abstract class MathNode extends Frame implements Cloneable {
     /** Its kind is its shape type (Group's 3, 4, 9, 12; CanvasElement's 5, 10), as Group.isNested reads an owner's. */
     public int getKind() { return getShapeType(); }
 
+    /**
+     * Its transform is a group's (GroupTransformHolder, the child coordinate space) from its start: its readers make one
+     * (ShapeReader's grpSpPr xfrm, TransformReader.readGroup), GroupShapeWriter fills one in, StorageRoot.getBounds
+     * scales by it.
+     */
+    { setTransform(new GroupTransformHolder()); }
+
     public Frame copy(boolean deep, MergeListener listener) {
         return (Frame) duplicate();
     }

@@ -165,6 +165,20 @@ public class GraphicFrameParserTest {
     }
 
     @Test
+    public void aCanvasWithoutAnXfrmScalesItsChildrenByOne() {
+        GroupShape canvas = readInParagraph("<a:graphic xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\">"
+                + "<a:graphicData uri=\"http://schemas.microsoft.com/office/word/2010/wordprocessingCanvas\">"
+                + "<wpc:wpc xmlns:wpc=\"http://schemas.microsoft.com/office/word/2010/wordprocessingCanvas\">"
+                + "<pic:pic xmlns:pic=\"http://schemas.openxmlformats.org/drawingml/2006/picture\"><pic:spPr/></pic:pic>"
+                + "</wpc:wpc></a:graphicData></a:graphic>");
+
+        // a canvas (as a group) holds a group transform from its start: with no child space, scale one
+        long scale = StorageRoot.scaleOf((Shape) canvas.getFirstChild());
+        assertEquals(1f, Float.intBitsToFloat((int) scale), 0f);
+        assertEquals(1f, Float.intBitsToFloat((int) (scale >>> 32)), 0f);
+    }
+
+    @Test
     public void aWordprocessingCanvasReadsItsPictureAsItsChild() {
         GroupShape canvas = readInParagraph("<a:graphic xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\">"
                 + "<a:graphicData uri=\"http://schemas.microsoft.com/office/word/2010/wordprocessingCanvas\">"
