@@ -4,7 +4,7 @@ import app.codec.ContentTypeTable;
 
 /**
  * Reads a DrawingML xfrm element (a shape's, a content part's, or a text shape's txXfrm) into a
- * TransformHolder: the rot attribute (60000ths of a degree) and the off and ext children, in EMUs
+ * TransformHolder: the rot attribute (60000ths of a degree), flipH and flipV (its mode) and the off and ext children, in EMUs
  * (a strict part's units turned into EMUs).
  */
 public final class TransformReader {
@@ -30,6 +30,8 @@ public final class TransformReader {
         GroupTransformHolder group = transform instanceof GroupTransformHolder ? (GroupTransformHolder) transform : null;
         String tag = reader.getLocalName();
         transform.rotation = new RotationSpec(reader.getDoubleAttr("rot", 0));
+        // flipH and flipV as the mode LabelUtil.writeTransform writes them from: 1 flipH, 2 flipV, 3 both
+        transform.mode = (reader.getBoolAttr("flipH", false) ? 1 : 0) | (reader.getBoolAttr("flipV", false) ? 2 : 0);
         while (reader.nextChild(tag, 0)) {
             int index = TAGS.indexOf(reader.getLocalName());
             // a plain xfrm has no child coordinate space

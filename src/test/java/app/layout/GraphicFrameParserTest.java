@@ -152,7 +152,7 @@ public class GraphicFrameParserTest {
                 + "<a:graphicData uri=\"http://schemas.microsoft.com/office/word/2010/wordprocessingGroup\">"
                 + "<wpg:wgp xmlns:wpg=\"http://schemas.microsoft.com/office/word/2010/wordprocessingGroup\"><wpg:grpSpPr/>"
                 + "<wps:wsp xmlns:wps=\"http://schemas.microsoft.com/office/word/2010/wordprocessingShape\"><wps:cNvSpPr/>"
-                + "<wps:spPr><a:xfrm rot=\"5400000\"><a:off x=\"100\" y=\"200\"/><a:ext cx=\"300\" cy=\"400\"/></a:xfrm>"
+                + "<wps:spPr><a:xfrm rot=\"5400000\" flipV=\"1\"><a:off x=\"100\" y=\"200\"/><a:ext cx=\"300\" cy=\"400\"/></a:xfrm>"
                 + "<a:prstGeom prst=\"rect\"/><a:solidFill><a:srgbClr val=\"FF0000\"/></a:solidFill><a:ln/></wps:spPr>"
                 + "<wps:bodyPr/></wps:wsp></wpg:wgp></a:graphicData></a:graphic>");
 
@@ -161,6 +161,7 @@ public class GraphicFrameParserTest {
         assertEquals(100, transform.offsetX, 0);
         assertEquals(400, transform.height, 0);
         assertEquals(90, transform.getRotation(), 0);
+        assertTrue(shape.isFlipVertical() && !shape.isFlipHorizontal());
         assertTrue(shape.getContent() instanceof PropertyHolder2);
     }
 
