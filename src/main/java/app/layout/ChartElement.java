@@ -33,9 +33,27 @@ public abstract class ChartElement {
         return false;
     }
 
-    // Stand-in: the options for a save format are not made here.
+    /**
+     * The save options made for a save format: the options type whose constructor takes it (StreamBuffer 10 and 11,
+     * SaveOptions 20 to 27, SaveOptions2 44 and 100 to 105) or that its saver reads them as (PdfDocumentWriter 40
+     * SolidFill, TextSerializer 70 SerializerState).
+     */
+    // Stand-in for the other formats: no file shows the options type they are made with (null).
     public static ChartElement create(int saveFormat) {
-        return null;
+        switch (saveFormat) {
+            case 10: case 11:
+                return new StreamBuffer(saveFormat);
+            case 20: case 21: case 22: case 23: case 24: case 25: case 26: case 27:
+                return new SaveOptions(saveFormat);
+            case 40:
+                return new SolidFill();
+            case 44: case 100: case 101: case 102: case 103: case 104: case 105:
+                return new SaveOptions2(saveFormat);
+            case 70:
+                return new SerializerState();
+            default:
+                return null;
+        }
     }
 
     /** The options' data source, which LabelUtil.writeToBytes copies onto the options it saves with; no file reads a member of it. */

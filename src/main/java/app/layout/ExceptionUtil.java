@@ -2,8 +2,9 @@ package app.layout;
 
 /**
  * EditRange's helpers: wrap turns a caught exception into the unchecked one the caller throws (an
- * unchecked one is passed through). formatFromExtension is a stand-in: no extension table is given
- * (neutral result: 0).
+ * unchecked one is passed through). formatFromExtension gives the save format of a file extension as
+ * ByteArrayUtil.getExtension gives it (with its dot); only ".txt" is shown: the app's MimeTypes takes "txt" as
+ * text/plain, and 70 is the plain-text save format (TextSerializer); any other gives 0.
  */
 public final class ExceptionUtil {
     private ExceptionUtil() {
@@ -13,7 +14,8 @@ public final class ExceptionUtil {
         return ex instanceof RuntimeException ? (RuntimeException) ex : new RuntimeException(ex);
     }
 
+    // Stand-in for the other extensions: no file shows their save format (0).
     public static int formatFromExtension(String extension) {
-        return 0;
+        return ".txt".equals(extension) ? 70 : 0;
     }
 }
