@@ -13,7 +13,9 @@ public class SolidFill extends FillProperties {
     public int pageMode;
     public int mode;
     public Object encryption;
-    public Object settings;
+    // Stand-in: EditRange.saveDocument requires these settings of every PDF save before any saver is picked, and no file sets
+    // them or reads a member of them, so the options make them themselves; their members are not shown.
+    public Object settings = new Object();
     /** The document outline's options; PdfDocumentWriter hands them to the writer settings and only checks them for null. */
     public Object outline;
     public boolean exportFormFields;
