@@ -1,0 +1,67 @@
+package app.layout;
+
+import app.codec.ByteAccumulator;
+import java.util.ArrayList;
+
+/**
+ * The document's HTML writer, as EpubSaver drives it: made with the document, the buffer its whole-document
+ * page goes to (null when the options set a page limit), the HTML save options, the save state, the item list
+ * and the TOC holder, then writeDocument. Like the project's other document writers (the text and Markdown
+ * savers) it walks the document as a node visitor. It writes the page as the ePub cover page is written
+ * (XhtmlWriter with the options: html, then body) and each paragraph as a "p" element (the element name
+ * CssStyleBuilder knows for a paragraph) holding its runs' text. ParagraphBreakWriter writes its breaks through
+ * elementWriter and styles.
+ */
+public class DocumentHtmlWriter extends NodeVisitor implements HtmlOutput {
+    public HtmlElementWriter elementWriter;
+    public final ArrayList<CssRuleSet> styles = new ArrayList<CssRuleSet>();
+    public final EditRange document;
+    public final ByteAccumulator stream;
+    public final FontTable options;
+    public XhtmlWriter xml;
+
+    public DocumentHtmlWriter(EditRange document, ByteAccumulator stream, Object target, FontTable options,
+            PlotState saveContext, ItemList2 items, NavContext nav) {
+        this.document = document;
+        this.stream = stream;
+        this.options = options;
+    }
+
+    /**
+     * Writes the whole document into the buffer when one was given (no page limit). The split into page items
+     * (the limit set), the TOC points, the head and the styles are not shown by the files and are not written.
+     */
+    public void writeDocument() {
+        if (stream != null) {
+            xml = new XhtmlWriter(stream, options);
+            xml.startRootElement("html");
+            xml.writeStartElement("body");
+            document.acceptVisitor(this);
+            xml.writeEndElement(true);
+            xml.writeEndElement(true);
+            xml.finish();
+        }
+    }
+
+    @Override
+    public int visitParagraphStart(ElementContext paragraph) {
+        xml.writeStartElement("p");
+        return 0;
+    }
+
+    @Override
+    public int visitTextChunk(TextChunk chunk) {
+        xml.writeText(TextVisitorBase.getChunkText(chunk));
+        return 0;
+    }
+
+    @Override
+    public int visitParagraphEnd(ElementContext paragraph) {
+        xml.writeEndElement(false);
+        return 0;
+    }
+
+    // Stand-in: the element name a style index is written as (CssStyleBuilder: "p" for a styled paragraph);
+    // which names the other styles (headings and the rest) take is not shown.
+    public static String elementName(int styleIndex) { return null; }
+}
