@@ -1,4 +1,4 @@
-// Stand-in: the writer of a document's OOXML package parts, the write context its part writers take (DocumentSaver makes a WordDocumentWriter, has it write the parts, then writes the web extension parts through it, pushing each part's writer on writerStack as writer and handing it to LabelUtil.writeChartPart); here no part is written (neutral results: nothing written, null relationship ids, part number 0, not legacy). Written: addPart (a new part beside the part being written, through the subclass's createPartWriter) and getIds (PackageOptions).
+// Stand-in: the writer of a document's OOXML package parts, the write context its part writers take (DocumentSaver makes a WordDocumentWriter, has it write the parts, then writes the web extension parts through it, pushing each part's writer on writerStack as writer and handing it to LabelUtil.writeChartPart); here the styles, numbering, settings and other parts are not written (neutral results: null relationship ids, part number 0, not legacy). Written: writeParts (the main document part's paragraphs and runs), addPart (a new part beside the part being written, through the subclass's createPartWriter) and getIds (PackageOptions).
 package app.layout;
 
 import app.codec.ContentTypeTable;
@@ -18,7 +18,41 @@ public abstract class OoxmlDocumentWriter extends WriteContext {
         finishPart();
     }
 
+    /**
+     * Writes the main document part (ECMA-376 Part 1, 17.2): /word/document.xml, related from the package by the
+     * main part's type (part code 0) under the main content type of the save format (FormatDetector reads 2-5 back
+     * as formats 24-27, as the saver's results name 20-23), its w:document holding the w:body with a w:p for each
+     * paragraph the document walk meets and each run written by RunWriter into the current writer.
+     */
     public void writeParts() {
+        final XmlWriter part = createPartWriter(null, "/word/document.xml", RelationshipTypes.contentTypeNames.get(2 + (getDocumentInfo().element.getSaveFormat() - 20) % 4), getIds().get(0), new Holder<String>(null));
+        this.writer = part;
+        part.startElement("w:document");
+        part.writeAttribute("xmlns:w", isStrict() ? "http://purl.oclc.org/ooxml/wordprocessingml/main" : "http://schemas.openxmlformats.org/wordprocessingml/2006/main");
+        part.startElement("w:body");
+        final RunWriter runWriter = new RunWriter(this);
+        this.document.acceptVisitor(new NodeVisitor() {
+            @Override
+            public int visitParagraphStart(ElementContext node) {
+                part.startElement("w:p");
+                return 0;
+            }
+
+            @Override
+            public int visitParagraphEnd(ElementContext node) {
+                part.endElement(false);
+                return 0;
+            }
+
+            @Override
+            public int visitTextChunk(TextChunk node) {
+                runWriter.writeRubyText(node);
+                return 0;
+            }
+        });
+        part.endElement(false);
+        part.endElement(false);
+        part.close();
     }
 
     public PotentialRefField getRelationshipTypes() {
