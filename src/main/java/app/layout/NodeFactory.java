@@ -43,20 +43,32 @@ public final class NodeFactory extends TriangleMesher {
                 return new MailtoLink();
             case 7:
                 return new LinkParser();
+            case 9:
+                return new BlockKind9();
             case 10:
                 return new FieldCodeState();
             case 11:
                 return new ParagraphNode();
+            case 12:
+                return new ThematicBreak();
             case 13:
                 return new TypedFilterCopy();
+            case 14:
+                return new SetextHeading();
             case 15:
                 return new QuoteNode();
             case 18:
                 return new TableBlock2();
+            case 19:
+                return new IndentedCode();
+            case 20:
+                return new FencedCode();
             case 21:
                 return new OperatorToken();
+            case 22:
+                return new OrderedListItem();
             default:
-                // Stand-in: no node class gives types 2, 9, 12, 14, 19, 20 or 22 (which InlineParagraph and CandidateSearch also ask for); none.
+                // Stand-in: no node class gives type 2 (which InlineParagraph also asks for); none.
                 return null;
         }
     }

@@ -26,15 +26,19 @@ public class ParagraphNode extends BaseNode {
         return parseSegments(text, start);
     }
 
-    // Stand-in: how a paragraph takes a following node and parses a line in place is not shown by any caller (neutral results: false).
+    // Stand-in: how a paragraph takes a following node is not shown by any caller (neutral result: false).
     @Override
     public boolean addChild(TextNode3 other) {
         return false;
     }
 
+    /** A line starts a paragraph when no other block does (CandidateSearch tries it last); its content is the first part, as FieldCodeState makes a paragraph of a line. */
     @Override
     public boolean parseAt(String text, int start) {
-        return false;
+        if (!tryParse(text, start))
+            return false;
+        this.parts.add(this.content);
+        return true;
     }
 
 

@@ -1,10 +1,10 @@
 package app.layout;
 
 /**
- * A detached heading that MarkdownStyler makes to style a setext heading (type 14) through: it
- * carries the same level (valueCount) and is of the other heading type, 13, so that its style is
- * found the way a type-13 heading's is (a type-14 copy would be copied again without end). It is
- * never parsed into.
+ * An ATX heading of the Markdown text tree (type 13, NodeFactory's; level valueCount): CommonMark gives it one to six
+ * '#' indented up to three spaces, then a blank or the end of the line, and an optional closing run of '#' (TextNode3's
+ * parseSegments reads it as the unit). MarkdownStyler also makes a detached one of a setext heading's level, to style
+ * the setext heading through the heading's style.
  */
 public final class TypedFilterCopy extends TypedFilter {
     @Override
@@ -13,7 +13,20 @@ public final class TypedFilterCopy extends TypedFilter {
     }
 
     @Override
+    public final boolean isSeparator(char c) {
+        return c == '#';
+    }
+
+    @Override
     public final boolean parseAt(String text, int start) {
-        return false;
+        if (!parseSegments(text, start) || this.number.isEmpty() || this.number.length() > 6 || getPrefixLength() > 3) {
+            return false;
+        }
+        int end = start + this.prefix.length() + this.number.length();
+        if (end < text.length() && !isBlank(text.charAt(end))) {
+            return false;
+        }
+        this.valueCount = this.number.length();
+        return true;
     }
 }
