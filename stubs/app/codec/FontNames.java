@@ -22,7 +22,9 @@ public class FontNames {
     public static boolean isSymbolFont(java.lang.String name) {
         return name != null && SYMBOL_FONTS.contains(name.trim().toLowerCase(java.util.Locale.ROOT));
     }
-    public static java.lang.String normalize(char p0) { return null; }
+    // Stand-in: the Markdown saver's form of a link text character (HyperlinkWriter.visitFormatState appends it for each one);
+    // which characters it changes no file shows, so each is written as it is, as normalize(String) gives its text (a null wrote "null").
+    public static java.lang.String normalize(char p0) { return String.valueOf(p0); }
     public static boolean requiresFallback(java.lang.Object p0) { return false; }
     /** CssStyleBuilder key 230: the font name of a property value within the document fonts (stand-in: null). */
     public static java.lang.String resolve(java.lang.Object value, java.lang.Object fonts) { return null; }
