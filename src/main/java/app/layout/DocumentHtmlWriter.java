@@ -61,6 +61,17 @@ public class DocumentHtmlWriter extends NodeVisitor implements HtmlOutput {
         return 0;
     }
 
+    // The page holds the main story only: a note's or comment's paragraphs (children of the paragraph that refers
+    // to them) and a header/footer story are skipped (1: the walk passes over the node's children), as a p holds no p.
+    @Override
+    public int visitNoteStart(NoteNode note) { return 1; }
+
+    @Override
+    public int visitAnnotationStart(Annotation comment) { return 1; }
+
+    @Override
+    public int visitListItemStart(ListItemNode headerFooter) { return 1; }
+
     // Stand-in: the element name a style index is written as (CssStyleBuilder: "p" for a styled paragraph);
     // which names the other styles (headings and the rest) take is not shown.
     public static String elementName(int styleIndex) { return null; }

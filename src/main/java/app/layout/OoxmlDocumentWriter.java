@@ -49,6 +49,17 @@ public abstract class OoxmlDocumentWriter extends WriteContext {
                 runWriter.writeRubyText(node);
                 return 0;
             }
+
+            // The body holds the main story only (ECMA-376 17.2.2, 17.3.1.22: a w:p holds no w:p): notes, comments
+            // and headers/footers are stories of their own parts (17.11, 17.13.4, 17.10); 1 skips their children.
+            @Override
+            public int visitNoteStart(NoteNode node) { return 1; }
+
+            @Override
+            public int visitAnnotationStart(Annotation node) { return 1; }
+
+            @Override
+            public int visitListItemStart(ListItemNode node) { return 1; }
         });
         part.endElement(false);
         part.endElement(false);
