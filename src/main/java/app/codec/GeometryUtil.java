@@ -436,8 +436,35 @@ public class GeometryUtil {
     // Stand-in: rasterizes the geometry at the dpi over the background colour (TextWrapRenderer, PictureRenderer);
     // the raster subsystem is not here.
     public static byte[] rasterize(DocumentSource source, float dpi, Color2 background, int scale, CanvasRenderer renderer) { return null; }
-    // Stand-in: readies the reader's document parts (DocumentSaver).
-    public static void prepareParts(XmlDocumentReader reader, boolean full) { }
+    // Readies the package's parts for its save (DocumentSaver, zipped and flat alike: both read relationships back from
+    // their .rels parts, XmlDocumentReader.readRelationships): the relationships kept in memory, the package's and each
+    // part's, are written as a .rels part ("/_rels/.rels", "/word/_rels/document.xml.rels"), an ECMA-376 Part 2
+    // Relationships element of one Relationship each. full is not used: no file shows what it changes.
+    public static void prepareParts(XmlDocumentReader reader, boolean full) {
+        java.util.ArrayList<XmlNode> owners = new java.util.ArrayList<>();
+        owners.add(null);
+        for (XmlNode part : reader.parts) owners.add(part);
+        for (XmlNode owner : owners) {
+            PartRelationshipList list = owner == null ? reader.relationships : owner.relationships;
+            if (list.items.isEmpty()) continue;
+            String name = owner == null ? "/" : owner.partName;
+            int slash = name.lastIndexOf('/');
+            XmlNode rels = reader.createPart(null, name.substring(0, slash + 1) + "_rels/" + name.substring(slash + 1) + ".rels",
+                    "application/vnd.openxmlformats-package.relationships+xml", null);
+            MarkupWriter w = new MarkupWriter(rels.stream, CodePageEncoding.getUtf8(), false);
+            w.startElement("Relationships");
+            w.writeAttribute("xmlns", "http://schemas.openxmlformats.org/package/2006/relationships");
+            for (PartRelationship relationship : list) {
+                w.startElement("Relationship");
+                w.writeAttribute("Id", relationship.id);
+                w.writeAttribute("Type", relationship.type);
+                w.writeAttribute("Target", relationship.target);
+                if (relationship.isExternal) w.writeAttribute("TargetMode", "External");
+                w.endElement(true);
+            }
+            w.close();
+        }
+    }
     // Stand-in: the scale of the font (TextWrapper2).
     public static int scaleOf(Object font) { return 0; }
 
