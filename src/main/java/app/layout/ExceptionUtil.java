@@ -3,8 +3,9 @@ package app.layout;
 /**
  * EditRange's helpers: wrap turns a caught exception into the unchecked one the caller throws (an
  * unchecked one is passed through). formatFromExtension gives the save format of a file extension as
- * ByteArrayUtil.getExtension gives it (with its dot); only ".txt" is shown: the app's MimeTypes takes "txt" as
- * text/plain, and 70 is the plain-text save format (TextSerializer); any other gives 0.
+ * ByteArrayUtil.getExtension gives it (with its dot); only ".txt" and ".docx" are shown: the app's MimeTypes takes "txt"
+ * as text/plain, and 70 is the plain-text save format (TextSerializer); it takes "docx" as the wordprocessingml.document
+ * type, which DocumentSaver gives for 20 (the zipped package, FormatDetector's 20; 24 is the flat one); any other gives 0.
  */
 public final class ExceptionUtil {
     private ExceptionUtil() {
@@ -16,6 +17,6 @@ public final class ExceptionUtil {
 
     // Stand-in for the other extensions: no file shows their save format (0).
     public static int formatFromExtension(String extension) {
-        return ".txt".equals(extension) ? 70 : 0;
+        return ".txt".equals(extension) ? 70 : ".docx".equals(extension) ? 20 : 0;
     }
 }
