@@ -77,10 +77,9 @@ public class StringUtil {
         return 0;
     }
 
-    /** A code fence line: three or more backticks or tildes. */
+    /** A line of white space only (an empty one too), as InlineTextBuilder's callers read it: no label or setext line on it, its spaces kept in backticks (the white space of BitArrays.isWhitespace, as line 618 tests). */
     public static boolean isFenced(StringBuilder line) {
-        String s = line.toString().trim();
-        return s.startsWith("```") || s.startsWith("~~~");
+        return line.chars().allMatch(Character::isWhitespace);
     }
 
     public static boolean looksLikeUri(String s) { return s != null && s.matches("^[A-Za-z][A-Za-z0-9+.-]*:.*"); }
