@@ -19,34 +19,11 @@ public final class LevelCounter {
 
     /**
      * The number in the level's format, the RTF spec's \levelnfc codes (WordReadState.readLevel, DocumentPreparer):
-     * 1 and 2 upper and lower roman, 3 and 4 upper and lower letter (A to Z, then AA to ZZ and so on, ECMA-376's
-     * upperLetter), 23 a bullet and 255 none (no number), any other decimal.
+     * 23 a bullet and 255 none (no number); the others as a page number's format (NumberFormatter: 1 to 4 roman and
+     * letters, any other decimal).
      */
     public String format() {
-        int value = number();
-        switch (level.getNumberFormat()) {
-            case 1:
-            case 2: {
-                StringBuilder roman = new StringBuilder();
-                int[] values = {1000, 900, 500, 400, 100, 90, 50, 40, 10, 9, 5, 4, 1};
-                String[] digits = {"M", "CM", "D", "CD", "C", "XC", "L", "XL", "X", "IX", "V", "IV", "I"};
-                for (int i = 0; i < values.length; i++) {
-                    for (; value >= values[i]; value -= values[i]) {
-                        roman.append(digits[i]);
-                    }
-                }
-                return level.getNumberFormat() == 1 ? roman.toString() : roman.toString().toLowerCase();
-            }
-            case 3:
-            case 4: {
-                char letter = (char) ((level.getNumberFormat() == 3 ? 'A' : 'a') + (value - 1) % 26);
-                return String.valueOf(letter).repeat((value - 1) / 26 + 1);
-            }
-            case 23:
-            case 255:
-                return "";
-            default:
-                return Integer.toString(value);
-        }
+        int format = level.getNumberFormat();
+        return format == 23 || format == 255 ? "" : app.codec.NumberFormatter.format(number(), format, true);
     }
 }
