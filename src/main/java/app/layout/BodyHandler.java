@@ -55,6 +55,19 @@ public class BodyHandler extends SectionHandler {
         return endsSection;
     }
 
+    /** An ST_Jc value's alignment code (w:jc, a level's w:lvlJc): left or start 0, center 1, right or end 2, both 3,
+     *  distribute 4; another -1. */
+    static int alignment(String val) {
+        return switch (val) {
+            case "left", "start" -> 0;
+            case "center" -> 1;
+            case "right", "end" -> 2;
+            case "both" -> 3;
+            case "distribute" -> 4;
+            default -> -1;
+        };
+    }
+
     /**
      * Reads the pPr child at the reader into the paragraph format, under the keys CssStyleBuilder and FormattingDescriber
      * read (the keys SectionData keeps a .doc paragraph's properties under), and tells whether it was one of these:
@@ -73,14 +86,7 @@ public class BodyHandler extends SectionHandler {
     private static boolean readProperty(XmlReader reader, Layout format) {
         switch (reader.getName()) {
             case "jc": {
-                int align = switch (reader.getAttribute("val", "")) {
-                    case "left", "start" -> 0;
-                    case "center" -> 1;
-                    case "right", "end" -> 2;
-                    case "both" -> 3;
-                    case "distribute" -> 4;
-                    default -> -1;
-                };
+                int align = alignment(reader.getAttribute("val", ""));
                 if (align >= 0) {
                     format.setProperty(1020, align);
                 }

@@ -81,7 +81,7 @@ public final class DocumentPreparer {
     /**
      * Reads a w:lvl into level as WordReadState.readLevel reads an LVL: its w:start (the start), w:numFmt (the number
      * format, as the RTF spec's \levelnfc codes: decimal 0, upperRoman 1, lowerRoman 2, upperLetter 3, lowerLetter 4,
-     * bullet 23, none 255; another leaves it unset), w:lvlJc (\leveljc: left or start 0, center 1, right or end 2; another leaves it unset) and
+     * bullet 23, none 255; another leaves it unset), w:lvlJc (as a paragraph's w:jc, BodyHandler.alignment; another leaves it unset) and
      * w:lvlText, whose "%1" to "%9" (ECMA-376 Part 1, 17.9: the number of level 1 to 9) become the characters 0 to 8 that
      * stand for the levels' numbers in an LVL's number text. Its other children are passed over.
      */
@@ -101,7 +101,7 @@ public final class DocumentPreparer {
                     break;
                 }
                 case "lvlJc": {
-                    int align = java.util.Arrays.asList("left", "center", "right").indexOf(val.replace("start", "left").replace("end", "right"));
+                    int align = BodyHandler.alignment(val);
                     if (align >= 0) {
                         level.setAlignment(align);
                     }
