@@ -1,4 +1,4 @@
-// Stand-in: the writer of a document's OOXML package parts, the write context its part writers take (DocumentSaver makes a WordDocumentWriter, has it write the parts, then writes the web extension parts through it, pushing each part's writer on writerStack as writer and handing it to LabelUtil.writeChartPart); here the styles, numbering, settings and other parts are not written (neutral results: null relationship ids, part number 0, not legacy). Written: writeParts (the main document part's paragraphs and runs), addPart (a new part beside the part being written, through the subclass's createPartWriter) and getIds (PackageOptions).
+// Stand-in: the writer of a document's OOXML package parts, the write context its part writers take (DocumentSaver makes a WordDocumentWriter, has it write the parts, then writes the web extension parts through it, pushing each part's writer on writerStack as writer and handing it to LabelUtil.writeChartPart); here the styles, numbering, settings and other parts are not written (neutral results: null relationship ids, part number 0, not legacy). Written: writeParts (the main document part's tables, paragraphs and runs), addPart (a new part beside the part being written, through the subclass's createPartWriter) and getIds (PackageOptions).
 package app.layout;
 
 import app.codec.ContentTypeTable;
@@ -47,6 +47,49 @@ public abstract class OoxmlDocumentWriter extends WriteContext {
             @Override
             public int visitTextChunk(TextChunk node) {
                 runWriter.writeRubyText(node);
+                return 0;
+            }
+
+            // A table (ECMA-376 17.4.38) holds its w:tblPr and w:tblGrid (both required, empty here), then its rows
+            // (w:tr) of cells (w:tc), each cell holding its paragraphs. A row's and a cell's End hook runs before their
+            // children and Start after (ElementNode, CellNode.beforeVisit), so End opens and Start closes.
+            @Override
+            public int visitTableStart(TableNode node) {
+                part.startElement("w:tbl");
+                part.startElement("w:tblPr");
+                part.endElement(true);
+                part.startElement("w:tblGrid");
+                part.endElement(true);
+                return 0;
+            }
+
+            @Override
+            public int visitTableEnd(TableNode node) {
+                part.endElement(false);
+                return 0;
+            }
+
+            @Override
+            public int visitRowEnd(ElementNode node) {
+                part.startElement("w:tr");
+                return 0;
+            }
+
+            @Override
+            public int visitRowStart(ElementNode node) {
+                part.endElement(false);
+                return 0;
+            }
+
+            @Override
+            public int visitCellEnd(CellNode node) {
+                part.startElement("w:tc");
+                return 0;
+            }
+
+            @Override
+            public int visitCellStart(CellNode node) {
+                part.endElement(false);
                 return 0;
             }
 
