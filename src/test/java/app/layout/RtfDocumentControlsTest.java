@@ -48,4 +48,23 @@ public class RtfDocumentControlsTest {
         assertEquals("Ann Lee", state.docProps.author);
         assertEquals("ACME", state.docProps.company);
     }
+
+    @Test
+    public void aListTableLevelLoadsWithItsNumberFormatAndStart() {
+        // {\listtable{\list\listid7{\listlevel\levelnfc2\levelstartat3}}}: tokens 61, 62 and 65 (ListRtfHandler).
+        ParseContext context = new ParseContext();
+        context.document = new Document2(false);
+        ListTable lists = context.document.getLists();
+        RtfHandlerBase table = new RtfDocumentControls(context).createHandler(new RtfHandlerToken(61));
+        table.current = new RtfHandlerToken(62);
+        table.resetDestination(null);
+        table.handleControl(RtfControlToken.control("\\listid", 7));
+        RtfHandlerBase level = table.createHandler(new RtfHandlerToken(65));
+        level.handleControl(RtfControlToken.control("\\levelnfc", 2));
+        level.handleControl(RtfControlToken.control("\\levelstartat", 3));
+        table.finishDestination();
+        LevelProperties first = lists.findLevelById(7).borders.levelAt(0);
+        assertEquals(2, first.getNumberFormat());
+        assertEquals(3, first.getStart());
+    }
 }
