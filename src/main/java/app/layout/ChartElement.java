@@ -36,7 +36,7 @@ public abstract class ChartElement {
     /**
      * The save options made for a save format: the options type whose constructor takes it (StreamBuffer 10 and 11,
      * SaveOptions 20 to 27, SaveOptions2 44 and 100 to 105) or that its saver reads them as (PdfDocumentWriter 40
-     * SolidFill, TextSerializer 70 SerializerState).
+     * SolidFill, TextSerializer 70 SerializerState, EpubSaver 52 FontTable, "the html saver settings" it copies: 47).
      */
     // Stand-in for the other formats: no file shows the options type they are made with (null).
     public static ChartElement create(int saveFormat) {
@@ -49,6 +49,11 @@ public abstract class ChartElement {
                 return new SolidFill();
             case 44: case 100: case 101: case 102: case 103: case 104: case 105:
                 return new SaveOptions2(saveFormat);
+            case 47: case 52: {
+                FontTable options = new FontTable();
+                options.saveFormat = saveFormat;
+                return options;
+            }
             case 70:
                 return new SerializerState();
             default:

@@ -28,8 +28,9 @@ public class FontTable extends ChartElement implements app.codec.ColorPalette, C
     /** Whether the ePub's metadata gets a publication date, the day of the save (EpubSaver); no file sets it. */
     public boolean includePublicationDate;
     public app.layout.FontTable copy() { try { return (app.layout.FontTable) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
-    // Stand-in: the save format these HTML options are made for is not shown (EditRange hands them to more than one saver).
-    @Override public int getSaveFormat() { return 0; }
+    /** The save format the options are made for (ChartElement.create: 47 the HTML saver's, 52 the ePub saver's). */
+    public int saveFormat;
+    @Override public int getSaveFormat() { return saveFormat; }
     public app.layout.Font getFont(java.lang.String p0, int p1) { return null; }
     public boolean isCssOnly() { return false; }
 }
