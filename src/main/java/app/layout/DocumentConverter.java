@@ -9,11 +9,20 @@ import app.codec.PackedPoint;
  * hands the writer it built to the page target.
  */
 public abstract class DocumentConverter implements FormatSaver {
-    // Stand-in: the save EditRange calls for this format; the run that calls initialize with the output, draws the pages through createHandler and hands the writer on with writeTo is not shown, so it writes nothing and gives null, as the other FormatSaver stand-ins (FixedWriter, ImageWriter) do.
+    // Stand-in: the save EditRange calls for this format. It sets the saver up on the state (initialize: the writer of
+    // state.drawer), makes the handler (createHandler must run before finish, which renders through the renderer it
+    // keeps) and finishes the file, whose result is the save's. No OutputTarget is made by any file (its only reader
+    // keeps it), so none is passed; drawing the laid-out pages through the handler and the page hand-off (writeTo)
+    // are not shown and not done.
     @Override
     public SaveResult save(PlotState state) {
-        return null;
+        initialize(state, null);
+        createHandler(state);
+        return finish();
     }
+
+    /** Writes the file's objects, cross-reference section and trailer and tells what was written. */
+    public abstract SaveResult finish();
 
     /** The handler the document's pages are drawn through. */
     public abstract LineBuilder createHandler(PlotState context);

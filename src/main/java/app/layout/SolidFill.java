@@ -12,12 +12,16 @@ public class SolidFill extends FillProperties {
     public int jpegQuality;
     public int pageMode;
     public int mode;
-    public Object encryption;
+    // Stand-in: PdfDocumentWriter.initialize requires the encryption options of every PDF save, and no file sets them or
+    // reads a member of them, so the options make them themselves, as they do settings; their members are not shown.
+    public Object encryption = new Object();
     // Stand-in: EditRange.saveDocument requires these settings of every PDF save before any saver is picked, and no file sets
     // them or reads a member of them, so the options make them themselves; their members are not shown.
     public Object settings = new Object();
     /** The document outline's options; PdfDocumentWriter hands them to the writer settings and only checks them for null. */
-    public Object outline;
+    // Stand-in: PdfDocumentWriter.createHandler, initialize and finish require them of every PDF save, and no file sets them
+    // or reads a member of them, so the options make them themselves, as they do settings; their members are not shown.
+    public Object outline = new Object();
     public boolean exportFormFields;
 
     @Override
