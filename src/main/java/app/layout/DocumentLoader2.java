@@ -76,7 +76,7 @@ public final class DocumentLoader2 implements LoadState {
         state.pieceTable = new PieceTable(state.fib, dis, false);
         output.insertAfter(new ShapeContainer(output), output.lastChild, true);
         var module = output.getBody();
-        module.insertChildAt(new DocumentPart(output), module.lastChild, true);
+        module.insertChildAt(new BodyNode(output), module.lastChild, true);
         var records = output.getBody().getParts();
         records.add(state.createPart(state.fib.mainTextLength, 0));
         records.add(state.createPart(state.fib.footnoteLength, 1));

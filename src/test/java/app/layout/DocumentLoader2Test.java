@@ -76,6 +76,8 @@ public class DocumentLoader2Test {
         assertEquals("Berg", client.getValue());
         // the seven story parts, in story order
         assertEquals(7, doc.getBody().getParts().size());
+        // the new section's story is its body (node type 3)
+        assertNotNull(doc.getBody().getBody());
     }
 
     /** Saves the compound file and loads it as a binary Word document (load format 2). */
