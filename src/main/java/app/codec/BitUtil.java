@@ -48,8 +48,8 @@ public class BitUtil {
         return extension == null ? null : "image/" + extension;
     }
 
-    // Stand-in: the file extension in the form the format table takes (EditRange); passes it through.
-    public static String normalize(String extension) { return extension; }
+    /** The file extension in the form the save-format table takes (EditRange): lower case, as getFileType and the app's "%.docx" (SQL LIKE) matches read it. */
+    public static String normalize(String extension) { return extension.toLowerCase(Locale.ROOT); }
     // Stand-in: the format code of the file extension (FormatDetector compares it with 31).
     public static int formatForExtension(String extension) { return 0; }
 }

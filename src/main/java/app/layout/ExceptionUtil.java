@@ -3,7 +3,7 @@ package app.layout;
 /**
  * EditRange's helpers: wrap turns a caught exception into the unchecked one the caller throws (an
  * unchecked one is passed through). formatFromExtension gives the save format of a file extension as
- * ByteArrayUtil.getExtension gives it (with its dot); only ".txt" and ".docx" are shown: the app's MimeTypes takes "txt"
+ * BitUtil.normalize gives it (lower case, with its dot); only ".txt" and ".docx" are shown: the app's MimeTypes takes "txt"
  * as text/plain, and 70 is the plain-text save format (TextSerializer); it takes "docx" as the wordprocessingml.document
  * type, which DocumentSaver gives for 20 (the zipped package, FormatDetector's 20; 24 is the flat one); any other gives 0.
  */
