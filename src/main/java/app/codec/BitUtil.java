@@ -50,6 +50,8 @@ public class BitUtil {
 
     /** The file extension in the form the save-format table takes (EditRange): lower case, as getFileType and the app's "%.docx" (SQL LIKE) matches read it. */
     public static String normalize(String extension) { return extension.toLowerCase(Locale.ROOT); }
-    // Stand-in: the format code of the file extension (FormatDetector compares it with 31).
+    // Stand-in: the format code of the file extension (FormatDetector compares it with 31 and takes such a file as
+    // Markdown, 63). Not ExceptionUtil.formatFromExtension's save formats (Markdown saves as 73, HyperlinkWriter; 31 is
+    // built with OLE storages as 30 and 10/11 are, ShapeConverter); no file shows which extension gives 31.
     public static int formatForExtension(String extension) { return 0; }
 }
