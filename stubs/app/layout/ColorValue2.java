@@ -5,7 +5,7 @@ package app.layout;
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
-public class ColorValue2 {
+public class ColorValue2 implements BoolValues {
     /** Unset (NONE, EMPTY), on (ON, TRUE, TRUE_VALUE, ENABLED), off and automatic are distinct values. */
     public static Object NONE = new ColorValue2();
     public static Object EMPTY = NONE;
@@ -24,4 +24,10 @@ public class ColorValue2 {
     public boolean isEmpty() { return this == NONE; }
     /** The toggle is on, as getValue (TextWrapper2 takes it as the right-to-left flag). */
     public boolean isSet() { return getValue(); }
+    /**
+     * The toggle as RunPropertiesWriter writes it (writeProperty): on true, off false (readOnOff's two values), none
+     * for the others. RunPropertiesWriter resolves the keys RunPropertyReader sets from readToggle, and only those.
+     */
+    // Stand-in: what the store and the key change (the run node RunWriter hands on) is not shown; they are not read.
+    @Override public Object resolve(IndexedStore store, int key) { return this == ON ? Boolean.TRUE : this == FALSE ? Boolean.FALSE : null; }
 }

@@ -1,38 +1,27 @@
 package app.layout;
 
+import app.codec.CodePageEncoding;
+import app.codec.OutputSink;
+
 /**
- * Stand-in for the engine type XmlElementWriter (issue 4): the members its callers use, typed as they use them.
- * Property setters and getters keep their values and copy methods clone; other bodies give plain values
- * (false, 0, null). The real work belongs to the engine area that owns this type.
+ * The element writer RunPropertiesWriter writes a run's w:rPr through (DocumentView.getRange) and XamlHyperlinkHandler
+ * its Hyperlink: a PropertySink (the members both call - startElement, endElement, writeAttributes, writeValue,
+ * writeFlag, writeIfNotEmpty, writeBorder, writeCellStyle, formatPercent - are PropertySink's), and the part writer
+ * (XmlWriter) is one, since the w:rPr goes inside the w:r RunWriter opens on it (ECMA-376 Part 1, 17.3.2.28).
  */
-public class XmlElementWriter {
-    public static String formatPercent(int p0) { return null; }
-    public Object endElement(boolean p0) { return null; }
-    public Object endRunChange() { return null; }
-    public Object startElement(java.lang.String p0) { return null; }
-    public Object writeAttribute(java.lang.String p0, java.lang.Object p1) { return null; }
-    /** As PropertySink.writeAttributes: opens the element with the pairs when a value is present (not null or ""). */
-    public boolean writeAttributes(String name, Object... pairs) {
-        boolean hasValue = false;
-        for (int i = 1; i < pairs.length; i += 2) hasValue |= pairs[i] != null && !"".equals(pairs[i]);
-        if (!hasValue) return false;
-        startElement(name);
-        for (int i = 0; i + 1 < pairs.length; i += 2) writeAttribute((String) pairs[i], pairs[i + 1]);
-        return true;
+public class XmlElementWriter extends PropertySink {
+    public XmlElementWriter(OutputSink writer, CodePageEncoding options, boolean indenting, boolean useOnOff) {
+        super(writer, options, indenting, useOnOff);
     }
-    public Object writeBorder(java.lang.String p0, Object p1) { return null; }
-    public Object writeCellStyle(Object p0) { return null; }
-    public Object writeChangeMark(java.lang.Object p0, int p1) { return null; }
-    public Object writeFlag(java.lang.String p0, java.lang.Boolean p1) { return null; }
-    public Object writeFlag(java.lang.String p0, boolean p1) { return null; }
-    public Object writeIfNotEmpty(java.lang.String p0, java.lang.String p1) { return null; }
-    /** Writes "x,y" (an unset part left empty) under the name; nothing when both parts are unset. */
-    public Object writeCoordinatePair(java.lang.String name, java.lang.String x, java.lang.String y) { return x == null && y == null ? null : writeIfNotEmpty(name, (x == null ? "" : x) + "," + (y == null ? "" : y)); }
-    public Object writeIntVal(java.lang.String p0, int p1) { return null; }
-    public Object writeMoveMark(java.lang.Object p0, int p1) { return null; }
-    public Object writeProperty(java.lang.String p0, java.lang.Object p1) { return null; }
-    public Object writeProperty(java.lang.String p0, java.lang.String p1) { return null; }
+
+    /** A property element with its value (a resolved toggle's Boolean, a String, an Integer, a Color2), as writeValue writes one. */
+    public final void writeProperty(String key, Object value) {
+        writeValue(key, value);
+    }
+
+    // Stand-in: the revision of a run's formatting (w:rPrChange) and the change marks of a paragraph mark; not shown, nothing written.
+    public Object endRunChange() { return null; }
     public Object writeRevision(java.lang.Object p0, java.lang.String p1, int p2) { return null; }
-    public Object writeValAttr(java.lang.String p0, java.lang.String p1) { return null; }
-    public Object writeValue(java.lang.String p0, java.lang.String p1) { return null; }
+    public Object writeChangeMark(java.lang.Object p0, int p1) { return null; }
+    public Object writeMoveMark(java.lang.Object p0, int p1) { return null; }
 }

@@ -109,6 +109,12 @@ public abstract class OoxmlDocumentWriter extends WriteContext {
         part.close();
     }
 
+    /** Run properties are written under ECMA-376's names (w:bCs, w:eastAsia, w:szCs), not the hyphenated ones RunPropertiesParser reads (w:b-cs, w:fareast). */
+    @Override
+    public boolean isActive() {
+        return true;
+    }
+
     public PotentialRefField getRelationshipTypes() {
         return this.relationshipTypes;
     }

@@ -8,7 +8,8 @@ package app.layout;
  */
 public class TextFormat extends ByteBuffer2 {
     public static Object COMPARISON_EXCLUSIONS;
-    public static int[] MATH_PROPERTY_KEYS;
+    /** The keys of a math run's m:rPr that RunPropertiesWriter writes from: 700 m:lit, 710 m:nor (isHidden), 740 m:brk (getNumbering), 750 m:aln. */
+    public static int[] MATH_PROPERTY_KEYS = {700, 710, 740, 750};
     public static boolean areEqual(java.lang.String p0, java.lang.String p1) { return java.util.Objects.equals(p0, p1); }
     /** The default run format's ascii font name. */
     public static java.lang.String getDefaultFontName() { return getPrimaryFontName2(); }
@@ -20,6 +21,9 @@ public class TextFormat extends ByteBuffer2 {
     @Override public app.layout.TextFormat deepClone() { return (TextFormat) duplicate(); }
     @Override public app.layout.TextFormat deepCopy() { return (TextFormat) duplicate(); }
     public Object findProperty(int p0) { return getValue(p0); }
+    /** The key and the value set at the index, in key order (RunPropertiesWriter walks them below getCount, as CssStyleBuilder walks getKey). */
+    @Override public int getKeyAt(int p0) { return getKey(p0); }
+    @Override public Object getValueAt(int p0) { return getOwn(getKey(p0)); }
     @Override public Object get(int p0) { return getValue(p0); }
     public Object getAttr(int p0) { return getValue(p0); }
     /** The tracked deletion of the run (key 12, a RevisionMark of kind 1), or null. */

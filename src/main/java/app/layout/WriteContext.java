@@ -6,9 +6,11 @@ import java.util.ArrayDeque;
 /**
  * What a part writer writes through: the XML writer of the part being written; and what the WordML writer's
  * helpers ask of the save: the compliance being written (0 transitional as Word 2007 writes it; others add the
- * later parts), the relationship ids by slot, and adding a part.
+ * later parts), the relationship ids by slot, and adding a part. It is the DocumentView RunWriter hands RunRenderer
+ * (RunPropertiesWriter writes a run's w:rPr through it): the document (getDocument), the part writer (getRange), the
+ * compliance (getIndex: 2, strict, writes w:w as a percentage, as ECMA-376 Strict's ST_TextScale).
  */
-public abstract class WriteContext {
+public abstract class WriteContext implements DocumentView {
     public XmlWriter writer;
     /** The writers of the parts whose writing a nested part interrupted; a part pushes the current writer first. */
     public final ArrayDeque<XmlWriter> writerStack = new ArrayDeque<>();
@@ -105,6 +107,27 @@ public abstract class WriteContext {
 
     /** The note parts being written (FootnoteElement hands footnotes or endnotes to its writer). */
     public final WriteParts parts = new WriteParts();
+
+    @Override
+    public XmlElementWriter getRange() {
+        return writer;
+    }
+
+    @Override
+    public int getIndex() {
+        return getCompliance();
+    }
+
+    // Stand-in: the other DocumentView members (the style id of a run's style index, the count handed to a revision,
+    // the merge after a run's properties, text and labels); not shown for a writer: none, nothing done.
+    @Override public int getCount() { return 0; }
+    @Override public String getTextAt(int i) { return null; }
+    @Override public void merge(DocumentView other, TextFormat format) { }
+    @Override public void setTextAt(int i, String text) { }
+    @Override public void attach(ListItemNode item) { }
+    @Override public String getLabel() { return null; }
+    @Override public String getTitle() { return null; }
+    @Override public void applyFormat(AttributeMap property, boolean value) { }
 
     /** The state of the fields being written: RunWriter writes instruction text (w:instrText) while it is in one's code. */
     public final WriteFieldState fields = new WriteFieldState();

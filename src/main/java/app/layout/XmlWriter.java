@@ -10,7 +10,7 @@ import app.codec.XmlNode;
  * the XML declaration written before the root element. isMathMode keeps the stand-in's plain body: nothing in
  * the files switches it.
  */
-public class XmlWriter extends PropertySink {
+public class XmlWriter extends XmlElementWriter {
     /** 2 writes Strict OOXML (the purl.oclc.org namespaces). */
     public int conformance;
     public Declaration declaration = new Declaration();

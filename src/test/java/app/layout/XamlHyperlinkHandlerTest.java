@@ -10,7 +10,7 @@ public class XamlHyperlinkHandlerTest {
     public void opensOnlyExportableLinks() {
         DocumentModel doc = new DocumentModel();
         doc.logger = new DocumentLogger();
-        XamlHyperlinkHandler links = new XamlHyperlinkHandler(new XmlElementWriter(), new ChildRecorder(doc) {
+        XamlHyperlinkHandler links = new XamlHyperlinkHandler(new XmlElementWriter(new app.codec.ByteAccumulator(0), app.codec.CodePageEncoding.getUtf8(), false, false), new ChildRecorder(doc) {
             public int depth() { return 3; }
         });
 
