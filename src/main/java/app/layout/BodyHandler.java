@@ -37,12 +37,16 @@ public class BodyHandler extends SectionHandler {
                 // A sectPr here makes this paragraph the last of its section and holds that section's properties
                 // (the evaluator's sectPr case). jc, ind, spacing and the keep and page break flags go into the
                 // paragraph's format (readProperty), and so do its numbering (numPr) and borders (pBdr).
-                // Stand-in: no file shows the keys of the other children (its style, its mark's run properties, ...);
+                // Its style (pStyle) goes under 1000. Stand-in: no file shows the keys of the other children (its mark's run properties, ...);
                 // they are passed over.
                 while (reader.nextChild("pPr", 0)) {
                     if ("sectPr".equals(reader.getName())) {
                         ServiceLocator.evaluator.readElementByType(context, format);
                         endsSection = true;
+                    } else if ("pStyle".equals(reader.getName())) {
+                        // the style its val names by its w:styleId (ECMA-376 17.3.1.27), its id under 1000 as
+                        // ParagraphStyle2.setStyle stores it; 0, the paragraph default, for a name no style has
+                        paragraph.paragraphFormat.setProperty(1000, context.resolveStyle(reader.getAttribute("val", null), 0));
                     } else if (!readProperty(reader, paragraph.paragraphFormat)) {
                         reader.skip();
                     }

@@ -7,6 +7,55 @@ public final class DocumentPreparer {
 
     public static void prepare(DocumentLoader3 loader) {
         readNumbering(loader);
+        readStyles(loader);
+    }
+
+    /** ST_StyleType's values (ECMA-376 Part 1, 17.18.83) by style type less 1: the type codes of a .doc style's stk
+     *  (WordReadState.readStyles): 1 paragraph, 2 character, 3 table, 4 numbering. */
+    static final java.util.List<String> STYLE_TYPES = java.util.List.of("paragraph", "character", "table", "numbering");
+
+    /**
+     * Reads the styles part the document part relates (ECMA-376 Part 1, 11.3.12, the relationship type in the package's
+     * form, as readNumbering) into the document's styles as WordReadState.readStyles reads a .doc's STSH: each w:style is
+     * the style of id its place among them (a .doc style's istd is its place in the STSH), the collection's own when it has
+     * one of that id (Normal, 0), else a new one of its w:type (paragraph when none, 17.7.4.17); it takes its w:name's val.
+     * Its w:styleId goes into the loader's styleIds with its id, for resolveStyle. Its other children (w:basedOn, w:pPr,
+     * w:rPr, ...) and the part's w:docDefaults and w:latentStyles are passed over.
+     */
+    static void readStyles(DocumentLoader3 loader) {
+        ShapeListener styles = loader.doc.styles;
+        XmlStreamReader part = loader.openRelatedPart(loader.part,
+                PackageOptions.relationshipType("styles", new PackageOptions(loader.valueContext).isStrict));
+        if (part == null) {
+            return;
+        }
+        int istd = 0;
+        while (part.nextChild("styles", 0)) {
+            if ("style".equals(part.getName())) {
+                RtfElement style = styles.findById(istd, false);
+                if (style == null) {
+                    style = styles.add(new RtfElement());
+                    style.id = istd;
+                    style.type = 1 + STYLE_TYPES.indexOf(part.getAttribute("type", "paragraph"));
+                    style.docListener = styles;
+                    style.format = new TextFormat();
+                    style.props = new Layout();
+                    style.startBound = new RevisionBound();
+                    style.endBound = new RevisionBound();
+                }
+                loader.styleIds.put(part.getAttribute("styleId", null), istd++);
+                while (part.nextChild("style", 0)) {
+                    if ("name".equals(part.getName())) {
+                        style.name = part.getAttribute("val", null);
+                    } else {
+                        part.skip();
+                    }
+                }
+            } else {
+                part.skip();
+            }
+        }
+        loader.closePart();
     }
 
     /**

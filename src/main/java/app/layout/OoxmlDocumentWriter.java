@@ -1,4 +1,4 @@
-// Stand-in: the writer of a document's OOXML package parts, the write context its part writers take (DocumentSaver makes a WordDocumentWriter, has it write the parts, then writes the web extension parts through it, pushing each part's writer on writerStack as writer and handing it to LabelUtil.writeChartPart); here the styles, numbering, settings and other parts are not written (neutral results: null relationship ids, part number 0, not legacy). Written: writeParts (the main document part's tables, paragraphs and runs), addPart (a new part beside the part being written, through the subclass's createPartWriter) and getIds (PackageOptions).
+// Stand-in: the writer of a document's OOXML package parts, the write context its part writers take (DocumentSaver makes a WordDocumentWriter, has it write the parts, then writes the web extension parts through it, pushing each part's writer on writerStack as writer and handing it to LabelUtil.writeChartPart); here the numbering, settings and other parts are not written (neutral results: null relationship ids, part number 0, not legacy). Written: writeParts (the main document part's tables, paragraphs, their styles, and runs; the styles part), addPart (a new part beside the part being written, through the subclass's createPartWriter) and getIds (PackageOptions).
 package app.layout;
 
 import app.codec.ContentTypeTable;
@@ -27,6 +27,7 @@ public abstract class OoxmlDocumentWriter extends WriteContext {
     public void writeParts() {
         final XmlWriter part = createPartWriter(null, "/word/document.xml", RelationshipTypes.contentTypeNames.get(2 + (getDocumentInfo().element.getSaveFormat() - 20) % 4), getIds().get(0), new Holder<String>(null));
         this.writer = part;
+        writeStyles();
         part.startElement("w:document");
         part.writeAttribute("xmlns:w", isStrict() ? "http://purl.oclc.org/ooxml/wordprocessingml/main" : "http://schemas.openxmlformats.org/wordprocessingml/2006/main");
         part.startElement("w:body");
@@ -35,6 +36,12 @@ public abstract class OoxmlDocumentWriter extends WriteContext {
             @Override
             public int visitParagraphStart(ElementContext node) {
                 part.startElement("w:p");
+                // its style (1000) by the w:styleId the styles part gave it (ECMA-376 17.3.1.27)
+                if (node.paragraphFormat.has(1000)) {
+                    part.startElement("w:pPr");
+                    part.writeValAttr("w:pStyle", styleNames.nameOf(node.paragraphFormat.getStyleIndex()));
+                    part.endElement(false);
+                }
                 return 0;
             }
 
@@ -113,6 +120,31 @@ public abstract class OoxmlDocumentWriter extends WriteContext {
     @Override
     public boolean isActive() {
         return true;
+    }
+
+    /**
+     * Writes the styles part (ECMA-376 Part 1, 11.3.12, 17.7): styles.xml beside the document part, related from it by the
+     * styles type in the package's form (PackageOptions.relationshipType, as DocumentPreparer.readStyles reads it back), a
+     * w:styles holding a w:style per style of the document's collection, in its order: its w:type (DocumentPreparer's
+     * STYLE_TYPES), its w:styleId and its w:name. No file gives a style a w:styleId of its own: it is its name (an
+     * ST_String, as w:name's val), which styleNames keeps under its id for the parts that name it. The styles' formats,
+     * bases and the document defaults are not written.
+     */
+    private void writeStyles() {
+        XmlWriter part = addPart("styles.xml", "application/vnd.openxmlformats-officedocument.wordprocessingml.styles+xml",
+                PackageOptions.relationshipType("styles", isStrict()));
+        part.startElement("w:styles");
+        part.writeAttribute("xmlns:w", isStrict() ? "http://purl.oclc.org/ooxml/wordprocessingml/main" : "http://schemas.openxmlformats.org/wordprocessingml/2006/main");
+        for (RtfElement style : this.document.styles) {
+            part.startElement("w:style");
+            part.writeAttribute("w:type", DocumentPreparer.STYLE_TYPES.get(style.type - 1));
+            part.writeAttribute("w:styleId", style.name);
+            part.writeValAttr("w:name", style.name);
+            part.endElement(false);
+            this.styleNames.put(style.id, style.name);
+        }
+        part.endElement(false);
+        part.close();
     }
 
     public PotentialRefField getRelationshipTypes() {

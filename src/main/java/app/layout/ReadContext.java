@@ -81,10 +81,15 @@ public abstract class ReadContext {
     public boolean isMathRun() { return false; }
     // Stand-in: comments are not skipped (ContentParser reads a comment's content).
     public boolean skipComments() { return false; }
-    // Stand-in: the style lookup by name is not written; no name is resolved, so the index is the kind handed in, the
-    // default style of that kind (MS-DOC's reserved istd 10 Default Paragraph Font for w:rStyle, 11 Normal Table for
-    // w:tblStyle; ByteBuffer2's default for a run's style key 50 is 10). RunPropertiesWriter reads key 50 as an Integer.
-    public Object resolveStyle(String name, int kind) { return kind; }
+    /** The ids of the document's styles by their w:styleId, as the styles part gives them (DocumentPreparer.readStyles). */
+    public java.util.HashMap<String, Integer> styleIds = new java.util.HashMap<>();
+    /** The id of the style a w:pStyle, w:rStyle or w:tblStyle val names by its w:styleId (styleIds), else the kind: the id
+     *  of its type's default style, which ShapeListener.getByIdOrDefault falls back to (10 run, 11 table; 0 paragraph, a
+     *  paragraph's unset 1000). Always an id: RunPropertiesWriter takes a run's 50 as an Integer. */
+    public Object resolveStyle(String name, int kind) {
+        Integer id = styleIds.get(name);
+        return id != null ? id : kind;
+    }
     /** Opens a new section after the one the current node lies in, with its body (node type 3), and makes that body the
      *  current node: ContentParser.readGroup calls it, with the current node a body, after a paragraph that ended a
      *  section, and moves the paragraph it is still reading into the new body. The section is made as

@@ -1,15 +1,26 @@
-// Stand-in: the names of a WordML export's styles by style id (the settings writer's w:clickAndTypeStyle, w:defaultTableStyle); no name is given, so writeValAttr writes nothing, and the snapshot is an empty map.
 package app.layout;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
+/**
+ * The w:styleId of a WordML export's styles by style id, which the parts that name a style write (the settings writer's
+ * w:clickAndTypeStyle and w:defaultTableStyle, a paragraph's w:pStyle): the styles part's writer puts each style's in
+ * (OoxmlDocumentWriter.writeStyles); a style not written has none (null, which writeValAttr writes nothing for).
+ */
 public class StyleIdNames {
+    private final Map<Integer, String> names = new HashMap<>();
+
     public String nameOf(int styleId) {
-        return null;
+        return names.get(styleId);
+    }
+
+    public void put(int styleId, String name) {
+        names.put(styleId, name);
     }
 
     public Map<Integer, String> snapshot() {
-        return Collections.emptyMap();
+        return Collections.unmodifiableMap(names);
     }
 }
