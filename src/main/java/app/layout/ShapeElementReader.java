@@ -7,7 +7,7 @@ import app.codec.XmlPullReader;
  * Reads the non-visual parts of a DrawingML shape (ShapeParser): the nvSpPr / nvCxnSpPr holder, its cNvPr
  * (DrawingProps, as LabelUtil.writeNonVisualDrawingProps writes them) and its cNv*Pr element with the locks
  * and connections (the LineBase of the element's kind, as LabelUtil.writeNonVisualProperties and
- * writeShapeLocks write them); and a shape's properties (spPr): its transform and fill.
+ * writeShapeLocks write them); and a shape's properties (spPr): its transform, fill and outline.
  */
 public final class ShapeElementReader {
     /** The non-visual holder's children: 0 cNvPr, 1 nvPr; 2 cNvCxnSpPr, 3 cNvCnPr, 4 cNvGraphicFramePr,
@@ -159,8 +159,8 @@ public final class ShapeElementReader {
     /**
      * Reads a shape's spPr into its frame: the xfrm into the frame's transform (TransformReader, as ShapeParser reads
      * a txXfrm), a fill (CmapHandler.readFill's six fill elements, as ShapeReader reads a canvas's background) into
-     * the frame's fill (FillTarget.picture, which getContent hands out). The geometry (no holder of it here), the
-     * outline a:ln (no reader of one here), effects, 3-D and extensions are skipped.
+     * the frame's fill (FillTarget.picture, which getContent hands out), the outline a:ln into the frame's line format
+     * (readOutline). The geometry (no holder of it here), effects, 3-D and extensions are skipped.
      */
     public static void readShapeProperties(DocumentContext context, BaseShapeProperties shape) {
         XmlStreamReader reader = context.reader;
@@ -171,9 +171,34 @@ public final class ShapeElementReader {
                 shape.setTransform(TransformReader.read(reader, context.valueContext));
             } else if (fill >= 0 && fill <= 5) {
                 shape.picture = CmapHandler.readFill(context);
+            } else if ("ln".equals(reader.getLocalName())) {
+                shape.lineFormat = readOutline(context);
             } else {
                 reader.skip();
             }
         }
+    }
+
+    /**
+     * Reads an outline (a:ln) into a line format in the slots LabelUtil.writeLineProperties writes back: its width w
+     * (EMU, slot 0) and its fill (slot 9: CmapHandler.readFill's solidFill or noFill, as the engine's createStyle
+     * sets a solid fill or an empty item there). Its cap, compound, alignment, dash, join and ends are skipped.
+     */
+    private static MarkItem readOutline(DocumentContext context) {
+        XmlStreamReader reader = context.reader;
+        MarkItem line = new MarkItem();
+        String width = reader.getAttribute("w", null);
+        if (width != null) {
+            line.setWidth(parseInt(width));
+        }
+        while (reader.nextChild("ln", 0)) {
+            int fill = CmapHandler.FILL_TAGS.indexOf(reader.getLocalName());
+            if (fill >= 0 && fill <= 5) {
+                line.setProperty(9, CmapHandler.readFill(context));
+            } else {
+                reader.skip();
+            }
+        }
+        return line;
     }
 }
