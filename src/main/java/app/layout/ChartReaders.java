@@ -117,9 +117,22 @@ public final class ChartReaders {
         }
     }
 
-    // Stand-in: the reader of a chart element's shape properties (spPr) into its style is not here; the element is passed over.
+    /**
+     * Reads a chart element's shape properties (c:spPr) into its style: a fill (CmapHandler.readFill's six fill
+     * elements, as ShapeElementReader.readShapeProperties reads a shape's spPr) into the style's fill. The outline
+     * a:ln (no reader of one here), geometry, effects and extensions are passed over.
+     */
     public static void readLines(DocumentContext context, LabelStyle style) {
-        context.reader.skip();
+        XmlStreamReader reader = context.reader;
+        String tag = reader.getLocalName();
+        while (reader.nextChild(tag, 0)) {
+            int fill = CmapHandler.FILL_TAGS.indexOf(reader.getLocalName());
+            if (fill >= 0 && fill <= 5) {
+                style.fill = CmapHandler.readFill(context);
+            } else {
+                reader.skip();
+            }
+        }
     }
 
     /**

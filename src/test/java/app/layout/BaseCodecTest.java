@@ -143,7 +143,8 @@ public class BaseCodecTest {
     @Test
     public void readsTheUpBarsOfAStockChart() {
         String xml = "<c:chartSpace xmlns:c=\"" + C + "\"><c:chart><c:plotArea><c:stockChart>"
-                + "<c:upDownBars><c:gapWidth val=\"120\"/><c:upBars/></c:upDownBars>"
+                + "<c:upDownBars><c:gapWidth val=\"120\"/><c:upBars><c:spPr xmlns:a=\"" + A + "\">"
+                + "<a:solidFill><a:srgbClr val=\"FF0000\"/></a:solidFill></c:spPr></c:upBars></c:upDownBars>"
                 + "</c:stockChart></c:plotArea></c:chart></c:chartSpace>";
         BoxStyle bars = ((ValueFunction) read(xml).chart.axisDef.currentChart()).getBoxStyle();
 
@@ -151,6 +152,8 @@ public class BaseCodecTest {
         assertEquals(120, bars.lineHeight);
         assertTrue(bars.leadingSet);
         assertEquals(false, bars.trailingSet);
+        // the up bars' spPr gives their fill
+        assertTrue(bars.getLeadingSpacing().getFormat() instanceof PropertyHolder2);
     }
 
     private static ChartSpace read(String xml) {
