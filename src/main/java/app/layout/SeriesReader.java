@@ -7,7 +7,8 @@ package app.layout;
  * cat (xVal) its category range and val (yVal) its value range, each holding the points of its cache (numCache,
  * strCache under a numRef or strRef) or literal (numLit, strLit) as the range's data: numbers (kind 2) as
  * NumberValue3 points with their own or the cache's format code, texts (kind 1) as LabelledValue points, under
- * their idx, with the declared ptCount. A name from a reference takes its cached text. Of a cx:series the
+ * their idx, with the declared ptCount; spPr its shape properties, the point format's (ChartSetBuilder keeps a
+ * series' there, key 5, getTextProps). A name from a reference takes its cached text. Of a cx:series the
  * attributes and data id the extended writer writes (hidden, ownerIdx, uniqueId, formatIdx, dataId) are read; its
  * owner is recorded in the lookup by ownerIdx, which BaseCodec links. Other children are passed over.
  */
@@ -35,6 +36,7 @@ public final class SeriesReader {
                 case "tx" -> readName(reader, series);
                 case "cat", "xVal" -> series.categoryRange = readDataSource(reader);
                 case "val", "yVal" -> series.valueRange = readDataSource(reader);
+                case "spPr" -> ChartReaders.readLines(context, series.getPointFormat().getTextProps());
                 default -> reader.skip();
             }
         }

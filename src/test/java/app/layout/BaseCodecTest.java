@@ -55,6 +55,7 @@ public class BaseCodecTest {
                 + "<c:ser><c:idx val=\"2\"/><c:order val=\"1\"/>"
                 + "<c:tx><c:strRef><c:f>Sheet1!$B$1</c:f><c:strCache><c:ptCount val=\"1\"/>"
                 + "<c:pt idx=\"0\"><c:v>Sales</c:v></c:pt></c:strCache></c:strRef></c:tx>"
+                + "<c:spPr xmlns:a=\"" + A + "\"><a:solidFill><a:srgbClr val=\"FF0000\"/></a:solidFill></c:spPr>"
                 + "<c:cat><c:strRef><c:f>Sheet1!$A$2:$A$3</c:f><c:strCache><c:ptCount val=\"2\"/>"
                 + "<c:pt idx=\"0\"><c:v>Q1</c:v></c:pt><c:pt idx=\"1\"><c:v>Q2</c:v></c:pt></c:strCache></c:strRef></c:cat>"
                 + "<c:val><c:numRef><c:f>Sheet1!$B$2:$B$3</c:f><c:numCache><c:formatCode>General</c:formatCode>"
@@ -75,6 +76,7 @@ public class BaseCodecTest {
         assertEquals(7, series.getValueRange().getCell(1).getValue(), 0);
         assertEquals("0%", ((NumberValue3) series.getValueRange().getCell(1)).format);
         assertEquals("Q2", series.getCategoryRange().getCell(1).getText());
+        assertTrue(series.getPointFormat().getTextProps().getFormat() instanceof PropertyHolder2);
         // the group goes on past the series
         assertEquals(11, bars.properties.get(1));
     }
