@@ -118,10 +118,12 @@ public abstract class WriteContext implements DocumentView {
         return getCompliance();
     }
 
-    // Stand-in: the other DocumentView members (the style id of a run's style index, the count handed to a revision,
-    // the merge after a run's properties, text and labels); not shown for a writer: none, nothing done.
+    /** The w:styleId of the style of that id (a run's 50, RunPropertiesWriter's w:rStyle), as styleNames keeps it. */
+    @Override public String getTextAt(int i) { return styleNames.nameOf(i); }
+
+    // Stand-in: the other DocumentView members (the count handed to a revision, the merge after a run's properties,
+    // text and labels); not shown for a writer: none, nothing done.
     @Override public int getCount() { return 0; }
-    @Override public String getTextAt(int i) { return null; }
     @Override public void merge(DocumentView other, TextFormat format) { }
     @Override public void setTextAt(int i, String text) { }
     @Override public void attach(ListItemNode item) { }
