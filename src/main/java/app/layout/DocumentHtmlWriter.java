@@ -8,9 +8,9 @@ import java.util.ArrayList;
  * page goes to (null when the options set a page limit), the HTML save options, the save state, the item list
  * and the TOC holder, then writeDocument. Like the project's other document writers (the text and Markdown
  * savers) it walks the document as a node visitor. It writes the page as the ePub cover page is written
- * (XhtmlWriter with the options: html, then body) and each paragraph as a "p" element (the element name
- * CssStyleBuilder knows for a paragraph) holding its runs' text. ParagraphBreakWriter writes its breaks through
- * elementWriter and styles.
+ * (XhtmlWriter with the options: html, then body) and each paragraph as the element elementName gives its
+ * style index (read as HtmlPageSplitter reads it on the same page) holding its runs' text. ParagraphBreakWriter
+ * writes its breaks through elementWriter and styles.
  */
 public class DocumentHtmlWriter extends NodeVisitor implements HtmlOutput {
     public HtmlElementWriter elementWriter;
@@ -45,7 +45,7 @@ public class DocumentHtmlWriter extends NodeVisitor implements HtmlOutput {
 
     @Override
     public int visitParagraphStart(ElementContext paragraph) {
-        xml.writeStartElement("p");
+        xml.writeStartElement(elementName(paragraph.getParagraphStyle().getStyleIndex()));
         return 0;
     }
 
@@ -72,7 +72,9 @@ public class DocumentHtmlWriter extends NodeVisitor implements HtmlOutput {
     @Override
     public int visitListItemStart(ListItemNode headerFooter) { return 1; }
 
-    // Stand-in: the element name a style index is written as (CssStyleBuilder: "p" for a styled paragraph);
-    // which names the other styles (headings and the rest) take is not shown.
-    public static String elementName(int styleIndex) { return null; }
+    // The element name a style index is written as. A heading style's index is its level (HtmlPageSplitter splits
+    // the page before a paragraph whose style index passes DigitRange.isValid, 1-9, first commit OutlineLevels,
+    // up to maxHeadingLevel), written as XHTML's heading element of that level (h1-h6; XHTML has no more); any
+    // other index is a "p", which CssStyleBuilder selects by its style's name when the index is not 0.
+    public static String elementName(int styleIndex) { return styleIndex > 0 && styleIndex <= 6 ? "h" + styleIndex : "p"; }
 }
