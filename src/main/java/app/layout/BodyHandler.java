@@ -87,7 +87,7 @@ public class BodyHandler extends SectionHandler {
      * (ListTable.getListLevel): the numId names the w:num of that id the numbering part makes a list of
      * (DocumentPreparer), 0 no list (ECMA-376 Part 1, 17.9). w:pBdr's sides as BorderLines under 1350-1400 (below).
      */
-    private static boolean readProperty(XmlReader reader, Layout format) {
+    static boolean readProperty(XmlReader reader, Layout format) {
         switch (reader.getName()) {
             case "jc": {
                 int align = alignment(reader.getAttribute("val", ""));

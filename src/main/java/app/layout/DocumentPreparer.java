@@ -19,8 +19,11 @@ public final class DocumentPreparer {
      * form, as readNumbering) into the document's styles as WordReadState.readStyles reads a .doc's STSH: each w:style is
      * the style of id its place among them (a .doc style's istd is its place in the STSH), the collection's own when it has
      * one of that id (Normal, 0), else a new one of its w:type (paragraph when none, 17.7.4.17); it takes its w:name's val.
-     * Its w:styleId goes into the loader's styleIds with its id, for resolveStyle. Its other children (w:basedOn, w:pPr,
-     * w:rPr, ...) and the part's w:docDefaults and w:latentStyles are passed over.
+     * Its w:styleId goes into the loader's styleIds with its id, for resolveStyle. Its w:rPr is read into its character
+     * format (RtfElement.format, as the .doc reader's UpxChpx) by the runs' reader (ServiceLocator.numberCache, through
+     * the loader's body reader, as readStory hands a part's reader to the body's readers), its w:pPr's children into its
+     * paragraph format (RtfElement.props, the UpxPapx's) as BodyHandler.readProperty reads a paragraph's. Its other
+     * children (w:basedOn, ...) and the part's w:docDefaults and w:latentStyles are passed over.
      */
     static void readStyles(DocumentLoader3 loader) {
         ShapeListener styles = loader.doc.styles;
@@ -47,6 +50,17 @@ public final class DocumentPreparer {
                 while (part.nextChild("style", 0)) {
                     if ("name".equals(part.getName())) {
                         style.name = part.getAttribute("val", null);
+                    } else if ("rPr".equals(part.getName())) {
+                        XmlReader body = loader.bodyReader;
+                        loader.bodyReader = part;
+                        ServiceLocator.numberCache.readRunProperties(loader, style.format);
+                        loader.bodyReader = body;
+                    } else if ("pPr".equals(part.getName())) {
+                        while (part.nextChild("pPr", 0)) {
+                            if (!BodyHandler.readProperty(part, style.props)) {
+                                part.skip();
+                            }
+                        }
                     } else {
                         part.skip();
                     }

@@ -126,23 +126,28 @@ public abstract class OoxmlDocumentWriter extends WriteContext {
      * Writes the styles part (ECMA-376 Part 1, 11.3.12, 17.7): styles.xml beside the document part, related from it by the
      * styles type in the package's form (PackageOptions.relationshipType, as DocumentPreparer.readStyles reads it back), a
      * w:styles holding a w:style per style of the document's collection, in its order: its w:type (DocumentPreparer's
-     * STYLE_TYPES), its w:styleId and its w:name. No file gives a style a w:styleId of its own: it is its name (an
-     * ST_String, as w:name's val), which styleNames keeps under its id for the parts that name it. The styles' formats,
-     * bases and the document defaults are not written.
+     * STYLE_TYPES), its w:styleId, its w:name and its character format (RtfElement.format) as its w:rPr. No file gives a
+     * style a w:styleId of its own: it is its name (an ST_String, as w:name's val), which styleNames keeps under its id
+     * for the parts that name it. The styles' paragraph formats, bases and the document defaults are not written.
      */
     private void writeStyles() {
         XmlWriter part = addPart("styles.xml", "application/vnd.openxmlformats-officedocument.wordprocessingml.styles+xml",
                 PackageOptions.relationshipType("styles", isStrict()));
         part.startElement("w:styles");
         part.writeAttribute("xmlns:w", isStrict() ? "http://purl.oclc.org/ooxml/wordprocessingml/main" : "http://schemas.openxmlformats.org/wordprocessingml/2006/main");
+        // the w:rPr by the runs' writer (RunWriter's), which writes into the context's writer: this part's for the while
+        this.writerStack.push(this.writer);
+        this.writer = part;
         for (RtfElement style : this.document.styles) {
             part.startElement("w:style");
             part.writeAttribute("w:type", DocumentPreparer.STYLE_TYPES.get(style.type - 1));
             part.writeAttribute("w:styleId", style.name);
             part.writeValAttr("w:name", style.name);
+            RunRenderer.getInstance().render(style.format, null, false, this);
             part.endElement(false);
             this.styleNames.put(style.id, style.name);
         }
+        finishPart();
         part.endElement(false);
         part.close();
     }
