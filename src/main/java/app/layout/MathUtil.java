@@ -201,7 +201,9 @@ public class MathUtil {
                 return new BlockParser(stream, options, (DetectionResult) detected, (Document2) document);
             default:
                 // Stand-in: the other load formats' readers (30 RTF, 31 WordML, 50 HTML, 51 mail, 52,
-                // 60-61 OpenDocument, 62 plain text, 64 PDF) are missing or stand-ins; none.
+                // 60-61 OpenDocument, 62 plain text, 64 PDF) are missing or stand-ins; none. No file holds
+                // the RTF tokenizer, its destination keyword table or the body handler (RtfDocumentBase) that
+                // drive RtfDocumentControls; 31 has RunPropertiesParser only, 60-61 OdfDocumentReader (stand-in).
                 return null;
         }
     }
