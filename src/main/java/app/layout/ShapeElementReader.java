@@ -181,20 +181,56 @@ public final class ShapeElementReader {
 
     /**
      * Reads an outline (a:ln) into a line format in the slots LabelUtil.writeLineProperties writes back: its width w
-     * (EMU, slot 0) and its fill (slot 9: CmapHandler.readFill's solidFill or noFill, as the engine's createStyle
-     * sets a solid fill or an empty item there). Its cap, compound, alignment, dash, join and ends are skipped.
+     * (EMU, slot 0), compound cmpd (slot 2, ShapeLogger.COMPOUND_LINES' code), alignment algn (slot 4, true for in),
+     * its fill (slot 9: CmapHandler.readFill's solidFill or noFill, as the engine's createStyle sets a solid fill or
+     * an empty item there), its dash (slot 5: a DashStyle of ShapeLogger.DASH_PRESETS' code, or a CustomDash of its
+     * a:ds stops), its join (slot 6: 0 bevel, 1 miter with its limit, 2 round) and its ends (slots 7 and 8: the
+     * SpacerBlock and DefaultBorderSpec createStyle puts there, by EnumValues' codes). Used by a canvas's wpc:whole
+     * too (ShapeReader). Its cap is skipped: ShapeLogger.LINE_CAPS is the chart stroke's codes, which need not be
+     * the codes createStyle puts into slot 3 (the binary shape's property 471).
      */
-    private static MarkItem readOutline(DocumentContext context) {
+    static MarkItem readOutline(DocumentContext context) {
         XmlStreamReader reader = context.reader;
         MarkItem line = new MarkItem();
         String width = reader.getAttribute("w", null);
         if (width != null) {
             line.setWidth(parseInt(width));
         }
+        String compound = reader.getAttribute("cmpd", null);
+        if (compound != null) {
+            line.setProperty(2, ShapeLogger.COMPOUND_LINES.parse(compound, 0));
+        }
+        String alignment = reader.getAttribute("algn", null);
+        if (alignment != null) {
+            line.setProperty(4, "in".equals(alignment));
+        }
         while (reader.nextChild("ln", 0)) {
-            int fill = CmapHandler.FILL_TAGS.indexOf(reader.getLocalName());
+            String name = reader.getLocalName();
+            int fill = CmapHandler.FILL_TAGS.indexOf(name);
             if (fill >= 0 && fill <= 5) {
                 line.setProperty(9, CmapHandler.readFill(context));
+            } else if ("prstDash".equals(name)) {
+                DashStyle dash = new DashStyle();
+                dash.dashStyle = ShapeLogger.DASH_PRESETS.parse(reader.getAttribute("val", null), 0);
+                line.setProperty(5, dash);
+            } else if ("custDash".equals(name)) {
+                CustomDash dash = new CustomDash();
+                while (reader.nextChild("custDash", 0)) {
+                    dash.getStops().add(new DashStop(ColorStopUtil.parseValue(reader.getAttribute("d", null), context.valueContext),
+                            ColorStopUtil.parseValue(reader.getAttribute("sp", null), context.valueContext)));
+                }
+                line.setProperty(5, dash);
+            } else if ("miter".equals(name)) {
+                line.setProperty(6, 1);
+                line.setMiterLimit(ColorStopUtil.parseValue(reader.getAttribute("lim", null), context.valueContext));
+            } else if ("bevel".equals(name) || "round".equals(name)) {
+                line.setProperty(6, "bevel".equals(name) ? 0 : 2);
+            } else if ("headEnd".equals(name) || "tailEnd".equals(name)) {
+                BorderSpec end = "headEnd".equals(name) ? new SpacerBlock() : new DefaultBorderSpec();
+                end.type = EnumValues.arrowTypes.parse(reader.getAttribute("type", null), end.type);
+                end.edgeMode = EnumValues.arrowWidths.parse(reader.getAttribute("w", null), end.edgeMode);
+                end.sizeMode = EnumValues.arrowLengths.parse(reader.getAttribute("len", null), end.sizeMode);
+                line.setProperty("headEnd".equals(name) ? 7 : 8, end);
             } else {
                 reader.skip();
             }

@@ -37,8 +37,10 @@ public abstract class ShapeReader implements Taggable {
      * Reads a drawing canvas into a GroupShape whose frame is a CanvasElement of the element's drawing type: 5 for
      * lockedCanvas, 10 for wpc (DrawingNamespaces' codes of their namespaces; GroupShapeWriter makes a canvas so, a
      * GroupShape holding a CanvasElement(10)). The fill of its background (wpc:bg, whose fill properties come first,
-     * then its effects) is read into the frame's fill (the canvas's background fill, NodeConverter draws it); its
-     * effects and its outline (wpc:whole: no reader of an a:ln is here) are not read.
+     * then its effects) is read into the frame's fill (the canvas's background fill, NodeConverter draws it), and the
+     * outline of wpc:whole (an a:ln, then effects) into the frame's line format by ShapeElementReader.readOutline
+     * (a MarkItem, as LabelUtil.setParentNode gives a canvas or a shape; NodeConverter strokes it). The effects of
+     * both are not read.
      */
     public static Shape readCanvas(DocumentContext context, String tag) {
         GroupShape canvas = new GroupShape(context.getDocument(), (byte) 0);
@@ -103,6 +105,16 @@ public abstract class ShapeReader implements Taggable {
                         default:
                             context.reader.skip();
                             break;
+                    }
+                }
+                continue;
+            }
+            if ("whole".equals(name)) {
+                while (context.reader.nextChild(name, 0)) {
+                    if ("ln".equals(context.reader.getLocalName())) {
+                        ((CanvasElement) frame).lineFormat = ShapeElementReader.readOutline(context);
+                    } else {
+                        context.reader.skip();
                     }
                 }
                 continue;
