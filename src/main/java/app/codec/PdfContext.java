@@ -20,6 +20,10 @@ public final class PdfContext {
     public PdfContext(OutputSink stream, DocumentSettings settings) {
         this.model = new DocumentContext(settings);
         this.output = new PdfWriter(stream);
+        // The file starts with its header (ISO 32000-1 7.5.2); the offsets objects and startxref keep are stream positions,
+        // so they count it in. 1.5: the lowest version of the names the writer writes (/PageMode /UseOC for page mode 4, PDF 1.5; /CA,
+        // /ca, /Lang, /MarkInfo, /Metadata PDF 1.4); it writes a cross-reference table, no 1.5 object or xref streams.
+        this.output.write("%PDF-1.5\r\n");
         this.catalog = new DocumentCatalog(model);
         this.objects = new ObjectTable(catalog);
         this.documentResources = model.document.resources;

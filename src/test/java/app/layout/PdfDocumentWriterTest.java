@@ -40,6 +40,7 @@ public class PdfDocumentWriterTest {
     @Test
     public void finishWritesTheCatalogOfTheSettingsThenXrefTrailerAndStartxref() {
         String pdf = save(0x0407, 2);
+        assertTrue(pdf, pdf.startsWith("%PDF-1.5\r\n"));
         assertTrue(pdf, pdf.contains("/Type /Catalog\r\n"));
         assertTrue(pdf, pdf.contains("/PageMode /UseThumbs\r\n/Lang (de-DE)\r\n"));
         int xref = pdf.indexOf("xref\r\n0 ");
@@ -53,10 +54,6 @@ public class PdfDocumentWriterTest {
         format.pageMode = 2;
         ByteAccumulator out = new ByteAccumulator(0);
         PlotState state = state(out, 0x0407, format);
-        // No file writes the %PDF- header (its version is not shown anywhere), so the test puts one in the
-        // stream first; the offsets finish writes count from the stream's start, so they take it in.
-        byte[] header = "%PDF-1.7\r\n".getBytes(StandardCharsets.ISO_8859_1);
-        out.write(header, 0, header.length);
         PdfDocumentWriter writer = new PdfDocumentWriter();
         writer.initialize(state, null);
         writer.createHandler(state);
