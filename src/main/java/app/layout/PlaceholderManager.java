@@ -171,7 +171,7 @@ public final class PlaceholderManager {
         this.placeholderStyle.refresh();
         this.placeholderStyle.priority = 99;
         this.placeholderStyle.hidden = true;
-        this.placeholderStyle.properties.setProperty(160, new Color2(0, 128, 128, 128));
+        this.placeholderStyle.format.setProperty(160, new Color2(0, 128, 128, 128));
       }
     }
 

@@ -76,7 +76,24 @@ public class ShapeListener implements Iterable<app.layout.RtfElement> {
     public app.layout.RtfElement findByName(java.lang.String name, boolean p1) { return findStyle(name, p1); }
     public app.layout.RtfElement getByName(java.lang.String name) { return null; }
     public app.layout.RtfElement createDefault(int p0, boolean p1) { return null; }
-    public app.layout.RtfElement createStyle(int p0, java.lang.String p1) { return null; }
+    /**
+     * A new style of the type (the .doc stk codes: 1 paragraph, 2 character, 3 table, 4 numbering; PlaceholderManager
+     * makes "Placeholder Text" a 2, MarkdownStyler a 1 or 2) and name, added to the collection, made as the readers make
+     * one (WordReadState.readStyles, DocumentPreparer.readStyles: empty formats, neutral bounds). Its id follows the
+     * collection's highest, as a style added to a .doc style sheet takes the istd after its last.
+     */
+    public app.layout.RtfElement createStyle(int type, java.lang.String name) {
+        RtfElement style = new RtfElement();
+        for (RtfElement other : added) style.id = Math.max(style.id, other.id + 1);
+        style.type = type;
+        style.name = name;
+        style.docListener = this;
+        style.format = new TextFormat();
+        style.props = new Layout();
+        style.startBound = new RevisionBound();
+        style.endBound = new RevisionBound();
+        return add(style);
+    }
     public Object getBuiltIns() { return null; }
     /** Makes sure the styles are there before a lookup (PlaceholderManager); this collection holds them from the start. */
     public void ensureLoaded() { }
