@@ -14,13 +14,19 @@ public final class DocumentPreparer {
      *  (WordReadState.readStyles): 1 paragraph, 2 character, 3 table, 4 numbering. */
     static final java.util.List<String> STYLE_TYPES = java.util.List.of("paragraph", "character", "table", "numbering");
 
+    /** The fixed styles' names by istd ([MS-DOC] 2.9.271 STSH: 0 Normal, 1-9 heading 1-9, 10 Default Paragraph Font, 11 Normal
+     *  Table, 12 No List; 13-14 reserved, so other styles start at 15, Stshi's istdMaxFixedWhenSaved), as a DOCX names them. */
+    static final java.util.List<String> FIXED_STYLES = java.util.Arrays.asList("Normal", "heading 1", "heading 2", "heading 3",
+            "heading 4", "heading 5", "heading 6", "heading 7", "heading 8", "heading 9", "Default Paragraph Font", "Normal Table", "No List");
+
     /**
      * Reads the styles part the document part relates (ECMA-376 Part 1, 11.3.12, the relationship type in the package's
-     * form, as readNumbering) into the document's styles as WordReadState.readStyles reads a .doc's STSH: each w:style is
-     * the style of id its place among them (a .doc style's istd is its place in the STSH), the collection's own when it has
-     * one of that id (Normal, 0), else a new one of its w:type (paragraph when none, 17.7.4.17); it takes its w:name's val.
-     * Its w:styleId goes into the loader's styleIds with its id, for resolveStyle. Its w:rPr is read into its character
-     * format (RtfElement.format, as the .doc reader's UpxChpx) by the runs' reader (ServiceLocator.numberCache, through
+     * form, as readNumbering) into the document's styles as WordReadState.readStyles reads a .doc's STSH: a w:style whose
+     * w:name is a fixed style's (FIXED_STYLES) is the style of that istd, any other the next id after them (a DOCX has no
+     * fixed places, ECMA-376 17.7: its built-in styles are known by their w:name); the collection's own when it has one of
+     * that id (Normal, 0), taking the read formats, else a new one of its w:type (paragraph when none, 17.7.4.17) and its
+     * w:name's val. Its w:styleId goes into the loader's styleIds with its id, for resolveStyle. Its w:rPr is read into its
+     * character format (RtfElement.format, as the .doc reader's UpxChpx) by the runs' reader (ServiceLocator.numberCache, through
      * the loader's body reader, as readStory hands a part's reader to the body's readers), its w:pPr's children into its
      * paragraph format (RtfElement.props, the UpxPapx's) as BodyHandler.readProperty reads a paragraph's. Its other
      * children (w:basedOn, ...) and the part's w:docDefaults and w:latentStyles are passed over.
@@ -32,21 +38,17 @@ public final class DocumentPreparer {
         if (part == null) {
             return;
         }
-        int istd = 0;
+        int next = 15;
         while (part.nextChild("styles", 0)) {
             if ("style".equals(part.getName())) {
-                RtfElement style = styles.findById(istd, false);
-                if (style == null) {
-                    style = styles.add(new RtfElement());
-                    style.id = istd;
-                    style.type = 1 + STYLE_TYPES.indexOf(part.getAttribute("type", "paragraph"));
-                    style.docListener = styles;
-                    style.format = new TextFormat();
-                    style.props = new Layout();
-                    style.startBound = new RevisionBound();
-                    style.endBound = new RevisionBound();
-                }
-                loader.styleIds.put(part.getAttribute("styleId", null), istd++);
+                RtfElement style = new RtfElement();
+                style.type = 1 + STYLE_TYPES.indexOf(part.getAttribute("type", "paragraph"));
+                style.docListener = styles;
+                style.format = new TextFormat();
+                style.props = new Layout();
+                style.startBound = new RevisionBound();
+                style.endBound = new RevisionBound();
+                String styleId = part.getAttribute("styleId", null);
                 while (part.nextChild("style", 0)) {
                     if ("name".equals(part.getName())) {
                         style.name = part.getAttribute("val", null);
@@ -65,6 +67,16 @@ public final class DocumentPreparer {
                         part.skip();
                     }
                 }
+                int fixed = FIXED_STYLES.indexOf(style.name);
+                style.id = fixed < 0 ? next++ : fixed;
+                RtfElement own = styles.findById(style.id, false);
+                if (own == null) {
+                    styles.add(style);
+                } else {
+                    own.format = style.format;
+                    own.props = style.props;
+                }
+                loader.styleIds.put(styleId, style.id);
             } else {
                 part.skip();
             }
