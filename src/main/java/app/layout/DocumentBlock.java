@@ -37,8 +37,18 @@ public final class DocumentBlock extends BaseNode {
         return null;
     }
 
-    // Stand-in: what finishing the parsed document does before it is rendered (closing blocks still open) is not shown by any caller; the blocks are left as parsed.
-    public static void finish(DocumentBlock document) {
+    /**
+     * Turns the lines of each inline paragraph into its inline nodes (InlineParagraph.processDelimiters, which nothing
+     * else calls, reads the lines once they are all in and clears them) before the blocks are rendered.
+     */
+    public static void finish(BaseNode document) {
+        for (TextNode3 block : document) {
+            if (block instanceof InlineParagraph) {
+                ((InlineParagraph) block).processDelimiters();
+            } else if (block instanceof BaseNode) {
+                finish((BaseNode) block);
+            }
+        }
     }
 
     /** Renders the blocks one after the other. */

@@ -7,9 +7,9 @@ import java.util.ArrayList;
  * been ended (FieldCodeState moves a paragraph's last part into a new one, and ends one when a
  * following line cannot join it).
  */
-public class ParagraphNode extends BaseNode {
-    /** The text of its lines, in order. */
-    public ArrayList<String> parts = new ArrayList<>();
+public class ParagraphNode extends InlineParagraph {
+    /** The text of its lines, in order: its InlineParagraph lines (FieldCodeState adds a part as it adds a line to a SimpleSegmentNode's lines). */
+    public ArrayList<String> parts = this.lines;
     public boolean terminated;
 
     @Override
