@@ -27,6 +27,7 @@ public final class TypedFilterCopy extends TypedFilter {
             return false;
         }
         this.valueCount = this.number.length();
+        this.lines.add(this.content);
         return true;
     }
 }
