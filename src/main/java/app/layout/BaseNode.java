@@ -29,9 +29,9 @@ public abstract class BaseNode extends TextNode3 implements Iterable<TextNode3> 
         return this.children.iterator();
     }
 
-    /** Offers the node to the last child; false when there is none or it does not take the node. */
+    /** Offers the node to the last child while it is open (flag; InlineParagraph clears it on the span its closer ends); false when there is none or it does not take the node. */
     public boolean addChild(TextNode3 node) {
-        return !this.children.isEmpty() && getChild(this.children.size() - 1).addChild(node);
+        return !this.children.isEmpty() && getChild(this.children.size() - 1).flag && getChild(this.children.size() - 1).addChild(node);
     }
 
     /** The children's content, one after the other. */

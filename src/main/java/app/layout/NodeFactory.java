@@ -35,6 +35,8 @@ public final class NodeFactory extends TriangleMesher {
      */
     public static TextNode3 create(byte type) {
         switch (type) {
+            case 2:
+                return new StrongNode();
             case 3:
                 return new MarkerNode();
             case 5:
@@ -68,7 +70,7 @@ public final class NodeFactory extends TriangleMesher {
             case 22:
                 return new OrderedListItem();
             default:
-                // Stand-in: no node class gives type 2 (which InlineParagraph also asks for); none.
+                // Stand-in: no node class gives the other types; none.
                 return null;
         }
     }

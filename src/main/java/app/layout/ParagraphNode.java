@@ -26,12 +26,6 @@ public class ParagraphNode extends InlineParagraph {
         return parseSegments(text, start);
     }
 
-    // Stand-in: how a paragraph takes a following node is not shown by any caller (neutral result: false).
-    @Override
-    public boolean addChild(TextNode3 other) {
-        return false;
-    }
-
     /** A line starts a paragraph when no other block does (CandidateSearch tries it last); its content is the first part, as FieldCodeState makes a paragraph of a line. */
     @Override
     public boolean parseAt(String text, int start) {
