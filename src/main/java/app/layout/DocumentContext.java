@@ -12,8 +12,6 @@ public class DocumentContext extends ReadContext implements DrawingSource {
     // Stand-in: what the context reads from; no file sets it, so a fresh one, since GraphicFrameParser reads its logger at once.
     public app.layout.ContextSource source = new app.layout.ContextSource();
     public app.layout.XmlReader xml;
-    /** The reader of the DrawingML markup inside the part (run text effects, fills). */
-    public app.layout.XmlReader drawingReader;
     public Object theme;
     /** The part being read, the package it is in, and the reader of the part's main element. */
     public app.codec.XmlNode part;

@@ -139,7 +139,7 @@ public final class RunPropertyReader
                     context.valueContext.reset();
                     // w14 elements are dispatched on the drawing reader's local name, and each
                     // case reads through the drawing reader.
-                    switch (elementNames.indexOf(((DocumentContext)context).drawingReader.getLocalName())) {
+                    switch (elementNames.indexOf(((DocumentContext)context).reader.getLocalName())) {
                     case 0:
                         format.set(810, ColorReader.read((DocumentContext)context));
                         break;
@@ -155,7 +155,7 @@ public final class RunPropertyReader
                     case 4:
                         // the last non-null fill wins
                         Element2 _fill = null;
-                        while (((DocumentContext)context).drawingReader.nextChild("textFill", 0)) {
+                        while (((DocumentContext)context).reader.nextChild("textFill", 0)) {
                             Element2 nextFill = CmapHandler.readFill((DocumentContext)context);
                             if (nextFill != null) {
                                 _fill = nextFill;
@@ -174,7 +174,7 @@ public final class RunPropertyReader
                         // stylisticSets is stored just below
                         break;
                     default:
-                        ((DocumentContext)context).drawingReader.skipUnknown();
+                        ((DocumentContext)context).reader.skipUnknown();
                         break;
                     }
                 }
