@@ -119,8 +119,10 @@ public final class ChartReaders {
 
     /**
      * Reads a chart element's shape properties (c:spPr) into its style: a fill (CmapHandler.readFill's six fill
-     * elements, as ShapeElementReader.readShapeProperties reads a shape's spPr) into the style's fill. The outline
-     * a:ln (no reader of one here), geometry, effects and extensions are passed over.
+     * elements, as ShapeElementReader.readShapeProperties reads a shape's spPr) into the style's fill, and the outline
+     * a:ln into the style's line format (getOutline) in the slots ChartSetBuilder sets and LabelUtil.writeLineProperties
+     * writes: its width w (EMU, slot 0) and its fill (slot 9). The outline's other parts, geometry, effects and
+     * extensions are passed over.
      */
     public static void readLines(DocumentContext context, LabelStyle style) {
         XmlStreamReader reader = context.reader;
@@ -129,6 +131,19 @@ public final class ChartReaders {
             int fill = CmapHandler.FILL_TAGS.indexOf(reader.getLocalName());
             if (fill >= 0 && fill <= 5) {
                 style.fill = CmapHandler.readFill(context);
+            } else if ("ln".equals(reader.getLocalName())) {
+                MarkItem line = style.getOutline();
+                if (reader.getAttribute("w", null) != null) {
+                    line.setWidth(reader.getDoubleAttr("w", 0));
+                }
+                while (reader.nextChild("ln", 0)) {
+                    fill = CmapHandler.FILL_TAGS.indexOf(reader.getLocalName());
+                    if (fill >= 0 && fill <= 5) {
+                        line.setProperty(9, CmapHandler.readFill(context));
+                    } else {
+                        reader.skip();
+                    }
+                }
             } else {
                 reader.skip();
             }

@@ -261,7 +261,7 @@ public final class ChildNode {
     }
 
     // Stand-in: a chart part's shape properties (c:spPr) from its line format, as DrawingWriter2.writeSortKeys hands a series'
-    // (its point format's LabelStyle); ChartReaders.readLines reads only its fill and no file writes spPr, so nothing is written.
+    // (its point format's LabelStyle); ChartReaders.readLines reads its fill and outline and no file writes spPr, so nothing is written.
     public static void writeShapeProperties(LabelStyle style, WriteContext context, boolean chartEx, Object extra) {
     }
 

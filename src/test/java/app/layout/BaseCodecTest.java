@@ -146,7 +146,8 @@ public class BaseCodecTest {
     public void readsTheUpBarsOfAStockChart() {
         String xml = "<c:chartSpace xmlns:c=\"" + C + "\"><c:chart><c:plotArea><c:stockChart>"
                 + "<c:upDownBars><c:gapWidth val=\"120\"/><c:upBars><c:spPr xmlns:a=\"" + A + "\">"
-                + "<a:solidFill><a:srgbClr val=\"FF0000\"/></a:solidFill></c:spPr></c:upBars></c:upDownBars>"
+                + "<a:solidFill><a:srgbClr val=\"FF0000\"/></a:solidFill><a:ln w=\"9525\"><a:noFill/></a:ln></c:spPr>"
+                + "</c:upBars></c:upDownBars>"
                 + "</c:stockChart></c:plotArea></c:chart></c:chartSpace>";
         BoxStyle bars = ((ValueFunction) read(xml).chart.axisDef.currentChart()).getBoxStyle();
 
@@ -156,6 +157,9 @@ public class BaseCodecTest {
         assertEquals(false, bars.trailingSet);
         // the up bars' spPr gives their fill
         assertTrue(bars.getLeadingSpacing().getFormat() instanceof PropertyHolder2);
+        // and its a:ln their border's line format: width (EMU) and fill
+        assertEquals(9525.0, bars.getLeadingSpacing().getOutline().getWidth(), 0);
+        assertTrue(bars.getLeadingSpacing().getOutline().getPaint() instanceof EmptyItem);
     }
 
     private static ChartSpace read(String xml) {
