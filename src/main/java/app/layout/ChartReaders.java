@@ -120,9 +120,9 @@ public final class ChartReaders {
     /**
      * Reads a chart element's shape properties (c:spPr) into its style: a fill (CmapHandler.readFill's six fill
      * elements, as ShapeElementReader.readShapeProperties reads a shape's spPr) into the style's fill, and the outline
-     * a:ln into the style's line format (getOutline) in the slots ChartSetBuilder sets and LabelUtil.writeLineProperties
-     * writes: its width w (EMU, slot 0) and its fill (slot 9). The outline's other parts, geometry, effects and
-     * extensions are passed over.
+     * a:ln into the style's line format (getOutline) as ShapeElementReader.readOutline reads a shape's, in the slots
+     * ChartSetBuilder sets and LabelUtil.writeLineProperties writes (width w in EMU slot 0, fill slot 9...). Geometry,
+     * effects and extensions are passed over.
      */
     public static void readLines(DocumentContext context, LabelStyle style) {
         XmlStreamReader reader = context.reader;
@@ -132,18 +132,7 @@ public final class ChartReaders {
             if (fill >= 0 && fill <= 5) {
                 style.fill = CmapHandler.readFill(context);
             } else if ("ln".equals(reader.getLocalName())) {
-                MarkItem line = style.getOutline();
-                if (reader.getAttribute("w", null) != null) {
-                    line.setWidth(reader.getDoubleAttr("w", 0));
-                }
-                while (reader.nextChild("ln", 0)) {
-                    fill = CmapHandler.FILL_TAGS.indexOf(reader.getLocalName());
-                    if (fill >= 0 && fill <= 5) {
-                        line.setProperty(9, CmapHandler.readFill(context));
-                    } else {
-                        reader.skip();
-                    }
-                }
+                ShapeElementReader.readOutline(context, style.getOutline());
             } else {
                 reader.skip();
             }

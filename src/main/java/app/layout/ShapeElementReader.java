@@ -172,7 +172,7 @@ public final class ShapeElementReader {
             } else if (fill >= 0 && fill <= 5) {
                 shape.picture = CmapHandler.readFill(context);
             } else if ("ln".equals(reader.getLocalName())) {
-                shape.lineFormat = readOutline(context);
+                shape.lineFormat = readOutline(context, new MarkItem());
             } else {
                 reader.skip();
             }
@@ -186,12 +186,11 @@ public final class ShapeElementReader {
      * an empty item there), its dash (slot 5: a DashStyle of ShapeLogger.DASH_PRESETS' code, or a CustomDash of its
      * a:ds stops), its join (slot 6: 0 bevel, 1 miter with its limit, 2 round) and its ends (slots 7 and 8: the
      * SpacerBlock and DefaultBorderSpec createStyle puts there, by EnumValues' codes). Used by a canvas's wpc:whole
-     * too (ShapeReader). Its cap is skipped: ShapeLogger.LINE_CAPS is the chart stroke's codes, which need not be
+     * too (ShapeReader), and into a chart element's outline (ChartReaders.readLines). Its cap is skipped: ShapeLogger.LINE_CAPS is the chart stroke's codes, which need not be
      * the codes createStyle puts into slot 3 (the binary shape's property 471).
      */
-    static MarkItem readOutline(DocumentContext context) {
+    static MarkItem readOutline(DocumentContext context, MarkItem line) {
         XmlStreamReader reader = context.reader;
-        MarkItem line = new MarkItem();
         String width = reader.getAttribute("w", null);
         if (width != null) {
             line.setWidth(parseInt(width));

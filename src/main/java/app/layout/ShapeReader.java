@@ -112,7 +112,7 @@ public abstract class ShapeReader implements Taggable {
             if ("whole".equals(name)) {
                 while (context.reader.nextChild(name, 0)) {
                     if ("ln".equals(context.reader.getLocalName())) {
-                        ((CanvasElement) frame).lineFormat = ShapeElementReader.readOutline(context);
+                        ((CanvasElement) frame).lineFormat = ShapeElementReader.readOutline(context, new MarkItem());
                     } else {
                         context.reader.skip();
                     }
