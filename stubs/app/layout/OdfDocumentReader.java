@@ -5,10 +5,11 @@ package app.layout;
  * package (the ODT import engine: content, styles and master pages into the document model), with
  * the members its callers use, typed as they use them. Fields keep their values; other bodies give
  * plain values (false, 0, null) and the report methods drop their warnings. The real work belongs
- * to the engine area that owns this type. It names the document model (EditRange), so it waits
- * with the group on the exclude list (which applies to stubs/ too).
+ * to the engine area that owns this type; read walks content.xml's body alone.
  */
-public class OdfDocumentReader {
+public class OdfDocumentReader implements LoadState {
+    /** The package (load formats 60-61, MathUtil.createReader). */
+    public app.codec.OutputSink stream;
     /** The reader of the part being imported. */
     public XmlReader2 xmlReader;
     public EditRange documentModel;
@@ -36,6 +37,59 @@ public class OdfDocumentReader {
     public int nestingDepth;
     // Stand-in: the scale PathBuilder.parseDimension (no caller) reads ODF lengths at; no file sets it or shows its type.
     public Object scaleFactor;
+
+    public OdfDocumentReader() {
+    }
+
+    /** The reader of an OpenDocument text package, built as MathUtil.createReader builds each reader. */
+    public OdfDocumentReader(app.codec.OutputSink stream, StyleSettings options, DetectionResult detected, Document2 document) {
+        this.stream = stream;
+        this.documentModel = document;
+    }
+
+    @Override
+    public boolean hasInnerStream() {
+        return false;
+    }
+
+    @Override
+    public app.codec.OutputSink getInnerStream() {
+        return null;
+    }
+
+    /**
+     * Reads the package's content.xml: office:body's office:text children go into the body of a new section
+     * through TableUtils.readChildren, as a table cell's do (TableCellParser). Styles, meta, settings and
+     * master pages are not read.
+     */
+    @Override
+    public void read() {
+        app.codec.ZipEntryReader zip = new app.codec.ZipEntryReader(stream);
+        try {
+            while (zip.moveNext()) {
+                if ("content.xml".equals(zip.getEntryName())) {
+                    xmlReader = new XmlReader2(zip.openEntryStream());
+                }
+            }
+        } catch (java.util.zip.ZipException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        // The paragraphs go into a section's body (applySectionPropertiesFromStyle reads their section); one is made,
+        // as DocumentContext.prepareElement makes it for a WordML body. Sections by master page are not made.
+        ShapeContainer section = new ShapeContainer(documentModel);
+        documentModel.appendChild(section);
+        BodyNode body = new BodyNode(documentModel);
+        section.insertChildAt(body, section.lastChild, true);
+        while (xmlReader.nextChild("document-content", 0)) {
+            if ("body".equals(xmlReader.getLocalName())) {
+                while (xmlReader.nextChild("body", 0)) {
+                    if ("text".equals(xmlReader.getLocalName())) {
+                        TableUtils.readChildren(this, "text", body);
+                    }
+                }
+            }
+        }
+    }
 
     /** The named styles of the package, by name and family. */
     public static class NamedStyles {

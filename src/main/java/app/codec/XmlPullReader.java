@@ -175,10 +175,11 @@ public class XmlPullReader {
     /**
      * Moves to the next child element of the named parent; false at the parent's end tag. With 3 it stops at the
      * parent's text nodes too (name "", as hasChild): ContentParser.readText reads a w:t's text so (its case "", text
-     * content) and readNoteReference looks for a custom mark's text ("" after nextChild("t", 3)); every other caller
-     * gives 0.
+     * content) and readNoteReference looks for a custom mark's text ("" after nextChild("t", 3)). With 7 too:
+     * OdfTextImporter's loops over a paragraph's or a script's content read its text nodes so (its case 0, the ""
+     * of textElementNames; the script's getValue).
      */
-    public boolean nextChild(String parent, int ns) { return nextChild(parent, ns == 3); }
+    public boolean nextChild(String parent, int ns) { return nextChild(parent, ns == 3 || ns == 7); }
 
     /** The child loop; withText, it stops at the parent's text nodes too (a text node is at its parent's depth). */
     private boolean nextChild(String parent, boolean withText) {

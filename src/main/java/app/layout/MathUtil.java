@@ -179,7 +179,8 @@ public class MathUtil {
     /**
      * The reader of the load format for the stream (EditRange's load): 10-12, the binary Word formats FormatDetector
      * tells from the WordDocument stream's FIB, DocumentLoader2; 63, the text its Markdown rules (ConverterHolder)
-     * match, BlockParser; 20-27, the WordML package and its flat form, PackageLoader. Each is built as its constructor
+     * match, BlockParser; 20-27, the WordML package and its flat form, PackageLoader; 60-61, the OpenDocument text
+     * package and its template (OdfFormats, by the package's mimetype), OdfDocumentReader. Each is built as its constructor
      * asks (stream, options, detection, document).
      */
     public static app.layout.LoadState createReader(app.codec.OutputSink stream, app.layout.StyleSettings options, int format, Object detected, Object document) {
@@ -197,13 +198,16 @@ public class MathUtil {
             case 26:
             case 27:
                 return new PackageLoader(stream, options, (DetectionResult) detected, (Document2) document);
+            case 60:
+            case 61:
+                return new OdfDocumentReader(stream, options, (DetectionResult) detected, (Document2) document);
             case 63:
                 return new BlockParser(stream, options, (DetectionResult) detected, (Document2) document);
             default:
                 // Stand-in: the other load formats' readers (30 RTF, 31 WordML, 50 HTML, 51 mail, 52,
-                // 60-61 OpenDocument, 62 plain text, 64 PDF) are missing or stand-ins; none. No file holds
+                // 62 plain text, 64 PDF) are missing or stand-ins; none. No file holds
                 // the RTF tokenizer, its destination keyword table or the body handler (RtfDocumentBase) that
-                // drive RtfDocumentControls; 31 has RunPropertiesParser only, 60-61 OdfDocumentReader (stand-in).
+                // drive RtfDocumentControls; 31 has RunPropertiesParser only.
                 return null;
         }
     }

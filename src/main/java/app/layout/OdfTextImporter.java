@@ -181,7 +181,7 @@ public final class OdfTextImporter
                     case 0: {
                         String s3 = odfDocumentReader.xmlReader.getValue().replace('\r', ' ').replace('\n', ' ').replace('\t', ' ').replace('\u2011', '\u001e').replace('\u00ad', '\u001f');
                         if (elementContext.getChildList().getCount() == 0) {
-                            s3 = MessageFormatter.prependChar(s3, ' ');
+                            s3 = MessageFormatter.trimStart(s3, ' ');
                         }
                         if (s3.contains(" ")) {
                             s3 = new DefaultRange(" {2,}", 0).replaceAll(s3, " ");
