@@ -144,7 +144,6 @@ public class MessageFormatter {
     public static String remove(String s, int start, int count) { return s.substring(0, start) + s.substring(start + count); }
     public static String insert(String s, int index, String value) { return s.substring(0, index) + value + s.substring(index); }
     public static String remove(String s, char c) { return s == null ? null : s.replace(String.valueOf(c), ""); }
-    public static String prependChar(String s, char c) { return c + (s == null ? "" : s); }
 
     public static String repeat(char c, int n) {
         StringBuilder sb = new StringBuilder(Math.max(n, 0));
