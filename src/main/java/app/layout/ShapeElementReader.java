@@ -186,8 +186,8 @@ public final class ShapeElementReader {
      * an empty item there), its dash (slot 5: a DashStyle of ShapeLogger.DASH_PRESETS' code, or a CustomDash of its
      * a:ds stops), its join (slot 6: 0 bevel, 1 miter with its limit, 2 round) and its ends (slots 7 and 8: the
      * SpacerBlock and DefaultBorderSpec createStyle puts there, by EnumValues' codes). Used by a canvas's wpc:whole
-     * too (ShapeReader), and into a chart element's outline (ChartReaders.readLines). Its cap is skipped: ShapeLogger.LINE_CAPS is the chart stroke's codes, which need not be
-     * the codes createStyle puts into slot 3 (the binary shape's property 471).
+     * too (ShapeReader), and into a chart element's outline (ChartReaders.readLines). Its cap goes into slot 3 by
+     * ShapeLogger.LINE_CAPS' code (an unknown name gives flat, the value the writer leaves out).
      */
     static MarkItem readOutline(DocumentContext context, MarkItem line) {
         XmlStreamReader reader = context.reader;
@@ -202,6 +202,10 @@ public final class ShapeElementReader {
         String alignment = reader.getAttribute("algn", null);
         if (alignment != null) {
             line.setProperty(4, "in".equals(alignment));
+        }
+        String cap = reader.getAttribute("cap", null);
+        if (cap != null) {
+            line.setProperty(3, ShapeLogger.LINE_CAPS.parse(cap, 2));
         }
         while (reader.nextChild("ln", 0)) {
             String name = reader.getLocalName();

@@ -26,10 +26,10 @@ public final class ShapeLogger {
     /** Compound lines (a:ln cmpd) by the line style codes the stroke builds: 0 sng ... 4 tri. */
     public static final TabAlignments COMPOUND_LINES = table("sng", "dbl", "thickThin", "thinThick", "tri");
     /**
-     * Line caps (a:ln cap) by the cap codes of the line model: 0 sq, 1 flat, 2 rnd, as the chart
-     * stroke maps them to the pen's square, butt and round caps.
+     * Line caps (a:ln cap) by the cap codes of the line model: 0 rnd, 1 sq, 2 flat, the codes the engine's
+     * createStyle puts there from a binary shape's property 471 (MS-ODRAW lineEndCapStyle).
      */
-    public static final TabAlignments LINE_CAPS = table("sq", "flat", "rnd");
+    public static final TabAlignments LINE_CAPS = table("rnd", "sq", "flat");
     /**
      * A rectangle alignment (a:tile, a:outerShdw and a:reflection algn): 0 tl, 1 t, 2 tr, 3 l, 4 ctr,
      * 5 r, 6 bl, 7 b (the shadow and reflection default), 8 br.
