@@ -29,7 +29,9 @@ public final class DocumentPreparer {
      * character format (RtfElement.format, as the .doc reader's UpxChpx) by the runs' reader (ServiceLocator.numberCache, through
      * the loader's body reader, as readStory hands a part's reader to the body's readers), its w:pPr's children into its
      * paragraph format (RtfElement.props, the UpxPapx's) as BodyHandler.readProperty reads a paragraph's. Its other
-     * children (w:basedOn, ...) and the part's w:docDefaults and w:latentStyles are passed over.
+     * children (w:basedOn, ...) and the part's w:latentStyles are passed over. The part's w:docDefaults (ECMA-376
+     * 17.7.5): its w:rPrDefault's w:rPr and w:pPrDefault's w:pPr are read the same way into the collection's default run
+     * and paragraph formats (ShapeListener.defaultRunFormat/defaultParagraphFormat).
      */
     static void readStyles(DocumentLoader3 loader) {
         ShapeListener styles = loader.doc.styles;
@@ -52,19 +54,8 @@ public final class DocumentPreparer {
                 while (part.nextChild("style", 0)) {
                     if ("name".equals(part.getName())) {
                         style.name = part.getAttribute("val", null);
-                    } else if ("rPr".equals(part.getName())) {
-                        XmlReader body = loader.bodyReader;
-                        loader.bodyReader = part;
-                        ServiceLocator.numberCache.readRunProperties(loader, style.format);
-                        loader.bodyReader = body;
-                    } else if ("pPr".equals(part.getName())) {
-                        while (part.nextChild("pPr", 0)) {
-                            if (!BodyHandler.readProperty(part, style.props)) {
-                                part.skip();
-                            }
-                        }
                     } else {
-                        part.skip();
+                        readFormats(loader, part, style.format, style.props);
                     }
                 }
                 int fixed = FIXED_STYLES.indexOf(style.name);
@@ -77,11 +68,36 @@ public final class DocumentPreparer {
                     own.props = style.props;
                 }
                 loader.styleIds.put(styleId, style.id);
+            } else if ("docDefaults".equals(part.getName())) {
+                while (part.nextChild("docDefaults", 0)) {
+                    while (part.nextChild(part.getName(), 0)) {
+                        readFormats(loader, part, styles.defaultRunFormat, styles.defaultParagraphFormat);
+                    }
+                }
             } else {
                 part.skip();
             }
         }
         loader.closePart();
+    }
+
+    /** Reads the w:rPr the part is at into format (by the runs' reader, through the loader's body reader) or the w:pPr's
+     *  children into props (BodyHandler.readProperty); skips any other element. */
+    private static void readFormats(DocumentLoader3 loader, XmlStreamReader part, TextFormat format, Layout props) {
+        if ("rPr".equals(part.getName())) {
+            XmlReader body = loader.bodyReader;
+            loader.bodyReader = part;
+            ServiceLocator.numberCache.readRunProperties(loader, format);
+            loader.bodyReader = body;
+        } else if ("pPr".equals(part.getName())) {
+            while (part.nextChild("pPr", 0)) {
+                if (!BodyHandler.readProperty(part, props)) {
+                    part.skip();
+                }
+            }
+        } else {
+            part.skip();
+        }
     }
 
     /**
