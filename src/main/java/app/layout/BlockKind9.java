@@ -1,6 +1,12 @@
-// Stand-in: the Markdown block of type 9 that CandidateSearch tries after the fenced code (20) and before the blank line (10); BlockParser never attaches it to the document and ends the line at it, and a list item (TreeNode2) takes it as a blank line. What line it reads no file shows, so it reads none.
 package app.layout;
 
+import app.codec.StringUtil;
+
+/**
+ * A blank line of the Markdown text tree (type 9). CandidateSearch tries it before the line end (10), which also
+ * matches an empty line at its start; BlockParser ends the line at it and never attaches it to the document, a list
+ * item (TreeNode2) takes it as a blank line, and BlockParser's own blank-line test is StringUtil.hasText(line).
+ */
 public final class BlockKind9 extends TextNode3 {
     @Override
     public final byte getType() {
@@ -9,9 +15,10 @@ public final class BlockKind9 extends TextNode3 {
 
     @Override
     public final boolean parseAt(String text, int start) {
-        return false;
+        return !StringUtil.hasText(text);
     }
 
+    // Stand-in: never attached (BlockParser ends the line at it), so never offered a node; it takes none.
     @Override
     public final boolean addChild(TextNode3 other) {
         return false;

@@ -21,6 +21,14 @@ public class ParagraphNode extends InlineParagraph {
         return this.terminated;
     }
 
+    /** A blank line (type 9) ends the paragraph (CommonMark 4.8): its flag is cleared, as FieldCodeState clears a paragraph's at a blank line under a quote. */
+    @Override
+    public boolean addChild(TextNode3 node) {
+        if (node.getType() == 9)
+            this.flag = false;
+        return super.addChild(node);
+    }
+
     /** Splits text from start into prefix, number, unit, suffix and content (FieldCodeState adds the content as a part when it succeeds). */
     public boolean tryParse(String text, int start) {
         return parseSegments(text, start);
