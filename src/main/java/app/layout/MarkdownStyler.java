@@ -190,7 +190,7 @@ public final class MarkdownStyler {
 						// one, so shared names such as "Normal" are not duplicated.
 						style = this.getStyle(n, 1);
 						if (result != null) {
-							style.baseState = result.paraState;
+							style.baseState = result.id;
 							style.resetFlags();
 						}
 
@@ -286,7 +286,7 @@ public final class MarkdownStyler {
 			case 20: {
 				RtfElement style2 = this.styleFor(node);
 				Layout ps = this.writer.getCurrentBlock().paragraphFormat;
-				ps.setIntProp(1000, style2.paraState);
+				ps.setIntProp(1000, style2.id);
 				this.applyMarks(ps, node);
 				break;
 			}

@@ -205,7 +205,7 @@ public final class PlaceholderManager {
     part.insertChildAt(context, part.lastChild, true);
 
     FormatState format = new FormatState(this.getDocument(), string2);
-    format.properties.setProperty(50, this.placeholderStyle.styleId);
+    format.properties.setProperty(50, this.placeholderStyle.id);
 
     context.insertChildAt(format, context.lastChild, true);
 

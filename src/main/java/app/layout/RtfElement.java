@@ -32,14 +32,12 @@ public class RtfElement implements Node3 {
     /** The style's other names (its aliases), matched like its name. */
     public String[] aliases = new String[0];
     public String[] getAliases() { return this.aliases; }
-    public int paraState;
     public Object priority;
     public app.layout.AttributeMap properties;
     public app.layout.Layout props;
     public StyleClassResolver resolver = StyleClassResolver.NONE;
     public RevisionBound startBound;
     public Object styleFormat;
-    public Object styleId;
     public int styleIndex;
     public Object styleName;
     public Object styles;

@@ -128,6 +128,7 @@ public class TextFormat extends ByteBuffer2 {
     public void setFontName(String name) { setPrimaryFont(name); setSecondaryFont(name); setEastAsiaFont(name); setComplexFont(name); }
     public Object setProp(int p0, app.codec.Color2 p1) { setValue(p0, (Object) p1); return null; }
     @Override public Object setProperty(int p0, Object p1) { setValue(p0, p1); return null; }
+    @Override public Object setProperty(int p0, int p1) { setValue(p0, (Object) p1); return null; }
     /** Whether the run's alternate run flag is set. */
     // Stand-in: no file shows the key of the flag.
     public boolean isAltRunFlagSet() { return false; }
