@@ -59,8 +59,8 @@ public class OdfDocumentReader implements LoadState {
 
     /**
      * Reads the package's content.xml: office:body's office:text children go into the body of a new section
-     * through TableUtils.readChildren, as a table cell's do (TableCellParser). Styles, meta, settings and
-     * master pages are not read.
+     * through TableUtils.readChildren, as a table cell's do (TableCellParser). Its office:automatic-styles' style:style
+     * elements go to StyleImporter.importStyle first. styles.xml, meta, settings and master pages are not read.
      */
     @Override
     public void read() {
@@ -81,6 +81,13 @@ public class OdfDocumentReader implements LoadState {
         BodyNode body = new BodyNode(documentModel);
         section.insertChildAt(body, section.lastChild, true);
         while (xmlReader.nextChild("document-content", 0)) {
+            if ("automatic-styles".equals(xmlReader.getLocalName())) {
+                while (xmlReader.nextChild("automatic-styles", 0)) {
+                    if ("style".equals(xmlReader.getLocalName())) {
+                        StyleImporter.importStyle(this, false);
+                    }
+                }
+            }
             if ("body".equals(xmlReader.getLocalName())) {
                 while (xmlReader.nextChild("body", 0)) {
                     if ("text".equals(xmlReader.getLocalName())) {
@@ -91,11 +98,19 @@ public class OdfDocumentReader implements LoadState {
         }
     }
 
-    /** The named styles of the package, by name and family. */
+    /** The named styles of the package, by family and name (StyleImporter adds each style it reads). */
     public static class NamedStyles {
+        private final java.util.HashMap<java.util.List<String>, StyleBase> styles = new java.util.HashMap<>();
+        // Stand-in: no file shows what findStyle searches ("Outline" with no family, a ruby style); it finds nothing.
         public StyleBase findStyle(String name, String family) { return null; }
-        public StyleBase lookup(String name, String family, boolean searchAutoStyles, boolean useDefault) { return null; }
-        public void addStyle(StyleBase style, Object styles, boolean isDefault) { }
+        // Stand-in in part: the style of that family and name. Only content.xml's automatic styles are read, so the
+        // automatic, common and default styles are not kept apart and the two switches choose nothing.
+        public StyleBase lookup(String name, String family, boolean searchAutoStyles, boolean useDefault) {
+            return styles.get(java.util.Arrays.asList(family, name));
+        }
+        public void addStyle(StyleBase style, Object styles, boolean isDefault) {
+            this.styles.put(java.util.Arrays.asList(style.family, style.name), style);
+        }
     }
 
     // Stand-in: the package's parts by path; no part is found, so EmbeddedObject skips the object's element.
@@ -105,11 +120,24 @@ public class OdfDocumentReader implements LoadState {
 
     public static boolean processElement(OdfDocumentReader reader, ElementContext paragraph, TextFormat format, RtfElement listStyle, String elementName) { return false; }
     public static void attachToParent(FormatState run, RtfElement listStyle) { }
-    public static boolean readCommonStyleAttribute(app.codec.XmlPullReader reader, StyleBase style) { return false; }
+    /**
+     * Takes style:name, which StyleImporter's table of style attributes (ODF 1.2 16.2 style:style) lacks, as the
+     * style's name; decoded as StyleImporter decodes the parent-style-name that names it. style:display-name is not read.
+     */
+    public static boolean readCommonStyleAttribute(app.codec.XmlPullReader reader, StyleBase style) {
+        if (!"name".equals(reader.getLocalName())) return false;
+        style.name = ValueParser.decodeStyleName(reader.getValue());
+        return true;
+    }
     public static boolean readBorderAttribute(app.codec.XmlPullReader reader, Object borders) { return false; }
     public static boolean readPaddingAttribute(app.codec.XmlPullReader reader, Object padding) { return false; }
     public static boolean readMarginAttribute(app.codec.XmlPullReader reader, Object margins) { return false; }
-    public boolean readStyleName(app.codec.XmlPullReader reader) { return false; }
+    /** Takes an element's style-name attribute at the reader's position as the current style name, decoded as StyleImporter decodes a style reference. */
+    public boolean readStyleName(app.codec.XmlPullReader reader) {
+        if (!"style-name".equals(reader.getLocalName())) return false;
+        currentStyleName = ValueParser.decodeStyleName(reader.getValue());
+        return true;
+    }
     public void reportWarning(int type, String message) { }
     public void reportUnsupportedElement(int type, boolean content, String elementName) { }
     public void reportUnsupportedImport(int type, boolean content, String elementName, String name) { }

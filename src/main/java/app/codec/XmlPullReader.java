@@ -118,7 +118,8 @@ public class XmlPullReader {
 
     /** The current attribute's value (the element's text when not on an attribute). */
     public String getValue() { return attribute >= 0 ? parser.getAttributeValue(attribute) : readText(); }
-    public int getIntValue() { return Integer.parseInt(getValue().trim()); }
+    /** The value as a number; 0 when it is none (StyleImporter reads the number of every paragraph-properties attribute, "center" too). */
+    public int getIntValue() { return AlignmentUtil.parseIntOrZero(getValue()); }
     public boolean getBooleanValue() { return parseBoolean(getValue()); }
 
     /** "true" or "1" (any case) is true. */

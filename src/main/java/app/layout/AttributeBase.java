@@ -243,6 +243,17 @@ public abstract class AttributeBase extends AttributeMap implements Cloneable {
         return hasDelete() || hasInsert() || hasMove() || hasMoveTo() || hasFormatRevision();
     }
 
+    /**
+     * Sets this map's own values on target, over the values it holds: inheritRunProperties lays a span's text style
+     * over the paragraph's run format so, and ListTable copies a level's, then its override's, "so they win". The
+     * filter is not used (as Layout.copyTo).
+     */
+    @Override
+    public Object copyTo(AttributeMap target, Object filter) {
+        for (int i = 0; i < count; i++) target.setValue(keys[i], values[i]);
+        return null;
+    }
+
     /** Moves the values kept under the given keys (the tracked changes, RunFactory.secondaryIds) onto target. */
     public final void copyTrackingTo(AttributeBase target, int[] keys) {
         for (int key : keys) {
