@@ -3,9 +3,10 @@ package app.layout;
 /**
  * EditRange's helpers: wrap turns a caught exception into the unchecked one the caller throws (an
  * unchecked one is passed through). formatFromExtension gives the save format of a file extension as
- * BitUtil.normalize gives it (lower case, with its dot); only ".txt" and ".docx" are shown: the app's MimeTypes takes "txt"
+ * BitUtil.normalize gives it (lower case, with its dot); only ".txt", ".docx" and ".pdf" are shown: the app's MimeTypes takes "txt"
  * as text/plain, and 70 is the plain-text save format (TextSerializer); it takes "docx" as the wordprocessingml.document
- * type, which DocumentSaver gives for 20 (the zipped package, FormatDetector's 20; 24 is the flat one); any other gives 0.
+ * type, which DocumentSaver gives for 20 (the zipped package, FormatDetector's 20; 24 is the flat one); it takes "pdf" as
+ * application/pdf, which PdfDocumentWriter (format 40, EditRange's switch) gives; any other gives 0.
  */
 public final class ExceptionUtil {
     private ExceptionUtil() {
@@ -17,6 +18,6 @@ public final class ExceptionUtil {
 
     // Stand-in for the other extensions: no file shows their save format (0).
     public static int formatFromExtension(String extension) {
-        return ".txt".equals(extension) ? 70 : ".docx".equals(extension) ? 20 : 0;
+        return ".txt".equals(extension) ? 70 : ".docx".equals(extension) ? 20 : ".pdf".equals(extension) ? 40 : 0;
     }
 }
