@@ -33,7 +33,6 @@ public class RtfElement implements Node3 {
     public String[] aliases = new String[0];
     public String[] getAliases() { return this.aliases; }
     public Object priority;
-    public app.layout.AttributeMap properties;
     public app.layout.Layout props;
     public StyleClassResolver resolver = StyleClassResolver.NONE;
     public RevisionBound startBound;

@@ -93,18 +93,11 @@ public abstract class ShapeReader implements Taggable {
             }
             if ("bg".equals(name)) {
                 while (context.reader.nextChild(name, 0)) {
-                    switch (CmapHandler.FILL_TAGS.indexOf(context.reader.getLocalName())) {
-                        case 0:
-                        case 1:
-                        case 2:
-                        case 3:
-                        case 4:
-                        case 5:
-                            ((CanvasElement) frame).fill = CmapHandler.readFill(context);
-                            break;
-                        default:
-                            context.reader.skip();
-                            break;
+                    int fill = CmapHandler.FILL_TAGS.indexOf(context.reader.getLocalName());
+                    if (fill >= 0 && fill <= 5) {
+                        ((CanvasElement) frame).fill = CmapHandler.readFill(context);
+                    } else {
+                        context.reader.skip();
                     }
                 }
                 continue;
