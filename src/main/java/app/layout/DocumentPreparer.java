@@ -25,11 +25,12 @@ public final class DocumentPreparer {
      * w:name is a fixed style's (FIXED_STYLES) is the style of that istd, any other the next id after them (a DOCX has no
      * fixed places, ECMA-376 17.7: its built-in styles are known by their w:name); the collection's own when it has one of
      * that id (Normal, 0), taking the read formats, else a new one of its w:type (paragraph when none, 17.7.4.17) and its
-     * w:name's val. Its w:styleId goes into the loader's styleIds with its id, for resolveStyle. Its w:rPr is read into its
+     * w:name's val. Its w:styleId goes into the loader's styleIds with its id, for resolveStyle; once all are read, its w:basedOn's val
+     * (a w:styleId, 17.7.4.3) gives its basedOn that style's id (as PlaceholderManager bases a style on id 10). Its w:rPr is read into its
      * character format (RtfElement.format, as the .doc reader's UpxChpx) by the runs' reader (ServiceLocator.numberCache, through
      * the loader's body reader, as readStory hands a part's reader to the body's readers), its w:pPr's children into its
      * paragraph format (RtfElement.props, the UpxPapx's) as BodyHandler.readProperty reads a paragraph's. Its other
-     * children (w:basedOn, ...) and the part's w:latentStyles are passed over. The part's w:docDefaults (ECMA-376
+     * children and the part's w:latentStyles are passed over. The part's w:docDefaults (ECMA-376
      * 17.7.5): its w:rPrDefault's w:rPr and w:pPrDefault's w:pPr are read the same way into the collection's default run
      * and paragraph formats (ShapeListener.defaultRunFormat/defaultParagraphFormat).
      */
@@ -41,6 +42,7 @@ public final class DocumentPreparer {
             return;
         }
         int next = 15;
+        java.util.Map<Integer, String> bases = new java.util.HashMap<>();
         while (part.nextChild("styles", 0)) {
             if ("style".equals(part.getName())) {
                 RtfElement style = new RtfElement();
@@ -51,9 +53,12 @@ public final class DocumentPreparer {
                 style.startBound = new RevisionBound();
                 style.endBound = new RevisionBound();
                 String styleId = part.getAttribute("styleId", null);
+                String base = null;
                 while (part.nextChild("style", 0)) {
                     if ("name".equals(part.getName())) {
                         style.name = part.getAttribute("val", null);
+                    } else if ("basedOn".equals(part.getName())) {
+                        base = part.getAttribute("val", null);
                     } else {
                         readFormats(loader, part, style.format, style.props);
                     }
@@ -68,6 +73,7 @@ public final class DocumentPreparer {
                     own.props = style.props;
                 }
                 loader.styleIds.put(styleId, style.id);
+                if (base != null) bases.put(style.id, base);
             } else if ("docDefaults".equals(part.getName())) {
                 while (part.nextChild("docDefaults", 0)) {
                     while (part.nextChild(part.getName(), 0)) {
@@ -78,6 +84,7 @@ public final class DocumentPreparer {
                 part.skip();
             }
         }
+        bases.forEach((id, base) -> styles.findById(id, false).basedOn = loader.styleIds.get(base));
         loader.closePart();
     }
 

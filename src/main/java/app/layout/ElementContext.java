@@ -50,7 +50,7 @@ public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
      * The paragraph attribute in force (getProperty, getValue and getEffectiveAttribute rest on it): the paragraph's own
      * (getDirectAttribute), else its style's, else the paragraph default (Layout.getDefaultValue). The style is the one
      * of id 1000 (the paragraph's own, else the default, as ParagraphStyle2.getStyleIndex) in the document's styles (as
-     * ParagraphStyle2.getStyleDefinition finds it), and gives its own value, else the default (RtfElement.getEffectiveAttribute).
+     * ParagraphStyle2.getStyleDefinition finds it), and gives its own value, else its base style's, else the default (RtfElement.getEffectiveAttribute).
      */
     public Object getAttribute(int key) {
         Object value = getDirectAttribute(key);

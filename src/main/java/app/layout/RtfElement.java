@@ -44,21 +44,24 @@ public class RtfElement implements Node3 {
     public int usageFlags;
     /** Node3: the paragraph attribute set on the style itself (its paragraph format), or null. */
     public Object getDirectAttribute(int key) { return props.get(key); }
-    /** Node3: the paragraph attribute in force for the style: its own (its paragraph format), else the paragraph
-     *  default, as ParagraphStyle2.getStyleIndex reads a style's 1000 (Node3's getProperty(int) comes here). */
+    /** Node3: the paragraph attribute in force for the style: its own (its paragraph format), else its base style's
+     *  (getBase), else the paragraph default, as ParagraphStyle2.getStyleIndex reads a style's 1000 (Node3's getProperty(int) comes here). */
     public Object getEffectiveAttribute(int key) {
         Object value = getDirectAttribute(key);
+        if (value == null && getBase() != null) return getBase().getEffectiveAttribute(key);
         return value != null ? value : Layout.getDefaultValue(key);
     }
     public void setProperty(int key, Object value) { props.setProperty(key, value); }
     public void removeProperty(int key) { props.removeProperty(key); }
     /**
      * The style's value under the key, from its text attributes, then its paragraph attributes; inherited, an unset
-     * key gives the document default (the same lookup as the style under its other name, Run.getProperty).
+     * key gives its base style's (getBase), else the document default (the same lookup as the style under its other
+     * name, Run.getProperty).
      */
     public Object getProperty(int key, boolean inherited) {
-        Object value = format != null ? format.get(key) : null;
+        Object value = format != null ? format.getOwn(key) : null;
         if (value == null && props != null) value = props.get(key);
+        if (value == null && inherited && getBase() != null) return getBase().getProperty(key, true);
         return value == null && inherited ? TextFormat.lookupDefault(key) : value;
     }
     /** Whether the style is marked. */
@@ -66,6 +69,10 @@ public class RtfElement implements Node3 {
     public boolean isMarked() { return false; }
     /** The style this one is based on (its parent style). */
     public Object getParent() { return this.basedOn; }
+    /** The style this one is based on, in its collection: basedOn holds that style's id (PlaceholderManager bases its
+     *  character style on 10, Default Paragraph Font's; DocumentPreparer reads a w:basedOn's), as [MS-DOC] a style's
+     *  istdBase names the style its properties are applied over; null when it has none. */
+    RtfElement getBase() { return basedOn != null ? docListener.findById((Integer) basedOn, false) : null; }
     /** The style's shape state. */
     // Stand-in: no file shows where the style holds it.
     public ShapeState getShape() { return null; }
@@ -89,9 +96,10 @@ public class RtfElement implements Node3 {
     /** Brings the style up to date. */
     // Stand-in: the style holds no cached state to refresh.
     public void refresh() { }
-    /** The style's run (text) attribute under the key: its text attributes, inherited to the document default (as getProperty reads them). */
+    /** The style's run (text) attribute under the key: its text attributes, inherited to its base style's, then the document default (as getProperty reads them). */
     public Object getRunValue(int key, boolean inherited) {
-        Object value = format != null ? format.get(key) : null;
+        Object value = format != null ? format.getOwn(key) : null;
+        if (value == null && inherited && getBase() != null) return getBase().getRunValue(key, true);
         return value == null && inherited ? TextFormat.lookupDefault(key) : value;
     }
     /** Whether the style has a kind. */
