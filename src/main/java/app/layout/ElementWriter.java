@@ -52,7 +52,7 @@ public final class ElementWriter
   /** Get a name. */
   public String getName()
   {
-    return ((ExportOptions) output.options).prefix;
+    return ((ExportOptions) output.options).paragraphSeparator;
   }
 
   /** Write the column alignment row. */

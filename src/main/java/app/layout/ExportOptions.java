@@ -1,14 +1,11 @@
 package app.layout;
 
 /**
- * Save options of the Markdown saver (save format 73, HyperlinkWriter): prefix is the text
- * InlineTextBuilder writes at a line break inside a paragraph and in front of quoted lines; null
- * writes none. As text save options it has the paragraph separator HyperlinkWriter writes after
- * each paragraph, as TextSerializer does.
+ * Save options of the Markdown saver (save format 73, HyperlinkWriter). As text save options it has the paragraph
+ * separator HyperlinkWriter writes after each paragraph, as TextSerializer does; ElementWriter writes it after a
+ * table row and InlineTextBuilder at the ends of a fenced block's lines and before a setext underline.
  */
 public class ExportOptions extends SerializerState {
-    public String prefix;
-
     @Override
     public int getSaveFormat() {
         return 73;

@@ -179,7 +179,7 @@ public final class InlineTextBuilder
 
     public final String getPrefix()
     {
-        return ((ExportOptions) this.context.options).prefix;
+        return ((ExportOptions) this.context.options).paragraphSeparator;
     }
 
     public final boolean isEmbedded()
