@@ -11,7 +11,6 @@ public class Constants {
     public static final java.lang.String CR = "\r";
     public static final java.lang.String CRLF = "\r\n";
     public static java.lang.String CR_TOKEN;
-    public static java.lang.String DEFAULT_REF;
     public static java.lang.String ELEMENT_TOKEN;
     public static final java.lang.String ELLIPSIS = "\u2026";
     public static java.lang.String EMPTY_TOKEN;

@@ -194,10 +194,10 @@ public final class OdfTextImporter
                     }
                     case 1: {
                         final XmlPullReader xmlReader2 = odfDocumentReader.xmlReader;
-                        String text = Constants.DEFAULT_REF;
+                        String text = Constants.SPACE;
                         while (xmlReader2.hasNext()) {
                             if ("c".equals(xmlReader2.getName())) {
-                                text = MessageFormatter.repeatChar(' ', xmlReader2.getCount());
+                                text = MessageFormatter.repeatChar(' ', xmlReader2.getIntValue());
                             }
                         }
                         appendText(odfDocumentReader, elementContext, textFormat, text, resolveListStyle);
