@@ -4,7 +4,7 @@ package app.codec;
  * Stand-in for the metafile player's graphics state (part of the WMF/EMF player behind RasterDrawer and
  * WmfRecordPlayer): current position, colours, modes, pen/brush/font selection, clip and transform. The real
  * player outgrows all its callers; this keeps only the members they name. Real: the path and mapping states it
- * makes, pen, brush and font selection from the context's object table (currentStroke, currentFill, getBrushAt;
+ * makes, pen, brush and font selection from the context's object table (currentStroke, currentFill, currentBrush, getBrushAt;
  * the selected font's codec and logical font flags) and the identity world transform; the other bodies are plain
  * (null, 0).
  */
@@ -162,9 +162,9 @@ public class PlayerState implements Cloneable {
         return fillOf(brush);
     }
 
-    // Stand-in: what sets the region paint's brush apart from currentFill no caller shows; none.
+    /** The selected brush's fill, which PaintRegion paints with (MS-WMF META_PAINTREGION: the brush selected in the playback device context). */
     public Drawable currentBrush() {
-        return null;
+        return fillOf(brush);
     }
 
     /** The fill of the brush at the object table's index (FillRegion, FrameRegion). */

@@ -205,6 +205,20 @@ public class MetafileProcessorTest {
     }
 
     @Test
+    public void aRegionIsPaintedWithTheSelectedBrush() {
+        DocumentSource drawing = play(new StringBuilder(),
+            // CreateBrushIndirect: solid, red -> object 0; CreateRegion (top 1, bottom 4, left 2, right 6) -> object 1
+            7, 0, 0, 0, (byte) 0xFC, 2, 0, 0, (byte) 255, 0, 0, 0, 0, 0,
+            20, 0, 0, 0, (byte) 0xFF, 6, 0, 0, 6, 0, 0, 0, 0, 0, 0, 0, 1, 0, 0, 0,
+            4, 0, 6, 0, 1, 0, 2, 0, 2, 0, 1, 0, 4, 0, 2, 0, 6, 0, 2, 0,
+            // SelectObject 0; PaintRegion 1
+            4, 0, 0, 0, 45, 1, 0, 0,
+            4, 0, 0, 0, 43, 1, 1, 0,
+            3, 0, 0, 0, 0, 0);
+        assertEquals(new Color2(0xFFFF0000), ((BrushValue) ((Flag) drawing.getChild(0)).fill).color);
+    }
+
+    @Test
     public void aSelectedFontSetsTheTextStateAndTheTextRecordIsScaledByTheMapping() {
         RenderOptions session = new RenderOptions();
         session.logger = logTo(new StringBuilder());
