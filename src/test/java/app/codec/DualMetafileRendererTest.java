@@ -32,4 +32,34 @@ public class DualMetafileRendererTest {
         Flag fill = (Flag) group.children.get(0);
         assertEquals(0x80112233, ((BrushValue) fill.fill).color.getColor());
     }
+
+    // EMF+ Scale (2, 2), Translate (5, 0) post-multiplied (flag 0x2000), Translate (1, 0) pre-multiplied: x' = (x + 1) * 2 + 5;
+    // FillRects with the S and C flags (red, one rectangle of 16-bit x 1, y 2, width 3, height 4) and FillEllipse with
+    // the S flag (blue, float rectangle).
+    @Test
+    public void playsSolidFillRecordsUnderTheWorldTransformInRecordOrder() {
+        ByteBuffer b = ByteBuffer.allocate(136).order(ByteOrder.LITTLE_ENDIAN);
+        b.putInt(70).putInt(136).putInt(124).putInt(0x2B464D45);
+        b.putShort((short) 0x402E).putShort((short) 0).putInt(20).putInt(8).putFloat(2).putFloat(2);
+        b.putShort((short) 0x402D).putShort((short) 0x2000).putInt(20).putInt(8).putFloat(5).putFloat(0);
+        b.putShort((short) 0x402D).putShort((short) 0).putInt(20).putInt(8).putFloat(1).putFloat(0);
+        b.putShort((short) 0x400A).putShort((short) 0xC000).putInt(28).putInt(16).putInt(0xFFFF0000).putInt(1);
+        b.putShort((short) 1).putShort((short) 2).putShort((short) 3).putShort((short) 4);
+        b.putShort((short) 0x400E).putShort((short) 0x8000).putInt(32).putInt(20).putInt(0xFF0000FF);
+        b.putFloat(1).putFloat(2).putFloat(3).putFloat(4);
+        HostContext host = new HostContext();
+        host.sink = new ByteAccumulator(b.array(), false);
+
+        Node2 drawing = new DualMetafileRenderer(host, new RenderOptions()).renderRecord(new GraphicsState2(null));
+
+        Node2 group = (Node2) drawing.children.get(0);
+        assertEquals(2f, group.transform.m11, 0f);
+        assertEquals(7f, group.transform.dx, 0f);
+        Flag rects = (Flag) group.children.get(0);
+        assertEquals(0xFFFF0000, ((BrushValue) rects.fill).color.getColor());
+        assertEquals(GeometryUtil.pack(4, 6), ((PathOutline) ((Label) rects.get(0)).get(0)).points.get(2));
+        Flag ellipse = (Flag) group.children.get(1);
+        assertEquals(0xFF0000FF, ((BrushValue) ellipse.fill).color.getColor());
+        assertEquals(new Rectangle(1, 2, 3, 4), ((RayCast) ((Label) ellipse.get(0)).get(0)).bounds);
+    }
 }
