@@ -1,4 +1,4 @@
-// Stand-in: the element maker of an EMF+ render context (RenderContext.tableHandler; MetafilePlayer makes the drawing element of each fill and draw record from it: a stored path, rectangles, a path, a pie, a closed curve, with a brush or a pen object id). Real: the rectangles and paths of the fill records (a brush given), filled with the brush's fill, as MetafilePlayer's FillRegion fills its region's path; the rest (draw records, whose pens are objects not decoded here; stored paths, pies, closed curves) makes no element (neutral results: null).
+// Stand-in: the element maker of an EMF+ render context (RenderContext.tableHandler; MetafilePlayer makes the drawing element of each fill and draw record from it: a stored path, rectangles, a path, a pie, a closed curve, with a brush or a pen object id). Real: the rectangles, paths, pies and closed curves of the fill records (a brush given), filled with the brush's fill, as MetafilePlayer's FillRegion fills its region's path; draw records (whose pens are objects not decoded here) and stored paths (no path object is decoded) make no element (neutral results: null).
 package app.codec;
 
 public final class Renderer {
@@ -28,11 +28,29 @@ public final class Renderer {
         return path;
     }
 
+    /** The arc of the oval filling rect from startAngle over sweepAngle (degrees clockwise), closed through its centre, as GeometryUtil.pie closes a WMF pie. */
     public Element3 createPie(Rectangle rect, float startAngle, float sweepAngle, int penOrBrushId, RecordCursor.Brush brush) {
-        return null;
+        RayCast rim = new RayCast(rect, startAngle, sweepAngle);
+        Label figure = new Label();
+        figure.addArc(rim);
+        figure.addLine(rim.endPoint(), GeometryUtil.center(rect));
+        figure.addLine(GeometryUtil.center(rect), rim.startPoint());
+        figure.closed = true;
+        Flag path = new Flag();
+        path.append(figure);
+        return createPath(path, penOrBrushId, brush);
     }
 
+    /** The closed cardinal spline through the points: GeometryUtil.curve's segments, the points' neighbours taken round the ring, and one segment back to the first. */
     public Element3 createClosedCurve(long[] points, float tension, int penOrBrushId, RecordCursor.Brush brush) {
-        return null;
+        int n = points.length;
+        long[] ring = new long[n + 3];
+        ring[0] = points[n - 1];
+        System.arraycopy(points, 0, ring, 1, n);
+        ring[n + 1] = points[0];
+        ring[n + 2] = points[1 % n];
+        Flag path = GeometryUtil.curve(ring, 1, n, tension);
+        ((Label) path.get(0)).closed = true;
+        return createPath(path, penOrBrushId, brush);
     }
 }

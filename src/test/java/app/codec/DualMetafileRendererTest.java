@@ -1,5 +1,6 @@
 package app.codec;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -61,5 +62,33 @@ public class DualMetafileRendererTest {
         Flag ellipse = (Flag) group.children.get(1);
         assertEquals(0xFF0000FF, ((BrushValue) ellipse.fill).color.getColor());
         assertEquals(new Rectangle(1, 2, 3, 4), ((RayCast) ((Label) ellipse.get(0)).get(0)).bounds);
+    }
+
+    // EMF+ FillPie with the S flag (red, from 0 over 90 degrees in the oval 0-10) and FillClosedCurve (green, tension 1,
+    // through (0, 0), (10, 0), (10, 10)): the pie closes through the centre, the curve's first control leans on its last point.
+    @Test
+    public void playsSolidPieAndClosedCurveFills() {
+        ByteBuffer b = ByteBuffer.allocate(104).order(ByteOrder.LITTLE_ENDIAN);
+        b.putInt(70).putInt(104).putInt(92).putInt(0x2B464D45);
+        b.putShort((short) 0x4010).putShort((short) 0x8000).putInt(40).putInt(28).putInt(0xFFFF0000).putFloat(0).putFloat(90);
+        b.putFloat(0).putFloat(0).putFloat(10).putFloat(10);
+        b.putShort((short) 0x4016).putShort((short) 0x8000).putInt(48).putInt(36).putInt(0xFF00FF00).putFloat(1).putInt(3);
+        b.putFloat(0).putFloat(0).putFloat(10).putFloat(0).putFloat(10).putFloat(10);
+        HostContext host = new HostContext();
+        host.sink = new ByteAccumulator(b.array(), false);
+
+        Node2 group = (Node2) new DualMetafileRenderer(host, new RenderOptions()).renderRecord(new GraphicsState2(null)).children.get(0);
+
+        Flag pie = (Flag) group.children.get(0);
+        assertEquals(0xFFFF0000, ((BrushValue) pie.fill).color.getColor());
+        Label wedge = (Label) pie.get(0);
+        assertEquals(90.0, ((RayCast) wedge.get(0)).sweepAngle, 0.0);
+        assertArrayEquals(new long[] {GeometryUtil.pack(5, 10), GeometryUtil.pack(5, 5)}, (long[]) wedge.get(1));
+        Flag curve = (Flag) group.children.get(1);
+        assertEquals(0xFF00FF00, ((BrushValue) curve.fill).color.getColor());
+        Label ring = (Label) curve.get(0);
+        assertEquals(3, ring.count());
+        assertEquals(GeometryUtil.pack(0, -10f / 3), ((BezierCurve) ring.get(0)).control1);
+        assertEquals(GeometryUtil.pack(0, 0), ((BezierCurve) ring.get(2)).end);
     }
 }
