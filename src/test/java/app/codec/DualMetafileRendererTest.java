@@ -10,8 +10,11 @@ import java.nio.ByteOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
+/** Under Robolectric's native graphics: the EMF+ regions and clips are android.graphics.Regions. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DualMetafileRendererTest {
     // An EMF comment record (type 70) carrying "EMF+" and one EMF+ Clear record (0x4009) with colour a=80 r=11 g=22 b=33.
     @Test
@@ -90,5 +93,25 @@ public class DualMetafileRendererTest {
         assertEquals(3, ring.count());
         assertEquals(GeometryUtil.pack(0, -10f / 3), ((BezierCurve) ring.get(0)).control1);
         assertEquals(GeometryUtil.pack(0, 0), ((BezierCurve) ring.get(2)).end);
+    }
+
+    // An EMF+ region object (id 1): the rectangle 0-10 less the rectangle 5-10 across; FillRegion of it with the S flag (red).
+    @Test
+    public void fillsARegionObjectCombinedFromItsNodes() {
+        ByteBuffer b = ByteBuffer.allocate(96).order(ByteOrder.LITTLE_ENDIAN);
+        b.putInt(70).putInt(96).putInt(84).putInt(0x2B464D45);
+        b.putShort((short) 0x4008).putShort((short) 0x0401).putInt(64).putInt(52).putInt(0xDBC01002).putInt(2).putInt(4);
+        b.putInt(0x10000000).putFloat(0).putFloat(0).putFloat(10).putFloat(10);
+        b.putInt(0x10000000).putFloat(5).putFloat(0).putFloat(5).putFloat(10);
+        b.putShort((short) 0x4013).putShort((short) 0x8001).putInt(16).putInt(4).putInt(0xFFFF0000);
+        HostContext host = new HostContext();
+        host.sink = new ByteAccumulator(b.array(), false);
+
+        Node2 group = (Node2) new DualMetafileRenderer(host, new RenderOptions()).renderRecord(new GraphicsState2(null)).children.get(0);
+
+        Flag region = (Flag) group.children.get(0);
+        assertEquals(0xFFFF0000, ((BrushValue) region.fill).color.getColor());
+        PathOutline left = (PathOutline) ((Label) region.get(0)).get(0);
+        assertEquals(GeometryUtil.pack(5, 10), left.points.get(2));
     }
 }
