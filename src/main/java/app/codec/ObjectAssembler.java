@@ -21,7 +21,8 @@ public final class ObjectAssembler {
     /**
      * Ends the object once its bytes are all in; the next part starts a new object. A region (object type 4,
      * MS-EMFPLUS EmfPlusRegion: version, node count, root node) goes into the context's region table under its id.
-     * Stand-in: the other objects are not decoded here (no caller shows their tables' values being made).
+     * Stand-in: the other objects are not decoded here (brushes and pens have no table; images and fonts are decoders no
+     * caller shows; paths are left with the rest).
      */
     public void complete() {
         this.continuing = false;

@@ -1,4 +1,4 @@
-// Stand-in: the reader of the EMF+ records carried in a comment record (MetafilePlayer: the stream and the end of the embedded records, whether drawing is pending, the brush of the record being played, the object assembler, and the readers of rectangles and the matrix order); drawString draws nothing (neutral result), and a brush named by a brush object's id builds nothing, since no object is decoded into the tables.
+// Stand-in: the reader of the EMF+ records carried in a comment record (MetafilePlayer: the stream and the end of the embedded records, whether drawing is pending, the brush of the record being played, the object assembler, and the readers of rectangles and the matrix order); drawString draws nothing (neutral result), and a brush named by a brush object's id builds nothing, since brush objects are not decoded (no table of theirs is shown).
 package app.codec;
 
 public final class RecordCursor {
