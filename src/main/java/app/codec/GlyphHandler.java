@@ -17,7 +17,11 @@ public final class GlyphHandler {
      * has its high bit set; with the compressed flag a point is two 16-bit integers; else two floats.
      */
     public long[] readPoints(int count, boolean compressed, boolean relative) {
-        Cursor3 in = this.context.cache;
+        return readPoints(this.context.cache, count, compressed, relative);
+    }
+
+    /** As readPoints, from in (an EMF+ path object's bytes, ObjectAssembler). */
+    public static long[] readPoints(Cursor3 in, int count, boolean compressed, boolean relative) {
         long[] points = new long[count];
         float x = 0f;
         float y = 0f;

@@ -19,29 +19,28 @@ public final class ObjectAssembler {
     }
 
     /**
-     * Ends the object once its bytes are all in; the next part starts a new object. A region (object type 4,
-     * MS-EMFPLUS EmfPlusRegion: version, node count, root node) goes into the context's region table under its id.
-     * Stand-in: the other objects are not decoded here (brushes and pens have no table; images and fonts are decoders no
-     * caller shows; paths are left with the rest).
+     * Ends the object once its bytes are all in; the next part starts a new object. A path (object type 3) goes into
+     * the context's path table and a region (object type 4, MS-EMFPLUS EmfPlusRegion: version, node count, root node)
+     * into its region table, under the object's id. Stand-in: the other objects are not decoded here (brushes and pens
+     * have no table; images and fonts are decoders no caller shows).
      */
     public void complete() {
         this.continuing = false;
+        Cursor3 in = new Cursor3(new ByteAccumulator(this.buffer.toByteArray(), false));
+        if (this.objectType == 3) {
+            this.context.pathHandler.paths.put(this.objectId, readPath(in));
+        }
         if (this.objectType == 4) {
-            Cursor3 in = new Cursor3(new ByteAccumulator(this.buffer.toByteArray(), false));
             in.readInt();
             in.readInt();
-            ShapeRegion region = readRegionNode(in);
-            if (region != null) {
-                this.context.pathHandler.regions.put(this.objectId, region);
-            }
+            this.context.pathHandler.regions.put(this.objectId, readRegionNode(in));
         }
     }
 
     /**
      * An EmfPlusRegionNode: types 1-5 combine the left and the right node that follow (intersect, union, xor,
-     * exclude, complement: the right less the left), 0x10000000 is a float rectangle, 0x10000002 empty,
-     * 0x10000003 infinite. Stand-in: a path node (0x10000001, its data's length first) is skipped and makes the
-     * region null, since path objects are not decoded here.
+     * exclude, complement: the right less the left), 0x10000000 is a float rectangle, 0x10000001 a path (its data's
+     * length first; its region made as SetClipPath makes one), 0x10000002 empty, 0x10000003 infinite.
      */
     private static ShapeRegion readRegionNode(Cursor3 in) {
         int type = in.readInt();
@@ -49,8 +48,11 @@ public final class ObjectAssembler {
             case 0x10000000:
                 return new ShapeRegion(in.readRect());
             case 0x10000001:
-                in.readBytes(in.readInt());
-                return null;
+                Flag path = readPath(new Cursor3(new ByteAccumulator(in.readBytes(in.readInt()), false)));
+                try (RendererState state = new RendererState()) {
+                    path.writeTo(state);
+                    return new ShapeRegion(state.path);
+                }
             case 0x10000002:
                 ShapeRegion empty = new ShapeRegion();
                 empty.region.setEmpty();
@@ -60,9 +62,6 @@ public final class ObjectAssembler {
         }
         ShapeRegion left = readRegionNode(in);
         ShapeRegion right = readRegionNode(in);
-        if (left == null || right == null) {
-            return null;
-        }
         switch (type) {
             case 1:
                 left.intersect(right);
@@ -81,5 +80,40 @@ public final class ObjectAssembler {
                 return right;
         }
         return left;
+    }
+
+    /**
+     * An EmfPlusPath (MS-EMFPLUS): version, point count, point flags (0x4000 16-bit points, 0x0800 relative ones, as
+     * GlyphHandler reads a record's; 0x1000 run-length point types), the points, then their types: start 0, line 1,
+     * Bezier 3 (with the two points after it), 0x80 closing the figure. A run-length type is 16 bits, the type in the low
+     * byte and the run in the next byte's low 6 bits.
+     */
+    private static Flag readPath(Cursor3 in) {
+        in.readInt();
+        int count = in.readInt();
+        int flags = in.readInt();
+        long[] points = GlyphHandler.readPoints(in, count, (flags & 0x4000) != 0, (flags & 0x0800) != 0);
+        int[] types = new int[count];
+        for (int i = 0; i < count; ) {
+            int entry = (flags & 0x1000) != 0 ? in.readUnsignedShort() : in.readUnsignedByte();
+            for (int run = (flags & 0x1000) != 0 ? (entry >> 8) & 0x3F : 1; run > 0 && i < count; run--) {
+                types[i++] = entry & 0xFF;
+            }
+        }
+        Flag path = new Flag();
+        Label figure = null;
+        for (int i = 0; i < count; i++) {
+            if ((types[i] & 0x0F) == 0) {
+                figure = new Label();
+                path.append(figure);
+            } else if ((types[i] & 0x0F) == 3) {
+                figure.addSegment(new BezierCurve(points[i - 1], points[i], points[i + 1], points[i + 2]));
+                i += 2;
+            } else {
+                figure.addPolyline(new long[] {points[i - 1], points[i]}, false);
+            }
+            figure.closed |= (types[i] & 0x80) != 0;
+        }
+        return path;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in: the element maker of an EMF+ render context (RenderContext.tableHandler; MetafilePlayer makes the drawing element of each fill and draw record from it: a stored path, rectangles, a path, a pie, a closed curve, with a brush or a pen object id). Real: the rectangles, paths, pies and closed curves of the fill records (a brush given), filled with the brush's fill, as MetafilePlayer's FillRegion fills its region's path; draw records (whose pens are objects not decoded here) and stored paths (no path object is decoded) make no element (neutral results: null).
+// Stand-in: the element maker of an EMF+ render context (RenderContext.tableHandler; MetafilePlayer makes the drawing element of each fill and draw record from it: a stored path, rectangles, a path, a pie, a closed curve, with a brush or a pen object id). Real: the rectangles, paths, stored paths, pies and closed curves of the fill records (a brush given), filled with the brush's fill, as MetafilePlayer's FillRegion fills its region's path; draw records (whose pens are objects not decoded here) make no element (neutral results: null).
 package app.codec;
 
 public final class Renderer {
@@ -8,8 +8,10 @@ public final class Renderer {
         this.context = context;
     }
 
+    /** A copy of the path object pathId of the context's path table, as createPath makes one; none for an id not in it. */
     public Element3 createStoredPath(int pathId, int penOrBrushId, RecordCursor.Brush brush) {
-        return null;
+        Flag path = context.pathHandler.paths.get(pathId);
+        return path == null ? null : createPath(path.copy(), penOrBrushId, brush);
     }
 
     public Element3 createRects(Rectangle[] rects, int penOrBrushId, RecordCursor.Brush brush) {

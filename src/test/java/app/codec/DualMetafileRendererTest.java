@@ -3,6 +3,7 @@ package app.codec;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -113,5 +114,36 @@ public class DualMetafileRendererTest {
         assertEquals(0xFFFF0000, ((BrushValue) region.fill).color.getColor());
         PathOutline left = (PathOutline) ((Label) region.get(0)).get(0);
         assertEquals(GeometryUtil.pack(5, 10), left.points.get(2));
+    }
+
+    // An EMF+ path object (id 2: the closed square 0-10) filled by FillPath (red), and a region object (id 3) of one
+    // path node holding the same path, filled by FillRegion (blue).
+    @Test
+    public void fillsAPathObjectAndARegionOfAPathNode() {
+        ByteBuffer path = ByteBuffer.allocate(48).order(ByteOrder.LITTLE_ENDIAN);
+        path.putInt(0xDBC01002).putInt(4).putInt(0);
+        path.putFloat(0).putFloat(0).putFloat(10).putFloat(0).putFloat(10).putFloat(10).putFloat(0).putFloat(10);
+        path.put((byte) 0).put((byte) 1).put((byte) 1).put((byte) 0x81);
+        ByteBuffer b = ByteBuffer.allocate(184).order(ByteOrder.LITTLE_ENDIAN);
+        b.putInt(70).putInt(184).putInt(172).putInt(0x2B464D45);
+        b.putShort((short) 0x4008).putShort((short) 0x0302).putInt(60).putInt(48).put(path.array());
+        b.putShort((short) 0x4008).putShort((short) 0x0403).putInt(76).putInt(64).putInt(0xDBC01002).putInt(0);
+        b.putInt(0x10000001).putInt(48).put(path.array());
+        b.putShort((short) 0x4014).putShort((short) 0x8002).putInt(16).putInt(4).putInt(0xFFFF0000);
+        b.putShort((short) 0x4013).putShort((short) 0x8003).putInt(16).putInt(4).putInt(0xFF0000FF);
+        HostContext host = new HostContext();
+        host.sink = new ByteAccumulator(b.array(), false);
+
+        Node2 group = (Node2) new DualMetafileRenderer(host, new RenderOptions()).renderRecord(new GraphicsState2(null)).children.get(0);
+
+        Flag filled = (Flag) group.children.get(0);
+        assertEquals(0xFFFF0000, ((BrushValue) filled.fill).color.getColor());
+        Label square = (Label) filled.get(0);
+        assertTrue(square.closed);
+        assertEquals(3, square.count());
+        assertEquals(GeometryUtil.pack(0, 10), ((PathOutline) square.get(2)).points.get(1));
+        Flag region = (Flag) group.children.get(1);
+        assertEquals(0xFF0000FF, ((BrushValue) region.fill).color.getColor());
+        assertEquals(GeometryUtil.pack(10, 10), ((PathOutline) ((Label) region.get(0)).get(0)).points.get(2));
     }
 }
