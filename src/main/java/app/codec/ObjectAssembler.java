@@ -20,13 +20,17 @@ public final class ObjectAssembler {
 
     /**
      * Ends the object once its bytes are all in; the next part starts a new object. A path (object type 3) goes into
-     * the context's path table and a region (object type 4, MS-EMFPLUS EmfPlusRegion: version, node count, root node)
-     * into its region table, under the object's id. Stand-in: the other objects are not decoded here (brushes and pens
-     * have no table; images and fonts are decoders no caller shows).
+     * the context's path table, a region (object type 4, MS-EMFPLUS EmfPlusRegion: version, node count, root node)
+     * into its region table and an image (object type 5) into its image table, under the object's id. Stand-in: the
+     * other objects are not decoded here (brushes and pens have no table; fonts are a font engine no caller shows).
      */
     public void complete() {
         this.continuing = false;
-        Cursor3 in = new Cursor3(new ByteAccumulator(this.buffer.toByteArray(), false));
+        byte[] bytes = this.buffer.toByteArray();
+        Cursor3 in = new Cursor3(new ByteAccumulator(bytes, false));
+        if (this.objectType == 5) {
+            this.context.pathHandler.images.put(this.objectId, readImage(in, bytes.length));
+        }
         if (this.objectType == 3) {
             this.context.pathHandler.paths.put(this.objectId, readPath(in));
         }
@@ -115,5 +119,25 @@ public final class ObjectAssembler {
             figure.closed |= (types[i] & 0x80) != 0;
         }
         return path;
+    }
+
+    /**
+     * An EmfPlusImage (MS-EMFPLUS): version, type (1 bitmap), then an EmfPlusBitmap: width, height, stride, pixel
+     * format, type (1 compressed: the rest is the image file). Only such a compressed bitmap keeps its bytes.
+     */
+    private static FontDescriptor readImage(Cursor3 in, int length) {
+        FontDescriptor image = new FontDescriptor();
+        in.readInt();
+        if (in.readInt() == 1) {
+            int width = in.readInt();
+            int height = in.readInt();
+            in.readInt();
+            in.readInt();
+            if (in.readInt() == 1) {
+                image.size = GeometryUtil.pack(width, height);
+                image.data = in.readBytes(length - 28);
+            }
+        }
+        return image;
     }
 }

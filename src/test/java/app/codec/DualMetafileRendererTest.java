@@ -146,4 +146,26 @@ public class DualMetafileRendererTest {
         assertEquals(0xFF0000FF, ((BrushValue) region.fill).color.getColor());
         assertEquals(GeometryUtil.pack(10, 10), ((PathOutline) ((Label) region.get(0)).get(0)).points.get(2));
     }
+
+    // An EMF+ image object (id 4): a compressed 2 by 2 bitmap; DrawImage of its pixels 0-2 into the rectangle at (10, 20) sized 4 by 6.
+    @Test
+    public void drawsACompressedBitmapObjectIntoItsRectangle() {
+        byte[] png = {(byte) 0x89, 'P', 'N', 'G'};
+        ByteBuffer b = ByteBuffer.allocate(112).order(ByteOrder.LITTLE_ENDIAN);
+        b.putInt(70).putInt(112).putInt(100).putInt(0x2B464D45);
+        b.putShort((short) 0x4008).putShort((short) 0x0504).putInt(44).putInt(32).putInt(0xDBC01002).putInt(1);
+        b.putInt(2).putInt(2).putInt(8).putInt(0x0026200A).putInt(1).put(png);
+        b.putShort((short) 0x401A).putShort((short) 4).putInt(52).putInt(40).putInt(0).putInt(2);
+        b.putFloat(0).putFloat(0).putFloat(2).putFloat(2).putFloat(10).putFloat(20).putFloat(4).putFloat(6);
+        HostContext host = new HostContext();
+        host.sink = new ByteAccumulator(b.array(), false);
+
+        Node2 group = (Node2) new DualMetafileRenderer(host, new RenderOptions()).renderRecord(new GraphicsState2(null)).children.get(0);
+
+        Node2 piece = (Node2) group.children.get(0);
+        assertEquals(new Matrix2(2, 0, 0, 3, 10, 20), piece.transform);
+        TextBlock block = (TextBlock) piece.children.get(0);
+        assertArrayEquals(png, block.data);
+        assertEquals(GeometryUtil.pack(2, 2), block.offsetY);
+    }
 }
