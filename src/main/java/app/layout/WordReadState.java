@@ -64,6 +64,9 @@ public final class WordReadState {
     public java.util.Map<Integer, Integer> commentMarks = new java.util.HashMap<>();
     public java.util.List<Integer> commentStories = new java.util.ArrayList<>();
 
+    /** The bookmarks (BookmarkTable: SttbfBkmk, PlcfBkf, PlcfBkl; empty where the FIB gives no PlcfBkf). */
+    public BookmarkTable bookmarks = new BookmarkTable();
+
     /** The first character position of the next story: each createPart starts where the one before ended. */
     public int position;
 

@@ -734,4 +734,28 @@ public class DocumentLoader2Test {
                 "FormatState:1", "FieldEnd"), DocumentLoadTest.kinds(text));
         assertEquals(33, ((FieldEnd) text.lastChild).fieldType);
     }
+
+    @Test
+    public void bookmarksLoadAsStartAndEndMarksAtTheirCps() throws Exception {
+        // "A Mark B\r": in 1Table after the Clx the SttbfBkmk (FIB pair 21) names "M" and "E", PlcfBkf (pair 22) starts
+        // them at CPs 2 and 7 (FBKF ibkl 0 and 1), PlcfBkl (pair 23) ends them at CPs 6 and 9, the last past the
+        // story's last character
+        byte[] word = wordDocument("A Mark B\r");
+        ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
+        pair(w, 21, 21, 14); pair(w, 22, 35, 20); pair(w, 23, 55, 12);
+        ByteBuffer table = ByteBuffer.allocate(67).order(ByteOrder.LITTLE_ENDIAN);
+        table.put(tableStream(9)).putShort((short) -1).putShort((short) 2).putShort((short) 0);
+        table.putShort((short) 1).putChar('M').putShort((short) 1).putChar('E');
+        table.putInt(2).putInt(7).putInt(10).putShort((short) 0).putShort((short) 0).putShort((short) 1).putShort((short) 0);
+        table.putInt(6).putInt(9).putInt(10);
+        Document2 doc = loadText(word, table.array());
+
+        ElementContext paragraph = (ElementContext) doc.getFirstSection().getBody().firstChild;
+        assertEquals(java.util.Arrays.asList("FormatState:A ", "BookmarkStart", "FormatState:Mark", "BookmarkEnd",
+                "FormatState: ", "BookmarkStart", "FormatState:B", "BookmarkEnd"), DocumentLoadTest.kinds(paragraph));
+        BookmarkStart m = (BookmarkStart) paragraph.firstChild.getNextSibling();
+        assertEquals("M", m.name);
+        assertEquals("M", ((BookmarkEnd) m.getNextSibling().getNextSibling()).name);
+        assertEquals("E", ((BookmarkEnd) paragraph.lastChild).name);
+    }
 }
