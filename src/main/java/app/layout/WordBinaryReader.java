@@ -126,6 +126,7 @@ public final class WordBinaryReader {
                     cellOpen = true;
                 }
                 if (mark) {
+                    writeBookmarks(state, cursor, base + start);
                     cellOpen = false;
                     continue;
                 }

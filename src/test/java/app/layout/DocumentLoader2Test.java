@@ -562,10 +562,12 @@ public class DocumentLoader2Test {
         // "A\7B\7" are two cell paragraphs and "\7" the row end, then "After\r": the PAPX bin table (fcPlcfBtePapx, FIB
         // pair 13) in 1Table after the Clx names page 3 of WordDocument, a PapxFkp of the four paragraphs' file offsets
         // and BxPaps: the cells' PAPX (offset byte 240) holds sprmPFInTable (0x2416) 1, the row end's (245) a
-        // sprmTDefTable (0xD608) of two cells, sprmPFInTable 1 and sprmPFTtp (0x2417) 1; the last paragraph has none
+        // sprmTDefTable (0xD608) of two cells, sprmPFInTable 1 and sprmPFTtp (0x2417) 1; the last paragraph has none. A
+        // bookmark "B" (SttbfBkmk, PlcfBkf, PlcfBkl: FIB pairs 21-23) starts at the second cell's CP 2, ends at its mark
         byte[] word = wordDocument("A\u0007B\u0007\u0007After\r");
         ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
         pair(w, 13, 21, 12);
+        pair(w, 21, 33, 10); pair(w, 22, 43, 12); pair(w, 23, 55, 8);
         w.position(3 * 512);
         w.putInt(1024).putInt(1026).putInt(1028).putInt(1029).putInt(1035);
         w.put((byte) 240).position(w.position() + 12).put((byte) 240).position(w.position() + 12);
@@ -577,8 +579,10 @@ public class DocumentLoader2Test {
                 .putShort((short) 0).putShort((short) 1440).putShort((short) 2880)
                 .putShort((short) 0x2416).put((byte) 1).putShort((short) 0x2417).put((byte) 1);
         w.put(3 * 512 + 511, (byte) 4);
-        ByteBuffer table = ByteBuffer.allocate(33).order(ByteOrder.LITTLE_ENDIAN);
+        ByteBuffer table = ByteBuffer.allocate(63).order(ByteOrder.LITTLE_ENDIAN);
         table.put(tableStream(11)).putInt(1024).putInt(1035).putInt(3);
+        table.putShort((short) -1).putShort((short) 1).putShort((short) 0).putShort((short) 1).putChar('B');
+        table.putInt(2).putInt(11).putInt(0).putInt(3).putInt(11);
         Document2 doc = loadText(word, table.array());
 
         BodyNode body = doc.getFirstSection().getBody();
@@ -591,8 +595,7 @@ public class DocumentLoader2Test {
         assertEquals("A", ((FormatState) first.getFirstParagraph().firstChild).text);
         assertNull(first.getFirstParagraph().firstChild.nextSibling);
         assertNull(first.getFirstParagraph().nextSibling);
-        assertEquals("B", ((FormatState) second.getFirstParagraph().firstChild).text);
-        assertNull(second.getFirstParagraph().firstChild.nextSibling);
+        assertEquals(java.util.Arrays.asList("BookmarkStart", "FormatState:B", "BookmarkEnd"), DocumentLoadTest.kinds(second.getFirstParagraph()));
         ElementContext after = (ElementContext) grid.nextSibling;
         assertEquals("After", ((FormatState) after.firstChild).text);
         assertNull(after.firstChild.nextSibling);
