@@ -38,7 +38,7 @@ import app.codec.CompoundFile;
  * A footnote's or endnote's reference mark in the main story (PlcffndRef, PlcfendRef) becomes a NoteNode in its place,
  * holding the note's text from its story (PlcffndTxt, PlcfendTxt) written the same way (writeNote); a comment's
  * reference mark (PlcfandRef) becomes its Annotation, holding its text from the comment story (writeComment). Their
- * fields' types are their stories' PlcFlds' (fcPlcfFldFtn, fcPlcfFldEdn, fcPlcfFldAtn). A bookmark (BookmarkTable,
+ * fields' types are their stories' PlcFlds' (fcPlcfFldFtn, fcPlcfFldEdn, fcPlcfFldAtn). A bookmark (WordReadState.readBookmarks,
  * where the FIB gives a PlcfBkf) becomes a BookmarkStart at its first CP and a BookmarkEnd at its PlcfBkl CP (writeBookmarks).
  * Then the summary information, as the format-2 branch reads it.
  */
@@ -78,9 +78,7 @@ public final class WordBinaryReader {
         state.footnotes = new FootnoteEntry(0, state.fib, tableStream);
         state.endnotes = new FootnoteEntry(1, state.fib, tableStream);
         state.readComments(tableStream, this.output);
-        if (state.fib.fibTable.beginRange.length != 0) {
-            state.bookmarks = new BookmarkTable(state.fib, tableStream);
-        }
+        state.readBookmarks(tableStream);
         WordFibReader fib = state.fib;
         state.readFields(tableStream, fib.fibTable.footnoteFields, fib.mainTextLength);
         state.readFields(tableStream, fib.fibTable.commentFields, fib.mainTextLength + fib.footnoteLength + fib.headerLength);
@@ -160,7 +158,7 @@ public final class WordBinaryReader {
                     cursor.createFieldStart(open == null ? 0 : open.fieldType).hasSeparator = open instanceof FieldSeparator;
                 }
                 default -> {
-                    for (; end < text.length() && text.charAt(end - 1) != '\r' && state.findRun(state.fileOffset(base + end)) == run && !isSectionMark(state, text, end, base) && !isFieldMark(text, end) && !isNoteMark(state, base + end) && !state.commentMarks.containsKey(base + end) && !isTableBreak(state, text, paragraph, end, base) && !isBookmarkMark(state, base + end); end++) {
+                    for (; end < text.length() && text.charAt(end - 1) != '\r' && state.findRun(state.fileOffset(base + end)) == run && !isSectionMark(state, text, end, base) && !isFieldMark(text, end) && !isNoteMark(state, base + end) && !state.commentMarks.containsKey(base + end) && !isTableBreak(state, text, paragraph, end, base) && !state.bookmarkMarks.contains(base + end); end++) {
                     }
                     cursor.writeText(text.substring(start, end), false);
                 }
@@ -176,6 +174,9 @@ public final class WordBinaryReader {
      */
     private void writeBookmarks(WordReadState state, NodeCursor cursor, int cp) {
         BookmarkTable bookmarks = state.bookmarks;
+        if (!state.bookmarkMarks.contains(cp)) {
+            return;
+        }
         for (int i = 0; i < bookmarks.beginEntries.count(); i++) {
             if (bookmarks.startOf(i) == cp) {
                 cursor.insertNode(new BookmarkStart(this.output, bookmarks.entryAt(i).name, 0));
@@ -186,22 +187,6 @@ public final class WordBinaryReader {
                 cursor.insertNode(new BookmarkEnd(this.output, bookmarks.endEntries.get(i).name));
             }
         }
-    }
-
-    /** Whether a bookmark starts or ends at CP cp. */
-    private static boolean isBookmarkMark(WordReadState state, int cp) {
-        BookmarkTable bookmarks = state.bookmarks;
-        for (int i = 0; i < bookmarks.beginEntries.count(); i++) {
-            if (bookmarks.startOf(i) == cp) {
-                return true;
-            }
-        }
-        for (int i = 0; i < bookmarks.endEntries.count(); i++) {
-            if (bookmarks.endOf(i) == cp) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /**

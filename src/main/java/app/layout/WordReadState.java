@@ -64,8 +64,9 @@ public final class WordReadState {
     public java.util.Map<Integer, Integer> commentMarks = new java.util.HashMap<>();
     public java.util.List<Integer> commentStories = new java.util.ArrayList<>();
 
-    /** The bookmarks (BookmarkTable: SttbfBkmk, PlcfBkf, PlcfBkl; empty where the FIB gives no PlcfBkf). */
+    /** The bookmarks (readBookmarks; empty where the FIB gives no PlcfBkf) and the CPs at which one starts or ends. */
     public BookmarkTable bookmarks = new BookmarkTable();
+    public java.util.Set<Integer> bookmarkMarks = new java.util.HashSet<>();
 
     /** The first character position of the next story: each createPart starts where the one before ended. */
     public int position;
@@ -218,6 +219,20 @@ public final class WordReadState {
             this.commentMarks.put(start, this.comments.size());
             this.comments.add(comment);
         }, "PlcfandRef");
+    }
+
+    /** Reads the bookmarks (BookmarkTable: the FIB's SttbfBkmk, PlcfBkf and PlcfBkl in the table stream) into bookmarks and bookmarkMarks. */
+    public void readBookmarks(BinaryInput tableStream) {
+        if (this.fib.fibTable.beginRange.length == 0) {
+            return;
+        }
+        this.bookmarks = new BookmarkTable(this.fib, tableStream);
+        for (int i = 0; i < this.bookmarks.beginEntries.count(); i++) {
+            this.bookmarkMarks.add(this.bookmarks.startOf(i));
+        }
+        for (int i = 0; i < this.bookmarks.endEntries.count(); i++) {
+            this.bookmarkMarks.add(this.bookmarks.endOf(i));
+        }
     }
 
     /** Reads the header story's stories (the FIB's fcPlcfHdd in the table stream: a PLC of CPs without data items) into headerStories. */
