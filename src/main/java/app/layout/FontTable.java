@@ -7,8 +7,9 @@ package app.layout;
  */
 public class FontTable extends ChartElement implements app.codec.ColorPalette, Cloneable {
     public int codePageId;
-    /** The encoding the HTML is written in. */
-    public app.codec.CodePageEncoding encoding;
+    /** The encoding the HTML is written in: UTF-8 unless set, the one EpubSaver keeps (it replaces all but UTF-8 and
+     *  UTF-16, as ePub allows) and reads without a check. */
+    public app.codec.CodePageEncoding encoding = app.codec.CodePageEncoding.getUtf8();
     public boolean exportRoundtripInfo;
     public int fontMode;
     public int limit;
