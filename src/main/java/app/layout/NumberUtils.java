@@ -39,10 +39,11 @@ public final class NumberUtils {
                 return "http://schemas.microsoft.com/office/2011/relationships/chartStyle";
             case 24:
                 return "http://schemas.microsoft.com/office/drawing/2008/diagram";
-            // The chart namespace, which AxisReader matches the axis elements against.
+            // The chartex namespace (the same in both forms, as DrawingNamespaces gives it): AxisReader reads the id
+            // and hidden attributes of an axis and the unit attribute of its units only in it (cx:axis, cx:units), and
+            // BaseCodec gives a plot area in it the group of chart type 16 whose series are cx:series.
             case 28:
-                return isStrict ? "http://purl.oclc.org/ooxml/drawingml/chart"
-                        : "http://schemas.openxmlformats.org/drawingml/2006/chart";
+                return "http://schemas.microsoft.com/office/drawing/2014/chartex";
             default:
                 throw new IllegalArgumentException("Unexpected namespace code.");
         }

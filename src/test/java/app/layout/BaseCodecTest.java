@@ -37,6 +37,8 @@ public class BaseCodecTest {
         assertTrue(chart.autoTitleDeleted);
         assertEquals(false, chart.plotVisOnly);
         AxisDef plotArea = chart.axisDef;
+        // a plot area in the chart namespace holds its own groups only (the chartex group, type 16, is a cx:plotArea's)
+        assertEquals(1, plotArea.operators.size());
         // The bar chart group is the last one read; what follows the series in it is read too.
         AxisOptions bars = plotArea.currentChart();
         assertEquals(10, bars.getChartType());
