@@ -1050,8 +1050,8 @@ public final class DrawingWriter2 {
       PropertySink xmlWriter = context.writer;
       // idx and order are written only for a series that is not outer.
       if (!outerSeries) {
-         xmlWriter.writeElement(ChildNode.qualifiedName("idx", outerSeries), "val", series.index);
-         xmlWriter.writeElement(ChildNode.qualifiedName("order", outerSeries), "val", series.groupSize);
+         xmlWriter.writeElementWith(ChildNode.qualifiedName("idx", outerSeries), "val", series.index);
+         xmlWriter.writeElementWith(ChildNode.qualifiedName("order", outerSeries), "val", series.groupSize);
       }
 
       ChildNode.writeText(series.nameLabel, context, outerSeries);

@@ -2,7 +2,11 @@ package app.layout;
 
 import static org.junit.Assert.assertArrayEquals;
 
+import static org.junit.Assert.assertTrue;
+
 import app.codec.ByteAccumulator;
+import app.codec.XmlNode;
+import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 
 public class ChartWriterTest {
@@ -41,5 +45,28 @@ public class ChartWriterTest {
                 0x17, 0xf6, 0x03, 0x07, 0x00,              // 62999: option byte 3, value 7
                 0x8a, 0x54, 0x03, 0x00),                   // 21642: the count again
                 out.toArray());
+    }
+
+    @Test
+    public void writesALineSeriesReadFromItsPartWithItsIndexAndOrder() {
+        DocumentContext reading = new DocumentContext();
+        reading.reader = new XmlStreamReader(null, null, "<c:chartSpace xmlns:c=\"http://schemas.openxmlformats.org/drawingml/2006/chart\">"
+                + "<c:chart><c:plotArea><c:lineChart><c:ser><c:idx val=\"2\"/><c:order val=\"1\"/><c:val><c:numLit><c:ptCount val=\"1\"/>"
+                + "<c:pt idx=\"0\"><c:v>4</c:v></c:pt></c:numLit></c:val></c:ser></c:lineChart></c:plotArea></c:chart></c:chartSpace>", null);
+        ChartSpace space = new ChartSpace("/word/charts/chart1.xml", true);
+        BaseCodec.readChartSpace(reading, space);
+        DocumentSaver saver = new DocumentSaver();
+        saver.saveRequest = new PlotState(new Document2(false), null, null, null);
+        WordDocumentWriter context = new WordDocumentWriter(saver, null);
+        XmlNode part = saver.packageWriter.createPart(null, "/word/charts/chart1.xml", "application/xml",
+                "http://schemas.openxmlformats.org/officeDocument/2006/relationships/chart");
+        context.writer = new XmlWriter(part, false, 0, null);
+
+        LabelUtil.writeChartSeries(space.chart.axisDef.currentChart(), context);
+        context.writer.close();
+
+        String xml = new String(((ByteAccumulator) part.stream).toArray(), StandardCharsets.UTF_8);
+        assertTrue(xml, xml.contains("<c:ser><c:idx val=\"2\"></c:idx><c:order val=\"1\"></c:order>"));
+        assertTrue(xml, xml.contains("<c:val><c:numLit><c:ptCount val=\"1\"></c:ptCount><c:pt idx=\"0\"><c:v>4</c:v></c:pt>"));
     }
 }
