@@ -4,11 +4,12 @@ package app.layout;
  * Reads one chart series element (BaseCodec: a c:ser of a chart group, a cx:series of a plot area region) into a
  * series of the chart, the reverse of the series writers (LabelUtil.writeChartSeries, DrawingWriter2.writeSortKeys,
  * ChildNode.writeText and writeDataSource): idx is the series' index, order its groupSize, a literal tx its name,
- * cat (xVal) its category range and val (yVal) its value range, each holding the points of its cache (numCache,
+ * cat (xVal) its category range, val (yVal) its value range and bubbleSize its bubble range, each holding the points of its cache (numCache,
  * strCache under a numRef or strRef) or literal (numLit, strLit) as the range's data: numbers (kind 2) as
  * NumberValue3 points with their own or the cache's format code, texts (kind 1) as LabelledValue points, under
  * their idx, with the declared ptCount; spPr its shape properties, the point format's (ChartSetBuilder keeps a
- * series' there, key 5, getTextProps). A name from a reference takes its cached text. Of a cx:series the
+ * series' there, key 5, getTextProps), invertIfNegative and bubble3D the point format's keys 2 and 3 (as
+ * writeChartSeries writes them). A name from a reference takes its cached text. Of a cx:series the
  * attributes and data id the extended writer writes (hidden, ownerIdx, uniqueId, formatIdx, dataId) are read; its
  * owner is recorded in the lookup by ownerIdx, which BaseCodec links. Other children are passed over.
  */
@@ -36,6 +37,9 @@ public final class SeriesReader {
                 case "tx" -> readName(reader, series);
                 case "cat", "xVal" -> series.categoryRange = readDataSource(reader);
                 case "val", "yVal" -> series.valueRange = readDataSource(reader);
+                case "bubbleSize" -> series.bubbleRange = readDataSource(reader);
+                case "invertIfNegative" -> series.getPointFormat().properties.set(2, reader.getBoolAttr("val", true));
+                case "bubble3D" -> series.getPointFormat().properties.set(3, reader.getBoolAttr("val", true));
                 case "spPr" -> ChartReaders.readLines(context, series.getPointFormat().getTextProps());
                 default -> reader.skip();
             }

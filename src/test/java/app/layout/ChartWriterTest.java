@@ -49,10 +49,28 @@ public class ChartWriterTest {
 
     @Test
     public void writesALineSeriesReadFromItsPartWithItsIndexAndOrder() {
+        String xml = readAndWrite("<c:lineChart><c:ser><c:idx val=\"2\"/><c:order val=\"1\"/><c:val><c:numLit><c:ptCount val=\"1\"/>"
+                + "<c:pt idx=\"0\"><c:v>4</c:v></c:pt></c:numLit></c:val></c:ser></c:lineChart>");
+        assertTrue(xml, xml.contains("<c:ser><c:idx val=\"2\"></c:idx><c:order val=\"1\"></c:order>"));
+        assertTrue(xml, xml.contains("<c:val><c:numLit><c:ptCount val=\"1\"></c:ptCount><c:pt idx=\"0\"><c:v>4</c:v></c:pt>"));
+    }
+
+    @Test
+    public void writesABubbleSeriesWithItsSizesAndFlagsAsRead() {
+        String xml = readAndWrite("<c:bubbleChart><c:ser><c:idx val=\"0\"/><c:order val=\"0\"/><c:invertIfNegative val=\"0\"/>"
+                + "<c:yVal><c:numLit><c:ptCount val=\"1\"/><c:pt idx=\"0\"><c:v>4</c:v></c:pt></c:numLit></c:yVal>"
+                + "<c:bubbleSize><c:numLit><c:ptCount val=\"1\"/><c:pt idx=\"0\"><c:v>9</c:v></c:pt></c:numLit></c:bubbleSize>"
+                + "<c:bubble3D val=\"0\"/></c:ser></c:bubbleChart>");
+        assertTrue(xml, xml.contains("<c:invertIfNegative val=\"false\"></c:invertIfNegative>"));
+        assertTrue(xml, xml.contains("<c:bubbleSize><c:numLit><c:ptCount val=\"1\"></c:ptCount><c:pt idx=\"0\"><c:v>9</c:v></c:pt>"));
+        assertTrue(xml, xml.contains("<c:bubble3D val=\"false\"></c:bubble3D>"));
+    }
+
+    /** The series of the chart group in a plot area read from a chart part, as LabelUtil.writeChartSeries writes them. */
+    private static String readAndWrite(String group) {
         DocumentContext reading = new DocumentContext();
         reading.reader = new XmlStreamReader(null, null, "<c:chartSpace xmlns:c=\"http://schemas.openxmlformats.org/drawingml/2006/chart\">"
-                + "<c:chart><c:plotArea><c:lineChart><c:ser><c:idx val=\"2\"/><c:order val=\"1\"/><c:val><c:numLit><c:ptCount val=\"1\"/>"
-                + "<c:pt idx=\"0\"><c:v>4</c:v></c:pt></c:numLit></c:val></c:ser></c:lineChart></c:plotArea></c:chart></c:chartSpace>", null);
+                + "<c:chart><c:plotArea>" + group + "</c:plotArea></c:chart></c:chartSpace>", null);
         ChartSpace space = new ChartSpace("/word/charts/chart1.xml", true);
         BaseCodec.readChartSpace(reading, space);
         DocumentSaver saver = new DocumentSaver();
@@ -61,12 +79,8 @@ public class ChartWriterTest {
         XmlNode part = saver.packageWriter.createPart(null, "/word/charts/chart1.xml", "application/xml",
                 "http://schemas.openxmlformats.org/officeDocument/2006/relationships/chart");
         context.writer = new XmlWriter(part, false, 0, null);
-
         LabelUtil.writeChartSeries(space.chart.axisDef.currentChart(), context);
         context.writer.close();
-
-        String xml = new String(((ByteAccumulator) part.stream).toArray(), StandardCharsets.UTF_8);
-        assertTrue(xml, xml.contains("<c:ser><c:idx val=\"2\"></c:idx><c:order val=\"1\"></c:order>"));
-        assertTrue(xml, xml.contains("<c:val><c:numLit><c:ptCount val=\"1\"></c:ptCount><c:pt idx=\"0\"><c:v>4</c:v></c:pt>"));
+        return new String(((ByteAccumulator) part.stream).toArray(), StandardCharsets.UTF_8);
     }
 }
