@@ -1,4 +1,4 @@
-// Stand-in: the property bag of a shape outside a graphic frame (Shape.getPropertyBag builds it once), which reads and writes the shape's own geometry and descriptive properties; it holds no values here (neutral results: 0, false, null; setters keep nothing) except the rotation, which the shape reads itself (Shape.getRotation, property 138).
+// Stand-in: the property bag of a shape outside a graphic frame (Shape.getPropertyBag builds it once), which reads and writes the shape's own geometry and descriptive properties; it holds no values here (neutral results: 0, false, null; setters keep nothing) except the rotation, which the shape reads itself (Shape.getRotation, property 138), and the width and height, which go to the shape's properties 4131 and 4132 that Shape.getWidth/getHeight read (as Shape.setLeft/setTop write 4129/4130 and GroupShapeWriter.applyBounds stores the final width and height).
 package app.layout;
 
 public class DefaultPropertyBag implements PropertyBag2 {
@@ -56,10 +56,12 @@ public class DefaultPropertyBag implements PropertyBag2 {
 
     @Override
     public void setWidth(double width, boolean adjust) {
+        shape.propertyMap.set(4131, width);
     }
 
     @Override
     public void setHeight(double height, boolean adjust) {
+        shape.propertyMap.set(4132, height);
     }
 
     @Override
