@@ -137,22 +137,33 @@ public class DocumentContext extends ReadContext implements DrawingSource {
     /**
      * Reads the drawing at the reader (ContentParser's case 38 hands its read context the w:drawing): the drawing holds
      * its frame, a wp:inline or wp:anchor, and the frame's a:graphic is read by GraphicFrameParser.parseGraphic into the
-     * shape returned (null when it gives none). The frame's other children (its extent, docPr, position and wrap) are
-     * passed over: no file shows where they go. parseGraphic returns from inside the graphic once a graphicData child
-     * gave a shape, so the reader is moved on to the graphic's end tag before the frame's loop goes on.
+     * shape returned (null when it gives none). The frame's extent (cx, cy in EMU, ECMA-376 wp:extent, before the graphic)
+     * gives the shape's width and height in points (Shape.setWidthValue, as getWidth reads them; 914400 EMU are 72 points,
+     * as ShapeRenderer turns a frame's extent into points). The other children (docPr, position and wrap) are passed
+     * over: no file shows where they go. parseGraphic returns from inside the graphic once a graphicData child gave a
+     * shape, so the reader is moved on to the graphic's end tag before the frame's loop goes on.
      */
     @Override
     public Shape readDrawing() {
         Shape shape = null;
+        double width = 0, height = 0;
         while (reader.nextElement("drawing", 0)) {
             String frame = reader.getLocalName();
             while (reader.nextElement(frame, 0)) {
+                if ("extent".equals(reader.getLocalName())) {
+                    width = reader.getLengthAttribute("cx", valueContext) / 12700.0;
+                    height = reader.getLengthAttribute("cy", valueContext) / 12700.0;
+                }
                 if (!"graphic".equals(reader.getLocalName())) {
                     reader.skip();
                     continue;
                 }
                 shape = GraphicFrameParser.parseGraphic(this);
                 while (!reader.isAtEnd("graphic")) reader.advance();
+                if (shape != null) {
+                    shape.setWidthValue(width, false);
+                    shape.setHeightValue(height, false);
+                }
             }
         }
         return shape;

@@ -64,8 +64,10 @@ public abstract class Frame implements app.layout.PropertyBag2, Cloneable {
     public int getCoordOriginY() { return this.coordOriginY; }
     public void setCoordOriginX(int p0) { this.coordOriginX = p0; }
     public void setCoordOriginY(int p0) { this.coordOriginY = p0; }
-    public void setWidth(double p0, boolean p1) { this.bounds.width = p0; }
-    public void setHeight(double p0, boolean p1) { this.bounds.height = p0; }
+    // The size goes to the owner's properties 4131/4132 too, which Shape.getWidth/getHeight read (GroupShapeWriter.applyBounds
+    // stores a DrawingML shape's width beside its frame's; LabelUtil's picture conversion reads it from the copied properties).
+    public void setWidth(double p0, boolean p1) { this.bounds.width = p0; getOwnerShape().propertyMap.set(4131, p0); }
+    public void setHeight(double p0, boolean p1) { this.bounds.height = p0; getOwnerShape().propertyMap.set(4132, p0); }
     public void setFlipHorizontal(boolean p0) { this.flipHorizontal = p0; }
     public void setDepth(int p0) { this.depth = p0; }
     private int slideIndex;
