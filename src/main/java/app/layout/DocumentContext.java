@@ -175,8 +175,13 @@ public class DocumentContext extends ReadContext implements DrawingSource {
      * back to the node it went into; ShapeParser removes the current node after closing when the read fails.
      */
     public void registerShape(ContainerShape shape) { enterNode(shape); }
-    // Stand-in: readTextboxContent and warning give null; no text box read, no warning logged.
-    public Object readTextboxContent(Object p0) { return null; }
+    /**
+     * Reads the text box content at the reader (ShapeParser's w:txbxContent, ECMA-376 CT_TxbxContent: block-level
+     * content as a body's) into the node, the text box's shape: its children go to the section handler as a note's
+     * do (readStory), with this part's reader.
+     */
+    public void readTextboxContent(ParentNode node) { readStory(node, reader); }
+    // Stand-in: warning gives null; no warning logged.
     public Object warning(int p0, int p1, java.lang.String p2) { return null; }
     /** Whether the part is a sub-document (the glossary) rather than the main document. */
     // Stand-in: false (DocumentLoader3 overrides it so).
