@@ -9,7 +9,6 @@ package app.layout;
 public class CellProperties extends AttributeMap implements Cloneable {
     /** The attributes by key, in key order. */
     private java.util.TreeMap<Integer, Object> attrs = new java.util.TreeMap<>();
-    private int width;
     public static int[] BORDER_KEYS;
     public static int[] PROPERTY_IDS;
     // Stand-in: the keys a merged cell's view takes over from the cell it continues (TableBorderResolver.layoutCell clears each on the view and sets back the other's parentless border lines); no file shows which keys, so none.
@@ -63,7 +62,8 @@ public class CellProperties extends AttributeMap implements Cloneable {
     /** The value in force for the key: the cell's own, else the default. */
     public Object getEffective(int p0) { Object v = attrs.get(p0); return v != null ? v : getDefaultValue(p0); }
     public int getTextFlow() { return 0; }
-    public int getWidth() { return 0; }
+    /** The cell's width in twips, key 3010 (RtfCellHandler puts \cellx's column jump there, TableGridCalculator.applyGridToCells the grid span's width; ChartWriter adds it up into sprmTDefTable's cell edges). */
+    public int getWidth() { Object v = attrs.get(3010); return v == null ? 0 : (Integer) v; }
     /** The grid span, kept under 3900 (RunPropertiesParser stores a cell's gridSpan there); TableGridCalculator and TextRunAdjuster set it through setGridSpan. */
     public int getGridSpan() { Object v = attrs.get(3900); return v == null ? 0 : (Integer) v; }
     public void setGridSpan(int span) { attrs.put(3900, span); }
@@ -77,7 +77,7 @@ public class CellProperties extends AttributeMap implements Cloneable {
     public Object set(int p0, int p1) { attrs.put(p0, p1); return null; }
     public Object setProperty(int p0, int p1) { attrs.put(p0, p1); return null; }
     public Object setProperty(int p0, boolean p1) { attrs.put(p0, p1); return null; }
-    public Object setWidth(int p0) { return null; }
+    public Object setWidth(int p0) { attrs.put(3010, p0); return null; }
     /** The cell's kind (LabelUtil.isActiveType: neither 0 nor 4). */
     // Stand-in: no file shows the key of the kind.
     public int getKind() { return 0; }

@@ -24,7 +24,8 @@ import app.codec.CompoundFile;
  * PAPX (the PAPX FKPs, WordReadState.readParagraphs) has sprmPFInTable lies in a table, built through the cursor as
  * its members build one: its text goes into a cell (startCell, which begins the table before the current paragraph
  * and a row when none is open); its 0x07 is a cell mark, after which the next text starts the next cell, or, in a
- * paragraph with sprmPFTtp, the row mark (endRow); the first paragraph in no table ends the table (endTable, the
+ * paragraph with sprmPFTtp, the row mark (endRow), whose sprmTDefTable cell edges give the row's cells their widths
+ * (CellProperties.setWidth: each the distance between its two edges); the first paragraph in no table ends the table (endTable, the
  * cursor back in the paragraph after it). Each paragraph takes its PAPX's own properties (SectionData.format, its
  * list among them, the lists read into the document's lists by WordReadState.readLists, and its style, its istd,
  * under 1000: the style sheet's paragraph styles are made document styles by readStyles) as its paragraph format,
@@ -115,7 +116,10 @@ public final class WordBinaryReader {
             if (paragraph.inTable) {
                 boolean mark = text.charAt(start) == '\u0007';
                 if (mark && paragraph.rowEnd) {
-                    cursor.endRow();
+                    CellList cells = cursor.endRow().getRenderer();
+                    for (int i = 0; paragraph.cellEdges != null && i < cells.getCount() && i + 1 < paragraph.cellEdges.length; i++) {
+                        cells.get(i).properties.setWidth(paragraph.cellEdges[i + 1] - paragraph.cellEdges[i]);
+                    }
                     cellOpen = false;
                     continue;
                 }

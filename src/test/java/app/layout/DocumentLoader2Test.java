@@ -596,6 +596,9 @@ public class DocumentLoader2Test {
         assertNull(first.getFirstParagraph().firstChild.nextSibling);
         assertNull(first.getFirstParagraph().nextSibling);
         assertEquals(java.util.Arrays.asList("BookmarkStart", "FormatState:B", "BookmarkEnd"), DocumentLoadTest.kinds(second.getFirstParagraph()));
+        // each cell's width from sprmTDefTable's cell edges 0, 1440, 2880
+        assertEquals(1440, first.properties.getWidth());
+        assertEquals(1440, second.properties.getWidth());
         ElementContext after = (ElementContext) grid.nextSibling;
         assertEquals("After", ((FormatState) after.firstChild).text);
         assertNull(after.firstChild.nextSibling);
