@@ -13,7 +13,7 @@ public abstract class ReadContext {
     public java.util.HashMap<Integer, String> idNames = new java.util.HashMap<>();
     /** The style indices whose key 60/120 value a run takes from both its paragraph style and its own style (ContentParser.flushRun; RtfElement.index is still untyped). */
     public java.util.HashSet<Object> linkedStyleIndices = new java.util.HashSet<>();
-    public MeasureContext measureContext;
+    public MeasureContext measureContext = new MeasureContext();
     public app.layout.ValueContext options;
     public java.util.ArrayList<DocumentNode> output = new java.util.ArrayList<>();
     public java.util.ArrayList<DocumentNode> pendingNodes = new java.util.ArrayList<>();
@@ -34,10 +34,11 @@ public abstract class ReadContext {
     public abstract String resolveRelationship(String id);
     /** Inserts the node into the parent after (or before) the reference node: the parent's insertChildAt. */
     public DocumentNode insertAt(ParentNode parent, DocumentNode node, DocumentNode reference, boolean after) { return parent.insertChildAt(node, reference, after); }
-    /** Appends the node as the last child of the current node, at the reader's position, as ContentParser inserts a field's
-     *  characters (insertAt after the current node's last child); the current node stays as it is. */
+    /** Appends the node as the last child of the current node; the current node stays as it is. Unchecked, as BodyReader
+     *  appends what it reads: a range mark comes here in a paragraph and in a body alike (LabelUtil.insertFieldCode), and
+     *  a parentless node has one position kind (getPositionKind), which no checked insert takes into both. */
     public void appendNode(DocumentNode node) {
-        insertAt(currentNode, node, currentNode.lastChild, true);
+        currentNode.appendChildUnchecked(node);
     }
     // Stand-in: appends a bookmark start read as a Layout (ElementReaders.readBookmarkStart); a Layout is an attribute
     // map, not a document node, so nothing is appended.
