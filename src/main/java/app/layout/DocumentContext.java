@@ -259,8 +259,9 @@ public class DocumentContext extends ReadContext implements DrawingSource {
     // Stand-in: closeBlocks and finish do nothing; no file shows them.
     public void closeBlocks() {}
     public void finish() {}
-    // Stand-in: findRelatedPart and loadPart give null (no part).
-    public app.codec.XmlNode findRelatedPart(app.codec.XmlNode p0, java.lang.String p1) { return null; }
+    /** The part the part relates by the relationship type, as DocumentLoader3 also asks documentReader.getRelatedPart (null: none). */
+    public app.codec.XmlNode findRelatedPart(app.codec.XmlNode p0, java.lang.String p1) { return documentReader.getRelatedPart(p0, p1); }
+    // Stand-in: loadPart gives null (no part).
     public app.codec.XmlNode loadPart(java.lang.String p0) { return null; }
     // Stand-in: the styles of a related part by relationship id are not loaded here (BaseCodec reads a chart's external data).
     public app.layout.DocumentStyles getRelation(java.lang.String id) { return null; }
