@@ -27,9 +27,14 @@ public class FormatState extends TextChunk {
     // Stand-in: no file shows how a run reaches that document (PieLabelLayout reaches the chart's own as ((ContextAccessor) rs.accessor).document, a DocumentBase no class implements yet); null, so PieLabelLayout:860 would throw there once it runs.
     public DocumentBase document() { return null; }
     public app.layout.ElementContext getParentParagraph() { return (app.layout.ElementContext) this.getParentNode(); }
-    /** The run's format resolved under the flags (ContentParser compares the up and down values). */
-    // Stand-in: no file shows how the flags resolve a run's format.
-    public app.layout.TextFormat resolveFormat(int flags) { return null; }
+    /**
+     * The run's format resolved under the flags, a copy of the caller's own: bit 0x10 reads the format the run's tracked
+     * change kept (ContentParser keeps the 0x10 value as FormatRevision.oldFormat; RunFactory.createBorderRun sets 16
+     * for a paragraph's old format), else the run's own.
+     */
+    // Stand-in: no file shows what bits 1 and 256 add (ContentParser sets 256 when the paragraph's tracked change
+    // changed its style, key 1000), so no style's values are added.
+    public app.layout.TextFormat resolveFormat(int flags) { return ((TextFormat) ((flags & 0x10) != 0 ? format.getFormatRevision().oldFormat : format)).copy(); }
     /** Whether a marker on the run is aimed at its parent. */
     // Stand-in: the run holds no such flag.
     public boolean targetsParent() { return false; }
