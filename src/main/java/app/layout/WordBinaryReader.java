@@ -15,7 +15,8 @@ import app.codec.CompoundFile;
  * 0x81 given the paragraph style's value or its opposite (WordReadState.runFormat; the style sheet, readStyles) and
  * its fonts their names (the font table, readFonts). A
  * section mark (a 0x0C that ends a section of the section table, WordReadState.readSections) ends its paragraph and
- * section through NodeCursor.insertSectionBreak, with the next section's break code; another 0x0C, a page break,
+ * section through NodeCursor.insertSectionBreak, with the next section's break code, and each section takes its page
+ * size and margins (WordReadState.sectionPages); another 0x0C, a page break,
  * stays in the text (as NodeCursor.writeBreak writes one). A field's marks ([MS-DOC]: 0x13 begin, 0x14 separator, 0x15 end) become
  * its field nodes through the cursor: createFieldEnd writes the begin (BlockFinder, node type 22), createFieldStart
  * the end (FieldEnd, 24, hasSeparator when a separator came between), and the separator (FieldSeparator, 23), for
@@ -86,7 +87,9 @@ public final class WordBinaryReader {
         state.readFields(tableStream, fib.fibTable.endnoteFields, fib.mainTextLength + fib.footnoteLength + fib.headerLength + fib.commentLength);
 
         String text = ((StoryPart) state.createPart(state.fib.mainTextLength, 0)).text;
-        writeStory(state, new NodeCursor(this.output), text, 0);
+        NodeCursor cursor = new NodeCursor(this.output);
+        state.sectionPages.getOrDefault(0, java.util.Map.of()).forEach(cursor.getSectionNode()::setProperty);
+        writeStory(state, cursor, text, 0);
         readHeaders(state, tableStream);
 
         var si = new PropertySetReader(null);
@@ -137,6 +140,7 @@ public final class WordBinaryReader {
             writeBookmarks(state, cursor, base + start);
             if (isSectionMark(state, text, start, base)) {
                 cursor.insertSectionBreak(state.sectionMarks.get(base + start));
+                state.sectionPages.get(base + start + 1).forEach(cursor.getSectionNode()::setProperty);
                 continue;
             }
             if (state.commentMarks.containsKey(base + start)) {

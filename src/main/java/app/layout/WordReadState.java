@@ -38,6 +38,18 @@ public final class WordReadState {
      */
     public java.util.Map<Integer, Integer> sectionMarks = new java.util.HashMap<>();
 
+    /**
+     * The sections' page sizes and margins (readSections), under each section's first CP: the keys the DOCX load reads
+     * w:pgSz and w:pgMar into (ReadContext.readSectionProperties), in twips, each from its SEPX's sprm (breakCode) or
+     * [MS-DOC]'s default where it has none, as every key is set on each section (a new section starts as a copy of
+     * the one before, NodeCursor.insertSectionBreak).
+     */
+    public java.util.Map<Integer, java.util.Map<Integer, Integer>> sectionPages = new java.util.HashMap<>();
+    /** sprmSXaPage, sprmSYaPage, sprmSDxaLeft, sprmSDxaRight, sprmSDyaTop, sprmSDyaBottom ([MS-DOC]: two-byte operands), their keys and defaults. */
+    private static final int[] PAGE_SPRMS = {0xB01F, 0xB020, 0xB021, 0xB022, 0x9023, 0x9024};
+    private static final int[] PAGE_KEYS = {2260, 2270, 2280, 2290, 2300, 2310};
+    private static final int[] PAGE_DEFAULTS = {12240, 15840, 1800, 1800, 1440, 1440};
+
     /** The field types of the main text and the footnote, header, comment and endnote stories (readFields): under the CP of each field's begin mark (0x13), the field's flt. */
     public java.util.Map<Integer, Integer> fieldTypes = new java.util.HashMap<>();
 
@@ -144,7 +156,8 @@ public final class WordReadState {
     /**
      * Reads the section table (the FIB's fcPlcfSed in the table stream: a PLC of the sections' first CPs, each
      * with a 12-byte Sed: fn, fcSepx, fnMpr, fcMpr) into sectionMarks: a section after the first starts one CP
-     * after the mark that ends the one before, and its break code is sprmSBkc's (0x3009) in its SEPX (breakCode).
+     * after the mark that ends the one before, and its break code is sprmSBkc's (0x3009) in its SEPX (breakCode);
+     * each section's page size and margins go to sectionPages (breakCode).
      */
     public void readSections(BinaryInput tableStream) {
         FileRange range = this.fib.fibTable.sections;
@@ -155,8 +168,11 @@ public final class WordReadState {
         PlcReader.read(tableStream, range.length, 12, (sed, start, end) -> {
             sed.stream.seek(2, 1);
             int fcSepx = sed.readInt();
+            java.util.Map<Integer, Integer> page = new java.util.HashMap<>();
+            this.sectionPages.put(start, page);
+            int code = breakCode(fcSepx, page);
             if (start > 0) {
-                this.sectionMarks.put(start - 1, breakCode(fcSepx));
+                this.sectionMarks.put(start - 1, code);
             }
         }, "PlcfSed");
     }
@@ -253,9 +269,13 @@ public final class WordReadState {
     /**
      * The break code of the section whose SEPX lies at fcSepx in the WordDocument stream (a 2-byte size, then a
      * grpprl): sprmSBkc's one-byte operand, or 2 (a new page, the default section properties') when the SEPX has
-     * none or the section has no SEPX (fcSepx all bits set).
+     * none or the section has no SEPX (fcSepx all bits set); its page sprms' operands (PAGE_SPRMS) go into page under
+     * their keys, each default first.
      */
-    private int breakCode(int fcSepx) {
+    private int breakCode(int fcSepx, java.util.Map<Integer, Integer> page) {
+        for (int i = 0; i < PAGE_KEYS.length; i++) {
+            page.put(PAGE_KEYS[i], PAGE_DEFAULTS[i]);
+        }
         if (fcSepx == -1) {
             return 2;
         }
@@ -263,6 +283,12 @@ public final class WordReadState {
         BinaryInput in = this.wideReader;
         in.stream.seek(fcSepx, 0);
         PropertyValue.readModifiers(in, in.readShort(), (sprm, operand) -> {
+            for (int i = 0; i < PAGE_SPRMS.length; i++) {
+                if (sprm == PAGE_SPRMS[i]) {
+                    page.put(PAGE_KEYS[i], (int) in.readShort());
+                    return true;
+                }
+            }
             if (sprm != 0x3009) {
                 return false;
             }

@@ -536,6 +536,29 @@ public class DocumentLoader2Test {
     }
 
     @Test
+    public void eachSectionTakesItsSepxPageSizeAndMarginsOrTheDefaults() throws Exception {
+        // "One\fTwo\r" in two sections (PlcfSed as in the section test): the first's SEPX at 1536 has sprmSXaPage
+        // (0xB01F) 11906 and sprmSDxaLeft (0xB021) 1134, the second has none, so takes [MS-DOC]'s defaults, not the
+        // first's values (12240 wide; 15840 high in the first too)
+        byte[] word = wordDocument("One\fTwo\r");
+        ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
+        pair(w, 6, 21, 36);
+        w.position(1536);
+        w.putShort((short) 8).putShort((short) 0xB01F).putShort((short) 11906).putShort((short) 0xB021).putShort((short) 1134);
+        ByteBuffer table = ByteBuffer.allocate(57).order(ByteOrder.LITTLE_ENDIAN);
+        table.put(tableStream(8)).putInt(0).putInt(4).putInt(8);
+        table.putShort((short) 0).putInt(1536).putShort((short) 0).putInt(-1);
+        table.putShort((short) 0).putInt(-1).putShort((short) 0).putInt(-1);
+        Document2 doc = loadText(word, table.array());
+
+        DrawingProperties first = doc.getFirstSection().getSectionProps(), second = doc.getLastSection().getSectionProps();
+        assertEquals(595.3, first.getPageWidth(), 1e-9);
+        assertEquals(56.7, first.getLeftMargin(), 1e-9);
+        assertEquals(792.0, first.getPageHeight(), 0);
+        assertEquals(612.0, second.getPageWidth(), 0);
+    }
+
+    @Test
     public void aFieldOfTheMainTextComesOutAsFieldNodes() throws Exception {
         // [MS-DOC] field characters: 0x13 begins a field, 0x14 parts its code from its result, 0x15 ends it; the
         // main story's fields (fcPlcfldMom, FIB pair 16) in 1Table after the Clx: the marks' CPs 5, 12, 14 (and 15)
