@@ -36,7 +36,8 @@ public class LayoutUtil {
     public static StyleNames getStyle(app.layout.FormatState p0) { return new StyleNames(); }
     public static app.layout.TextFormat getTextFormat(app.layout.FormatState p0, int p1) { return null; }
     public static int getZOrder(Object p0) { return 0; }
-    public static boolean hasAttribute(app.layout.FormatState p0, int p1) { return false; }
+    /** A run's toggle (bold 60, italic 70, strike 80: FontStyleEmitter) is on: ColorValue2 on, as FontAttributeWriter reads 60 and 70. */
+    public static boolean hasAttribute(app.layout.FormatState p0, int p1) { return ((ColorValue2) p0.getFormat().get(p1)).getValue(); }
     public static boolean hasWritableProperties(java.lang.Object p0) { return false; }
     public static Object invalidate(Object p0, boolean p1) { return null; }
     public static boolean isBlank(Object p0) { return false; }
