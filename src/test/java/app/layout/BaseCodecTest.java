@@ -91,6 +91,7 @@ public class BaseCodecTest {
                 + "<c:txPr><a:bodyPr rot=\"-5400000\" vert=\"horz\"/><a:lstStyle/>"
                 + "<a:p><a:pPr><a:defRPr sz=\"900\"/></a:pPr><a:endParaRPr lang=\"en-US\"/></a:p></c:txPr>"
                 + "<c:crossAx val=\"22\"/></c:catAx>"
+                + "<c:valAx><c:axId val=\"22\"/><c:scaling/><c:crossAx val=\"11\"/></c:valAx>"
                 + "</c:plotArea></c:chart></c:chartSpace>";
         ChartSpace space = read(xml);
 
@@ -100,6 +101,8 @@ public class BaseCodecTest {
         assertEquals(-90.0, axis.getLabelRotation(), 1e-9);
         // the axis goes on past its text properties
         assertEquals(22, axis.properties.get(7));
+        // an axis without txPr loads, its text unrotated (bodyPr rot's default, 0)
+        assertEquals(0.0, space.chart.axisDef.getAxis(22).getChart().getProperties().getRotation().getValue(), 0);
     }
 
     @Test
