@@ -245,18 +245,60 @@ public final class ChartReaders {
         return null;
     }
 
-    // Stand-in: the chart title element is not read here.
+    /**
+     * Reads a chart title (c:title) as the first-commit units label reader (AxisReader, dispUnitsLbl) reads a
+     * TitleFormat's children: its manual layout, shape and text properties and extensions; its text (c:tx) is the
+     * title's own text (TitleElement.text, as Axis2.getTitleBlock reads a title's). overlay has no place in the
+     * model and is passed over.
+     */
     public static TitleFormat readTitle(ChartContext2 chart, DocumentContext context) {
-        return null;
+        XmlStreamReader reader = context.reader;
+        TitleFormat title = new TitleFormat(null);
+        String tag = reader.getLocalName();
+        while (reader.nextChild(tag, 0)) {
+            switch (reader.getLocalName()) {
+                case "tx" -> title.text = readTextProps(context);
+                case "layout" -> title.richText = readRichText(context);
+                case "spPr" -> readLines(context, title.getTextProps());
+                case "txPr" -> readShapeProps(context, title.getShapeProps());
+                case "extLst" -> title.extensions = DrawingReader.readExtensions(context);
+                default -> reader.skip();
+            }
+        }
+        return title;
     }
 
     // Stand-in: the flag pair of an axis element is not read into the property map here.
     public static void readStyleFlags(DocumentContext context, PropertyMap properties, int key, int secondKey) {
     }
 
-    // Stand-in: the text properties of a label are not read here.
+    /**
+     * Reads a chart text (c:tx of a title or units label): its rich text (c:rich) as a TextBlock of kind 1 whose
+     * content holds the text body, as SeriesCollection builds a label's rich text: the body properties read as a
+     * c:txPr's, the paragraphs as a shape's (TextBodyReader.readParagraph). A cell reference (c:strRef) is passed
+     * over (no text block kind for it is shown): null.
+     */
     public static TextBlock readTextProps(DocumentContext context) {
-        return null;
+        XmlStreamReader reader = context.reader;
+        TextBlock text = null;
+        String tag = reader.getLocalName();
+        while (reader.nextChild(tag, 0)) {
+            if (!"rich".equals(reader.getLocalName())) {
+                reader.skip();
+                continue;
+            }
+            text = new TextBlock();
+            text.kind = 1;
+            text.content = new Session();
+            while (reader.nextChild("rich", 0)) {
+                switch (reader.getLocalName()) {
+                    case "bodyPr" -> PropertyReader.readPropertyContainer(context, text.content.getProperties(), context.options);
+                    case "p" -> text.content.paragraphs.add(TextBodyReader.readParagraph(reader));
+                    default -> reader.skip();
+                }
+            }
+        }
+        return text;
     }
 
     // Stand-in: a data label element is not read here.

@@ -106,6 +106,19 @@ public class BaseCodecTest {
     }
 
     @Test
+    public void readsTheChartTitlesRichText() {
+        String xml = "<c:chartSpace xmlns:c=\"" + C + "\" xmlns:a=\"" + A + "\"><c:chart>"
+                + "<c:title><c:tx><c:rich><a:bodyPr/><a:lstStyle/><a:p><a:r><a:t>Sales</a:t></a:r></a:p></c:rich></c:tx>"
+                + "<c:overlay val=\"0\"/></c:title><c:autoTitleDeleted val=\"1\"/></c:chart></c:chartSpace>";
+        ChartSpace space = read(xml);
+
+        TextBlock text = space.chart.title.text;
+        assertEquals(1, text.kind);
+        assertEquals("Sales", ((PlainTextRun) text.content.paragraphs.get(0).items.get(0)).text);
+        assertTrue(space.chart.autoTitleDeleted);
+    }
+
+    @Test
     public void readsTheScalingAndTheLegendByTheChartElementNames() {
         String xml = "<c:chartSpace xmlns:c=\"" + C + "\" xmlns:a=\"" + A + "\"><c:chart><c:plotArea>"
                 + "<c:valAx><c:axId val=\"22\"/><c:scaling><c:logBase val=\"10\"/><c:orientation val=\"maxMin\"/>"
