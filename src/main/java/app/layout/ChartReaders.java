@@ -240,9 +240,9 @@ public final class ChartReaders {
             "showKeys", null, null, "tx", null, null, "logBase", "max", "min", "orientation", "majorUnit",
             "minorUnit", "builtInUnit", "custUnit", "dispUnitsLbl", "unitsLabel");
 
-    // Stand-in: the title element under an axis is not read here.
+    /** Reads an axis title (c:title) as a chart title is read, into a TitleFormat bound to the axis. */
     public static TitleElement readTitle(Axis2 axis, DocumentContext context) {
-        return null;
+        return readTitle(new TitleFormat(axis), context);
     }
 
     /**
@@ -252,8 +252,11 @@ public final class ChartReaders {
      * model and is passed over.
      */
     public static TitleFormat readTitle(ChartContext2 chart, DocumentContext context) {
+        return readTitle(new TitleFormat(null), context);
+    }
+
+    private static TitleFormat readTitle(TitleFormat title, DocumentContext context) {
         XmlStreamReader reader = context.reader;
-        TitleFormat title = new TitleFormat(null);
         String tag = reader.getLocalName();
         while (reader.nextChild(tag, 0)) {
             switch (reader.getLocalName()) {

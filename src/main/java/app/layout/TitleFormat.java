@@ -12,8 +12,6 @@ public class TitleFormat extends TitleElement {
     public NameTree<ExtensionEntry> extensions;
     /** The label's line format (its c:spPr), read as an axis's (Axis2.getChartAxis). */
     public LabelStyle lineStyle;
-    /** The label's text properties (its c:txPr), read as an axis's (Axis2.getChart). */
-    public TextMetrics2 textStyle;
     /**
      * The label's manual layout (its c:layout), as AxisReader reads it: ChartReaders.readRichText reads a layout
      * (the legend's override and the plot area's layout are ManualLayouts read by it).
@@ -32,12 +30,12 @@ public class TitleFormat extends TitleElement {
         return this.lineStyle;
     }
 
-    /** The label's text properties, made empty on first use. */
+    /**
+     * The label's text properties (its c:txPr, read as an axis's, Axis2.getChart): the title's (getFormat), whose
+     * body properties AxisReader.applyDefaults parents with the axis's default style.
+     */
     public final TextMetrics2 getShapeProps() {
-        if (this.textStyle == null) {
-            this.textStyle = new TextMetrics2();
-        }
-        return this.textStyle;
+        return getFormat();
     }
 
     public TitleFormat copy() {
@@ -47,9 +45,6 @@ public class TitleFormat extends TitleElement {
         }
         if (this.lineStyle != null) {
             copy.lineStyle = this.lineStyle.duplicate();
-        }
-        if (this.textStyle != null) {
-            copy.textStyle = this.textStyle.copy();
         }
         if (this.richText != null) {
             copy.richText = this.richText.copy();

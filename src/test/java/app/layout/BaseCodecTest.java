@@ -109,13 +109,17 @@ public class BaseCodecTest {
     public void readsTheChartTitlesRichText() {
         String xml = "<c:chartSpace xmlns:c=\"" + C + "\" xmlns:a=\"" + A + "\"><c:chart>"
                 + "<c:title><c:tx><c:rich><a:bodyPr/><a:lstStyle/><a:p><a:r><a:t>Sales</a:t></a:r></a:p></c:rich></c:tx>"
-                + "<c:overlay val=\"0\"/></c:title><c:autoTitleDeleted val=\"1\"/></c:chart></c:chartSpace>";
+                + "<c:overlay val=\"0\"/></c:title><c:autoTitleDeleted val=\"1\"/><c:plotArea><c:valAx><c:axId val=\"22\"/>"
+                + "<c:title><c:txPr><a:bodyPr rot=\"-2700000\"/></c:txPr></c:title><c:crossAx val=\"11\"/></c:valAx></c:plotArea>"
+                + "</c:chart></c:chartSpace>";
         ChartSpace space = read(xml);
 
         TextBlock text = space.chart.title.text;
         assertEquals(1, text.kind);
         assertEquals("Sales", ((PlainTextRun) text.content.paragraphs.get(0).items.get(0)).text);
         assertTrue(space.chart.autoTitleDeleted);
+        // an axis title is read as well, its txPr into the title's text properties (whose parent applyDefaults sets)
+        assertEquals(-45.0, space.chart.axisDef.getAxis(22).getTitle().getFormat().getProperties().getRotation().getAngle(), 1e-9);
     }
 
     @Test
