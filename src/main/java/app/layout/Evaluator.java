@@ -48,10 +48,31 @@ public final class Evaluator extends ContentParser {
         return note;
     }
 
-    // Stand-in: no element is read apart from ContentParser's own (false: its content is read as run content).
+    /**
+     * A paragraph's w:ins, w:del, w:moveFrom and w:moveTo: their runs are read as run content with the mark on a copy
+     * of the format, under the keys and kinds RunPropertyReader reads the same elements in a w:rPr with (14 insertion
+     * and 12 deletion, RevisionMark kinds 0 and 1; 13 and 15 moves, ScaledValue kinds 0 and 1), and RunWriter writes
+     * around each run of a format that has them. A comment range's marks as SectionContentHandler reads them at body
+     * level. Any other element is not read here (false: its content is read as run content).
+     */
     @Override
     public boolean readCustomElement(String name, ReadContext context, TextFormat format) {
-        return false;
+        switch (name) {
+            case "ins", "del", "moveFrom", "moveTo" -> {
+                int kind = java.util.List.of("ins", "del", "moveFrom", "moveTo").indexOf(name);
+                CommentProperties props = new CommentProperties(context.getReader());
+                TextFormat marked = (TextFormat) format.deepClone();
+                marked.set(new int[] {14, 12, 13, 15}[kind], kind < 2 ? new RevisionMark(kind, props.author, props.date)
+                        : new ScaledValue(kind - 2, props.author, props.date));
+                readRunContent(context, marked, true);
+            }
+            case "commentRangeStart" -> CommentRangeReader.readStart(context);
+            case "commentRangeEnd" -> CommentRangeReader.readEnd(context);
+            default -> {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
