@@ -233,7 +233,12 @@ public class XmlReader extends app.codec.XmlPullReader {
         return shading;
     }
     public Object readSignedMeasure() { return null; }
-    public char readSymbol(app.layout.TextFormat p0) { return 0; }
+    /**
+     * A w:sym (ECMA-376 17.3.3.30) as ContentParser takes it for a symbol run: w:char's hexadecimal code is the
+     * character, and w:font, when given, the run format's ascii and hAnsi font (230, 240: setFontIfNotEmpty), the slots
+     * the caller finds the symbol font's charset by (getFontName, 230) and RunWriter writes w:sym's w:font from (240).
+     */
+    public char readSymbol(app.layout.TextFormat p0) { p0.setFontIfNotEmpty(getAttribute("font", null)); return (char) app.codec.AlignmentUtil.toCodePoint(getAttribute("char", null)); }
     public Object readUnsignedMeasure() { return null; }
     public boolean readValFlag() { return false; }
     public Object report(int p0, int p1, java.lang.String p2) { return null; }
