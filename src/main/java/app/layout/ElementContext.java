@@ -190,8 +190,13 @@ public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
     public FormatState getRun() { return new FormatState(getDocument(), ""); }
     // Stand-in: the paragraph's run chain is not written.
     public Run getRun(int index) { return null; }
-    // Stand-in: the merged run of the paragraph (ContentParser) is not written.
-    public FormatState getMergedRun() { return null; }
+    /**
+     * The paragraph's runs as one run, as ContentParser.readRubyPart keeps a ruby's w:r (read into an emptied paragraph)
+     * as one RubyPart, a run's text and format, which RubyWriter writes back as one run: the paragraph's text (as the
+     * ODF reader takes a ruby base's text from its paragraph's getText), in its first run's format (flushRun gives a
+     * w:r's runs the one format); with no run, the default format.
+     */
+    public FormatState getMergedRun() { FormatState first = getFirstRun(); return new FormatState(getDocument(), getText(), first != null ? first.format : new TextFormat()); }
     // Stand-in: the list level resolution (RunLayoutNode) is not written.
     public LevelProperties getLevel(boolean prepend) { return null; }
     // Stand-in: the paragraph's style lookup by revision slot (FragmentWalker) is not written.

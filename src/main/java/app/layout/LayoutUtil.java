@@ -32,7 +32,21 @@ public class LayoutUtil {
     /** The style names a format carries (FontStyleEmitter looks for "InlineCode" among them); the stand-in knows none. */
     public static final class StyleNames { public String styleNames = ""; }
     public static StyleNames getEffectiveStyle(app.layout.FormatState p0, boolean p1) { return new StyleNames(); }
-    public static Object getResolvedAttr(app.layout.FormatState p0, int p1) { return null; }
+    /**
+     * The run attribute in force for the run (ContentParser.flushRun takes a ruby run's font size, 190, as its base
+     * size), in ECMA-376 17.7.2's order: the run's own, its character style's, its paragraph style's (each through its
+     * base styles; looked up by style index as flushRun looks both up), the document defaults (styles.defaultRunFormat),
+     * then the engine default, the layers RenderContext3 puts under a run. Table and numbering styles are not read.
+     */
+    public static Object getResolvedAttr(app.layout.FormatState p0, int p1) {
+        Object value = p0.format.getOwn(p1);
+        ShapeListener styles = p0.getDocument().styles;
+        ElementContext paragraph = p0.getParentParagraph();
+        for (RtfElement style : new RtfElement[] { styles.getByIndex(p0.format.getStyleIndex(), false), paragraph == null ? null : styles.getByIndex(paragraph.paragraphFormat.getStyleIndex(), false) })
+            for (RtfElement s = style; value == null && s != null; s = s.getBase()) value = s.getRunValue(p1, false);
+        if (value == null) value = styles.defaultRunFormat.getOwn(p1);
+        return value != null ? value : TextFormat.lookupDefault(p1);
+    }
     public static StyleNames getStyle(app.layout.FormatState p0) { return new StyleNames(); }
     public static app.layout.TextFormat getTextFormat(app.layout.FormatState p0, int p1) { return null; }
     public static int getZOrder(Object p0) { return 0; }
