@@ -18,6 +18,8 @@ public class XmlPullReader {
     private int attribute = -1;
     private long reads;
     private final java.util.HashMap<Integer, Long> lastChild = new java.util.HashMap<>();
+    /** The local names of the open elements, by depth - 1 (nextChild finds a named parent the cursor is deeper inside by them). */
+    private final java.util.ArrayList<String> names = new java.util.ArrayList<>();
 
     private static XmlPullParser newParser() {
         try {
@@ -64,6 +66,10 @@ public class XmlPullReader {
         }
         attribute = -1;
         reads++;
+        if (event == XmlPullParser.START_TAG) {
+            while (names.size() >= parser.getDepth()) names.remove(names.size() - 1);
+            names.add(parser.getName());
+        }
     }
 
     public void next() { advance(); }
@@ -95,6 +101,8 @@ public class XmlPullReader {
     public String getName() { return getLocalName(); }
     public String getQualifiedName() { return getPrefix().isEmpty() ? getLocalName() : getPrefix() + ":" + getLocalName(); }
     public String getNamespaceUri() { return attribute >= 0 ? parser.getAttributeNamespace(attribute) : parser.getNamespace(); }
+    /** The uri the prefix (null for the default namespace) maps to where the cursor is (the declarations in scope), or null. */
+    public String getNamespaceUri(String prefix) { return parser.getNamespace(prefix); }
     public String elementName() { return parser.getName(); }
 
     // attributes
@@ -196,6 +204,11 @@ public class XmlPullReader {
             advance();
         } else {
             depth--;
+            // The cursor deeper inside the named parent than its children (ContentParser's Fallback skips the rest of
+            // its Fallback so after a failed read): the loop goes on at the nearest open element of that name.
+            int named = depth;
+            while (named > 0 && !parent.equals(names.get(named - 1))) named--;
+            if (named > 0) depth = named;
             // The loop on the parent at this depth goes on, so any loop on a deeper parent has ended, even one its
             // reader left before its end tag (GraphicFrameParser.parseGraphic returns from inside its graphic).
             final int parentDepth = depth;

@@ -44,9 +44,10 @@ public abstract class ReadContext {
     // map, not a document node, so nothing is appended.
     public void appendNode(Layout node) { }
     /** Appends the node to the current node and makes it the current one, the node that takes the nodes read next
-     *  (ContentParser reads a Choice's or a Fallback's content into a copy of the current node so). */
+     *  (ContentParser reads a Choice's or a Fallback's content into a copy of the current node so). Unchecked, as appendNode:
+     *  the Fallback's copy of the current paragraph goes into that paragraph itself, then is removed after its read. */
     public void enterNode(ParentNode node) {
-        currentNode.appendChild(node);
+        currentNode.appendChildUnchecked(node);
         currentNode = node;
     }
     /** Closes the current node and its ancestors up to the nearest one of the node type: that one's parent becomes the

@@ -149,6 +149,8 @@ public class XmlReader extends app.codec.XmlPullReader {
     public java.lang.String getAttributeValue() { return getValue(); }
     /** Passes over the current element with all it holds (RunPropertiesParser's rPr when formatting is ignored, and its sym): skip, as skipElement. */
     public Object skipContent() { skip(); return null; }
+    /** The namespace uri a prefix maps to where the cursor is (ContentParser: an mc:Choice's Requires prefix, ECMA-376 Part 3), or null when undeclared. */
+    public java.lang.String lookupNamespace(java.lang.String p0) { return getNamespaceUri(p0); }
     // Stand-in: each member from here on gives a plain value (false, 0, null, or nothing read), as its callers type it;
     // the reading it names is not written yet.
     public static double parseDouble(java.lang.String p0, int p1, Object p2) { return 0d; }
@@ -161,7 +163,6 @@ public class XmlReader extends app.codec.XmlPullReader {
     public boolean hasChildren() { return false; }
     public boolean hasNextChild() { return false; }
     public int intValue() { return 0; }
-    public java.lang.String lookupNamespace(java.lang.String p0) { return null; }
     public Object markStart() { return null; }
     public boolean nextChild() { return false; }
     public boolean readBoolean() { return false; }
