@@ -510,21 +510,27 @@ public class DocumentLoader2Test {
         assertEquals("3) One\r\n3) Two\r\n", new String(out.toArray(), StandardCharsets.UTF_8));
     }
 
+    /** "One\fTwo\r" in two sections (PlcfSed, FIB pair 6: CPs 0, 4, 8), the first's or the second's Sed pointing at the
+     *  SEPX sepx writes at 1536 (cb, then the grpprl), the other's fcSepx all bits set (none). */
+    private static Document2 twoSections(boolean onFirst, java.util.function.Consumer<ByteBuffer> sepx) throws Exception {
+        byte[] word = wordDocument("One\fTwo\r");
+        ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
+        pair(w, 6, 21, 36);
+        w.position(1536);
+        sepx.accept(w);
+        ByteBuffer table = ByteBuffer.allocate(57).order(ByteOrder.LITTLE_ENDIAN);
+        table.put(tableStream(8)).putInt(0).putInt(4).putInt(8);
+        table.putShort((short) 0).putInt(onFirst ? 1536 : -1).putShort((short) 0).putInt(-1);
+        table.putShort((short) 0).putInt(onFirst ? -1 : 1536).putShort((short) 0).putInt(-1);
+        return loadText(word, table.array());
+    }
+
     @Test
     public void aSectionMarkOfTheMainTextStartsTheNextSection() throws Exception {
         // "One\fTwo\r" in two sections: the section table (fcPlcfSed, FIB pair 6) in 1Table after the Clx gives the
         // CPs 0, 4 and 8 and two Seds, the first without a SEPX (fcSepx all bits set), the second's SEPX at 1536 with
         // sprmSBkc (0x3009) 0, a continuous break; the 0x0C at CP 3 is the first section's mark
-        byte[] word = wordDocument("One\fTwo\r");
-        ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
-        pair(w, 6, 21, 36);
-        w.position(1536);
-        w.putShort((short) 3).putShort((short) 0x3009).put((byte) 0);
-        ByteBuffer table = ByteBuffer.allocate(57).order(ByteOrder.LITTLE_ENDIAN);
-        table.put(tableStream(8)).putInt(0).putInt(4).putInt(8);
-        table.putShort((short) 0).putInt(-1).putShort((short) 0).putInt(-1);
-        table.putShort((short) 0).putInt(1536).putShort((short) 0).putInt(-1);
-        Document2 doc = loadText(word, table.array());
+        Document2 doc = twoSections(false, w -> w.putShort((short) 3).putShort((short) 0x3009).put((byte) 0));
 
         ShapeContainer first = doc.getFirstSection(), second = doc.getLastSection();
         assertSame(second, first.getNextSibling());
@@ -540,16 +546,7 @@ public class DocumentLoader2Test {
         // "One\fTwo\r" in two sections (PlcfSed as in the section test): the first's SEPX at 1536 has sprmSXaPage
         // (0xB01F) 11906 and sprmSDxaLeft (0xB021) 1134, the second has none, so takes [MS-DOC]'s defaults, not the
         // first's values (12240 wide; 15840 high in the first too)
-        byte[] word = wordDocument("One\fTwo\r");
-        ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
-        pair(w, 6, 21, 36);
-        w.position(1536);
-        w.putShort((short) 8).putShort((short) 0xB01F).putShort((short) 11906).putShort((short) 0xB021).putShort((short) 1134);
-        ByteBuffer table = ByteBuffer.allocate(57).order(ByteOrder.LITTLE_ENDIAN);
-        table.put(tableStream(8)).putInt(0).putInt(4).putInt(8);
-        table.putShort((short) 0).putInt(1536).putShort((short) 0).putInt(-1);
-        table.putShort((short) 0).putInt(-1).putShort((short) 0).putInt(-1);
-        Document2 doc = loadText(word, table.array());
+        Document2 doc = twoSections(true, w -> w.putShort((short) 8).putShort((short) 0xB01F).putShort((short) 11906).putShort((short) 0xB021).putShort((short) 1134));
 
         DrawingProperties first = doc.getFirstSection().getSectionProps(), second = doc.getLastSection().getSectionProps();
         assertEquals(595.3, first.getPageWidth(), 1e-9);
