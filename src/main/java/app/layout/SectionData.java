@@ -30,6 +30,9 @@ public final class SectionData {
     /** sprmTDefTable (0xD608) in a row end's PAPX (read): its rgdxaCenter, the itcMac + 1 cell edges in twips; null without one. */
     public int[] cellEdges;
 
+    /** The same sprmTDefTable's TC80s (read): each cell's preferred width, its tcgrf's ftsWidth (bits 9-11) as the type and its wWidth as the value; null without one. */
+    public LengthOrPercent[] cellWidths;
+
     /**
      * The paragraph's own properties from its PAPX (read), under the paragraph format keys (Layout) that
      * CssStyleBuilder and FormattingDescriber read: the alignment (1020: 0 left, 1 centre, 2 right, 3 justify,
@@ -48,7 +51,7 @@ public final class SectionData {
      * then a GrpPrlAndIstd of 2 x cb - 1 bytes (2 x cb' after a 0): a 2-byte istd and a grpprl. Each property
      * modifier is a sprm and its operand, walked by PropertyValue.readModifiers (sprmTDefTable's sized by its cb). Kept:
      * sprmPFInTable (0x2416) as inTable and sprmPFTtp (0x2417) as rowEnd, each on when its operand is 1; sprmTDefTable's
-     * cell edges (0xD608: itcMac, then itcMac + 1 rgdxaCenter; its TC80s read past) as cellEdges; into format
+     * cell edges (0xD608: itcMac, then itcMac + 1 rgdxaCenter) as cellEdges, and each of its TC80s' ftsWidth and wWidth as cellWidths; into format
      * (formatKey) sprmPJc80 and sprmPJc's Jc (0x2403, 0x2461; 5 and up, the kashida and Thai kinds, read past), and
      * the signed twips of sprmPDxaLeft80/sprmPDxaLeft (0x840F, 0x845E), sprmPDxaRight80/sprmPDxaRight (0x840E,
      * 0x845D), sprmPDxaLeft180/sprmPDxaLeft1 (0x8411, 0x8460), sprmPDyaBefore (0xA413) and sprmPDyaAfter (0xA414);
@@ -106,7 +109,9 @@ public final class SectionData {
             if (sprm == 0xD608) {
                 paragraph.cellEdges = new int[input.readUnsignedByte() + 1];
                 for (int i = 0; i < paragraph.cellEdges.length; i++) paragraph.cellEdges[i] = input.readShort();
-                input.stream.seek(operand - 1 - 2 * paragraph.cellEdges.length, 1);
+                paragraph.cellWidths = new LengthOrPercent[(operand - 1 - 2 * paragraph.cellEdges.length) / 20];
+                for (int i = 0; i < paragraph.cellWidths.length; i++, input.stream.seek(16, 1)) paragraph.cellWidths[i] = new LengthOrPercent(input.readUnsignedShort() >> 9 & 7, input.readShort());
+                input.stream.seek((operand - 1 - 2 * paragraph.cellEdges.length) % 20, 1);
                 return true;
             }
             if (sprm != 0x2416 && sprm != 0x2417) {
