@@ -75,9 +75,11 @@ public final class NodeFactory extends TriangleMesher {
         }
     }
 
-    // Stand-in: the style identifier of a note type's text (OdfTextImporter fetches the footnote's style by it); no file maps note types to styles, so 0.
+    // The built-in identifier of a note type's reference style (OdfTextImporter fetches the note's run style by it): the
+    // [MS-DOC] sti of footnote reference, 38 (first-commit ContentParser looks it up for a footnote's mark), for a footnote
+    // (0), and of endnote reference, 42, for an endnote (1).
     public static int getStyleIdentifier(int noteType) {
-        return 0;
+        return noteType == 0 ? 38 : 42;
     }
 
     // Stand-in: the value the key has in a text node's context table (AbstractChartSync.matchesValue compares the model's run value with it); the lookup no file shows, so a fresh value equal to nothing: nothing matches, as with no model.

@@ -117,7 +117,16 @@ public class ShapeListener implements Iterable<app.layout.RtfElement> {
         }
         return null;
     }
-    /** The style with the built-in identifier (OdfTextImporter reads a note style's format from it). */
-    // Stand-in: no file shows how an identifier is looked up here.
-    public app.layout.RtfElement fetch(int identifier) { return null; }
+    /**
+     * The style of the built-in identifier (RtfElement.builtInId, the [MS-DOC] sti that FragmentWalker hands createDefault;
+     * first-commit ContentParser looks up 38, footnote reference, as a run style), added as a new run style when the
+     * collection has none: OdfTextImporter gives a note its reference style's index from it unchecked, and an .odt's
+     * collection holds no built-in style. No file gives a built-in style's name or formats, so it has none.
+     */
+    public app.layout.RtfElement fetch(int identifier) {
+        for (RtfElement style : added) if (style.builtInId == identifier) return style;
+        RtfElement style = createStyle(2, null);
+        style.builtInId = identifier;
+        return style;
+    }
 }
