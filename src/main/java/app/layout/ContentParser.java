@@ -146,8 +146,8 @@ public abstract class ContentParser {
             if (parent == null) break;
 
             if (BitArrays.bothNotNull(f.getProperty(key, false), parent.getProperty(key, false))) {
-                readContext.linkedStyleIndices.add(f.index);
-                readContext.linkedStyleIndices.add(parent.index);
+                readContext.linkedStyleIndices.add(f.id);
+                readContext.linkedStyleIndices.add(parent.id);
             }
         }
 
@@ -1016,7 +1016,7 @@ public abstract class ContentParser {
                     if (lastFootnote != null && !lastFootnote.autoNumbered && lastFootnote.referenceMark.length() < 10) {
                         final RtfElement referenceStyle = context.getDocument().styles.findStyle(38, false);
                         if (symbolFormat.hasAttr(50) && referenceStyle != null
-                                && symbolFormat.getStyleIndex() == referenceStyle.index) {
+                                && symbolFormat.getStyleIndex() == referenceStyle.id) {
                             appendToMark = FormatUtil.equalsExcept(lastFootnote.format, symbolFormat, TextFormat.COMPARISON_EXCLUSIONS);
                         } else {
                             appendToMark = false;

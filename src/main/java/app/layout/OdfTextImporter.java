@@ -261,7 +261,7 @@ public final class OdfTextImporter
                         final NoteNode footnote = new NoteNode(odfDocumentReader.documentModel, noteType, true, null, (TextFormat)textFormat.copyValues());
                         textFormat.copyTo(footnote.format, null);
                         final int styleIdentifier = NodeFactory.getStyleIdentifier(noteType);
-                        footnote.format.setTextRange(odfDocumentReader.documentModel.styles.fetch(styleIdentifier).index);
+                        footnote.format.setTextRange(odfDocumentReader.documentModel.styles.fetch(styleIdentifier).id);
                         final XmlPullReader xmlReader7 = odfDocumentReader.xmlReader;
                         while (xmlReader7.hasChildNamed("note", 0)) {
                             final int index2 = OdfTextImporter.textElementNames.indexOf(xmlReader7.getName());
@@ -1113,7 +1113,7 @@ public final class OdfTextImporter
             if (StringUtil.isNonEmpty(paragraphStyle.listStyleName)) {
                 final RtfElement listStyle = documentModel.styles.getByName(paragraphStyle.listStyleName);
                 if (listStyle != null) {
-                    elementContext.paragraphFormat.applyListFormat(listStyle.index);
+                    elementContext.paragraphFormat.applyListFormat(listStyle.id);
                     // Copy list level tab stops missing from the paragraph
                     final TabStopList levelTabStops = elementContext.getListFormat().getCachedMarker().getLevelFormat().getTabStops();
                     final TabStopList paragraphTabStops = elementContext.paragraphFormat.getTabStops();

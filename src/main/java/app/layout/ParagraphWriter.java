@@ -72,7 +72,7 @@ public final class ParagraphWriter
         // With the document's widow control on, the default paragraph (style index 0 or named
         // "Standard") always gets a properties element with orphans and widows of 2.
         boolean needDefault = exporter.context.document.settings.widowControl && elem != null &&
-            (elem.styleIndex == 0 || "Standard".equals(elem.styleName));
+            (elem.id == 0 || "Standard".equals(elem.styleName));
 
         // propCount is the net number of counted properties gathered by applyProperties.
         // Properties are written if anything counted, if a break is pending, if orphan/widow

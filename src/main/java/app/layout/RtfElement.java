@@ -24,8 +24,6 @@ public class RtfElement implements Node3 {
     public Object hidden;
     public int id;
     public Object identifier;
-    /** The style's place in the document's style collection (Document3.styles.getByIndex), as a run format's style index names it. */
-    public int index;
     public int kind;
     public Object language;
     public java.lang.String name;
@@ -37,7 +35,6 @@ public class RtfElement implements Node3 {
     public StyleClassResolver resolver = StyleClassResolver.NONE;
     public RevisionBound startBound;
     public Object styleFormat;
-    public int styleIndex;
     public Object styleName;
     public Object styles;
     public int type;

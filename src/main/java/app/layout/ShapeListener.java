@@ -108,12 +108,12 @@ public class ShapeListener implements Iterable<app.layout.RtfElement> {
     /** The styles, in order (RevisionCollection walks them for their revisions). */
     public java.util.Iterator<app.layout.RtfElement> iterator() { return added.iterator(); }
     /**
-     * The style at the index in the collection (RtfElement.index: the style's place, as a format's style index names
-     * it), or null when no added style has it. No file shows what the flag changes; it is not used.
+     * The style a format's style index names: its id (keys 50/1000 hold a style's id), or null when no added style
+     * has it. No file shows what the flag changes; it is not used.
      */
     public app.layout.RtfElement getByIndex(int index, boolean flag) {
         for (app.layout.RtfElement style : added) {
-            if (style.index == index) return style;
+            if (style.id == index) return style;
         }
         return null;
     }
