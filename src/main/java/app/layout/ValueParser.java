@@ -12,7 +12,8 @@ public final class ValueParser {
     }
 
     /**
-     * The word after the keyword or switch name (case ignored; "o" also finds the switch "\o"), or
+     * The word after the first word ending in the keyword or switch name (case ignored; "o" also finds the switch
+     * "\o", "REF" the keyword PAGEREF, as OdfFieldExporter's REF/PAGEREF export has it), or
      * null when the code has no such word or nothing follows it.
      */
     public static String getArgument(String fieldCode, String name) {
@@ -42,7 +43,7 @@ public final class ValueParser {
             if (found) {
                 return word;
             }
-            found = word.equalsIgnoreCase(name) || (word.startsWith("\\") && word.substring(1).equalsIgnoreCase(name));
+            found = word.regionMatches(true, word.length() - name.length(), name, 0, name.length());
         }
         return null;
     }
