@@ -64,8 +64,8 @@ public class CellProperties extends AttributeMap implements Cloneable {
     public int getTextFlow() { return 0; }
     /** The cell's width in twips, key 3010 (RtfCellHandler puts \cellx's column jump there, TableGridCalculator.applyGridToCells the grid span's width; ChartWriter adds it up into sprmTDefTable's cell edges). */
     public int getWidth() { Object v = attrs.get(3010); return v == null ? 0 : (Integer) v; }
-    /** The grid span, kept under 3900 (RunPropertiesParser stores a cell's gridSpan there); TableGridCalculator and TextRunAdjuster set it through setGridSpan. */
-    public int getGridSpan() { Object v = attrs.get(3900); return v == null ? 0 : (Integer) v; }
+    /** The grid span, kept under 3900 (RunPropertiesParser stores a cell's gridSpan there); TableGridCalculator and TextRunAdjuster set it through setGridSpan. One when none is kept (ECMA-376 w:gridSpan omitted: one grid unit). */
+    public int getGridSpan() { Object v = attrs.get(3900); return v == null ? 1 : (Integer) v; }
     public void setGridSpan(int span) { attrs.put(3900, span); }
     /** The horizontal merge (0 none, 1 start, 2 continuation), kept under 3030 (RtfCellHandler and TableBorderResolver store a cell's there). */
     public int getHorizontalMerge() { Object v = attrs.get(3030); return v == null ? 0 : (Integer) v; }
