@@ -99,8 +99,8 @@ public class LineFormat {
     /** The sides of the run's border box to draw (TextLayoutBuilder3); none here. */
     public app.layout.LineKindSet getBorderLines() { return app.layout.LineKindSet.NONE; }
 
-    // Stand-in: the line format's flags are not held here.
-    public app.codec.Dimensions getFlags() { return null; }
+    // Stand-in: the line format's flags are not held here; the size the render flags take (RenderFlags reads it unchecked) is an unset one, both zero.
+    public app.codec.Dimensions getFlags() { return new app.codec.Dimensions(); }
 
     // Stand-in: ListItemRenderer sets option 265 to the page scale before writing a label; the stand-in keeps no options.
     public void setOption(int key, double value) { }
