@@ -3,6 +3,7 @@ package app.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import app.layout.refs.IntRef;
 import org.junit.Test;
 
 public class LineBreakerTest {
@@ -50,5 +51,58 @@ public class LineBreakerTest {
         new LineBreaker(Float.NaN).breakLine(node);
         assertEquals(3, node.children.size());
         assertSame(c, node.children.get(2));
+    }
+
+    // a paragraph laid out in a plain layout node (not a container): its frame's owner and parent
+    private static LayoutFrame frame(LayoutContext3 ctx) {
+        LayoutFrame frame = new LayoutFrame();
+        frame.owner = frame.parent = new PageBreakSection(ctx);
+        return frame;
+    }
+
+    @Test
+    public void theLineEndsAtTheFirstSlotThatRunsPastTheWidth() {
+        LayoutContext3 ctx = new LayoutContext3(null);
+        ctx.shapeStyle = new ShapeStyle2();
+        LayoutFrame frame = frame(ctx);
+        // three pinned slots of extent 40 at 0, 40 and 80
+        FrameSlot[] slots = new FrameSlot[3];
+        for (int i = 0; i < 3; i++) {
+            FrameSlot s = slots[i] = new FrameSlot();
+            s.owner = frame;
+            s.pinned = true;
+            s.position = 40 * i;
+            s.extent = 40;
+            s.firstChild = new SpanComment();
+            if (i > 0) slots[i - 1].next = s;
+        }
+        assertSame(slots[1], new LineBreaker2().findLineBreak(slots[0], 70));
+        assertSame(slots[2], new LineBreaker2().findLineBreak(slots[0], 200));
+    }
+
+    @Test
+    public void theWordToHyphenateIsCollectedAcrossItsSpans() {
+        LayoutContext3 ctx = new LayoutContext3(new EditRange(false));
+        ctx.document.settings.hyphenation.lenient = true;
+        FrameSlot line = new FrameSlot();
+        line.owner = frame(ctx);
+        TextNode6 a = new TextNode6("hyphen"), b = new TextNode6("ation");
+        a.style = b.style = new TextStyle2(null, null);
+        a.next = b;
+        b.parent = a;
+        HyphenatedLineWrapper wrapper = new HyphenatedLineWrapper();
+        wrapper.textNode = line;
+        // on the 't' of "ation": nine characters of the word lie up to the cursor
+        SpanCursor cursor = new SpanCursor(b, null);
+        cursor.position.setIndex(2);
+        IntRef before = new IntRef(0), isolated = new IntRef(0), length = new IntRef(0);
+        HyphenDictionaries.cache.put((short) 0, new HyphenDictionary());
+        try {
+            assertEquals("hyphenation", wrapper.hyphenateWord(cursor, before, isolated, length).word);
+            assertEquals(9, before.value);
+            assertEquals(11, length.value);
+        } finally {
+            HyphenDictionaries.cache.clear();
+        }
     }
 }
