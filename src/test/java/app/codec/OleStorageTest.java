@@ -70,4 +70,18 @@ public class OleStorageTest {
         e = assertThrows(IllegalStateException.class, () -> root.getStorage("Missing"));
         assertEquals("Cannot find storage 'Missing'.", e.getMessage());
     }
+
+    @Test
+    public void anOleStoragesStreamLookupRewindsTheStream() {
+        // nothing in the program builds an OleStorage, so its own getStream/tryGetStream are driven
+        OleStorage storage = new OleStorage(Formattable.DEFAULT);
+        storage.put("WordDocument", new ByteAccumulator(new byte[] {1, 2}, true));
+        storage.put("ObjectPool", new OleStorage2());
+
+        storage.getStream("WordDocument").readByte();
+        assertEquals(1, storage.getStream("WordDocument").readByte());
+        assertNull(storage.tryGetStream("ObjectPool"));
+        IllegalStateException e = assertThrows(IllegalStateException.class, () -> storage.getStream("Data"));
+        assertEquals("Cannot find stream 'Data' in the storage.", e.getMessage());
+    }
 }
