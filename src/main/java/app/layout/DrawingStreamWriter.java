@@ -76,11 +76,11 @@ public final class DrawingStreamWriter {
             drawingGroupRecord.spidMax = (drawingGroupRecord.clusters.size() + 1) * 1024 + 2;
             RecordWriter writer = new RecordWriter(dataWriter, options);
             int start = (int) dataWriter.output.position();
-            this.shapeTree.write(writer);
+            this.shapeTree.writeRecord(writer);
             for (ElementBase element : this.rootGroup) {
                 DrawingContainer drawing = (DrawingContainer) element;
                 writer.writeByte((byte) drawing.drawingType);
-                drawing.write(writer);
+                drawing.writeRecord(writer);
             }
             return (int) writer.output.output.position() - start;
         }

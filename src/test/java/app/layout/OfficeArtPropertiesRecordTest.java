@@ -44,4 +44,24 @@ public class OfficeArtPropertiesRecordTest {
         expected.putShort((short) 0x33).putShort((short) 0xF00B).putInt(22).put(body());
         assertArrayEquals(expected.array(), out.toArray());
     }
+
+    @Test
+    public void aDrawingIsWrittenAsTheGroupContainerThenEachDrawingsLabelAndContainer() {
+        // nothing in the program builds a DrawingStreamWriter, so its own writeDrawing is driven
+        Document2 document = new Document2(false);
+        DrawingStreamWriter drawings = new DrawingStreamWriter(document, null);
+        drawings.background = new ContainerShape(document);
+        ByteAccumulator out = new ByteAccumulator(64);
+        int length = drawings.writeDrawing(new DataWriter(out), new DataWriter(new ByteAccumulator(64)), false, new StreamOptions());
+
+        // [MS-DOC] OfficeArtContent: an OfficeArtDggContainer (0xF000), then each drawing's dgglbl (0, the main
+        // document) and its OfficeArtDgContainer (0xF002), each record with its 8-byte header
+        ByteBuffer b = ByteBuffer.wrap(out.toArray()).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals(out.toArray().length, length);
+        assertEquals("f 0xf000", Integer.toHexString(b.getShort(0)) + " 0x" + Integer.toHexString(b.getShort(2) & 0xFFFF));
+        int drawing = 8 + b.getInt(4);
+        assertEquals(0, b.get(drawing));
+        assertEquals(0xF002, b.getShort(drawing + 3) & 0xFFFF);
+        assertEquals(length, drawing + 9 + b.getInt(drawing + 5));
+    }
 }
