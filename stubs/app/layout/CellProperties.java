@@ -75,6 +75,9 @@ public class CellProperties extends AttributeMap implements Cloneable {
     public boolean hasProperty(int p0) { return attrs.containsKey(p0); }
     public Object set(int p0, java.lang.Object p1) { attrs.put(p0, p1); return null; }
     public Object set(int p0, int p1) { attrs.put(p0, p1); return null; }
+    public Object setValue(int p0, int p1) { attrs.put(p0, p1); return null; }
+    public void setValue(int p0, Object p1) { attrs.put(p0, p1); }
+    public Object remove(int p0) { return attrs.remove(p0); }
     public Object setProperty(int p0, int p1) { attrs.put(p0, p1); return null; }
     public Object setProperty(int p0, boolean p1) { attrs.put(p0, p1); return null; }
     public Object setWidth(int p0) { attrs.put(3010, p0); return null; }

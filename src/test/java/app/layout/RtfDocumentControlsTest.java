@@ -2,6 +2,7 @@ package app.layout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -66,5 +67,24 @@ public class RtfDocumentControlsTest {
         LevelProperties first = lists.findLevelById(7).borders.levelAt(0);
         assertEquals(2, first.getNumberFormat());
         assertEquals(3, first.getStart());
+    }
+
+    @Test
+    public void cellControlsGiveEachCellOfTheRowItsWidthAndPreferredWidth() {
+        // \clwWidth2500\clftsWidth2\cellx4320\cellx6000 (nothing in the program builds an RtfCellHandler, so its own matches is driven)
+        ParseContext context = new ParseContext();
+        RtfReaderState state = new RtfReaderState();
+        context.state = state;
+        state.cursor.rowProps = new RowProperties();
+        RtfCellHandler cells = new RtfCellHandler(context);
+        for (RtfControlToken token : new RtfControlToken[] {RtfControlToken.control("\\clwWidth", 2500),
+                RtfControlToken.control("\\clftsWidth", 2), RtfControlToken.control("\\cellx", 4320), RtfControlToken.control("\\cellx", 6000)}) {
+            assertTrue(cells.matches(token));
+        }
+        // RTF spec: \cellx is the cell's right edge in twips; \clftsWidth 2 a width in fiftieths of a percent, 3 in twips
+        CellProperties first = (CellProperties) state.cursor.rowProps.getCells().items.get(0);
+        CellProperties second = (CellProperties) state.cursor.rowProps.getCells().items.get(1);
+        assertEquals("4320 2/2500 1680 3/1680", first.getWidth() + " " + first.getPreferredWidth().type + "/" + first.getPreferredWidth().value
+                + " " + second.getWidth() + " " + second.getPreferredWidth().type + "/" + second.getPreferredWidth().value);
     }
 }
