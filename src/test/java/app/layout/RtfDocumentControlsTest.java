@@ -87,4 +87,33 @@ public class RtfDocumentControlsTest {
         assertEquals("4320 2/2500 1680 3/1680", first.getWidth() + " " + first.getPreferredWidth().type + "/" + first.getPreferredWidth().value
                 + " " + second.getWidth() + " " + second.getPreferredWidth().type + "/" + second.getPreferredWidth().value);
     }
+
+    @Test
+    public void anAnnotationGroupAddsAnAnnotationAtTheParagraphWithItsDateAndId() {
+        // tokens 72 (the annotation), 76 (its date) and 75 (its id); nothing in the program builds a ShapeTokenHandler
+        ParseContext context = new ParseContext();
+        context.document = new Document2(false);
+        RtfReaderState state = new RtfReaderState();
+        context.state = state;
+        context.initials = "AL";
+        context.author = "Ann Lee";
+        ElementContext paragraph = new ElementContext(context.document);
+        state.push(paragraph);
+        ShapeTokenHandler notes = new ShapeTokenHandler(context);
+        notes.current = new RtfHandlerToken(72);
+        notes.resetDestination(null);
+        notes.current = new RtfHandlerToken(76);
+        // [MS-DOC] DTTM: minutes, hours, day, month, year - 1900 from bit 0: 2024-03-15 10:30
+        notes.handleDestination(RtfControlToken.text(Integer.toString((124 << 20) | (3 << 16) | (15 << 11) | (10 << 6) | 30)));
+        notes.current = new RtfHandlerToken(75);
+        notes.handleDestination(RtfControlToken.text("5"));
+        notes.current = new RtfHandlerToken(72);
+        notes.finishDestination();
+
+        Annotation note = state.annotations.get(0);
+        assertSame(paragraph, note.getParentNode());
+        assertSame(paragraph, state.getCurrentNode());
+        assertEquals("Ann Lee 2024-03-15T10:30 5", note.author + " " + note.style.getYear() + "-0" + note.style.getMonth() + "-" + note.style.getDay()
+                + "T" + note.style.getHour() + ":" + note.style.getMinute() + " " + note.getRevision());
+    }
 }
