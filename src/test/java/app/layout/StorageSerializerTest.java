@@ -1,6 +1,7 @@
 package app.layout;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 
 import app.codec.ByteAccumulator;
 import app.codec.Formattable;
@@ -43,5 +44,17 @@ public class StorageSerializerTest {
 
         byte[] md5 = MessageDigest.getInstance("MD5").digest(expected.toByteArray());
         assertArrayEquals(md5, new StorageSerializer(root).buffer);
+    }
+
+    @Test
+    public void aControlsNameIsReadFromItsOcxNameStreamAndWrittenBack() {
+        // nothing in the program calls OcxNameProperty.fromStream; the stream is UTF-16LE up to a zero character
+        OleStorage2 control = new OleStorage2();
+        control.put("\u0003OCXNAME", new ByteAccumulator("Btn\0".getBytes(StandardCharsets.UTF_16LE), true));
+        OcxNameProperty name = OcxNameProperty.fromStream(control);
+        assertEquals("Btn", name.name);
+        ByteAccumulator out = new ByteAccumulator(16);
+        name.write(new app.codec.DataWriter(out));
+        assertArrayEquals(new byte[] {'B', 0, 't', 0, 'n', 0, 0, 0, 0, 0}, out.toArray());
     }
 }
