@@ -18,10 +18,12 @@ public class TableNode extends ParentNode<ElementNode> {
 
     /**
      * The table's preferred width (w:tblW, key 4230, which the table property writer writes as
-     * sprmTTableWidth); AttributeSet's default (none) while the table gives none.
+     * sprmTTableWidth from a row's properties); AttributeSet's default (none) while the table gives none.
+     * Read from the first row: BodyReader gives each row a copy of the w:tblPr it reads, and the table's own
+     * map holds only its grid (as RenderContext3 and FieldConverter read the table's style and spacing).
      */
     public LengthOrPercent getWidthSpec() {
-        Object width = this.properties.get(4230);
+        Object width = getFirstRow().state.get(4230);
         return width != null ? (LengthOrPercent) width : (LengthOrPercent) AttributeSet.getDefault(4230);
     }
 
