@@ -47,10 +47,10 @@ public class RowProperties extends AttributeMap implements Cloneable {
     /** The number of the row's cells (its cell list, key 5100). */
     public int getCellCount() { app.layout.GdCollection cells = getCells(); return cells == null ? 0 : cells.getCount(); }
     private int intAttr(int key) { Object v = attrs.get(key); return v == null ? 0 : (Integer) v; }
-    private int alignment;
     private int height;
     private int heightRule;
-    public void setAlignment(int p0) { this.alignment = p0; }
+    /** The table's justification (w:jc), kept under 4010, which ChartWriter.writeCount writes as sprmTJc/sprmTJc90. */
+    public void setAlignment(int p0) { set(4010, p0); }
     public void setHeight(int p0) { this.height = p0; }
     public void setHeightRule(int p0) { this.heightRule = p0; }
     /** The table's default cell margins (w:tblCellMar, as TableStyleReader reads them). */
