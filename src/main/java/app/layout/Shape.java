@@ -762,7 +762,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 						// In a cell, the cell limits the shape only when the table is not auto-fit
 						// and the preferred width is in points. The requested width must also
 						// exceed that preferred width.
-						if (cell.getParentTable().getTableProperties().isAutoFit() || !(preferredWidth = cell.getCellSize().getPreferredWidth()).isPoints() || !(requested.width > preferredWidth.getValue())) {
+						if (cell.getParentTable().getTableFormat().isAutoFit() || !(preferredWidth = cell.getCellSize().getPreferredWidth()).isPoints() || !(requested.width > preferredWidth.getValue())) {
 							limitToContainer = false;
 						}
 					} else {

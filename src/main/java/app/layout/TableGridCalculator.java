@@ -623,7 +623,7 @@ public final class TableGridCalculator {
         this.columnGrid.status = 3;
 
         // Fixed layout keeps the grid as built and skips fitting it to the table width.
-        if (!table.getTableProperties().isAutoFit()) {
+        if (!table.getTableFormat().isAutoFit()) {
             return;
         }
 

@@ -17,13 +17,20 @@ public class TableNode extends ParentNode<ElementNode> {
     }
 
     /**
+     * The table's format (Shape reads its autofit switch by this name): its first row's properties, as BodyReader
+     * gives each row a copy of the w:tblPr it reads, and the table's own map holds only its grid (as
+     * RenderContext3 and FieldConverter read the table's style, look and spacing from the first row).
+     */
+    public RowProperties getTableFormat() {
+        return getFirstRow().state;
+    }
+
+    /**
      * The table's preferred width (w:tblW, key 4230, which the table property writer writes as
-     * sprmTTableWidth from a row's properties); AttributeSet's default (none) while the table gives none.
-     * Read from the first row: BodyReader gives each row a copy of the w:tblPr it reads, and the table's own
-     * map holds only its grid (as RenderContext3 and FieldConverter read the table's style and spacing).
+     * sprmTTableWidth from a row's properties) in its format; AttributeSet's default (none) while the table gives none.
      */
     public LengthOrPercent getWidthSpec() {
-        Object width = getFirstRow().state.get(4230);
+        Object width = getTableFormat().get(4230);
         return width != null ? (LengthOrPercent) width : (LengthOrPercent) AttributeSet.getDefault(4230);
     }
 
