@@ -5,7 +5,7 @@ package app.layout;
  * (CellNode, type 7). A table inside a cell is nested.
  */
 public class TableNode extends ParentNode<ElementNode> {
-    /** The table's own properties: the column grid (5103, 5107) and the rest the grid calculation reads. */
+    /** The table's own properties: the column grid (5103, 5107) the grid calculation reads; its w:tblPr values are in getTableFormat. */
     public RowProperties properties = new RowProperties();
 
     public TableNode(Document3 document) {
