@@ -30,12 +30,14 @@ public class Layout extends AttributeBase {
      * ByteBuffer2's default for 50);
      * 1020 alignment 0, the Booleans 1040, 1050, 1060 false, the indents 1150, 1160, 1170 0 (CssStyleBuilder.buildStyle,
      * where writeDefaults forces out the default values: it writes each only when it differs from that value, "Default
-     * alignment 0"). Other keys have none (null).
+     * alignment 0"); 1560, right to left, false (CssStyleBuilder.buildStyle and ElementContext.isBidi unbox it for every
+     * paragraph; StyleImporter's left-to-right writing modes set it false; ECMA-376 17.3.1.1: bidi not given is not
+     * applied). Other keys have none (null).
      */
     private static final Layout DEFAULTS = new Layout();
     static {
         for (int key : new int[] {1000, 1020, 1110, 1120, 1150, 1160, 1170}) DEFAULTS.putDefault(key, 0);
-        for (int key : new int[] {1040, 1050, 1060}) DEFAULTS.putDefault(key, Boolean.FALSE);
+        for (int key : new int[] {1040, 1050, 1060, 1560}) DEFAULTS.putDefault(key, Boolean.FALSE);
     }
     public static Object getDefaultValue(int p0) { return DEFAULTS.getOwn(p0); }
     public static int convertUnit(Integer p0) { return 0; }
