@@ -926,6 +926,6 @@ public final class FlowLayout {
         return result;
     }
 
-    // Stand-in: the plot rectangle in the flow's own coordinates (ChartPlotter shifts it by bounds.x/y when the chart uses no inner layout); not kept here (null).
-    public Rectangle getBounds() { return null; }
+    /** The plot rectangle in the flow's own coordinates (ChartPlotter shifts it by bounds.x/y): the box layoutBox draws in its container moved to bounds' corner. */
+    public Rectangle getBounds() { return availableBounds(); }
 }

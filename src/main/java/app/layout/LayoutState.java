@@ -10,7 +10,8 @@ import java.util.ArrayDeque;
  * among its sibling layers, and the renderers shared by the chart's parts.
  */
 public class LayoutState {
-    public app.codec.Rectangle bounds;
+    /** The first chart layout's bounds (FlowLayout.positionFragments takes them while these are empty); empty until set. */
+    public app.codec.Rectangle bounds = new app.codec.Rectangle();
     public Object chartData;
     /** The chart clip (SeriesRenderer2 applies it to a series buffer unless empty); empty until set. */
     public app.codec.Rectangle clip = app.codec.Rectangle.EMPTY;

@@ -1,4 +1,4 @@
-// Stand-in: the layout of one chart page (its frame, margins, cursor, axes and pending frames); it lays out nothing here (neutral results: no frame, zero spacing and sizes, the add and layout calls do nothing).
+// Stand-in: the layout of one chart page (its frame, margins, cursor, axes and pending frames); the frame is the chart rectangle less the margins, the rest lays out nothing here (neutral results: zero spacing and sizes, the add and layout calls do nothing).
 package app.layout;
 
 import app.codec.Rectangle;
@@ -28,8 +28,14 @@ public final class PageState {
         this.chartSpace = layoutState.settings;
     }
 
+    /**
+     * The chart's rectangle (at 0, of the layout's extent, as DataLabel and TextFactory.fitToBounds make it) less the
+     * space taken so far: cursorX and cursorY on the left and top, marginTop and marginBottom on the right and bottom
+     * (ChartPlotter adds a left, top, right or top-right and bottom legend's size to them, as layoutLabels places it).
+     */
     public Rectangle getFrame() {
-        return null;
+        Rectangle chart = new Rectangle(0L, layoutState.extent);
+        return new Rectangle(cursorX, cursorY, chart.width - cursorX - marginTop, chart.height - cursorY - marginBottom);
     }
 
     public float getSpacing() {
