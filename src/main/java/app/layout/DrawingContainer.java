@@ -20,7 +20,24 @@ public class DrawingContainer extends ElementBase {
         return (ShapeCountRecord) this.findChild(ShapeCountRecord.class);
     }
 
-    // Stand-in: renumbers the drawing's shapes and refreshes its count record (DrawingStreamWriter); the walk is not shown, so nothing is changed.
+    /**
+     * Refreshes the drawing record from the drawing's shape records (0xF00A, groups and the background included):
+     * the count of shapes and the largest shape id ([MS-ODRAW] OfficeArtFDG csp and spidCur). DrawingStreamWriter
+     * gives the group shape the drawing's first id before the call and reserves the ids from it up to spidLast.
+     * The shapes keep the ids they were written with: no caller shows a renumbering.
+     */
     public static void updateDrawingRecord(DrawingContainer drawing, ShapeCountRecord record) {
+        record.shapeCount = record.spidLast = 0;
+        countShapes(drawing, record);
+    }
+
+    private static void countShapes(ElementBase parent, ShapeCountRecord record) {
+        for (ElementBase child : parent.children) {
+            if (child instanceof ShapeRecord) {
+                record.shapeCount++;
+                record.spidLast = Math.max(record.spidLast, ((ShapeRecord) child).shapeId);
+            }
+            countShapes(child, record);
+        }
     }
 }

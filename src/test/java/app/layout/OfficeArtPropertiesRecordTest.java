@@ -63,5 +63,8 @@ public class OfficeArtPropertiesRecordTest {
         assertEquals(0, b.get(drawing));
         assertEquals(0xF002, b.getShort(drawing + 3) & 0xFFFF);
         assertEquals(length, drawing + 9 + b.getInt(drawing + 5));
+        // OfficeArtFDG: csp 2 (the group shape and the background), spidCur 1024 (the group shape's, the drawing's
+        // first id); so the OfficeArtFDGG has one cluster (cidcl 2) and cspSaved 2
+        assertEquals("2 1024 2 2", b.getInt(drawing + 17) + " " + b.getInt(drawing + 21) + " " + b.getInt(20) + " " + b.getInt(24));
     }
 }
