@@ -27,7 +27,8 @@ public class ContextAccessor implements app.layout.Marker {
     public app.layout.ColorMap getStyleSource() { return this.options; }
     public Object getStyles() { return null; }
     public app.layout.DocumentStyles getThemeResolver() { return null; }
-    public app.codec.WarningCallback getWarningSink() { return null; }
+    /** Where render warnings go: the render options' errorListener (DmlShapeBuilder and Span2 set it before they render). */
+    public app.codec.WarningCallback getWarningSink() { return settings.errorListener; }
     public app.layout.RenderServices services() { return null; }
 
     // Stand-in: the path style CurveBuilder fills series paths with is not kept here.
