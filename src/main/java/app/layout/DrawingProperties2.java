@@ -9,11 +9,14 @@ public class DrawingProperties2 extends AttributeBase {
 
     static {
         // The document's own defaults of these keys are not given, so each starts as none: 0, off.
-        for (int key : new int[] {128, 136, 4097, 4154}) {
+        for (int key : new int[] {128, 136, 138, 4097, 4154}) {
             DEFAULTS.putDefault(key, 0);
         }
-        for (int key : new int[] {944, 948, 954}) {
+        for (int key : new int[] {241, 700, 944, 948, 954}) {
             DEFAULTS.putDefault(key, Boolean.FALSE);
+        }
+        for (int key : new int[] {4129, 4130}) {
+            DEFAULTS.putDefault(key, 0.0D);
         }
     }
 
