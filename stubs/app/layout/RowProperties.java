@@ -101,6 +101,10 @@ public class RowProperties extends AttributeMap implements Cloneable {
     public boolean isAnchored() { return false; }
     /** Autofit layout: key 4240, which TableStyleReader sets false only for w:tblLayout type "fixed"; unset is autofit, as w:tblLayout is when absent. */
     public boolean isAutoFit() { return !Boolean.FALSE.equals(getEffective(4240)); }
+    /** Fixed layout: not autofit (TableGridCalculator keeps a fixed table's grid as built). */
+    public boolean isLayoutFixed() { return !isAutoFit(); }
+    /** The table's own preferred width (w:tblW, key 4230), or null when it gives none. */
+    public app.layout.LengthOrPercent getPreferredWidth() { return (app.layout.LengthOrPercent) attrs.get(4230); }
     public boolean isWidthAuto() { return false; }
     public Object remove(int p0) { return attrs.remove(p0); }
     public Object reset() { return null; }

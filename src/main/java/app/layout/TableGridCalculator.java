@@ -69,7 +69,7 @@ public final class TableGridCalculator {
         // Any row with a grid-before width or count, or compatMode 30, turns auto-fit off.
         this.autoFit = !hasStyledRows && table.getDocument().compatMode != 30;
 
-        final LengthOrPercent preferredWidth = table.getWidthSpec();
+        final LengthOrPercent preferredWidth = table.getFrame().format.getPreferredWidth();
         // With no preferred width, tableWidth stays 0 and is derived later.
         if (preferredWidth != null) {
             switch (preferredWidth.type) {
@@ -623,7 +623,7 @@ public final class TableGridCalculator {
         this.columnGrid.status = 3;
 
         // Fixed layout keeps the grid as built and skips fitting it to the table width.
-        if (!table.getTableFormat().isAutoFit()) {
+        if (table.getFrame().format.isLayoutFixed()) {
             return;
         }
 

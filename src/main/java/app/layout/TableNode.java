@@ -183,17 +183,26 @@ public class TableNode extends ParentNode<ElementNode> {
     }
 
     // Stand-in: the table's frame (TableGridCalculator climbs from a nested table to the node that holds it through
-    // the frame's container); no file shows where a table keeps its frame, so an empty one (its container gives no
-    // node, and isParentAutoWidth takes its own no-parent answer).
+    // the frame's container, and reads its format's preferred width and layout); no file shows where a table keeps its
+    // frame, so one of the table's format whose container is empty (it gives no node, and isParentAutoWidth takes its
+    // own no-parent answer).
     public TableFrame getFrame() {
-        return new TableFrame();
+        return new TableFrame(getTableFormat());
     }
 
     /**
-     * Result type of getFrame(), written from its caller TableGridCalculator.isParentAutoWidth (the table's frame,
-     * whose container gives the node that holds the table). Nested here because its container names DocumentNode.
+     * Result type of getFrame(), written from its callers in TableGridCalculator (the table's frame, whose format
+     * holds the table's w:tblPr and whose container gives the node that holds the table). Nested here because its
+     * container names DocumentNode.
      */
     public static class TableFrame {
+        /** The table's format (getTableFormat). */
+        public final RowProperties format;
+
+        TableFrame(RowProperties format) {
+            this.format = format;
+        }
+
         /** The frame's container; an empty one, as the frame itself is a stand-in. */
         public TableFrameContainer getContainer() {
             return new TableFrameContainer();
