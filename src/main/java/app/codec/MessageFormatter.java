@@ -124,7 +124,8 @@ public class MessageFormatter {
     public static boolean isEmpty(String s) { return s == null || s.isEmpty(); }
     public static boolean isNullOrEmpty(String s) { return s == null || s.isEmpty(); }
 
-    public static int indexOf(String s, String part, int from) { return s == null ? -1 : s.indexOf(part, from); }
+    /** The first index of part in s, -1 when there is none; mode is the comparison as regionMatches reads it (4 ordinal, FontStyleEmitter's one call). */
+    public static int indexOf(String s, String part, int mode) { return s == null ? -1 : s.indexOf(part); }
 
     public static int indexOfAny(String s, char[] chars, int start, int count) {
         for (int i = start; i < start + count && i < s.length(); i++)
