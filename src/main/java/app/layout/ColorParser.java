@@ -1,6 +1,7 @@
 package app.layout;
 
 import app.codec.Color2;
+import app.codec.MessageFormatter;
 
 /**
  * Reads the values of presentational HTML attributes (hspace, vspace, border, cellpadding,
@@ -85,17 +86,71 @@ public final class ColorParser {
         return new FontFamilyValue(value);
     }
 
-    // Stand-in: reading a quoted font name from the tokens (StyleComputer) is not written.
-    public static CssValue parseQuoted(TokenStream tokens) { return null; }
+    /**
+     * A quoted family name (CSS 2.1 section 15.3) at the front of the tokens: a string, as a StringValue of its
+     * content. Null, the tokens left as they were, otherwise.
+     */
+    public static CssValue parseQuoted(TokenStream tokens) {
+        int i = skipWhitespace(tokens, 0);
+        return i < tokens.getCount() && tokens.items.get(i).type == 14
+                ? take(tokens, i + 1, new StringValue(((StringToken) tokens.items.get(i)).value)) : null;
+    }
 
-    // Stand-in: reading a keyword from the tokens (StyleComputer) is not written.
-    public static CssValue parseKeyword(TokenStream tokens) { return null; }
+    /**
+     * A generic family (CSS 2.1 section 15.3, DeclarationBlock.GENERIC_FAMILIES) standing alone at the front of
+     * the tokens, as a keyword (FontFamilyValue). Null, the tokens left as they were, otherwise.
+     */
+    public static CssValue parseKeyword(TokenStream tokens) {
+        int i = skipWhitespace(tokens, 0);
+        return i < tokens.getCount() && tokens.items.get(i).type == 0
+                && DeclarationBlock.GENERIC_FAMILIES.indexOf(MessageFormatter.normalize(tokens.items.get(i).getText())) >= 0
+                ? take(tokens, i + 1, new FontFamilyValue(tokens.items.get(i).getText())) : null;
+    }
 
-    // Stand-in: reading a run of identifiers from the tokens (StyleComputer) is not written.
-    public static CssValue parseIdentifiers(TokenStream tokens) { return null; }
+    /**
+     * A family name of identifiers (CSS 2.1 section 15.3) at the front of the tokens, joined by single spaces,
+     * as a FontFamilyValue. Null, the tokens left as they were, otherwise.
+     */
+    public static CssValue parseIdentifiers(TokenStream tokens) {
+        StringBuilder name = new StringBuilder();
+        int i = skipWhitespace(tokens, 0);
+        for (; i < tokens.getCount() && tokens.items.get(i).type == 0; i = skipWhitespace(tokens, i + 1)) {
+            name.append(name.length() == 0 ? "" : " ").append(tokens.items.get(i).getText());
+        }
+        return name.length() == 0 ? null : take(tokens, i, new FontFamilyValue(name.toString()));
+    }
 
-    // Stand-in: parsing a declaration's value list (StyleComputer) is not written.
-    public static DecorationSet parseValues(SelectorBuilder source) { return new DecorationSet(); }
+    private static int skipWhitespace(TokenStream tokens, int i) {
+        while (i < tokens.getCount() && tokens.items.get(i).type == 18) i++;
+        return i;
+    }
+
+    /**
+     * The value read from the tokens before end: they are taken with the comma after them, when the list ends
+     * there or a comma leads to another value; else null, taking nothing.
+     */
+    private static CssValue take(TokenStream tokens, int end, CssValue value) {
+        end = skipWhitespace(tokens, end);
+        int count = tokens.getCount();
+        if (end < count && (tokens.items.get(end).type != 17 || end + 1 == count)) return null;
+        tokens.items.subList(0, Math.min(end + 1, count)).clear();
+        return value;
+    }
+
+    /**
+     * A declaration's values (CSS 2.1 section 4.1.8): an identifier as a keyword (FontFamilyValue), a string as a
+     * StringValue of its content, whitespace between. Any other token gives an empty set, an illegal value
+     * that the declaration drops (section 4.2).
+     */
+    public static DecorationSet parseValues(SelectorBuilder source) {
+        DecorationSet values = new DecorationSet();
+        for (Token token : source.items) {
+            if (token.type == 0) values.add(new FontFamilyValue(token.getText()));
+            else if (token.type == 14) values.add(new StringValue(((StringToken) token).value));
+            else if (token.type != 18) return new DecorationSet();
+        }
+        return values;
+    }
 
     // Stand-in: the hspace/vspace reading (TableStyles uses it instead of parseLength) is not written.
     public static CssValue parseSpacing(String value) { return null; }

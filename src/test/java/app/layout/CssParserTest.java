@@ -22,8 +22,8 @@ public class CssParserTest {
             String s = m.group();
             int type = m.group(1) != null ? 18 : m.group(2) != null ? 1 : m.group(3) != null ? 14
                     : m.group(4) != null ? 22 : m.group(6) != null ? 0 : 10 + "{}...:;,".indexOf(s);
-            // An at-keyword's text is its name without the @.
-            tokens.add(new Token(type == 1 ? s.substring(1) : s, type));
+            // An at-keyword's text is its name without the @; a string's value is its content.
+            tokens.add(type == 14 ? new StringToken(s, s.substring(1, s.length() - 1), 14) : new Token(type == 1 ? s.substring(1) : s, type));
         }
         CssParser parser = new CssParser(new RawCss(css));
         parser.tokens = tokens;
@@ -71,5 +71,25 @@ public class CssParserTest {
         assertEquals(1, rule.rules.items.size());
         assertEquals("margin", rule.rules.items.get(0).left.getText());
         assertTrue(p.readStatement() == null);
+    }
+
+    @Test
+    public void aRulesDeclarationsBecomeItsComputedStyle() {
+        SubCache readers = new SubCache(0) {
+            @Override
+            public Rule getReader(String name) {
+                return name.equals("font-variant") ? new FontVariantProperty() : new HrefAttributeBuilder(name);
+            }
+        };
+        // The later font-variant wins with its !important; the content with a comma is illegal and dropped.
+        CssParser p = parser("p { font-variant: normal; font-variant: small-caps !important; content: \"a\" b; "
+                + "content: \"c\", d; font-family: \"Times New Roman\", Courier New, monospace }"
+                + " em { font-variant: bold; font-family: \"A\" B }");
+        DeclarationBlock style = new StyleComputer(null, readers).computeStyles(((NestedRuleList) p.readStatement()).rules);
+        assertEquals("content:\"a\" b; font-family:\"Times New Roman\" Courier\\ New monospace; font-variant:small-caps",
+                style.toCssString());
+        assertEquals(1, style.getEntry("font-variant").important);
+        // A value the property refuses and a family list with a name after a string leave nothing.
+        assertTrue(new StyleComputer(null, readers).computeStyles(((NestedRuleList) p.readStatement()).rules) == DeclarationBlock.EMPTY);
     }
 }
