@@ -67,10 +67,10 @@ public class CellProperties extends AttributeMap implements Cloneable {
     /** The grid span, kept under 3900 (RunPropertiesParser stores a cell's gridSpan there); TableGridCalculator and TextRunAdjuster set it through setGridSpan. One when none is kept (ECMA-376 w:gridSpan omitted: one grid unit). */
     public int getGridSpan() { Object v = attrs.get(3900); return v == null ? 1 : (Integer) v; }
     public void setGridSpan(int span) { attrs.put(3900, span); }
-    /** The horizontal merge (0 none, 1 start, 2 continuation), kept under 3030 (RtfCellHandler and TableBorderResolver store a cell's there). */
-    public int getHorizontalMerge() { Object v = attrs.get(3030); return v == null ? 0 : (Integer) v; }
-    /** The vertical merge (0 none, 1 start, 2 continuation), kept under 3040 (TableBorderResolver stores a cell's there). */
-    public int getVerticalMerge() { Object v = attrs.get(3040); return v == null ? 0 : (Integer) v; }
+    /** The horizontal merge (0 none, 1 start, 2 continuation), kept under 3040 (RtfCellHandler puts \clmgf/\clmrg there, ElementHandlers hMerge; TableBorderResolver.layoutTable a merge across one row). */
+    public int getHorizontalMerge() { Object v = attrs.get(3040); return v == null ? 0 : (Integer) v; }
+    /** The vertical merge (0 none, 1 start, 2 continuation), kept under 3030 (RtfCellHandler puts \clvmgf/\clvmrg there, ElementHandlers vMerge). */
+    public int getVerticalMerge() { Object v = attrs.get(3030); return v == null ? 0 : (Integer) v; }
     public boolean has(int p0) { return attrs.containsKey(p0); }
     public boolean hasProperty(int p0) { return attrs.containsKey(p0); }
     public Object set(int p0, java.lang.Object p1) { attrs.put(p0, p1); return null; }
