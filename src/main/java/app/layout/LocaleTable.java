@@ -176,9 +176,26 @@ public final class LocaleTable {
     // Stand-in: no file gives the names; every name is unknown.
     public static final app.codec.ContentTypeTable ruleNames = new app.codec.ContentTypeTable();
 
-    /** The attribute value names ContentParser matches break types, clear types and ruby alignments by. */
-    // Stand-in: no file gives the names; every name is unknown.
-    public static final app.codec.ContentTypeTable values = new app.codec.ContentTypeTable();
+    /**
+     * The attribute value names ContentParser matches break types, clear types and ruby alignments by, at the
+     * positions its switches read them (the ECMA-376 ST_BrType, ST_BrClear and ST_RubyAlign names of the codes each
+     * case gives). No file gives the table's other names, so they are unknown (null).
+     */
+    public static final app.codec.ContentTypeTable values = new app.codec.ContentTypeTable(valueNames());
+
+    private static String[] valueNames() {
+        String[] names = new String[101];
+        names[21] = "left";
+        names[22] = "right";
+        names[23] = "all";
+        names[24] = "page";
+        names[25] = "column";
+        names[26] = "textWrapping";
+        names[98] = "distributeLetter";
+        names[99] = "distributeSpace";
+        names[100] = "rightVertical";
+        return names;
+    }
 
     /** The locale info of a locale code (LabelUtil writes the document's language from it). */
     // Stand-in: no file gives the locales' info.
