@@ -5,7 +5,7 @@ import app.codec.MessageFormatter;
 
 /**
  * Reads the values of presentational HTML attributes (hspace, vspace, border, cellpadding,
- * cellspacing ...) as CSS values.
+ * cellspacing ...) as CSS values, and the value tokens of CSS declarations (StyleComputer).
  */
 public final class ColorParser {
     // Stand-in: the colour keywords (TableStyles reads it to load the class first); no file gives the list, so it is empty (indexOf gives -1).
