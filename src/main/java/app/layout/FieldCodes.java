@@ -113,6 +113,55 @@ public final class FieldCodes {
         return xmlReader.hasName(elementName) ? xmlReader.getText() : "";
     }
 
-    // Stand-in: the ODF field element names are not given here (an empty table).
-    public static final app.codec.ContentTypeTable names = new app.codec.ContentTypeTable();
+    /**
+     * The local names of the ODF field elements, their attributes and text:reference-format values at the positions
+     * OdfTextImporter's field switches read them: the elements its warnings, readFieldResult and hasChildNamed calls
+     * name, 12 template-name (TEMPLATE, type 30, read with text:display) and 19 date, 20 time, 33 text-input (FORMTEXT
+     * with its text:description); the attributes case 14 reads by name (48 name, 45 data-style-name, 76 display), the
+     * ones OdfFieldExporter writes for what a case reads (44 column-name, 51 string-value, 56 key1, 57 key2, 69 target-frame-name,
+     * 70 href, 79 label, 55 formula; 64 direction, 65 text), 25 title and 48 name as text:a's office:title and
+     * office:name, and, by ODF 1.2's attribute lists, the one name each unsupported position's fields share (42 value,
+     * 43 condition, 53 fixed, 54 ref-name).
+     */
+    // Stand-in in part: unknown (null) are the pairs sharing a case (21/22, 23/24, 26/27, 62/63: a date and a time,
+    // in an order no file shows), 46, and the attributes that only share unsupported cases with others (37-41,
+    // 49-50, 52, 58-61, 66-68, 71-75, 77-78, 80-81).
+    public static final app.codec.ContentTypeTable names = new app.codec.ContentTypeTable(names());
+
+    private static String[] names() {
+        String[] n = new String[80];
+        String[] fields = {"bookmark-ref", "editing-cycles", "editing-duration", "keywords", "subject", "description",
+                "a", "database-display", "database-next", "database-row-number", "sequence", "file-name", "template-name",
+                "variable-set", "variable-get", "page-number", "author-name", "author-initials", "initial-creator", "date",
+                "time"};
+        System.arraycopy(fields, 0, n, 0, fields.length);
+        n[25] = "title";
+        n[28] = "creator";
+        n[29] = "paragraph-count";
+        n[30] = "character-count";
+        n[31] = "page-count";
+        n[32] = "word-count";
+        n[33] = "text-input";
+        n[34] = "drop-down";
+        n[35] = "user-defined";
+        n[36] = "alphabetical-index-mark";
+        n[42] = "value";
+        n[43] = "condition";
+        n[44] = "column-name";
+        n[45] = "data-style-name";
+        n[48] = "name";
+        n[51] = "string-value";
+        n[53] = "fixed";
+        n[54] = "ref-name";
+        n[55] = "formula";
+        n[56] = "key1";
+        n[57] = "key2";
+        n[64] = "direction";
+        n[65] = "text";
+        n[69] = "target-frame-name";
+        n[70] = "href";
+        n[76] = "display";
+        n[79] = "label";
+        return n;
+    }
 }
