@@ -44,6 +44,16 @@ public abstract class BaseNode extends TextNode3 implements Iterable<TextNode3> 
         return sb.toString();
     }
 
+    /** Enters the node, renders its children and exits it, as LinkParser.renderTo does for a link. */
+    @Override
+    public void renderTo(MarkdownStyler styler) {
+        styler.enterNode(this);
+        for (TextNode3 child : this) {
+            child.renderTo(styler);
+        }
+        styler.exitNode(this);
+    }
+
     // Stand-in: closing the field (FieldCodeState, before it splits the last part off) is not done here yet.
     public void complete() {
     }

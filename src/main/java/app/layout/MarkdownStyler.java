@@ -516,7 +516,7 @@ public final class MarkdownStyler {
 	}
 
 	public final void clearMarks(Layout ps) {
-		int old = (int) ps.getProp(1120);
+		int old = (int) ps.getValue(1120);
 		if (old != 0) {
 			// Drops the root ownership recorded for the list the paragraph used.
 			this.listStates.remove(old);
