@@ -30,7 +30,9 @@ public class LevelProperties {
     public app.layout.Layout getAttributes() { return getFormat(); }
     public app.layout.TextFormat getCharProps() { return null; }
     public int getFollow() { return 0; }
-    public app.layout.ByteBuffer2 getFontProps() { return null; }
+    /** The level's run attributes (MarkdownStyler names the marker's font on them; ListLevelWriter writes them). */
+    private final app.layout.ByteBuffer2 fontProps = new app.layout.ByteBuffer2();
+    public app.layout.ByteBuffer2 getFontProps() { return fontProps; }
     /** The level's run attributes, whose line rule OdfTextImporter gives a list paragraph. */
     // Stand-in: the level keeps no run attributes; empty ones, which give the defaults.
     public app.layout.ByteBuffer2 getSpan() { return new app.layout.ByteBuffer2(); }

@@ -495,7 +495,7 @@ public final class MarkdownStyler {
 		}
 		ShapeState nl = fontCache.get(type);
 		if (nl == null) {
-			nl = MathUtil.createGroup(writer.stru.fonts, 0);
+			nl = MathUtil.createGroup(writer.stru.getLists(), 0);
 			nl.getStyle().levelAt(0).getFontProps().setFontIfNotEmpty("Courier New");
 
 			String ch = Character.toString(MarkerCodes.markerChar(type));
