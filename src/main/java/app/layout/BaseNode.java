@@ -29,9 +29,18 @@ public abstract class BaseNode extends TextNode3 implements Iterable<TextNode3> 
         return this.children.iterator();
     }
 
-    /** Offers the node to the last child while it is open (flag; InlineParagraph clears it on the span its closer ends); false when there is none or it does not take the node. */
+    /**
+     * Offers the node to the innermost open node on the chain of open last children (flag; InlineParagraph clears it on
+     * the span its closer ends), then outwards: the spans take whatever they are offered (MarkerNode, LinkParser), so
+     * a link's label (its child 0) gets the label text only when it is offered first; false when none takes it.
+     */
     public boolean addChild(TextNode3 node) {
-        return !this.children.isEmpty() && getChild(this.children.size() - 1).flag && getChild(this.children.size() - 1).addChild(node);
+        return offer(node);
+    }
+
+    private boolean offer(TextNode3 node) {
+        TextNode3 last = this.children.isEmpty() ? null : getChild(this.children.size() - 1);
+        return last != null && last.flag && (last instanceof BaseNode && ((BaseNode) last).offer(node) || last.addChild(node));
     }
 
     /** The children's content, one after the other. */

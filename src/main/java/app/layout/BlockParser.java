@@ -85,7 +85,7 @@ public final class BlockParser implements LoadState {
 						break;
 					}
 				}
-				boolean flag = parser.addChild(parser.current);
+				boolean flag = parser.tryMerge(parser.current);
 				TextNode3 current = parser.current;
 				// With this block type removed from the open types, the same offset is tried
 				// again.

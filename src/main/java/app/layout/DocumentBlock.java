@@ -3,7 +3,7 @@ package app.layout;
 /**
  * The root of a Markdown document as BlockParser builds it: the blocks of the text are its
  * children. BlockParser asks the factory for the block that starts at each position, offers it to
- * the last block (BaseNode.addChild) and attaches it here otherwise, then renders the blocks.
+ * the last block (tryMerge) and attaches it here otherwise, then renders the blocks.
  */
 public final class DocumentBlock extends BaseNode {
     /** The block BlockParser is placing now. */
@@ -49,6 +49,11 @@ public final class DocumentBlock extends BaseNode {
                 finish((BaseNode) block);
             }
         }
+    }
+
+    /** Offers a block to the last block while it is open, which takes it or not (BlockParser attaches it here otherwise). */
+    public final boolean tryMerge(TextNode3 block) {
+        return !isEmpty() && getChild(getCount() - 1).flag && getChild(getCount() - 1).addChild(block);
     }
 
     /** Renders the blocks one after the other. */
