@@ -7391,11 +7391,11 @@ public final class LabelUtil {
                             ImageSize size = pictFrame.getImageData().getSize();
                             pictFrame.setSize(size.getWidth(), size.getHeight());
                             int idx = colCtx.lists.addPictureBullet(pictFrame);
-                            listItemStyle = colCtx.lists.appendList(0);
+                            listItemStyle = app.layout.MathUtil.createGroup(colCtx.lists, 0);
                             listItemStyle.getStyle().levelAt(0).setPictureBulletId(idx);
                         } else {
                             // Character bullet (2) or a numbered kind mapped to a number format and a text pattern.
-                            listItemStyle = colCtx.lists.appendList(6);
+                            listItemStyle = app.layout.MathUtil.createGroup(colCtx.lists, 6);
                             LevelProperties level = listItemStyle.getStyle().levelAt(0);
                             // States not listed, such as 0 or anything above 43, keep the level
                             // exactly as createStyle made it, with only the start value set below.

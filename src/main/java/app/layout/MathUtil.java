@@ -18,7 +18,8 @@ public class MathUtil {
     public static app.layout.LabelPoint createAreaLabelPoint(int p0, Object p1, float p2, double p3, Object p4) { return null; }
     /**
      * A new list of the table (MarkdownStyler.getFont marks levels 0 to 8, so nine levels: kind 2, as the styler's
-     * other list, appendList(2)). What the second argument (0) selects is not known; it selects nothing here.
+     * other list, appendList(2)). LabelUtil.buildPage makes its bullet lists by the same call (the first commit's
+     * ListStyleFactory.createStyle(table, 0 or 6)). What the second argument selects is not known; it selects nothing here.
      */
     public static app.layout.ShapeState createGroup(app.layout.ListTable lists, int p1) { return lists.appendList(2); }
     public static app.layout.LabelPoint createLabelPoint(boolean p0, java.lang.Boolean p1, int p2, Object p3, float p4, double p5, Object p6) { return null; }
