@@ -26,7 +26,13 @@ public class ParagraphNode extends InlineParagraph {
     public boolean addChild(TextNode3 node) {
         if (node.getType() == 9)
             this.flag = false;
-        return super.addChild(node);
+        boolean taken = super.addChild(node);
+        // A setext underline the paragraph's line end confirmed (FieldCodeState case 14 resets its start) takes the paragraph's lines as the heading's text, in the paragraph's place (CommonMark 4.3).
+        if (node.getType() == 14 && node.start == 0) {
+            ((TypedFilter) node).lines.addAll(this.parts);
+            detach();
+        }
+        return taken;
     }
 
     /** Splits text from start into prefix, number, unit, suffix and content (FieldCodeState adds the content as a part when it succeeds). */

@@ -22,6 +22,7 @@ public final class SetextHeading extends TypedFilter {
             return false;
         }
         this.valueCount = this.number.charAt(0) == '=' ? 1 : 2;
+        this.start = 2;
         return true;
     }
 }
