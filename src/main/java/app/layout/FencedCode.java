@@ -27,9 +27,12 @@ public final class FencedCode extends ListMarkerToken {
         return true;
     }
 
-    // Stand-in: how a fence takes the lines up to its closing fence no caller shows; it takes none.
+    /** A closing fence (CommonMark 4.5: the opening fence's character, at least as many, no info string) ends the block; other lines are taken as InlineParagraph takes them. */
     @Override
     public final boolean addChild(TextNode3 other) {
-        return false;
+        if (other.getType() != 20 || !((FencedCode) other).prefixText.isEmpty() || other.number.charAt(0) != this.number.charAt(0) || other.number.length() < this.number.length())
+            return super.addChild(other);
+        this.flag = false;
+        return true;
     }
 }

@@ -5,6 +5,6 @@ package app.layout;
  * text after the opening fence (prefixText, e.g. "java" gives the style "FencedCode.java"; empty
  * when none).
  */
-public abstract class ListMarkerToken extends TextNode3 {
+public abstract class ListMarkerToken extends InlineParagraph {
     public String prefixText = "";
 }
