@@ -154,7 +154,12 @@ public class XmlReader extends app.codec.XmlPullReader {
     // Stand-in: each member from here on gives a plain value (false, 0, null, or nothing read), as its callers type it;
     // the reading it names is not written yet.
     public static double parseDouble(java.lang.String p0, int p1, Object p2) { return 0d; }
-    public static Object parseScale(java.lang.String p0, app.layout.ValueContext p1) { return null; }
+    /**
+     * A run's w:w (ECMA-376 ST_TextScale: a percentage, written with "%" in strict markup) as the Integer percent key 290
+     * keeps (its default 100; FormattingDescriber shows it as "Character scale: {0}%"), as the twin RunPropertiesParser
+     * reads w:w (readIntValue: 0 when no integer). The ValueContext is not used, as in readSize.
+     */
+    public static Object parseScale(java.lang.String p0, app.layout.ValueContext p1) { return LocaleTables.standard.toInt(p0.replace("%", ""), 0); }
     public boolean booleanValue() { return false; }
     public boolean enterElement() { return false; }
     // Left as it is: DrawingReader.readEmbeds (its one caller) reads an element's children by recursing when this is
@@ -165,7 +170,12 @@ public class XmlReader extends app.codec.XmlPullReader {
     public int intValue() { return 0; }
     public Object markStart() { return null; }
     public boolean nextChild() { return false; }
-    public boolean readBoolean() { return false; }
+    /**
+     * An ST_OnOff value (parseOnOff: true, 1, on): in an attribute loop the current attribute's (TableStyleReader's
+     * tblLook flags, fldChar's dirty and fldLock, a note reference's customMarkFollows); on an element (RunPropertyReader's
+     * oMath, cntxtAlts and the math run's lit, nor, aln: ECMA-376 CT_OnOff) its val, on when absent, as readOnOff.
+     */
+    public boolean readBoolean() { return parseOnOff(isOnAttribute() ? getValue() : getAttribute("val", "on")); }
     /**
      * A border element (ECMA-376 CT_Border: a run's w:bdr, key 360; tblBorders' sides, keys 4050 to 4100) as the
      * BorderLine the RTF reader builds for a border (BorderRtfHandler): w:val's kind is the kind BorderStyleTable gives
@@ -208,9 +218,14 @@ public class XmlReader extends app.codec.XmlPullReader {
         int code = "auto".equals(type) ? 1 : "pct".equals(type) ? 2 : "dxa".equals(type) ? 3 : 0;
         return new app.layout.LengthOrPercent(code, getIntAttr("w", 0));
     }
-    /** A table spacing and indent as TableStyleReader reads them (the indent kept under 4340). */
-    public app.layout.LengthOrPercent readSpacing(app.layout.ValueContext p0) { return null; }
-    public int readIndent(app.layout.ValueContext p0) { return 0; }
+    /**
+     * A table spacing and indent as TableStyleReader reads them (w:tblCellSpacing, w:tblInd: ECMA-376 CT_TblWidth, as
+     * readWidth; the spacing's value kept under 4290, the indent's under 4340): the indent is the width's value, as the
+     * twin TableStyleWriter reads tblCellMar's sides with readIndent where TableStyleReader reads readWidth(...).value.
+     * The null the callers test the spacing for is not given: no file shows when it comes.
+     */
+    public app.layout.LengthOrPercent readSpacing(app.layout.ValueContext p0) { return readWidth(p0); }
+    public int readIndent(app.layout.ValueContext p0) { return readWidth(p0).value; }
     public boolean readNext(java.lang.String p0, int p1) { return false; }
     /**
      * A w:shd (ECMA-376 CT_Shd) as the shading a table (4330) and a cell (3170) keep: a LayoutSettings, as FragmentWalker,
@@ -250,6 +265,10 @@ public class XmlReader extends app.codec.XmlPullReader {
     public Object skipUnknown() { return null; }
     public Object warnUnknownAttribute(int p0, int p1, java.lang.Object p2) { return null; }
     public Object warnUnknownElement(int p0, int p1, java.lang.Object p2) { return null; }
-    // Stand-in: a measure attribute's value read under the given measuring state; none is read here.
-    public int readMeasure(MeasureContext measure) { return 0; }
+    /**
+     * A ruby's w:hps, w:hpsRaise and w:hpsBaseText (ECMA-376 ST_HpsMeasure, half-points) as RubyState keeps them: the
+     * element's val as an integer, as RubyWriter writes them back (writeIntAttr); 0 when no integer (a strict universal
+     * measure is not read). The MeasureContext (a stand-in keeping nothing) is not used.
+     */
+    public int readMeasure(MeasureContext measure) { return getIntAttr("val", 0); }
 }
