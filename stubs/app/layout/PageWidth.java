@@ -25,7 +25,7 @@ public class PageWidth {
     public static Object measureWidth(Object p0) { return null; }
     public static void normalizeProperties(app.layout.DrawingProperties2 p0) { }
     /** Ties a field's end and start to its separator (MailtoLink). */
-    public static void attach(app.layout.FieldRun end, app.layout.FieldRun begin, app.layout.BookmarkStart separator) { }
+    public static void attach(app.layout.FieldRun end, app.layout.FieldRun begin, app.layout.FieldEnd separator) { }
     public static boolean isSupported(app.codec.ByteAccumulator p0) { return false; }
     /** A cell's measured width (TextRunAdjuster). */
     public static int measure(Object cell) { return 0; }

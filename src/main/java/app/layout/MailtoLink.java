@@ -219,7 +219,7 @@ public final class MailtoLink extends BaseNode {
 
 		// The field code is written first, then the display text, then the separator control. The
 		// three markers are linked only after all are written.
-		BookmarkStart separator = field.marker = docWriter.createControl(88, true);
+		FieldEnd separator = field.marker = docWriter.createControl(88, true);
 
 		PageWidth.attach(field.end, field.begin, separator);
 

@@ -378,12 +378,12 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		return n;
 	}
 
-	public final FieldEnd createFieldStart(int fieldKind)
+	public final FieldSeparator createFieldStart(int fieldKind)
 	{
 		TextFormat runProps = this.getCurrentRunContainerAttrs();
 		DocumentNode insertPoint = this.insertionPoint();
 		ElementContext block = this.getCurrentBlock();
-		FieldEnd n = new FieldEnd(block.getDocument(), (TextFormat) runProps.copy(), fieldKind, false);
+		FieldSeparator n = new FieldSeparator(block.getDocument(), (TextFormat) runProps.copy(), fieldKind);
 		NodeUtil.insertInline(n, insertPoint, block, null, true);
 		return n;
 	}
@@ -407,7 +407,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		}
 
 		this.createTextRun(generator.toString());
-		FieldEnd startRun = this.createFieldStart(88);
+		FieldSeparator startRun = this.createFieldStart(88);
 		return new FieldSpec(endRun, startRun, null);
 	}
 
@@ -994,7 +994,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		}
 	}
 
-	public final BookmarkStart createControl(int type, boolean dontProduceElementIfText)
+	public final FieldEnd createControl(int type, boolean dontProduceElementIfText)
 	{
 		return NodeUtil.insertControl(type, dontProduceElementIfText, this.getCurrentRunContainerAttrs(), this.insertionPoint(), this.getCurrentBlock(), null);
 	}

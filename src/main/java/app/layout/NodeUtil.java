@@ -71,9 +71,17 @@ public final class NodeUtil {
         return null;
     }
 
-    // Stand-in: a content control is not built and inserted here.
-    public static BookmarkStart insertControl(int type, boolean dontProduceElementIfText, TextFormat attrs, DocumentNode insertPoint, ElementContext block, Object format) {
-        return null;
+    /**
+     * Inserts a field's end (FieldEnd, node type 24) of field type type at a cursor's insertion point, as
+     * insertInline places the cursor's other field characters; the flag is its hasSeparator. In the first commit
+     * MailtoLink and LinkParser write NodeCursor.createControl(88, true) after a hyperlink's result, and the node
+     * after the result, a 4-argument (document, format, 88, true) one, is the field's end (HyperlinkElement,
+     * HyperlinkFieldHandler, ContentParser's fldSimple).
+     */
+    public static FieldEnd insertControl(int type, boolean dontProduceElementIfText, TextFormat attrs, DocumentNode insertPoint, ElementContext block, Object format) {
+        FieldEnd n = new FieldEnd(block.getDocument(), (TextFormat) attrs.copy(), type, dontProduceElementIfText);
+        insertInline(n, insertPoint, block, format, true);
+        return n;
     }
 
     // Stand-in: a shape's body is not written here.

@@ -18,9 +18,9 @@ import app.codec.CompoundFile;
  * section through NodeCursor.insertSectionBreak, with the next section's break code, and each section takes its page
  * size and margins (WordReadState.sectionPages); another 0x0C, a page break,
  * stays in the text (as NodeCursor.writeBreak writes one). A field's marks ([MS-DOC]: 0x13 begin, 0x14 separator, 0x15 end) become
- * its field nodes through the cursor: createFieldEnd writes the begin (BlockFinder, node type 22), createFieldStart
- * the end (FieldEnd, 24, hasSeparator when a separator came between), and the separator (FieldSeparator, 23), for
- * which the cursor has no member of its own, goes in through insertNode; each carries the field type its begin has in
+ * its field nodes through the cursor: createFieldEnd writes the begin (BlockFinder, node type 22), createControl
+ * the end (FieldEnd, 24, hasSeparator when a separator came between), and the separator (FieldSeparator, 23) goes in
+ * through insertNode; each carries the field type its begin has in
  * its story's PlcFld (WordReadState.readFields, the FLD's flt), 0 where the table has none. A paragraph whose
  * PAPX (the PAPX FKPs, WordReadState.readParagraphs) has sprmPFInTable lies in a table, built through the cursor as
  * its members build one: its text goes into a cell (startCell, which begins the table before the current paragraph
@@ -164,7 +164,7 @@ public final class WordBinaryReader {
                 }
                 case '\u0015' -> {
                     FieldRun open = fields.poll();
-                    cursor.createFieldStart(open == null ? 0 : open.fieldType).hasSeparator = open instanceof FieldSeparator;
+                    cursor.createControl(open == null ? 0 : open.fieldType, open instanceof FieldSeparator);
                 }
                 default -> {
                     for (; end < text.length() && text.charAt(end - 1) != '\r' && state.findRun(state.fileOffset(base + end)) == run && !isSectionMark(state, text, end, base) && !isFieldMark(text, end) && !isNoteMark(state, base + end) && !state.commentMarks.containsKey(base + end) && !isTableBreak(state, text, paragraph, end, base) && !state.bookmarkMarks.contains(base + end); end++) {
