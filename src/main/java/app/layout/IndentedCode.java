@@ -20,4 +20,11 @@ public final class IndentedCode extends InlineParagraph {
     public final boolean addChild(TextNode3 node) {
         return node.getType() != 11 && super.addChild(node);
     }
+
+    /** The lines without joinLines' end mark '\f': appendText keeps a code block's text as it is (types 19/20), where other paragraphs' text stops at the mark. */
+    @Override
+    public String joinLines() {
+        String joined = super.joinLines();
+        return joined.substring(0, joined.length() - 1);
+    }
 }

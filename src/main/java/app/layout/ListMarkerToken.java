@@ -7,4 +7,11 @@ package app.layout;
  */
 public abstract class ListMarkerToken extends InlineParagraph {
     public String prefixText = "";
+
+    /** The lines without joinLines' end mark '\f': appendText keeps a code block's text as it is (types 19/20), where other paragraphs' text stops at the mark. */
+    @Override
+    public String joinLines() {
+        String joined = super.joinLines();
+        return joined.substring(0, joined.length() - 1);
+    }
 }
