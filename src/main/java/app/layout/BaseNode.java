@@ -32,7 +32,9 @@ public abstract class BaseNode extends TextNode3 implements Iterable<TextNode3> 
     /**
      * Offers the node to the innermost open node on the chain of open last children (flag; InlineParagraph clears it on
      * the span its closer ends), then outwards: the spans take whatever they are offered (MarkerNode, LinkParser), so
-     * a link's label (its child 0) gets the label text only when it is offered first; false when none takes it.
+     * a link's label (its child 0) gets the label text only when it is offered first; false when none takes it. A quote
+     * is passed whatever its flag: FieldCodeState (case 15) clears it when a '>' continues the quote on a line, whose
+     * next block must still reach the quote's open paragraph.
      */
     public boolean addChild(TextNode3 node) {
         return offer(node);
@@ -40,7 +42,7 @@ public abstract class BaseNode extends TextNode3 implements Iterable<TextNode3> 
 
     private boolean offer(TextNode3 node) {
         TextNode3 last = this.children.isEmpty() ? null : getChild(this.children.size() - 1);
-        return last != null && last.flag && (last instanceof BaseNode && ((BaseNode) last).offer(node) || last.addChild(node));
+        return last != null && (last.flag || last.getType() == 15) && (last instanceof BaseNode && ((BaseNode) last).offer(node) || last.addChild(node));
     }
 
     /** The children's content, one after the other. */

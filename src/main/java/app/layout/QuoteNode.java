@@ -1,5 +1,7 @@
-// Stand-in: the block quote of the markup tree (type 15) that FieldCodeState completes and nests; how it takes the blocks of its lines is not written (BaseNode.addChild offers them to its last child only).
+// The block quote of the markup tree (type 15) that FieldCodeState completes and nests (BaseNode.complete is a stand-in); it takes the blocks of the lines its marker claims.
 package app.layout;
+
+import app.util.BitmapUtils;
 
 public class QuoteNode extends BaseNode {
     @Override
@@ -14,5 +16,22 @@ public class QuoteNode extends BaseNode {
         int p = start + this.prefix.length();
         this.number = getPrefixLength() > 3 || !text.startsWith(">", p) ? "" : text.startsWith("> ", p) ? "> " : ">";
         return !this.number.isEmpty();
+    }
+
+    /**
+     * Offers a block to its open blocks first (a continuing line reaches its paragraph's line end, FieldCodeState), and
+     * else takes it on a line its marker claims: a fresh quote's own line, or a line whose '>' FieldCodeState took
+     * (case 15 clears the flag), as a list item takes the blocks of the line it claims (TreeNode2, start 3).
+     */
+    @Override
+    public boolean addChild(TextNode3 node) {
+        boolean claimed = !this.flag || isEmpty();
+        if (super.addChild(node))
+            return true;
+        if (!claimed)
+            return false;
+        BitmapUtils.addItem(this.children, node);
+        node.parent = this;
+        return true;
     }
 }
