@@ -20,6 +20,7 @@ public class LevelProperties {
         this.style = source.style; this.tabPosition = source.tabPosition; this.document = source.document;
         this.levelIndex = source.levelIndex; this.numberFormat = source.numberFormat;
         this.kind = source.kind; this.styleCode = source.styleCode; this.text = source.text;
+        this.format = (app.layout.Layout) source.format.duplicate();
     }
     public static boolean isLetterOrDigit(char p0) { return false; }
     /** A level number placeholder of the level text: the characters 0 to 8 ([MS-DOC] Xst of an LVL; RTF \leveltext). */
@@ -30,13 +31,16 @@ public class LevelProperties {
     public app.layout.Layout getAttributes() { return getFormat(); }
     public app.layout.TextFormat getCharProps() { return null; }
     public int getFollow() { return 0; }
-    /** The level's run attributes (MarkdownStyler names the marker's font on them; ListLevelWriter writes them). */
-    private final app.layout.ByteBuffer2 fontProps = new app.layout.ByteBuffer2();
-    public app.layout.ByteBuffer2 getFontProps() { return fontProps; }
+    /** The level's run attributes (MarkdownStyler names the marker's font on them; ListLevelWriter writes them; a DOCX level's w:rPr is read into them, DocumentPreparer). */
+    private final app.layout.TextFormat fontProps = new app.layout.TextFormat();
+    public app.layout.TextFormat getFontProps() { return fontProps; }
     /** The level's run attributes, whose line rule OdfTextImporter gives a list paragraph. */
     // Stand-in: the level keeps no run attributes; empty ones, which give the defaults.
     public app.layout.ByteBuffer2 getSpan() { return new app.layout.ByteBuffer2(); }
-    public app.layout.Layout getFormat() { return null; }
+    /** The level's paragraph format, one kept Layout its callers set and read (ListLevelReader sets its indents through getParaProps,
+     *  ListItemMarker reads them through getLevelFormat, ListTable its styleId, FragmentWalker duplicates it). */
+    private app.layout.Layout format = new app.layout.Layout();
+    public app.layout.Layout getFormat() { return format; }
     /** The level's paragraph attributes, as getFormat. */
     public app.layout.Layout getParagraphAttributes() { return getFormat(); }
     public int getIndent() { return 0; }

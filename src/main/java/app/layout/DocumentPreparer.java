@@ -147,7 +147,7 @@ public final class DocumentPreparer {
                             }
                             int ilvl = part.getIntAttr("ilvl", 0);
                             if (ilvl < definition.borders.getCount()) {
-                                readLevel(part, definition.borders.levelAt(ilvl));
+                                readLevel(loader, part, definition.borders.levelAt(ilvl));
                             } else {
                                 part.skip();
                             }
@@ -181,9 +181,11 @@ public final class DocumentPreparer {
      * format, as the RTF spec's \levelnfc codes: decimal 0, upperRoman 1, lowerRoman 2, upperLetter 3, lowerLetter 4,
      * bullet 23, none 255; another leaves it unset), w:lvlJc (as a paragraph's w:jc, BodyHandler.alignment; another leaves it unset) and
      * w:lvlText, whose "%1" to "%9" (ECMA-376 Part 1, 17.9: the number of level 1 to 9) become the characters 0 to 8 that
-     * stand for the levels' numbers in an LVL's number text. Its other children are passed over.
+     * stand for the levels' numbers in an LVL's number text. Its w:rPr (the number's run properties, 17.9.24) is read into the
+     * level's run attributes (getFontProps, where MarkdownStyler names a marker's font) and its w:pPr's children (17.9.22, the
+     * indents) into its paragraph format (getFormat), as readFormats reads a style's. Its other children are passed over.
      */
-    private static void readLevel(XmlStreamReader part, LevelProperties level) {
+    private static void readLevel(DocumentLoader3 loader, XmlStreamReader part, LevelProperties level) {
         while (part.nextChild("lvl", 0)) {
             String val = part.getAttribute("val", "");
             switch (part.getName()) {
@@ -220,7 +222,7 @@ public final class DocumentPreparer {
                     break;
                 }
                 default:
-                    part.skip();
+                    readFormats(loader, part, level.getFontProps(), level.getFormat());
             }
         }
     }
