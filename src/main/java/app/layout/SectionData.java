@@ -27,6 +27,9 @@ public final class SectionData {
     /** sprmPFTtp (0x2417) = 1 in the paragraph's PAPX (read): the paragraph ends a table row, its 0x07 the row mark. */
     public boolean rowEnd;
 
+    /** sprmTTableHeader (0x3404) in a row end's PAPX (read): the row is a header row; null without one. */
+    public Boolean header;
+
     /** sprmTDefTable (0xD608) in a row end's PAPX (read): its rgdxaCenter, the itcMac + 1 cell edges in twips; null without one. */
     public int[] cellEdges;
 
@@ -50,7 +53,7 @@ public final class SectionData {
      * points, its offset byte x 2 from the page start; [MS-DOC]): a byte cb, and when it is 0 a second byte cb',
      * then a GrpPrlAndIstd of 2 x cb - 1 bytes (2 x cb' after a 0): a 2-byte istd and a grpprl. Each property
      * modifier is a sprm and its operand, walked by PropertyValue.readModifiers (sprmTDefTable's sized by its cb). Kept:
-     * sprmPFInTable (0x2416) as inTable and sprmPFTtp (0x2417) as rowEnd, each on when its operand is 1; sprmTDefTable's
+     * sprmPFInTable (0x2416) as inTable, sprmPFTtp (0x2417) as rowEnd and sprmTTableHeader (0x3404) as header, each on when its operand is 1; sprmTDefTable's
      * cell edges (0xD608: itcMac, then itcMac + 1 rgdxaCenter) as cellEdges, and each of its TC80s' ftsWidth and wWidth as cellWidths; into format
      * (formatKey) sprmPJc80 and sprmPJc's Jc (0x2403, 0x2461; 5 and up, the kashida and Thai kinds, read past), and
      * the signed twips of sprmPDxaLeft80/sprmPDxaLeft (0x840F, 0x845E), sprmPDxaRight80/sprmPDxaRight (0x840E,
@@ -114,12 +117,14 @@ public final class SectionData {
                 input.stream.seek((operand - 1 - 2 * paragraph.cellEdges.length) % 20, 1);
                 return true;
             }
-            if (sprm != 0x2416 && sprm != 0x2417) {
+            if (sprm != 0x2416 && sprm != 0x2417 && sprm != 0x3404) {
                 return false;
             }
             boolean on = input.readUnsignedByte() == 1;
             if (sprm == 0x2416) {
                 paragraph.inTable = on;
+            } else if (sprm == 0x3404) {
+                paragraph.header = on;
             } else {
                 paragraph.rowEnd = on;
             }
