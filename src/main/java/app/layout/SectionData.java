@@ -30,6 +30,13 @@ public final class SectionData {
     /** sprmTTableHeader (0x3404) in a row end's PAPX (read): the row is a header row; null without one. */
     public Boolean header;
 
+    /**
+     * sprmTDyaRowHeight (0x9407) in a row end's PAPX (read): the row's height in twips as a LineSpacing, exact (type 1)
+     * when the operand is negative, its value the operand's absolute value, else at least (0), a 0 auto (LineSpacing
+     * makes 0 type 2), as ChartWriter.writeLineOffset writes it from 4120 and CellHandlers reads w:trHeight; null without one.
+     */
+    public LineSpacing height;
+
     /** sprmTDefTable (0xD608) in a row end's PAPX (read): its rgdxaCenter, the itcMac + 1 cell edges in twips; null without one. */
     public int[] cellEdges;
 
@@ -115,6 +122,11 @@ public final class SectionData {
                 paragraph.cellWidths = new LengthOrPercent[(operand - 1 - 2 * paragraph.cellEdges.length) / 20];
                 for (int i = 0; i < paragraph.cellWidths.length; i++, input.stream.seek(16, 1)) paragraph.cellWidths[i] = new LengthOrPercent(input.readUnsignedShort() >> 9 & 7, input.readShort());
                 input.stream.seek((operand - 1 - 2 * paragraph.cellEdges.length) % 20, 1);
+                return true;
+            }
+            if (sprm == 0x9407) {
+                int height = input.readShort();
+                paragraph.height = new LineSpacing(height < 0 ? 1 : 0, Math.abs(height));
                 return true;
             }
             if (sprm != 0x2416 && sprm != 0x2417 && sprm != 0x3404) {

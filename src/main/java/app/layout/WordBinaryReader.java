@@ -26,7 +26,7 @@ import app.codec.CompoundFile;
  * its members build one: its text goes into a cell (startCell, which begins the table before the current paragraph
  * and a row when none is open); its 0x07 is a cell mark, after which the next text starts the next cell, or, in a
  * paragraph with sprmPFTtp, the row mark (endRow), whose sprmTDefTable cell edges give the row's cells their widths
- * (CellProperties.setWidth: each the distance between its two edges) and its TC80s their preferred widths (3020), and whose sprmTTableHeader makes the row a header row (4040, as the DOCX load reads w:tblHeader, CellHandlers); the first paragraph in no table ends the table (endTable, the
+ * (CellProperties.setWidth: each the distance between its two edges) and its TC80s their preferred widths (3020), and whose sprmTTableHeader makes the row a header row (4040) and sprmTDyaRowHeight gives its height (4120), as the DOCX load reads w:tblHeader and w:trHeight (CellHandlers); the first paragraph in no table ends the table (endTable, the
  * cursor back in the paragraph after it). Each paragraph takes its PAPX's own properties (SectionData.format, its
  * list among them, the lists read into the document's lists by WordReadState.readLists, and its style, its istd,
  * under 1000: the style sheet's paragraph styles are made document styles by readStyles) as its paragraph format,
@@ -122,6 +122,7 @@ public final class WordBinaryReader {
                     ElementNode row = cursor.endRow();
                     CellList cells = row.getRenderer();
                     if (paragraph.header != null) row.state.set(4040, paragraph.header);
+                    if (paragraph.height != null) row.state.set(4120, paragraph.height);
                     for (int i = 0; paragraph.cellEdges != null && i < cells.getCount() && i + 1 < paragraph.cellEdges.length; i++) {
                         cells.get(i).properties.setWidth(paragraph.cellEdges[i + 1] - paragraph.cellEdges[i]);
                         if (i < paragraph.cellWidths.length) cells.get(i).properties.set(3020, paragraph.cellWidths[i]);

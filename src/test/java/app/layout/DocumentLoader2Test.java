@@ -583,7 +583,8 @@ public class DocumentLoader2Test {
         // pair 13) in 1Table after the Clx names page 3 of WordDocument, a PapxFkp of the four paragraphs' file offsets
         // and BxPaps: the cells' PAPX (offset byte 240) holds sprmPFInTable (0x2416) 1, the row end's (210) a
         // sprmTDefTable (0xD608) of two cells with one TC80 (ftsWidth 2, wWidth 2500: 50%), sprmPFInTable 1, sprmPFTtp
-        // (0x2417) 1 and sprmTTableHeader (0x3404) 1; the last paragraph has none. A
+        // (0x2417) 1, sprmTTableHeader (0x3404) 1 and sprmTDyaRowHeight (0x9407) -400 (exactly 400 twips); the last
+        // paragraph has none. A
         // bookmark "B" (SttbfBkmk, PlcfBkf, PlcfBkl: FIB pairs 21-23) starts at the second cell's CP 2, ends at its mark
         byte[] word = wordDocument("A\u0007B\u0007\u0007After\r");
         ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
@@ -596,10 +597,11 @@ public class DocumentLoader2Test {
         w.position(3 * 512 + 480);
         w.put((byte) 3).putShort((short) 0).putShort((short) 0x2416).put((byte) 1);
         w.position(3 * 512 + 420);
-        w.put((byte) 22).putShort((short) 0).putShort((short) 0xD608).putShort((short) 28).put((byte) 2)
+        w.put((byte) 24).putShort((short) 0).putShort((short) 0xD608).putShort((short) 28).put((byte) 2)
                 .putShort((short) 0).putShort((short) 1440).putShort((short) 2880).putShort((short) (2 << 9)).putShort((short) 2500)
                 .position(w.position() + 16)
-                .putShort((short) 0x2416).put((byte) 1).putShort((short) 0x2417).put((byte) 1).putShort((short) 0x3404).put((byte) 1);
+                .putShort((short) 0x2416).put((byte) 1).putShort((short) 0x2417).put((byte) 1).putShort((short) 0x3404).put((byte) 1)
+                .putShort((short) 0x9407).putShort((short) -400);
         w.put(3 * 512 + 511, (byte) 4);
         ByteBuffer table = ByteBuffer.allocate(63).order(ByteOrder.LITTLE_ENDIAN);
         table.put(tableStream(11)).putInt(1024).putInt(1035).putInt(3);
@@ -612,6 +614,8 @@ public class DocumentLoader2Test {
         ElementNode row = (ElementNode) grid.firstChild;
         assertNull(row.nextSibling);
         assertEquals(Boolean.TRUE, row.state.get(4040));
+        LineSpacing height = (LineSpacing) row.state.get(4120);
+        assertEquals(1, height.type); assertEquals(400, height.getValue());
         CellNode first = (CellNode) row.firstChild;
         CellNode second = (CellNode) first.nextSibling;
         assertNull(second.nextSibling);
