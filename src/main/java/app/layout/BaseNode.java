@@ -34,7 +34,8 @@ public abstract class BaseNode extends TextNode3 implements Iterable<TextNode3> 
      * the span its closer ends), then outwards: the spans take whatever they are offered (MarkerNode, LinkParser), so
      * a link's label (its child 0) gets the label text only when it is offered first; false when none takes it. A quote
      * is passed whatever its flag: FieldCodeState (case 15) clears it when a '>' continues the quote on a line, whose
-     * next block must still reach the quote's open paragraph.
+     * next block must still reach the quote's open paragraph. A node closed while the node is offered inside it (FieldCodeState
+     * case 10 ends a quoted paragraph at a blank quoted line) does not take it, so the next '>' reaches the quote.
      */
     public boolean addChild(TextNode3 node) {
         return offer(node);
@@ -42,7 +43,7 @@ public abstract class BaseNode extends TextNode3 implements Iterable<TextNode3> 
 
     private boolean offer(TextNode3 node) {
         TextNode3 last = this.children.isEmpty() ? null : getChild(this.children.size() - 1);
-        return last != null && (last.flag || last.getType() == 15) && (last instanceof BaseNode && ((BaseNode) last).offer(node) || last.addChild(node));
+        return last != null && (last.flag || last.getType() == 15) && (last instanceof BaseNode && ((BaseNode) last).offer(node) || (last.flag || last.getType() == 15) && last.addChild(node));
     }
 
     /** The children's content, one after the other. */
@@ -69,8 +70,10 @@ public abstract class BaseNode extends TextNode3 implements Iterable<TextNode3> 
     public void complete() {
     }
 
-    // Stand-in: the search for a child of the given kind (FieldCodeState asks for kind 11, a paragraph) is not done here yet.
+    /** The first child of the given kind (node type), as ParentNode.findChild(type) gives the first child of a type; FieldCodeState asks a quote for its paragraph (kind 11). */
     public BaseNode findChild(byte kind) {
+        for (TextNode3 child : this.children)
+            if (child.getType() == kind) return (BaseNode) child;
         return null;
     }
 
