@@ -43,7 +43,12 @@ public abstract class BaseNode extends TextNode3 implements Iterable<TextNode3> 
 
     private boolean offer(TextNode3 node) {
         TextNode3 last = this.children.isEmpty() ? null : getChild(this.children.size() - 1);
-        return last != null && (last.flag || last.getType() == 15) && (last instanceof BaseNode && ((BaseNode) last).offer(node) || (last.flag || last.getType() == 15) && last.addChild(node));
+        return last != null && takesBlocks(last) && (last instanceof BaseNode && ((BaseNode) last).offer(node) || takesBlocks(last) && last.addChild(node));
+    }
+
+    /** Whether a node is offered what follows it: while it is open (flag), or a quote whatever its flag (FieldCodeState case 15). */
+    static boolean takesBlocks(TextNode3 node) {
+        return node.flag || node.getType() == 15;
     }
 
     /** The children's content, one after the other. */

@@ -53,7 +53,7 @@ public final class DocumentBlock extends BaseNode {
 
     /** Offers a block to the last block while it is open or a quote (whose flag marks its '>' taken on the line, FieldCodeState case 15), which takes it or not (BlockParser attaches it here otherwise). */
     public final boolean tryMerge(TextNode3 block) {
-        return !isEmpty() && (getChild(getCount() - 1).flag || getChild(getCount() - 1).getType() == 15) && getChild(getCount() - 1).addChild(block);
+        return !isEmpty() && takesBlocks(getChild(getCount() - 1)) && getChild(getCount() - 1).addChild(block);
     }
 
     /** Renders the blocks one after the other. */

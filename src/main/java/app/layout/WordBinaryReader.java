@@ -18,9 +18,9 @@ import app.codec.CompoundFile;
  * section through NodeCursor.insertSectionBreak, with the next section's break code, and each section takes its page
  * size and margins (WordReadState.sectionPages); another 0x0C, a page break,
  * stays in the text (as NodeCursor.writeBreak writes one). A field's marks ([MS-DOC]: 0x13 begin, 0x14 separator, 0x15 end) become
- * its field nodes through the cursor: createFieldEnd writes the begin (BlockFinder, node type 22), createControl
- * the end (FieldEnd, 24, hasSeparator when a separator came between), and the separator (FieldSeparator, 23) goes in
- * through insertNode; each carries the field type its begin has in
+ * its field nodes through the cursor: createFieldEnd writes the begin (BlockFinder, node type 22), createFieldStart
+ * the separator (FieldSeparator, 23) and createControl the end (FieldEnd, 24, hasSeparator when a separator came
+ * between); each carries the field type its begin has in
  * its story's PlcFld (WordReadState.readFields, the FLD's flt), 0 where the table has none. A paragraph whose
  * PAPX (the PAPX FKPs, WordReadState.readParagraphs) has sprmPFInTable lies in a table, built through the cursor as
  * its members build one: its text goes into a cell (startCell, which begins the table before the current paragraph
@@ -158,8 +158,7 @@ public final class WordBinaryReader {
             switch (text.charAt(start)) {
                 case '\u0013' -> fields.push(cursor.createFieldEnd(state.fieldTypes.getOrDefault(base + start, 0)));
                 case '\u0014' -> {
-                    FieldSeparator separator = new FieldSeparator(this.output, cursor.getCurrentRunContainerAttrs(), fields.isEmpty() ? 0 : fields.peek().fieldType);
-                    cursor.insertNode(separator);
+                    FieldSeparator separator = cursor.createFieldStart(fields.isEmpty() ? 0 : fields.peek().fieldType);
                     if (!fields.isEmpty()) {
                         fields.pop();
                         fields.push(separator);

@@ -151,8 +151,8 @@ public class XmlReader extends app.codec.XmlPullReader {
     public Object skipContent() { skip(); return null; }
     /** The namespace uri a prefix maps to where the cursor is (ContentParser: an mc:Choice's Requires prefix, ECMA-376 Part 3), or null when undeclared. */
     public java.lang.String lookupNamespace(java.lang.String p0) { return getNamespaceUri(p0); }
-    // Stand-in: each member from here on gives a plain value (false, 0, null, or nothing read), as its callers type it;
-    // the reading it names is not written yet.
+    // Stand-in: each member from here on without a comment of its own gives a plain value (false, 0, null, or nothing
+    // read), as its callers type it; the reading it names is not written yet.
     public static double parseDouble(java.lang.String p0, int p1, Object p2) { return 0d; }
     /**
      * A run's w:w (ECMA-376 ST_TextScale: a percentage, written with "%" in strict markup) as the Integer percent key 290
