@@ -7,11 +7,11 @@ package app.layout;
  * update engine larger than its one caller, so it stays a stand-in: nothing is updated.
  */
 public class LayoutPass {
-    public Document2 document;
+    public EditRange document;
     public boolean beforeSave;
     public boolean afterLoad;
 
-    public LayoutPass(Document2 document, Object p1, Object p2) {
+    public LayoutPass(EditRange document, Object p1, Object p2) {
         this.document = document;
     }
 

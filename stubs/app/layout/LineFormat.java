@@ -22,7 +22,7 @@ public class LineFormat {
     public LineFormat(app.layout.TextFormat p0, Object p1) {}
     /** A run format's line format in its document (ListItemRenderer's list label). */
     public LineFormat(app.layout.TextFormat p0, app.layout.Document3 p1) {}
-    public LineFormat(Object p0, app.layout.Document2 p1) {}
+    public LineFormat(Object p0, app.layout.EditRange p1) {}
     /** The paragraph's own attributes (NodeCursor.getParagraphAttr reads a key here before the style's); the one IndexedStore, ByteBuffer2, is an AttributeMap. */
     public app.layout.AttributeMap getAttributes() { return (app.layout.AttributeMap) this.attributes; }
     /** The run's border (w:bdr, key 360). */

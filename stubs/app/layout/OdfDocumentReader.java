@@ -42,7 +42,7 @@ public class OdfDocumentReader implements LoadState {
     }
 
     /** The reader of an OpenDocument text package, built as MathUtil.createReader builds each reader. */
-    public OdfDocumentReader(app.codec.OutputSink stream, StyleSettings options, DetectionResult detected, Document2 document) {
+    public OdfDocumentReader(app.codec.OutputSink stream, StyleSettings options, DetectionResult detected, EditRange document) {
         this.stream = stream;
         this.documentModel = document;
     }

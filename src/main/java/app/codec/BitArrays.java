@@ -150,7 +150,7 @@ public class BitArrays {
     }
 
     // Stand-in: the self test EncryptionStateFactory runs on a fresh EncryptionState with its document and digest; it checks nothing here.
-    public static void runSelfTestOrFail(app.layout.Document2 document, EncryptionState state, StateRegistry.HashDigest digest) {
+    public static void runSelfTestOrFail(app.layout.EditRange document, EncryptionState state, StateRegistry.HashDigest digest) {
     }
 
     /** The value the map keeps for the key, or null (HtmlRenderer looks up a font's class name before it puts a new one). */

@@ -1,12 +1,12 @@
 package app.codec;
 
-import app.layout.Document2;
+import app.layout.EditRange;
 
 public final class EncryptionStateFactory implements ObjectCopier.Copier<ObjectState> {
 
-    public final Document2 sourceDoc;
+    public final EditRange sourceDoc;
 
-    public EncryptionStateFactory(Document2 sourceDoc) {
+    public EncryptionStateFactory(EditRange sourceDoc) {
         this.sourceDoc = sourceDoc;
     }
 
@@ -20,7 +20,7 @@ public final class EncryptionStateFactory implements ObjectCopier.Copier<ObjectS
         if (objState != null)
             return new EncryptionState((EncryptionState) objState);
         // cloneDoc is sourceDoc itself; no document is cloned here.
-        Document2 cloneDoc = sourceDoc;
+        EditRange cloneDoc = sourceDoc;
         EncryptionState newEncState = new EncryptionState();
         StateRegistry.HashDigest securityToken = new StateRegistry.HashDigest(HashUtils.fromHex("900150983cd24fb0d6963f7d28e17f72"));
         // Only a fresh state is passed to runSelfTestOrFail, together with the document and the

@@ -21,7 +21,7 @@ public class AddressBlockField extends AlignmentHandlerBase implements FieldReso
 
     @Override
     @Deprecated
-    public Document2 getDocument()
+    public EditRange getDocument()
     {
         return this.nodes.start.parentNode.getOwnerDocument();
     }

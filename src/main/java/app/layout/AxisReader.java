@@ -533,8 +533,8 @@ public final class AxisReader extends BaseReader
             axis.getChart().getProperties().setProperty(9, Boolean.TRUE);
         }
 
-        // A document that is not a Document2 counts as having the flag unset.
-        boolean flagSet = context.getDocument() instanceof Document2 && ((Document2) context.getDocument()).docProps.isFlagSet();
+        // A document that is not a EditRange counts as having the flag unset.
+        boolean flagSet = context.getDocument() instanceof EditRange && ((EditRange) context.getDocument()).docProps.isFlagSet();
         // These defaults apply only if no majorTickMarks or minorTickMarks element filled keys 16
         // or 17. With the flag set they are 2 and 3; without it, both are 0.
         if (axis.properties.get(16) == null)

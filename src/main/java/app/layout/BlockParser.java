@@ -133,7 +133,7 @@ public final class BlockParser implements LoadState {
 		return null;
 	}
 
-	public BlockParser(OutputSink reader, StyleSettings node, DetectionResult ord, Document2 output) {
+	public BlockParser(OutputSink reader, StyleSettings node, DetectionResult ord, EditRange output) {
 		CodePageEncoding enc = EncodingDetector.detect(node, ord);
 		this.reader = new StreamBytes(reader, enc, true);
 		this.sink = new MarkdownStyler(output);

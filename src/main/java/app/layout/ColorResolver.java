@@ -9,10 +9,10 @@ import app.codec.FontInfo;
  * other resolveFont methods of the engine give a FontInfo.
  */
 public final class ColorResolver {
-    public final Document2 context;
+    public final EditRange context;
     public final FontTable fonts;
 
-    public ColorResolver(Document2 context, FontTable fonts) {
+    public ColorResolver(EditRange context, FontTable fonts) {
         this.context = context;
         this.fonts = fonts;
     }

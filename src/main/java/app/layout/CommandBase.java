@@ -6,10 +6,10 @@ package app.layout;
  * ShapeDataHandler as the node's bytes in the shape's property 780, NullRenderer not at all.
  */
 public abstract class CommandBase {
-    public final Document2 document;
+    public final EditRange document;
     public final int kind;
 
-    protected CommandBase(Document2 document, int kind) {
+    protected CommandBase(EditRange document, int kind) {
         this.document = document;
         this.kind = kind;
     }

@@ -4,12 +4,12 @@ package app.layout;
 import app.codec.IntMap;
 
 public class ContextWriter {
-    public Document2 source;
-    public Document2 target;
+    public EditRange source;
+    public EditRange target;
     public int mode;
     public IntMap listMap;
 
-    public ContextWriter(Document2 source, Document2 target, int mode, IntMap listMap) {
+    public ContextWriter(EditRange source, EditRange target, int mode, IntMap listMap) {
         this.source = source;
         this.target = target;
         this.mode = mode;

@@ -17,7 +17,7 @@ public final class CssStyleBuilder {
   public static int[] CELL_WIDTH_CODES = new int[] {1200, 1220};
   public static int[] SPACING_CODES = new int[] {190, 60};
   public StyleIdTable document;
-  public Document2 context;
+  public EditRange context;
   public FontTable lineSettings;
   public ColorResolver styleResolver;
   public ColorTable colorTable;
@@ -545,7 +545,7 @@ public final class CssStyleBuilder {
     return true;
   }
 
-  public CssStyleBuilder(Document2 context, FontTable ll, ColorTable table) {
+  public CssStyleBuilder(EditRange context, FontTable ll, ColorTable table) {
     this.context = context;
     this.lineSettings = ll;
     this.styleResolver = new ColorResolver(context, ll);

@@ -8,7 +8,7 @@ public class DefaultLayoutObject extends AlignmentHandlerBase
     @Override
     public final SdtPropertyField updateResult()
     {
-        Document2 document = nodes.start.parentNode.getOwnerDocument();
+        EditRange document = nodes.start.parentNode.getOwnerDocument();
         NamedFont emptyValue = new NamedFont(document.properties.getText());
         return new SdtPropertyField(this, emptyValue);
     }
@@ -25,7 +25,7 @@ public class DefaultLayoutObject extends AlignmentHandlerBase
         }
 
         @Override
-        public final AbstractValue create(Document2 document, ViewportSpec viewport)
+        public final AbstractValue create(EditRange document, ViewportSpec viewport)
         {
             return new NamedFont(document.properties.getText());
         }

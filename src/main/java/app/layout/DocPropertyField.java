@@ -21,7 +21,7 @@ public class DocPropertyField extends AlignmentHandlerBase {
         if (!StringUtil.hasText(this.getPropertyName()))
             return new ErrorResult(this, "Error! No property name supplied.");
 
-        final Document2 doc = this.nodes.start.getOwnerDocument();
+        final EditRange doc = this.nodes.start.getOwnerDocument();
         final CustomProperties customProperties = doc.getCustomProperties();
         final String propertyName = this.getPropertyName();
         BitArrays.checkNotNull(propertyName, "name");

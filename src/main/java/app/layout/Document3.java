@@ -113,13 +113,13 @@ public abstract class Document3 extends ParentNode<DocumentNode> {
     // Stand-in: the document's default text anchoring for new shapes is not held here.
     public int getDefaultTextAnchor() { return 0; }
     // Stand-in: the document made for a frame's rendering is not built here.
-    public Document2 createDocument() { return null; }
+    public EditRange createDocument() { return null; }
     // Stand-in: the document's font provider; EditRange, the edited document, gives its own.
     public EditorHandle getFontProvider() { return null; }
     // Stand-in: the document keeps no edit state to refresh.
     public void refresh() {}
     // Stand-in: the document made for a layout is not built here.
-    public Document2 createLayoutDocument() { return null; }
+    public EditRange createLayoutDocument() { return null; }
     // Stand-in: the theme's fonts are not held here.
     public ThemeFonts getThemeFonts() { return null; }
     // Stand-in: the document's options are not held here.
@@ -133,7 +133,7 @@ public abstract class Document3 extends ParentNode<DocumentNode> {
     /** The document's writing-mode code (LabelUtil.applyTextDirection writes 1, 3 and 5 as tb-rl, the rest as lr-tb). */
     // Stand-in: no file shows where a document keeps its writing mode; 0, horizontal text.
     public int getWritingModeCode() { return 0; }
-    // Stand-in: the node a search of the whole document starts from (SelectorMatcher.matchesRoot; Document2 gives its
+    // Stand-in: the node a search of the whole document starts from (SelectorMatcher.matchesRoot; EditRange gives its
     // last section, LabelUtil); no file shows it for a plain document (rootNode is only the placeholder parent of
     // detached nodes), so none.
     public ParentNode<DocumentNode> getRoot() { return null; }

@@ -194,7 +194,7 @@ public class DocumentContext extends ReadContext implements DrawingSource {
      * section handler the context was made with (SectionContentHandler, whose tags are the body's children), prepared
      * first as the root loop's default case prepares the other elements it hands that handler.
      */
-    public void readBody(app.layout.Document2 document) {
+    public void readBody(app.layout.EditRange document) {
         while (bodyReader.readChild("body", 0)) {
             prepareElement(document);
             ((ElementListener) contentHandler).onStart(this);
@@ -208,7 +208,7 @@ public class DocumentContext extends ReadContext implements DrawingSource {
      * section and body made when missing, as EditRange.ensureBodyRecord's section and ShapeContainer.ensureMinimum's
      * body, without its empty paragraph: the load's paragraphs are the part's).
      */
-    public void prepareElement(app.layout.Document2 document) {
+    public void prepareElement(app.layout.EditRange document) {
         if (currentNode != null) return;
         app.layout.ShapeContainer section = document.getLastSection();
         if (section == null) {

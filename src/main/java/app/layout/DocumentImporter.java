@@ -118,7 +118,7 @@ public final class DocumentImporter
 
 		if (online)
 		{
-			return Document2.createStream(uri.toString(), mode);
+			return EditRange.createStream(uri.toString(), mode);
 		}
 		else
 		{
@@ -224,7 +224,7 @@ public final class DocumentImporter
 
 		if (expectedKind == 255) return new ErrorResult(context, "Cannot include document of this type at the moment.");
 
-		Document2 node = new Document2(stream, null, false);
+		EditRange node = new EditRange(stream, null, false);
 
 		FieldNodes generator = context.nodes;
 

@@ -11,7 +11,7 @@ public final class DocumentLoader2 implements LoadState {
     public DetectionResult context;
     public OutputSink stream;
 
-    public Document2 output;
+    public EditRange output;
 
     @Override
     public final boolean hasInnerStream() {
@@ -42,7 +42,7 @@ public final class DocumentLoader2 implements LoadState {
         parser.read();
     }
 
-    public DocumentLoader2(OutputSink stream, StyleSettings request, DetectionResult context, Document2 document) {
+    public DocumentLoader2(OutputSink stream, StyleSettings request, DetectionResult context, EditRange document) {
         super();
         this.request = request;
         this.context = context;
@@ -50,7 +50,7 @@ public final class DocumentLoader2 implements LoadState {
         this.output = document;
     }
 
-    private boolean tryParseFlatOpc(OutputSink stream, Document2 output) {
+    private boolean tryParseFlatOpc(OutputSink stream, EditRange output) {
         WordReadState state = new WordReadState();
         CompoundFile hfs = new CompoundFile(stream);
         ByteAccumulator stream2 = null;

@@ -24,10 +24,10 @@ public class DocumentLoader3 extends DocumentContext {
      * body.
      */
     public static final ContentTypeTable DEFAULT_NAMES = new ContentTypeTable("background", "body");
-    public Document2 doc;
+    public EditRange doc;
     public SectionContentHandler handler;
 
-    public DocumentLoader3(XmlDocumentReader reader, XmlNode part, Document2 document, StyleSettings settings, ValueContext valueContext,
+    public DocumentLoader3(XmlDocumentReader reader, XmlNode part, EditRange document, StyleSettings settings, ValueContext valueContext,
                            SheetIndex relationships, SectionContentHandler handler, FunctionRegistry buffer, TextRegistry version) {
         super(reader, part, document, settings, valueContext, relationships, handler, buffer, version);
         this.doc = document;
@@ -137,7 +137,7 @@ public class DocumentLoader3 extends DocumentContext {
                 while (xmlReader.readChild("vbaSuppData", 0)) {
                     switch (VbaDataNames.NAMES.indexOf(xmlReader.getName())) {
                         case 0: {
-                            Document2 document2 = this.doc;
+                            EditRange document2 = this.doc;
                             // Children at positions 2 to 7 set bits 0 to 5 (1 to 32), and
                             // positions 8 to 14 set bits 8 to 14 (256 to 16384). Bits 6 and 7 are
                             // never set. Unknown children are skipped.
@@ -193,7 +193,7 @@ public class DocumentLoader3 extends DocumentContext {
                             break;
                         }
                         case 1: {
-                            Document2 document = this.doc;
+                            EditRange document = this.doc;
                             while (xmlReader.readChild("mcds", 0)) {
                                 // Only children at position 15 are read; inside them, only texts
                                 // at position 17 are collected.
@@ -242,7 +242,7 @@ public class DocumentLoader3 extends DocumentContext {
                 // Positions 0 and 1 share one parser. The loop is bounded by the element's own
                 // name, so either element is read to its end.
                 if (i6 == 0 || i6 == 1) {
-                    Document2 document2 = this.doc;
+                    EditRange document2 = this.doc;
                     // One keymap list serves both element kinds; entries from each are appended.
                     if (document2.commentEntries == null) {
                         document2.commentEntries = new ArrayList();
@@ -399,7 +399,7 @@ public class DocumentLoader3 extends DocumentContext {
             // entry per manifest name, in manifest order, and a blank AcdEntry fills in for a
             // name with no definition, so positions match the manifest.
             if (!(arrayList.size() == 0 || hashMap.size() == 0)) {
-                Document2 document2 = this.doc;
+                EditRange document2 = this.doc;
                 document2.acdEntries = new ArrayList<>();
                 for (String next : (ArrayList<String>) arrayList) {
                     AcdEntry entity = (AcdEntry) BitArrays.getOrNull(hashMap, next);
@@ -428,7 +428,7 @@ public class DocumentLoader3 extends DocumentContext {
         }
         XmlNode glossaryPart = findRelatedPart(this.part, getRelationshipIds().get(18));
         if (glossaryPart != null) {
-            Document2 document3 = this.doc;
+            EditRange document3 = this.doc;
             document3.glossary = new GlossaryDocument();
             // The owner link is set before reading, so the glossary loader sees its parent
             // document. It shares the parent's value context but uses the default handlers.

@@ -184,12 +184,12 @@ public abstract class DocumentNode implements Cloneable {
       return "";
    }
 
-   public final Document2 requireMainDocument() {
+   public final EditRange requireMainDocument() {
       Document3 document = this.getRootDocument();
-      if (!(document instanceof Document2)) {
+      if (!(document instanceof EditRange)) {
          throw new IllegalStateException("This operation requires the node to be inside the main document.");
       } else {
-         return (Document2)document;
+         return (EditRange)document;
       }
    }
 
@@ -440,15 +440,15 @@ public abstract class DocumentNode implements Cloneable {
    }
 
    /** The main document the node belongs to; callers also name it the owner document. */
-   public final Document2 getOwnerDocument() {
+   public final EditRange getOwnerDocument() {
       return this.getMainDocument();
    }
 
-   public final Document2 getMainDocument() {
+   public final EditRange getMainDocument() {
       Document3 document = this.getRootDocument();
-      // Requires a root that is a Document2 or a SubDocument; a null or any other root fails with
+      // Requires a root that is a EditRange or a SubDocument; a null or any other root fails with
       // an exception.
-      return (Document2)(document instanceof Document2 ? (Document2)document : ((SubDocument)document).mainDocument);
+      return (EditRange)(document instanceof EditRange ? (EditRange)document : ((SubDocument)document).mainDocument);
    }
 
    /** The document the node edits in: its main document, as getMainDocument gives it. */

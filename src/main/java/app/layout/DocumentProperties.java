@@ -56,7 +56,7 @@ public class DocumentProperties implements Cloneable {
 	 * looked up among the document's parts. If no part has that name, the first part that yields
 	 * nodes is used. When none does, the list is empty.
 	 */
-	public final ArrayList<Node> getNodes(Document2 document) {
+	public final ArrayList<Node> getNodes(EditRange document) {
 
 		ArrayList<Node> result = new ArrayList<Node>();
 		if (isCustomProps()) {
@@ -212,12 +212,12 @@ public class DocumentProperties implements Cloneable {
 	}
 
 	/**
-	 * Null when the owner's document is not a Document2 or has no part of that name.
+	 * Null when the owner's document is not a EditRange or has no part of that name.
 	 */
 	public final XmlPart getPart(String name) {
 		DocumentNode node = owner.getDocument();
-		Document2 document = node instanceof Document2
-				? (Document2) node
+		EditRange document = node instanceof EditRange
+				? (EditRange) node
 				: null;
 		return document != null ? document.bookmarks.find(name) : null;
 	}

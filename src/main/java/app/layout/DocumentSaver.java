@@ -155,7 +155,7 @@ public final class DocumentSaver implements FormatSaver {
         PartStore y3Instance = this.partStore;
         OoxmlDocumentWriter xmlWriter = new WordDocumentWriter(this, y3Instance);
         xmlWriter.writeParts();
-        ItemCollection e2Instance = ((Document2) xmlWriter.document).shapeTable;
+        ItemCollection e2Instance = ((EditRange) xmlWriter.document).shapeTable;
         if (e2Instance.getCount() != 0) {
             Holder holder = new Holder(null);
             XmlWriter tpWriter = xmlWriter.createPartWriter(null, "/word/webextensions/taskpanes.xml", "application/vnd.ms-office.webextensiontaskpanes+xml", xmlWriter.getRelationshipTypes().getType(54), holder);

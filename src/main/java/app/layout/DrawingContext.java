@@ -10,7 +10,7 @@ import java.util.HashMap;
  * shape's anchor goes to (null: none), and the values of property 769 kept by shape id.
  */
 public final class DrawingContext {
-    public final Document2 document;
+    public final EditRange document;
     public final IndexedItemList blipStore;
     public final RuleContainer rules;
     public final ShapeIdMap idMap;
@@ -19,7 +19,7 @@ public final class DrawingContext {
     /** Property 769's value by shape id, the first one seen for each. */
     public final HashMap<Integer, Integer> pendingValues = new HashMap<>();
 
-    public DrawingContext(Document2 document, IndexedItemList blipStore, RuleContainer rules, ShapeIdMap idMap, DocumentLogger logger) {
+    public DrawingContext(EditRange document, IndexedItemList blipStore, RuleContainer rules, ShapeIdMap idMap, DocumentLogger logger) {
         this.document = document;
         this.blipStore = blipStore;
         this.rules = rules;

@@ -8,7 +8,7 @@ import app.util.BitmapUtils;
 import java.util.ArrayList;
 
 public final class DrawingStreamWriter {
-    public Document2 owner;
+    public EditRange owner;
     public DrawingGroupContainer shapeTree;
     public ElementList rootGroup;
     public DocumentLogger log;
@@ -17,7 +17,7 @@ public final class DrawingStreamWriter {
     public LruCache<Shape> overlayShapes = new LruCache<>(0);
     public ArrayList<BlipEntry> pendingShapes = new ArrayList<>();
 
-    public DrawingStreamWriter(Document2 document2, DocumentLogger documentLogger) {
+    public DrawingStreamWriter(EditRange document2, DocumentLogger documentLogger) {
         this.owner = document2;
         this.log = documentLogger;
     }

@@ -57,7 +57,7 @@ public final class DrawingWriter2 {
     {
         if (node.getNodeType() == 1)
         {
-            Document2 doc = (Document2)node;
+            EditRange doc = (EditRange)node;
             if (doc.getSections().getCount() > 1)
                 return;
 
@@ -210,7 +210,7 @@ public final class DrawingWriter2 {
 
                 container.getParentNode().insertChildAt(otherContainer, container, false);
 
-                Document2 ctx2 = cursor.stru;
+                EditRange ctx2 = cursor.stru;
                 // Updates are batched while the runs move into the new paragraph. endUpdate sits
                 // in finally, so the batch is closed even if the move throws.
                 ctx2.beginUpdate();
@@ -311,7 +311,7 @@ public final class DrawingWriter2 {
                         {
                             ElementContext from = conv.splitParagraph;
                             ElementContext to = (ElementContext)first;
-                            Document2 doc2 = conv.copyContext.source instanceof Document2 ? (Document2)conv.copyContext.source : null;
+                            EditRange doc2 = conv.copyContext.source instanceof EditRange ? (EditRange)conv.copyContext.source : null;
                             if (doc2 != null)
                             {
                                 RtfElement el = doc2.getFirstSection().getBody().getFirstParagraph().getElement(0);
@@ -1616,7 +1616,7 @@ public final class DrawingWriter2 {
 
     /** Creates the shape a section's frame is drawn by, over the bounds, in the document. */
     // Stand-in: no file shows how the frame's shape is built.
-    public static Shape createShape(SectionLayout section, Rectangle bounds, Document2 document) {
+    public static Shape createShape(SectionLayout section, Rectangle bounds, EditRange document) {
         return null;
     }
 

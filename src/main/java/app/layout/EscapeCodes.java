@@ -15,7 +15,7 @@ public final class EscapeCodes
 
 		format.setAttr(60, ColorValue2.standard);
 
-		Document2 doc = (Document2) context.nodes.start.getRootDocument();
+		EditRange doc = (EditRange) context.nodes.start.getRootDocument();
 
 		Objects.requireNonNull(doc.getPrintSettings());
 

@@ -7,12 +7,12 @@ import app.codec.OutputSink;
  * a stream of its own) and the save options (LabelUtil.toBytes hands one to SettingsWriter.write).
  */
 public final class ExportRequest {
-    public Document2 document;
+    public EditRange document;
     public OutputSink output;
     public String name;
     public ChartElement options;
 
-    public ExportRequest(Document2 document, OutputSink output, String name, ChartElement options) {
+    public ExportRequest(EditRange document, OutputSink output, String name, ChartElement options) {
         this.document = document;
         this.output = output;
         this.name = name;

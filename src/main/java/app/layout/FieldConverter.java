@@ -18,7 +18,7 @@ public final class FieldConverter
 
   public TokenShaper currentLayer;
 
-  public Document2 document;
+  public EditRange document;
   public ShapeStyle2 settings;
   public NameTree<Span2> idMap;
   public NodeMapper mapper;
@@ -52,7 +52,7 @@ public final class FieldConverter
                           MapRegistry registry, NameTree<Span2> idMap)
   {
     root.getDocument();
-    Document2 document = (Document2) root.getDocument();
+    EditRange document = (EditRange) root.getDocument();
     this.document = document;
 
     this.settings = settings;
@@ -83,7 +83,7 @@ public final class FieldConverter
    */
   public FieldConverter(ReaderContext context, Span2 node)
   {
-    this.document = (Document2) context.start.node.getDocument();
+    this.document = (EditRange) context.start.node.getDocument();
     this.settings = node.getSettings();
     this.idMap = node.getLayoutContext().getResources();
     this.mapper = new NodeMapper(document, this.settings, node.getLayoutContext().getMetrics());
@@ -413,7 +413,7 @@ public final class FieldConverter
                 // whole, so the search never descends into it.
                 if (this.isRtlObject(paragraph))
                 {
-                  Document2 owner = (Document2) paragraph.getDocument();
+                  EditRange owner = (EditRange) paragraph.getDocument();
                   NodeWalker innerWalker = new NodeWalker(paragraph);
                   attrIteration:
                   while (innerWalker.next(owner, true, true, false, false, false))

@@ -7,7 +7,7 @@ public interface FieldResolver3 {
 
     NameTree<String> getFieldNames();
 
-    Document2 getDocument();
+    EditRange getDocument();
 
     /**
      * Produces the field's result text from args; the preceding resolver is given alongside.

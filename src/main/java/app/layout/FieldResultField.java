@@ -13,7 +13,7 @@ public class FieldResultField extends AlignmentHandlerBase
 			return null;
 		}
 
-		Document2 range = this.nodes.start.getOwnerDocument();
+		EditRange range = this.nodes.start.getOwnerDocument();
 
 		FieldResultSource source = new FieldResultSource(this);
 

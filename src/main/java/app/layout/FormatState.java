@@ -10,7 +10,7 @@ public class FormatState extends TextChunk {
     /** Set once a repeating section's bound items are numbered (SdtUpdater), so a re-entry skips them. */
     public boolean bindingApplied;
     public Object style;
-    public FormatState(app.layout.Document2 p0, java.lang.String p1, app.layout.TextFormat p2) { super(p0, p1, p2); }
+    public FormatState(app.layout.EditRange p0, java.lang.String p1, app.layout.TextFormat p2) { super(p0, p1, p2); }
     public FormatState(app.layout.Document3 p0, java.lang.String p1, app.layout.TextFormat p2) { super(p0, p1, p2); }
     public FormatState(app.layout.Document3 p0, java.lang.String p1) { this(p0, p1, new app.layout.TextFormat()); }
     /** The run is visited through visitFormatState (whose default hands it on to visitTextChunk). */

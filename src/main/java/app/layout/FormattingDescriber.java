@@ -26,10 +26,10 @@ public final class FormattingDescriber {
      * Maps each annotation back to the style source it describes.
      */
     public HashMap<Annotation, RevisionEntry> sourcesByAnnotation = new HashMap<>();
-    public Document2 document;
+    public EditRange document;
     public DisplayOptions properties;
 
-    public FormattingDescriber(Document2 document2, DisplayOptions shapeProperties) {
+    public FormattingDescriber(EditRange document2, DisplayOptions shapeProperties) {
         this.document = document2;
         this.properties = shapeProperties;
         for (int i = 0; i < this.document.getFields().current().styleSources.size(); i++) {
@@ -435,7 +435,7 @@ public final class FormattingDescriber {
                 // the source itself.
                 switch (source.getNodeType()) {
                     case 1:
-                        source = ((Document2) source).getBody().lastBlock().firstChild;
+                        source = ((EditRange) source).getBody().lastBlock().firstChild;
                         break;
                     case 2:
                         source = ((ShapeContainer) source).lastBlock().firstChild;

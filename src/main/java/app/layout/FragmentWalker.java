@@ -404,10 +404,10 @@ public class FragmentWalker {
                 if (document.getNodeType() == 29) {
                     section = (GlossaryDocument) document;
                 } else {
-                    section = ((Document2) document).glossary;
+                    section = ((EditRange) document).glossary;
                 }
                 if (section == null) {
-                    Document2 mainDocument = (Document2) document;
+                    EditRange mainDocument = (EditRange) document;
                     section = new GlossaryDocument();
                     mainDocument.glossary = section;
                     section.mainDocument = mainDocument;
@@ -827,13 +827,13 @@ public class FragmentWalker {
         Objects.requireNonNull(editContext2, "dstDoc");
         this.context = copyContext;
         Document3 source = copyContext.source;
-        Document2 srcDocument = (Document2) (Document2.class.isInstance(source) ? source : null);
+        EditRange srcDocument = (EditRange) (EditRange.class.isInstance(source) ? source : null);
         if (srcDocument != null) {
             Document3 destination = this.context.target;
-            Document2 dstDocument = (Document2) (Document2.class.isInstance(destination) ? destination : null);
+            EditRange dstDocument = (EditRange) (EditRange.class.isInstance(destination) ? destination : null);
             if (dstDocument != null) {
                 DocumentStyles theme = srcDocument.layoutCollector;
-                // The source theme is copied only when both are Document2 and the destination has
+                // The source theme is copied only when both are EditRange and the destination has
                 // none. The copy's owner is the destination.
                 if (theme != null && dstDocument.layoutCollector == null) {
                     (dstDocument.layoutCollector = theme.copy()).document = dstDocument;

@@ -210,7 +210,7 @@ public final class FrameLayout2 extends ShapeGeometry2 {
      * the shape fits.
      */
     public final SelectionHandles layoutSection(SectionLayout section, Rectangle bounds) {
-        Document2 document = this.renderContext.createDocument();
+        EditRange document = this.renderContext.createDocument();
         Shape shape = DrawingWriter2.createShape(section, bounds, document);
         ParentNode parent = document.getFirstSection().getBody().getFirstParagraph();
         parent.insertChildAt(shape, parent.lastChild, true);

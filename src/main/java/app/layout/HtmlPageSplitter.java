@@ -60,7 +60,7 @@ public final class HtmlPageSplitter
     // constructor
     //=============
 
-    public HtmlPageSplitter(Document2 document, String name, FontTable config, NameFilter output, boolean checkParents) {
+    public HtmlPageSplitter(EditRange document, String name, FontTable config, NameFilter output, boolean checkParents) {
         this.config = config;
         this.output = output;
         this.checkParents = checkParents;

@@ -29,7 +29,7 @@ public final class ImageConverter {
 
     public ImageOutput output;
 
-    public ImageConverter(Document2 document, app.layout.ResultSink resultSink, CodecFactory codecFactory) {
+    public ImageConverter(EditRange document, app.layout.ResultSink resultSink, CodecFactory codecFactory) {
         this.settings = document;
         this.sink = resultSink;
         this.codec = codecFactory;
@@ -39,7 +39,7 @@ public final class ImageConverter {
 
     public CodecFactory codec;
 
-    public Document2 settings;
+    public EditRange settings;
 
     /**
      * Converts the given data and passes the result to {@link #sink}.
@@ -98,7 +98,7 @@ public final class ImageConverter {
 
     public final byte[] transcode(byte[] imageData, Dimension2 dimension) {
         CodecFactory factory = this.codec;
-        Document2 document = this.settings;
+        EditRange document = this.settings;
         Objects.requireNonNull(factory);
         ByteAccumulator source = new ByteAccumulator(imageData, true);
         byte[] result;

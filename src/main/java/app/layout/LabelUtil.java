@@ -449,15 +449,15 @@ public final class LabelUtil {
     }
 
     /**
-     * True when the root document is a {@link Document2} whose mode is 10, 11, 12 or 30.
+     * True when the root document is a {@link EditRange} whose mode is 10, 11, 12 or 30.
      */
     public static boolean isAnchorable(DocumentNode t1) {
-        Document2 b2 = null;
-        Class<Document2> clazz = Document2.class;
+        EditRange b2 = null;
+        Class<EditRange> clazz = EditRange.class;
         Document3 c3 = t1.getRootDocument();
-        // Roots that are not Document2 are never anchorable.
+        // Roots that are not EditRange are never anchorable.
         if (clazz.isInstance(c3)) {
-            b2 = (Document2) c3;
+            b2 = (EditRange) c3;
         }
         if (b2 == null) return false;
         int mode = b2.compatMode;
@@ -4580,7 +4580,7 @@ public final class LabelUtil {
     }
 
     public static byte[] toBytes(TextNode2 content, boolean convert) {
-        Document2 document = new Document2(true);
+        EditRange document = new EditRange(true);
         document.getFirstSection().getBody().appendChild(content);
         ByteAccumulator output = new ByteAccumulator(0);
         SettingsWriter writer = new SettingsWriter();
@@ -5944,7 +5944,7 @@ public final class LabelUtil {
                     ContainerShape ge2 = (ContainerShape) ge.cloneNode(false);
                     ge2.setStartIndex(n2);
                     ge2.setIndex(0);
-                    ChildList children = ((Document2) ge.getDocument()).getRoot().getBody().getChildren();
+                    ChildList children = ((EditRange) ge.getDocument()).getRoot().getBody().getChildren();
                     children.insertAfter(ge2, children.item(-1), true);
                 }
             }
@@ -7351,10 +7351,10 @@ public final class LabelUtil {
                 tabs.tabStops.put(ta.position, ta);
                 cell.paragraphFormat.set(1140, tabs);
                 // Each paragraph with a positive first tab overwrites the document's default tab
-                // size, so the last such paragraph wins. The cell's context must be a Document2,
+                // size, so the last such paragraph wins. The cell's context must be a EditRange,
                 // or the cast throws.
                 if (tabs.getTabStop(0).getPositionPoints() > 0.0) {
-                    Document2 doc = (Document2) cell.getContext();
+                    EditRange doc = (EditRange) cell.getContext();
                     double tabSize = tabs.getTabStop(0).getPositionPoints();
                     if (tabSize <= 0.0) {
                         throw new IllegalArgumentException("Specified argument was out of the range of valid values.\r\nParameter name: value");
@@ -8801,7 +8801,7 @@ public final class LabelUtil {
         }
         Rectangle union = Rectangle.union(bounds, textBounds);
         Document3 owner = shape.getDocument();
-        Document2 document = owner instanceof Document2 ? (Document2) owner : null;
+        EditRange document = owner instanceof EditRange ? (EditRange) owner : null;
         if (sideways && shape.getLayoutMode() == 0 && shape.getTabStop() != 0 && document != null
                 && !document.settings.compatibility.usesLegacyCompatOption()) {
             // Shifts the union up by half the width-height difference: text 100 wide and 40 high

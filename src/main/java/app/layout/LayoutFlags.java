@@ -12,7 +12,7 @@ public final class LayoutFlags {
 	 * Any document type other than 10 or 11 is always flagged. For types 10 and 11, the first
 	 * row's style is checked instead.
 	 */
-	public LayoutFlags(Document2 document, TableNode table) {
+	public LayoutFlags(EditRange document, TableNode table) {
 		this.flagged = false;
 
 		boolean bothSet;

@@ -13,7 +13,7 @@ public class LayoutUtil {
     public static boolean canExtend(Object p0, boolean p1) { return false; }
     public static boolean checkCancelled() { return false; }
     // Stand-in: sets up a run from a label's text with a style and three switches (ListRtfHandler, a list level's label run); no file shows the set-up, so the run is left as created.
-    public static void initRun(Object text, Document2.DefaultRunStyle style, boolean p2, boolean p3, boolean p4, Run run) { }
+    public static void initRun(Object text, EditRange.DefaultRunStyle style, boolean p2, boolean p3, boolean p4, Run run) { }
     public static Object clearResult(Object p0, Object p1, boolean p2) { return null; }
     public static float computeBarWidth(Object p0) { return 0f; }
     public static float computeScale(Object p0) { return 0f; }

@@ -71,7 +71,7 @@ public class ListItemMarker {
 
     public LevelProperties getMarker() {
         try {
-            final Document2 owner = (document.document instanceof Document2) ? (Document2) document.document : null;
+            final EditRange owner = (document.document instanceof EditRange) ? (EditRange) document.document : null;
 
             try {
                 if (cachedMarker == null) {

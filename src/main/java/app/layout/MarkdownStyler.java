@@ -28,7 +28,7 @@ public final class MarkdownStyler {
 	 * Every script slot of the default character format gets the same font, so text in any script
 	 * starts out as Calibri.
 	 */
-	public MarkdownStyler(Document2 node) {
+	public MarkdownStyler(EditRange node) {
 		this.writer = new NodeCursor(node);
 		this.writer.setKeepNext(false);
 		this.writer.setKeepLines(false);

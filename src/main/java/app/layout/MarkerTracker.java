@@ -4,10 +4,10 @@ import java.util.ArrayList;
 
 /** The list markers a ListCounter tracks in a document; the counter clears them when it resets. */
 public final class MarkerTracker {
-    public Document2 document;
+    public EditRange document;
     public ArrayList<Object> markers = new ArrayList<Object>();
 
-    public MarkerTracker(Document2 document) {
+    public MarkerTracker(EditRange document) {
         this.document = document;
     }
 }

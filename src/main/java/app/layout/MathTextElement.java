@@ -547,7 +547,7 @@ public class MathTextElement extends LayoutNode3
             this.context.pendingState.reset();
             this.context.pendingState.layout = null;
         }
-        final Document2 pendingState = this.context.pendingState;
+        final EditRange pendingState = this.context.pendingState;
         final boolean g = pendingState.settings.compatibility.getOption(15);
         final CompatibilitySettings r1 = pendingState.settings.compatibility;
         // Option 15 is forced off while measuring and restored from g on every return path; any

@@ -193,7 +193,7 @@ public class MathUtil {
             case 10:
             case 11:
             case 12:
-                return new DocumentLoader2(stream, options, (DetectionResult) detected, (Document2) document);
+                return new DocumentLoader2(stream, options, (DetectionResult) detected, (EditRange) document);
             case 20:
             case 21:
             case 22:
@@ -202,12 +202,12 @@ public class MathUtil {
             case 25:
             case 26:
             case 27:
-                return new PackageLoader(stream, options, (DetectionResult) detected, (Document2) document);
+                return new PackageLoader(stream, options, (DetectionResult) detected, (EditRange) document);
             case 60:
             case 61:
-                return new OdfDocumentReader(stream, options, (DetectionResult) detected, (Document2) document);
+                return new OdfDocumentReader(stream, options, (DetectionResult) detected, (EditRange) document);
             case 63:
-                return new BlockParser(stream, options, (DetectionResult) detected, (Document2) document);
+                return new BlockParser(stream, options, (DetectionResult) detected, (EditRange) document);
             default:
                 // Stand-in: the other load formats' readers (30 RTF, 31 WordML, 50 HTML, 51 mail, 52,
                 // 62 plain text, 64 PDF) are missing or stand-ins; none. No file holds

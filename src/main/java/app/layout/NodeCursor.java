@@ -20,7 +20,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 
 	public ObjectList<TableState> tableStack;
 
-	public Document2 stru;
+	public EditRange stru;
 
 	public RowProperties defaultCharProps = RowProperties.createDefault();
 
@@ -28,7 +28,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 
 	public int pendingBreakType = 0;
 
-	public void setDocument(Document2 value)
+	public void setDocument(EditRange value)
 	{
 		Objects.requireNonNull(value);
 		if (value == this.stru)
@@ -276,7 +276,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 
 	public NodeCursor() {
 
-		Document2 tmpDoc = new Document2(true);
+		EditRange tmpDoc = new EditRange(true);
 
 		LockedCounters counters = LockedCounters.INSTANCE;
 
@@ -289,7 +289,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 
 	}
 
-	public NodeCursor(Document2 doc) {
+	public NodeCursor(EditRange doc) {
 
 		this.setDocument(doc);
 
@@ -1009,7 +1009,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 	{
 		this.insertParagraph();
 
-		Document2 doc = this.stru;
+		EditRange doc = this.stru;
 		doc.beginUpdate();
 		try
 		{

@@ -4,13 +4,13 @@ package app.layout;
 import java.util.ArrayList;
 
 public class NodeMapper {
-    public Document2 document;
+    public EditRange document;
     public ShapeStyle2 settings;
     public MapRegistry registry;
     /** The conversion's state (alignment flags, run style resolver). */
     public ConversionState state;
 
-    public NodeMapper(Document2 document, ShapeStyle2 settings, MapRegistry registry) {
+    public NodeMapper(EditRange document, ShapeStyle2 settings, MapRegistry registry) {
         this.document = document;
         this.settings = settings;
         this.registry = registry;

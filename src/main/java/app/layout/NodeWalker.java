@@ -14,7 +14,7 @@ public class NodeWalker {
         this.atStart = true;
     }
 
-    public boolean next(Document2 document, boolean flag1, boolean flag2, boolean flag3, boolean flag4, boolean flag5) {
+    public boolean next(EditRange document, boolean flag1, boolean flag2, boolean flag3, boolean flag4, boolean flag5) {
         return false;
     }
 

@@ -14,7 +14,7 @@ public final class NullRenderer extends CommandBase {
     public final void write(TextNode2 textNode2, ContainerShape containerShape) {
     }
 
-    public NullRenderer(Document2 document2) {
+    public NullRenderer(EditRange document2) {
         super(document2, 0);
     }
 }

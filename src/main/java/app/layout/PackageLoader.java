@@ -13,13 +13,13 @@ public final class PackageLoader implements LoadState {
     public OutputSink stream;
     public StyleSettings options;
     public DetectionResult detected;
-    public Document2 document;
+    public EditRange document;
     /** The package opened by read. */
     public RelationshipTypes packageTypes;
     /** The context that read the main part. */
     public DocumentLoader3 context;
 
-    public PackageLoader(OutputSink stream, StyleSettings options, DetectionResult detected, Document2 document) {
+    public PackageLoader(OutputSink stream, StyleSettings options, DetectionResult detected, EditRange document) {
         this.stream = stream;
         this.options = options;
         this.detected = detected;

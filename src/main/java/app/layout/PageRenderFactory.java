@@ -4,5 +4,5 @@ package app.layout;
  * Creates the page value for a document under the given viewport spec.
  */
 public interface PageRenderFactory {
-   AbstractValue create(Document2 document2, ViewportSpec viewportSpec);
+   AbstractValue create(EditRange document2, ViewportSpec viewportSpec);
 }

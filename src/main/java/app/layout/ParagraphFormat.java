@@ -13,7 +13,7 @@ public class ParagraphFormat {
         return 0;
     }
 
-    // Stand-in: the locale's default font names by script (EditRange sets a new document's section fonts from them); no file gives the names, so a record with none (a null record would throw there: new Document2(true) reaches that constructor).
+    // Stand-in: the locale's default font names by script (EditRange sets a new document's section fonts from them); no file gives the names, so a record with none (a null record would throw there: new EditRange(true) reaches that constructor).
     public static ColumnMetrics getFontMetrics(int localeId) {
         return new ColumnMetrics();
     }

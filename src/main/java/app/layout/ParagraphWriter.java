@@ -522,7 +522,7 @@ public final class ParagraphWriter
         {
             ElementContext tableCell = node instanceof ElementContext ? (ElementContext)node : null;
             Object document = tableCell != null ? tableCell.getDocument() : null;
-            if (document instanceof Document2 && ((Document2)document).nodeType == 60)
+            if (document instanceof EditRange && ((EditRange)document).nodeType == 60)
             {
                 Child firstChild = tableCell.getChild(0);
                 baseIndent = firstChild.getOrDefault(1160, 0);

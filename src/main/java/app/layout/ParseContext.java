@@ -9,7 +9,7 @@ public class ParseContext {
     /** The borders the border control words (\brdrw, \brdrcf, ...) apply to now. */
     public java.util.ArrayList<BorderLine> borders = new java.util.ArrayList<>();
     /** The document the read fills. */
-    public Document2 document;
+    public EditRange document;
     /** What builds the document's nodes as the read goes (FieldDestinationHandler opens and closes fields through it). */
     public DocumentBuilder builder;
     /** Whether the list handler is inside a list body; it sets and clears this on list token 71. */

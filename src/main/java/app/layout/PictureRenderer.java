@@ -286,7 +286,7 @@ public final class PictureRenderer extends StorageRoot implements Renderer
 
   public final app.codec.DocumentStream2 renderSvg(ExtensionEntry svg)
   {
-    Document2 document = (Document2) svg.blipFill.document;
+    EditRange document = (EditRange) svg.blipFill.document;
     byte[] data = svg.blipFill.getBytes();
     app.codec.Rectangle bounds = host.getBounds().getRect();
     ParseResult result;

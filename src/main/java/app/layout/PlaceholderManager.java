@@ -20,7 +20,7 @@ public final class PlaceholderManager {
           "DefaultPlaceholder_22675705",
           "DefaultPlaceholder_22675706");
 
-  public Document2 owner;
+  public EditRange owner;
   public GlossaryDocument document;
   public RtfElement placeholderStyle;
   /**
@@ -35,7 +35,7 @@ public final class PlaceholderManager {
     // Caches the first resolved tree. If there is no section, one is created on the owner and the
     // owner is linked back.
     if (this.document == null) {
-      Document2 owner = this.owner;
+      EditRange owner = this.owner;
       if (owner == null) {
         throw new IllegalStateException("Please report exception.");
       }
@@ -262,18 +262,18 @@ public final class PlaceholderManager {
 
   public PlaceholderManager(Document3 host) {
 
-    // Any non-Document2 host must be a GlossaryDocument; the cast throws otherwise.
-    if (!(host instanceof Document2)) {
+    // Any non-EditRange host must be a GlossaryDocument; the cast throws otherwise.
+    if (!(host instanceof EditRange)) {
       GlossaryDocument tree = (GlossaryDocument) host;
       this.document = tree;
       this.owner = null;
     } else {
-      Document2 document2 = (Document2) host;
+      EditRange document2 = (EditRange) host;
       this.owner = document2;
       this.document = document2.glossary;
     }
 
-    // A Document2 without a section is left detached, and no existing entries are registered.
+    // A EditRange without a section is left detached, and no existing entries are registered.
     if (this.isDetached()) return;
     GlossaryDocument tree = this.getDocument();
 

@@ -24,7 +24,7 @@ public final class PresetShapeLoader
      */
     public static HashMap<String,String> loadShapeDefinitions()
     {
-		OutputSink source = ResourceLoader.loadResource("Aspose.Words.Resources.PresetShapeDefinitions.xml", Document2.class);
+		OutputSink source = ResourceLoader.loadResource("Aspose.Words.Resources.PresetShapeDefinitions.xml", EditRange.class);
 		try
 	    {
 		StreamBytes reader = new StreamBytes(source);

@@ -16,7 +16,7 @@ public final class PrintAction extends ActionBase {
 
     @Override
     public final void execute() {
-        Document2 document = this.handler.context.blockFinder.getOwnerDocument();
+        EditRange document = this.handler.context.blockFinder.getOwnerDocument();
         final NodeCursor writer = new NodeCursor(document);
         // mode stays 0 unless the three-argument constructor sets it.
         writer.pendingBreakType = mode;

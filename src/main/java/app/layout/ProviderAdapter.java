@@ -3,9 +3,9 @@ package app.layout;
 import app.codec.BitArrays;
 
 public final class ProviderAdapter extends ProviderBase {
-    public Document2 owner;
+    public EditRange owner;
 
-    public ProviderAdapter(Document2 owner, ProviderSource source) {
+    public ProviderAdapter(EditRange owner, ProviderSource source) {
         super(source);
         this.owner = owner;
     }

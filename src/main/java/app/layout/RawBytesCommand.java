@@ -1,7 +1,7 @@
 package app.layout;
 
 public final class RawBytesCommand extends CommandBase {
-    public RawBytesCommand(Document2 document) {
+    public RawBytesCommand(EditRange document) {
         super(document, 10);
     }
 

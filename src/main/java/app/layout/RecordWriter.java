@@ -17,7 +17,7 @@ public final class RecordWriter {
 
     public ByteChunkList chunkList = new ByteChunkList();
     public ArrayList<String> names = new ArrayList<String>();
-    public Document2 document;
+    public EditRange document;
     public DataWriter output;
     public StreamOptions options;
 
@@ -40,7 +40,7 @@ public final class RecordWriter {
      * zero is returned) when the document carries neither a
      * watermark nor any content.
      */
-    public final int write(Document2 doc, DataWriter writer)
+    public final int write(EditRange doc, DataWriter writer)
     {
         // Returns before assigning document and output, so those fields keep whatever an earlier
         // call left in them and nothing is written.

@@ -15,10 +15,10 @@ public final class RelationshipTypes {
     public PackageOptions signatureInfo;
     public SignatureOptions signatureOptions;
     public XmlDocumentReader packageReader;
-    public Document2 document;
+    public EditRange document;
     public StyleSettings settings;
 
-    public RelationshipTypes(OutputSink in, Document2 document, StyleSettings settings) {
+    public RelationshipTypes(OutputSink in, EditRange document, StyleSettings settings) {
         XmlDocumentReader relPart;
         // Signature options exist only when settings are given. Formats 20 to 23 and signature
         // import still read settings, so it must be non-null there.

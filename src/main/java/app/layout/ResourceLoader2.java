@@ -58,7 +58,7 @@ public final class ResourceLoader2 {
     public final void readHtmlCharset(ResourceEntry resource) {
         String baseUrl = resource.getBaseUrl();
         if (baseUrl.length() != 0) {
-            Document2 document = this.document.stru;
+            EditRange document = this.document.stru;
             int lastDot = baseUrl.lastIndexOf(46);
             int delimiterIndex = MessageFormatter.indexOfDelimiter(baseUrl, UrlUtil.DELIMITERS);
             int schemeIndex = baseUrl.indexOf("://");

@@ -11,7 +11,7 @@ public final class RunContext
 	public ShapeBuilder cache;
 	public boolean autoFlush;
 	public Document3 parent;
-	public Document2 pendingState;
+	public EditRange pendingState;
 	/** Debug layout: the math objects skip their own layout preparation and finishing (Fraction). */
 	public boolean debug;
 

@@ -457,7 +457,7 @@ public final class SdtUpdater {
             if (inputType == 255)
                 return false;
 
-            Document2 textData = new Document2(inputBytes, null, false);
+            EditRange textData = new EditRange(inputBytes, null, false);
             boolean complex = false;
 
             // Content counts as complex only for a level-1 control whose parent has node type 8.

@@ -61,10 +61,10 @@ public final class ServiceLocator {
     public static DocumentLoader3 createContext(XmlNode xmlNode) {
         // Each call gets a fresh package, document, settings and value context, but shares the
         // static services.
-        return new DocumentLoader3(new OoxmlPackage(), xmlNode, new Document2(true), new StyleSettings(), new ValueContext(), sheetIndex, recalcQueue, functionRegistry, textCache);
+        return new DocumentLoader3(new OoxmlPackage(), xmlNode, new EditRange(true), new StyleSettings(), new ValueContext(), sheetIndex, recalcQueue, functionRegistry, textCache);
     }
 
-    public static DocumentLoader3 createContextWith(XmlDocumentReader reader, XmlNode xmlNode, Document2 document, StyleSettings styleSettings, ValueContext valueContext) {
+    public static DocumentLoader3 createContextWith(XmlDocumentReader reader, XmlNode xmlNode, EditRange document, StyleSettings styleSettings, ValueContext valueContext) {
         return new DocumentLoader3(reader, xmlNode, document, styleSettings, valueContext, sheetIndex, recalcQueue, functionRegistry, textCache);
     }
 }

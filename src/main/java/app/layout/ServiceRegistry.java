@@ -33,7 +33,7 @@ public final class ServiceRegistry {
      * document2 is not touched here; the submitted ImportTask receives it together with the shared
      * services.
      */
-    public static void parseAndSubmit(Document2 document2, byte[] data) {
+    public static void parseAndSubmit(EditRange document2, byte[] data) {
         OoxmlPackage ooxmlPackage = new OoxmlPackage(new ByteAccumulator(data, true), false, null, null);
         ImportTask importTask = new ImportTask(document2, ooxmlPackage, ooxmlPackage.getRelatedPart(ooxmlPackage.getRelatedPart(null, PackageOptions.partName(0, false)), PackageOptions.partName(10, false)), secondaryService, mainService, resourcePool, baseFactory);
         TaskRunner.submit(importTask);

@@ -279,7 +279,7 @@ public final class ShapeConverter
             if (shape.shapeKind == 1 && indented) 
             {
                 Document3 editContext = shape.getEditContext();
-                Document2 document = editContext instanceof Document2 ? (Document2)editContext : null;
+                EditRange document = editContext instanceof EditRange ? (EditRange)editContext : null;
                 // The shape goes at the end of the first paragraph of the last section's body; when
                 // there is none, the shape stays where it is.
                 ParentNode body = document.getLastSection().getBody().getFirstParagraph();
@@ -434,7 +434,7 @@ public final class ShapeConverter
                     ShapeReplacer.replace(mathElement, shape);
                     shape.remove();
                     Document3 editContext = mathElement.getEditContext();
-                    Document2 mathEditContext = editContext instanceof Document2 ? (Document2)editContext : null;
+                    EditRange mathEditContext = editContext instanceof EditRange ? (EditRange)editContext : null;
                     if (mathEditContext != null)
                         mathEditContext.compat = null;
                 }
@@ -678,7 +678,7 @@ public final class ShapeConverter
         {
             BorderStyles[] prop = (BorderStyles[])shape.getPropertyValue(343);
             Document3 editContext = shape.getEditContext();
-            Document2 model = editContext instanceof Document2 ? (Document2)editContext : null;
+            EditRange model = editContext instanceof EditRange ? (EditRange)editContext : null;
             // Borders are created only when absent, when the document's compat mode is
             // Word-compatible, and when the target is not special.
             if (prop == null && model != null && FormatUtil.isWordCompatible(model.compatMode) && !isSpecialTarget())

@@ -1,7 +1,7 @@
 package app.layout;
 
 public final class ShapeDataHandler extends CommandBase {
-    public ShapeDataHandler(Document2 document) {
+    public ShapeDataHandler(EditRange document) {
         super(document, 31);
     }
     

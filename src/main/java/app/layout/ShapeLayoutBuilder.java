@@ -66,7 +66,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 	{
 		Shape shape = li.shape;
 
-		Document2 doc = (Document2) shape.getDocument();
+		EditRange doc = (EditRange) shape.getDocument();
 
 		LayoutContext2 context = doc.getLayout(shape.isFloating());
 		if (context != null)
@@ -1164,7 +1164,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 
 								DrawingWriter2.addSignedFooter(source, fc, suggestedCommonName, signedText, approvedCert, imageLabelBytes);
 
-								OutputSink labelStream = ResourceLoader.loadResource("Aspose.Words.Resources.InvalidSignature.png", Document2.class);
+								OutputSink labelStream = ResourceLoader.loadResource("Aspose.Words.Resources.InvalidSignature.png", EditRange.class);
 								byte[] labelBytes;
 								try
 								{

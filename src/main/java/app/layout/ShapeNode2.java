@@ -101,7 +101,7 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 						layoutInfo.scale = zoomFactor;
 					}
 
-					final Map<Shape, RunStyle> shapeMap = ((Document2) ((LayoutNode5) this.source).getSourceNode().getDocument()).getFontMap();
+					final Map<Shape, RunStyle> shapeMap = ((EditRange) ((LayoutNode5) this.source).getSourceNode().getDocument()).getFontMap();
 					ShapeLayoutBuilder lb = new ShapeLayoutBuilder(savedState, ctx.warningCallback, shapeMap);
 					// Overflow is forced when the style asks for it or when the shape has no items
 					// in its type-22 ChildList.
@@ -119,7 +119,7 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 					} else if (sourceStyle.direction == 2) {
 						v = 2;
 					}
-					final Document2 doc = ((Document2) ((LayoutNode5) this.source).getSourceNode().getDocument());
+					final EditRange doc = ((EditRange) ((LayoutNode5) this.source).getSourceNode().getDocument());
 					// The document-wide layout flags are overwritten with this style's flags
 					// before the builder runs.
 					doc.layoutOptions.layoutFlags = sourceStyle.layoutFlags;

@@ -10,7 +10,7 @@ public final class StylesheetBuilder
     public StyleOwner owner;
     public FontNameHandler fontHandler;
     public String documentName;
-    public Document2 document;
+    public EditRange document;
     public FontTable options;
     public boolean preserveSpacing;
 
@@ -65,7 +65,7 @@ public final class StylesheetBuilder
         return sb.toString();
     }
 
-    public StylesheetBuilder(String documentName, FontTable options, Document2 document, boolean preserveSpacing, EmbeddedFontSource fontSource, ChildRecorder callback)
+    public StylesheetBuilder(String documentName, FontTable options, EditRange document, boolean preserveSpacing, EmbeddedFontSource fontSource, ChildRecorder callback)
     {
         this.documentName = documentName;
         // A font handler is created only in fontMode 2; otherwise it stays null. An embedded font

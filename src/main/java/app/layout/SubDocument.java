@@ -6,9 +6,9 @@ package app.layout;
  * is one; the kind of document gives the node type, visitor callbacks and child rule.
  */
 public abstract class SubDocument extends Document3 {
-    public Document2 mainDocument;
+    public EditRange mainDocument;
 
-    public SubDocument(Document2 mainDocument) {
+    public SubDocument(EditRange mainDocument) {
         this.mainDocument = mainDocument;
     }
 }

@@ -8,7 +8,7 @@ public class SubjectField extends AlignmentHandlerBase
 	return new SdtPropertyField(this, buildSubject(nodes.start.parentNode.getOwnerDocument(), getArguments()), true);
     }
 	
-    public static String buildSubject(Document2 doc, ViewportSpec viewport)
+    public static String buildSubject(EditRange doc, ViewportSpec viewport)
     {
 	// The document's Subject property; argument 0, when given, replaces it first.
 	BuiltInDocumentProperties props = doc.docProps;
@@ -24,7 +24,7 @@ public class SubjectField extends AlignmentHandlerBase
     public static final class SubjectFactory implements PageRenderFactory
     {
 	@Override
-	public final AbstractValue create(Document2 doc, ViewportSpec arguments)
+	public final AbstractValue create(EditRange doc, ViewportSpec arguments)
 	{
 	    // Same text as the render node, wrapped in a NamedFont.
 	    return new NamedFont(buildSubject(doc, arguments));

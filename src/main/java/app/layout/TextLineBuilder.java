@@ -6,7 +6,7 @@ import java.util.Objects;
 /**
  * Returns null unless at least one chunk reached the collector.
  */
-public final class TextLineBuilder implements office.documents.model.support.SegmentSource{public static TextLineBuilder instance=new TextLineBuilder();public static ReaderContext buildLine(String text,Document2 document,FormatOptions options,boolean allowEmpty){FirstLastCollector firstLastCollector=new FirstLastCollector((byte)0);appendLine(text,document,firstLastCollector,options,allowEmpty);return ((firstLastCollector.first!=null)&&(firstLastCollector.last!=null))?new ReaderContext(firstLastCollector.first,true,firstLastCollector.last,true):null;}public static void appendLine(String text,Document2 document,LineSink lineSink,FormatOptions options,boolean allowEmpty){
+public final class TextLineBuilder implements office.documents.model.support.SegmentSource{public static TextLineBuilder instance=new TextLineBuilder();public static ReaderContext buildLine(String text,EditRange document,FormatOptions options,boolean allowEmpty){FirstLastCollector firstLastCollector=new FirstLastCollector((byte)0);appendLine(text,document,firstLastCollector,options,allowEmpty);return ((firstLastCollector.first!=null)&&(firstLastCollector.last!=null))?new ReaderContext(firstLastCollector.first,true,firstLastCollector.last,true):null;}public static void appendLine(String text,EditRange document,LineSink lineSink,FormatOptions options,boolean allowEmpty){
 		boolean hasLineBreak=false;
 		for (int i=0;i<text.length();i++){
 		// Any character of bidi class 10 makes the text count as multi-line.

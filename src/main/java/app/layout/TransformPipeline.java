@@ -144,7 +144,7 @@ public final class TransformPipeline {
                 boolean bl4 = ((ContextAccessor)this.state.node).getSettings().entries.size() > 0;
                 Scene3d scene4 = this.state.options;
                 int n = ((ContextAccessor)this.state.node).getSettings().style;
-                Document2 document = (Document2)this.state.getStyle();
+                EditRange document = (EditRange)this.state.getStyle();
                 // The name tree is created once on the document and reused by later calls.
                 if (document.nameTree == null) {
                     document.nameTree = new NameTree<>();
@@ -253,7 +253,7 @@ public final class TransformPipeline {
                 // Here the state's zoom goes to Scene3dBoxRenderer, while buildLayers passes 12700.
                 int n2 = this.state.zoom;
                 int n3 = ((ContextAccessor)this.state.node).getSettings().style;
-                DocumentLogger documentLogger = ((Document2)this.state.getStyle()).warningCallback;
+                DocumentLogger documentLogger = ((EditRange)this.state.getStyle()).warningCallback;
                 document = (n3 == 1 ? new Scene3dRenderer(mirror, null, documentLogger) : new Scene3dBoxRenderer(mirror, n2, true)).render(document, false);
             }
         }

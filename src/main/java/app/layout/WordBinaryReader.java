@@ -46,11 +46,11 @@ import app.codec.CompoundFile;
  */
 public final class WordBinaryReader {
     public CompoundFile compoundFile;
-    public Document2 output;
+    public EditRange output;
     public StyleSettings request;
     public boolean reported;
 
-    public WordBinaryReader(CompoundFile compoundFile, Document2 output, StyleSettings request, boolean reported) {
+    public WordBinaryReader(CompoundFile compoundFile, EditRange output, StyleSettings request, boolean reported) {
         this.compoundFile = compoundFile;
         this.output = output;
         this.request = request;

@@ -12,7 +12,7 @@ import org.junit.Test;
 /** A bookmark's span (BookmarkRange.getSpan, getTrimmedSpan) walked with NodeIterator. */
 public class BookmarkRangeTest {
 
-    private final Document2 doc = new Document2(false);
+    private final EditRange doc = new EditRange(false);
 
     private static List<DocumentNode> walk(ReaderContext range) {
         List<DocumentNode> nodes = new ArrayList<>();

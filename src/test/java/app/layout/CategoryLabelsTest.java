@@ -9,7 +9,7 @@ public class CategoryLabelsTest {
 
     @Test
     public void eachRunOfTheRangeGetsALabel() {
-        Document2 doc = new Document2(false);
+        EditRange doc = new EditRange(false);
         ElementContext paragraph = new ElementContext(doc);
         FormatState first = new FormatState(doc, "a");
         FormatState second = new FormatState(doc, "b");

@@ -33,7 +33,7 @@ public class ChartWriterTest {
         writer.recordWriter.writer = writer.writer;
         writer.element = row;
         writer.source = new RowProperties();
-        writer.options = new LayoutFlags(new Document2(false), new TableNode(null));
+        writer.options = new LayoutFlags(new EditRange(false), new TableNode(null));
 
         writer.writeRecords();
 
@@ -74,7 +74,7 @@ public class ChartWriterTest {
         ChartSpace space = new ChartSpace("/word/charts/chart1.xml", true);
         BaseCodec.readChartSpace(reading, space);
         DocumentSaver saver = new DocumentSaver();
-        saver.saveRequest = new PlotState(new Document2(false), null, null, null);
+        saver.saveRequest = new PlotState(new EditRange(false), null, null, null);
         WordDocumentWriter context = new WordDocumentWriter(saver, null);
         XmlNode part = saver.packageWriter.createPart(null, "/word/charts/chart1.xml", "application/xml",
                 "http://schemas.openxmlformats.org/officeDocument/2006/relationships/chart");

@@ -15,7 +15,7 @@ public class CommentsPartBuilderTest {
     @Test
     public void theCommentsPartIsAddedBesideTheDocumentWithItsRelationship() {
         DocumentSaver saver = new DocumentSaver();
-        saver.saveRequest = new PlotState(new Document2(false), null, null, null);
+        saver.saveRequest = new PlotState(new EditRange(false), null, null, null);
         WordDocumentWriter context = new WordDocumentWriter(saver, null);
         XmlNode document = saver.packageWriter.createPart(null, "/word/document.xml", "application/xml",
                 "http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument");

@@ -65,7 +65,7 @@ public class DocumentLoader2Test {
         cfb.getRoot().put("1Table", new ByteAccumulator(tableStream(6), true));
         cfb.getRoot().put("\u0005SummaryInformation", new ByteAccumulator(siBytes.toByteArray(), true));
         cfb.getRoot().put("\u0005DocumentSummaryInformation", new ByteAccumulator(dsiBytes.toByteArray(), true));
-        Document2 doc = load(cfb);
+        EditRange doc = load(cfb);
 
         assertEquals("Quarterly notes", doc.docProps.getTitle());
         assertEquals("R. Fischer", doc.docProps.getAuthor());
@@ -81,27 +81,27 @@ public class DocumentLoader2Test {
     }
 
     /** Saves the compound file and loads it as a binary Word document (load format 2). */
-    private static Document2 load(CompoundFile cfb) throws Exception {
+    private static EditRange load(CompoundFile cfb) throws Exception {
         return load(cfb, 2);
     }
 
     /** Saves the compound file and loads it as a binary Word document with the options' format. */
     // A compound file of the WordDocument and 1Table streams, loaded as format 0 (DocumentLoader2 hands it to
     // WordBinaryReader).
-    private static Document2 loadText(byte[] word, byte[] table) throws Exception {
+    private static EditRange loadText(byte[] word, byte[] table) throws Exception {
         CompoundFile cfb = new CompoundFile(Formattable.DEFAULT);
         cfb.getRoot().put("WordDocument", new ByteAccumulator(word, true));
         cfb.getRoot().put("1Table", new ByteAccumulator(table, true));
         return load(cfb, 0);
     }
 
-    private static Document2 load(CompoundFile cfb, int format) throws Exception {
+    private static EditRange load(CompoundFile cfb, int format) throws Exception {
         ByteAccumulator file = new ByteAccumulator(0);
         cfb.save(file);
         file.setPosition(0);
         StyleSettings options = new StyleSettings();
         options.format = format;
-        Document2 doc = new Document2(false);
+        EditRange doc = new EditRange(false);
         new DocumentLoader2(file, options, null, doc).read();
         return doc;
     }
@@ -126,7 +126,7 @@ public class DocumentLoader2Test {
         CompoundFile cfb = new CompoundFile(Formattable.DEFAULT);
         cfb.getRoot().put("WordDocument", new ByteAccumulator(word, true));
         cfb.getRoot().put("1Table", new ByteAccumulator(twoPieceTable(), true));
-        Document2 doc = load(cfb);
+        EditRange doc = load(cfb);
 
         java.util.ArrayList<Object> parts = doc.getBody().getParts();
         assertEquals(7, parts.size());
@@ -145,7 +145,7 @@ public class DocumentLoader2Test {
 
     @Test
     public void theMainTextsParagraphMarksCloseItsParagraphs() throws Exception {
-        Document2 doc = loadText(wordDocument("Hello\rWorld\r"), tableStream(12));
+        EditRange doc = loadText(wordDocument("Hello\rWorld\r"), tableStream(12));
 
         BodyNode body = doc.getFirstSection().getBody();
         ElementContext first = (ElementContext) body.firstChild;
@@ -172,7 +172,7 @@ public class DocumentLoader2Test {
         w.put(3 * 512 + 511, (byte) 2);
         ByteBuffer table = ByteBuffer.allocate(33).order(ByteOrder.LITTLE_ENDIAN);
         table.put(tableStream(11)).putInt(1024).putInt(1035).putInt(3);
-        Document2 doc = loadText(word, table.array());
+        EditRange doc = loadText(word, table.array());
 
         ElementContext paragraph = (ElementContext) doc.getFirstSection().getBody().firstChild;
         FormatState bold = (FormatState) paragraph.firstChild;
@@ -200,7 +200,7 @@ public class DocumentLoader2Test {
         w.put(3 * 512 + 511, (byte) 1);
         ByteBuffer table = ByteBuffer.allocate(33).order(ByteOrder.LITTLE_ENDIAN);
         table.put(tableStream(5)).putInt(1024).putInt(1029).putInt(3);
-        Document2 doc = loadText(word, table.array());
+        EditRange doc = loadText(word, table.array());
 
         TextFormat format = ((FormatState) doc.getFirstSection().getBody().getFirstParagraph().firstChild).format;
         assertSame(ColorValue2.ON, format.get(120));
@@ -226,7 +226,7 @@ public class DocumentLoader2Test {
         w.put(3 * 512 + 511, (byte) 2);
         ByteBuffer table = ByteBuffer.allocate(33).order(ByteOrder.LITTLE_ENDIAN);
         table.put(tableStream(9)).putInt(1024).putInt(1033).putInt(3);
-        Document2 doc = loadText(word, table.array());
+        EditRange doc = loadText(word, table.array());
 
         FormatState wave = (FormatState) doc.getFirstSection().getBody().getFirstParagraph().firstChild;
         FormatState red = (FormatState) wave.nextSibling;
@@ -249,7 +249,7 @@ public class DocumentLoader2Test {
         w.put(3 * 512 + 511, (byte) 1);
         ByteBuffer table = ByteBuffer.allocate(33).order(ByteOrder.LITTLE_ENDIAN);
         table.put(tableStream(5)).putInt(1024).putInt(1029).putInt(3);
-        Document2 doc = loadText(word, table.array());
+        EditRange doc = loadText(word, table.array());
 
         TextFormat format = ((FormatState) doc.getFirstSection().getBody().getFirstParagraph().firstChild).format;
         assertEquals(LocaleTable.parseHighlight("yellow").argb, ((app.codec.Color2) format.get(20)).argb);
@@ -275,7 +275,7 @@ public class DocumentLoader2Test {
             table.put((byte) 51).position(table.position() + 39);
             for (char c : (name + "\0").toCharArray()) table.putChar(c);
         }
-        Document2 doc = loadText(word, table.array());
+        EditRange doc = loadText(word, table.array());
 
         TextFormat format = ((FormatState) doc.getFirstSection().getBody().getFirstParagraph().firstChild).format;
         assertEquals("Arial", ((FontReference) format.get(230)).fontName);
@@ -302,7 +302,7 @@ public class DocumentLoader2Test {
         w.put(3 * 512 + 511, (byte) 2);
         ByteBuffer table = ByteBuffer.allocate(33).order(ByteOrder.LITTLE_ENDIAN);
         table.put(tableStream(9)).putInt(1024).putInt(1033).putInt(3);
-        Document2 doc = loadText(word, table.array());
+        EditRange doc = loadText(word, table.array());
 
         ElementContext left = (ElementContext) doc.getFirstSection().getBody().firstChild;
         ElementContext mid = (ElementContext) left.nextSibling;
@@ -332,7 +332,7 @@ public class DocumentLoader2Test {
         w.put(3 * 512 + 511, (byte) 1);
         ByteBuffer table = ByteBuffer.allocate(33).order(ByteOrder.LITTLE_ENDIAN);
         table.put(tableStream(5)).putInt(1024).putInt(1029).putInt(3);
-        Document2 doc = loadText(word, table.array());
+        EditRange doc = loadText(word, table.array());
 
         Layout format = ((ElementContext) doc.getFirstSection().getBody().firstChild).paragraphFormat;
         assertEquals(Boolean.TRUE, format.get(1040));
@@ -369,7 +369,7 @@ public class DocumentLoader2Test {
         table.putInt(0).putShort((short) 2).putShort((short) 0).putShort((short) 0);
         table.putShort((short) 24).putShort((short) 0).putShort((short) 0x0001).position(table.position() + 6);
         table.putInt(0).putShort((short) 2).putShort((short) 1).putShort((short) 3).putShort((short) 0x0835).put((byte) 1);
-        Document2 doc = loadText(w.array(), table.array());
+        EditRange doc = loadText(w.array(), table.array());
 
         ElementContext a = (ElementContext) doc.getFirstSection().getBody().firstChild;
         FormatState b = (FormatState) ((ElementContext) a.nextSibling).firstChild;
@@ -400,7 +400,7 @@ public class DocumentLoader2Test {
         table.putShort((short) 26).putShort((short) 0).putShort((short) 0x0001).position(table.position() + 6);
         table.putShort((short) 1).putChar('T').putShort((short) 0).putShort((short) 5).putShort((short) 1)
                 .putShort((short) 0x2461).put((byte) 1).position(table.position() + 1);
-        Document2 doc = loadText(word, table.array());
+        EditRange doc = loadText(word, table.array());
 
         ElementContext a = (ElementContext) doc.getFirstSection().getBody().firstChild;
         assertEquals(1, a.getDirectAttribute(1000));
@@ -428,7 +428,7 @@ public class DocumentLoader2Test {
         table.putShort((short) 18).putShort((short) 16).putShort((short) 10).position(table.position() + 14 + 30);
         table.putShort((short) 22).putShort((short) 0).putShort((short) 0xFFF2).position(table.position() + 6);
         table.putShort((short) 1).putChar('E').putShort((short) 0).putShort((short) 3).putShort((short) 0x0836).put((byte) 1);
-        Document2 doc = loadText(word, table.array());
+        EditRange doc = loadText(word, table.array());
 
         TextFormat format = ((FormatState) doc.getFirstSection().getBody().getFirstParagraph().firstChild).format;
         assertEquals(15, format.getStyleId());
@@ -444,7 +444,7 @@ public class DocumentLoader2Test {
      * LSTF (lsid 0x1234, tplc 7, nine levels), its nine LVLs follow it (level 1: start 3, nfc 4, jc 2, text the
      * character 1 and ")"), then the PlfLfo (fcPlfLfo, pair 74) one LFO of lsid 0x1234
      */
-    static Document2 listDocument(int secondPapx) throws Exception {
+    static EditRange listDocument(int secondPapx) throws Exception {
         byte[] word = wordDocument("One\rTwo\r");
         ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
         pair(w, 13, 21, 12);
@@ -470,7 +470,7 @@ public class DocumentLoader2Test {
 
     @Test
     public void aParagraphsIlfoAndIlvlNameItsListAndLevel() throws Exception {
-        Document2 doc = listDocument(0);
+        EditRange doc = listDocument(0);
 
         ElementContext one = (ElementContext) doc.getFirstSection().getBody().firstChild;
         ElementContext two = (ElementContext) one.nextSibling;
@@ -504,7 +504,7 @@ public class DocumentLoader2Test {
     public void twoListParagraphsAreSavedAsMarkdownListItems() throws Exception {
         // both paragraphs at level 1 of the list (start 3, text \1)): the Markdown saver (format 73) writes each with
         // its marker, its text and the paragraph separator
-        Document2 doc = listDocument(230);
+        EditRange doc = listDocument(230);
         ByteAccumulator out = new ByteAccumulator(0);
         new HyperlinkWriter().save(new PlotState(doc, out, "list.md", new ExportOptions()));
         assertEquals("3) One\r\n3) Two\r\n", new String(out.toArray(), StandardCharsets.UTF_8));
@@ -512,7 +512,7 @@ public class DocumentLoader2Test {
 
     /** "One\fTwo\r" in two sections (PlcfSed, FIB pair 6: CPs 0, 4, 8), the first's or the second's Sed pointing at the
      *  SEPX sepx writes at 1536 (cb, then the grpprl), the other's fcSepx all bits set (none). */
-    private static Document2 twoSections(boolean onFirst, java.util.function.Consumer<ByteBuffer> sepx) throws Exception {
+    private static EditRange twoSections(boolean onFirst, java.util.function.Consumer<ByteBuffer> sepx) throws Exception {
         byte[] word = wordDocument("One\fTwo\r");
         ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
         pair(w, 6, 21, 36);
@@ -530,7 +530,7 @@ public class DocumentLoader2Test {
         // "One\fTwo\r" in two sections: the section table (fcPlcfSed, FIB pair 6) in 1Table after the Clx gives the
         // CPs 0, 4 and 8 and two Seds, the first without a SEPX (fcSepx all bits set), the second's SEPX at 1536 with
         // sprmSBkc (0x3009) 0, a continuous break; the 0x0C at CP 3 is the first section's mark
-        Document2 doc = twoSections(false, w -> w.putShort((short) 3).putShort((short) 0x3009).put((byte) 0));
+        EditRange doc = twoSections(false, w -> w.putShort((short) 3).putShort((short) 0x3009).put((byte) 0));
 
         ShapeContainer first = doc.getFirstSection(), second = doc.getLastSection();
         assertSame(second, first.getNextSibling());
@@ -546,7 +546,7 @@ public class DocumentLoader2Test {
         // "One\fTwo\r" in two sections (PlcfSed as in the section test): the first's SEPX at 1536 has sprmSXaPage
         // (0xB01F) 11906 and sprmSDxaLeft (0xB021) 1134, the second has none, so takes [MS-DOC]'s defaults, not the
         // first's values (12240 wide; 15840 high in the first too)
-        Document2 doc = twoSections(true, w -> w.putShort((short) 8).putShort((short) 0xB01F).putShort((short) 11906).putShort((short) 0xB021).putShort((short) 1134));
+        EditRange doc = twoSections(true, w -> w.putShort((short) 8).putShort((short) 0xB01F).putShort((short) 11906).putShort((short) 0xB021).putShort((short) 1134));
 
         DrawingProperties first = doc.getFirstSection().getSectionProps(), second = doc.getLastSection().getSectionProps();
         assertEquals(595.3, first.getPageWidth(), 1e-9);
@@ -566,7 +566,7 @@ public class DocumentLoader2Test {
         ByteBuffer table = ByteBuffer.allocate(43).order(ByteOrder.LITTLE_ENDIAN);
         table.put(tableStream(16)).putInt(5).putInt(12).putInt(14).putInt(15);
         table.put((byte) 0x13).put((byte) 33).put((byte) 0x14).put((byte) 0).put((byte) 0x15).put((byte) 0);
-        Document2 doc = loadText(word, table.array());
+        EditRange doc = loadText(word, table.array());
 
         ElementContext paragraph = (ElementContext) doc.getFirstSection().getBody().firstChild;
         assertEquals(java.util.Arrays.asList("FormatState:Page ", "BlockFinder", "FormatState: PAGE ", "FieldSeparator",
@@ -607,7 +607,7 @@ public class DocumentLoader2Test {
         table.put(tableStream(11)).putInt(1024).putInt(1035).putInt(3);
         table.putShort((short) -1).putShort((short) 1).putShort((short) 0).putShort((short) 1).putChar('B');
         table.putInt(2).putInt(11).putInt(0).putInt(3).putInt(11);
-        Document2 doc = loadText(word, table.array());
+        EditRange doc = loadText(word, table.array());
 
         BodyNode body = doc.getFirstSection().getBody();
         TableNode grid = (TableNode) body.firstChild;
@@ -649,7 +649,7 @@ public class DocumentLoader2Test {
         for (int i = 0; i < 13; i++) table.putInt(i < 8 ? 0 : 16);
         table.putInt(5).putInt(12).putInt(14).putInt(15);
         table.put((byte) 0x13).put((byte) 33).put((byte) 0x14).put((byte) 0).put((byte) 0x15).put((byte) 0);
-        Document2 doc = loadText(word, table.array());
+        EditRange doc = loadText(word, table.array());
 
         ShapeContainer section = doc.getFirstSection();
         assertEquals(1, section.getHeadersFooters().getCount());
@@ -680,7 +680,7 @@ public class DocumentLoader2Test {
         ByteBuffer table = ByteBuffer.allocate(65).order(ByteOrder.LITTLE_ENDIAN);
         table.put(tableStream(15)).putInt(1).putInt(2).putShort((short) 1).putInt(0).putInt(4).putInt(5);
         table.putInt(3).putInt(4).putShort((short) 1).putInt(0).putInt(4).putInt(5);
-        Document2 doc = loadText(word, table.array());
+        EditRange doc = loadText(word, table.array());
 
         ElementContext paragraph = (ElementContext) doc.getFirstSection().getBody().firstChild;
         assertNull(paragraph.nextSibling);
@@ -708,7 +708,7 @@ public class DocumentLoader2Test {
         table.put(tableStream(9)).putInt(1).putInt(2).putShort((short) 2).put("RF".getBytes(StandardCharsets.UTF_16LE));
         table.position(table.position() + 14).putShort((short) 0).position(table.position() + 8);
         table.putInt(0).putInt(4).putInt(5).putShort((short) 3).put("Ann".getBytes(StandardCharsets.UTF_16LE));
-        Document2 doc = loadText(word, table.array());
+        EditRange doc = loadText(word, table.array());
 
         ElementContext paragraph = (ElementContext) doc.getFirstSection().getBody().firstChild;
         assertEquals(java.util.Arrays.asList("FormatState:A", "Annotation", "FormatState:B"), DocumentLoadTest.kinds(paragraph));
@@ -735,7 +735,7 @@ public class DocumentLoader2Test {
         table.putShort((short) 0).putInt(-1).putShort((short) 0).putInt(-1);
         table.putShort((short) 0).putInt(-1).putShort((short) 0).putInt(-1);
         for (int i = 0; i < 19; i++) table.putInt(i < 8 ? 0 : 5);
-        Document2 doc = loadText(word, table.array());
+        EditRange doc = loadText(word, table.array());
 
         ListItemNode first = (ListItemNode) doc.getFirstSection().getHeadersFooters().get(0);
         ShapeContainer second = doc.getLastSection();
@@ -760,7 +760,7 @@ public class DocumentLoader2Test {
         table.put(tableStream(16)).putInt(1).putInt(2).putShort((short) 1).putInt(0).putInt(12).putInt(13);
         table.putInt(1).putInt(8).putInt(10).putInt(11);
         table.put((byte) 0x13).put((byte) 33).put((byte) 0x14).put((byte) 0).put((byte) 0x15).put((byte) 0);
-        Document2 doc = loadText(word, table.array());
+        EditRange doc = loadText(word, table.array());
 
         NoteNode note = (NoteNode) ((ElementContext) doc.getFirstSection().getBody().firstChild).lastChild;
         ElementContext text = (ElementContext) note.firstChild;
@@ -782,7 +782,7 @@ public class DocumentLoader2Test {
         table.putShort((short) 1).putChar('M').putShort((short) 1).putChar('E');
         table.putInt(2).putInt(7).putInt(10).putShort((short) 0).putShort((short) 0).putShort((short) 1).putShort((short) 0);
         table.putInt(6).putInt(9).putInt(10);
-        Document2 doc = loadText(word, table.array());
+        EditRange doc = loadText(word, table.array());
 
         ElementContext paragraph = (ElementContext) doc.getFirstSection().getBody().firstChild;
         assertEquals(java.util.Arrays.asList("FormatState:A ", "BookmarkStart", "FormatState:Mark", "BookmarkEnd",

@@ -9,7 +9,7 @@ public class DocumentNodeTest {
 
     @Test
     public void theSiblingWalksTakeEveryChildOrOnlyTheContainers() {
-        Document2 doc = new Document2(false);
+        EditRange doc = new EditRange(false);
         BodyNode body = new BodyNode(doc);
         ElementContext first = new ElementContext(doc);
         ElementContext second = new ElementContext(doc);

@@ -14,7 +14,7 @@ import org.junit.Test;
 public class DocumentSaverTest {
     @Test
     public void aDocxSaveWritesItsPackageToTheEnd() throws Exception {
-        Document2 doc = new Document2(false);
+        EditRange doc = new EditRange(false);
         ByteAccumulator out = new ByteAccumulator(0);
         DocumentSaver saver = new DocumentSaver();
 

@@ -10,7 +10,7 @@ public class ElementContextTest {
 
     @Test
     public void aParagraphTakesAnAttributeItDoesNotSetFromItsStyle() {
-        Document2 doc = new Document2(false);
+        EditRange doc = new EditRange(false);
         RtfElement style = paragraphStyle(doc, 5, "Spaced");
         style.setProperty(1200, 240);
         ElementContext paragraph = new ElementContext(doc);
@@ -25,7 +25,7 @@ public class ElementContextTest {
 
     @Test
     public void aParagraphsListMarkerIsTheLevelItsStyleResolvesTo() {
-        Document2 doc = new Document2(false);
+        EditRange doc = new EditRange(false);
         ShapeState list = doc.getLists().appendList(2);
         list.getStyleAt(1).setText("b");
         RtfElement style = paragraphStyle(doc, 7, "Listed");
@@ -40,7 +40,7 @@ public class ElementContextTest {
     }
 
     // A paragraph style of the document's styles, with its own empty formats.
-    private static RtfElement paragraphStyle(Document2 doc, int id, String name) {
+    private static RtfElement paragraphStyle(EditRange doc, int id, String name) {
         RtfElement style = new RtfElement();
         style.type = 1;
         style.id = id;

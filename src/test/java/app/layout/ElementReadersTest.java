@@ -21,7 +21,7 @@ public class ElementReadersTest {
         comments.stream = new ByteAccumulator(("<w:comments xmlns:w=\"http://schemas.openxmlformats.org/wordprocessingml/2006/main\">"
                 + "<w:comment w:id=\"3\" w:author=\"Ann\" w:initials=\"A\"/><w:comment w:id=\"-7\" w:author=\"Bo\"/></w:comments>").getBytes(StandardCharsets.UTF_8), false);
 
-        Document2 doc = new Document2(false);
+        EditRange doc = new EditRange(false);
         DocumentContext context = new DocumentContext(pack, document, doc, null, new ValueContext(), null, null, null, null);
         XmlStreamReader documentReader = new XmlStreamReader(document, null, 9, null);
         context.reader = documentReader;

@@ -18,7 +18,7 @@ public class EpubSaverTest {
 
     @Test
     public void aNewDocumentIsSavedAsAnEpubPackage() throws Exception {
-        Document2 doc = new Document2(false);
+        EditRange doc = new EditRange(false);
         FontTable options = new FontTable();
         options.encoding = CodePageEncoding.getUtf8();
         ByteAccumulator out = new ByteAccumulator(0);

@@ -12,7 +12,7 @@ public class FormattingDescriberTest {
 
     @Test
     public void aTableChangeCopiesItsRunsAndShapesIntoTheAnnotationWithoutTheirRevisionKeys() {
-        Document2 doc = new Document2(false);
+        EditRange doc = new EditRange(false);
         ElementContext paragraph = new ElementContext(doc, new Layout(), new TextFormat());
         TextFormat format = new TextFormat();
         RevisionMark deletion = new RevisionMark(1, "a", null);

@@ -15,7 +15,7 @@ public class FractionLayoutTest {
     @Test
     public void anOperatorIsLaidOutWithItsMathNodesRunFormat() {
         final List<Object> asked = new ArrayList<>();
-        Document2 document = new Document2(false) {
+        EditRange document = new EditRange(false) {
             @Override
             public FontFactory getFontFactory() {
                 return new FontFactory() {

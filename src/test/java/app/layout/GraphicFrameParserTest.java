@@ -38,7 +38,7 @@ public class GraphicFrameParserTest {
                 + "</c:plotArea></c:chart></c:chartSpace>");
         setXml(colors, "<cs:colorStyle xmlns:cs=\"http://schemas.microsoft.com/office/drawing/2012/chartStyle\" meth=\"cycle\" id=\"10\"/>");
 
-        Document2 doc = new Document2(false);
+        EditRange doc = new EditRange(false);
         ValueContext values = new ValueContext();
         DocumentContext context = new DocumentContext(pack, document, doc, null, values, null, null, null, null);
         XmlStreamReader documentReader = new XmlStreamReader(document, null, 9, null);
@@ -206,7 +206,7 @@ public class GraphicFrameParserTest {
                 "http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument");
         setXml(document, "<w:r xmlns:w=\"" + w + "\" xmlns:wp=\"" + wp + "\">" + drawing("inline", 3)
                 + drawing("anchor", 4) + "<w:t>x</w:t></w:r>");
-        Document2 doc = new Document2(false);
+        EditRange doc = new EditRange(false);
         DocumentContext context = new DocumentContext(pack, document, doc, null, new ValueContext(), null, null, null, null);
         ElementContext paragraph = new ElementContext(doc);
         context.currentNode = paragraph;
@@ -244,7 +244,7 @@ public class GraphicFrameParserTest {
         XmlNode document = pack.createPart(null, "/word/document.xml", "application/xml",
                 "http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument");
         setXml(document, graphic);
-        Document2 doc = new Document2(false);
+        EditRange doc = new EditRange(false);
         DocumentContext context = new DocumentContext(pack, document, doc, null, new ValueContext(), null, null, null, null);
         context.reader = new XmlStreamReader(document, null, 9, null);
         ElementContext paragraph = new ElementContext(doc);

@@ -10,7 +10,7 @@ public class HtmlPageSplitterTest {
 
     @Test
     public void aNewDocumentWithAParagraphIsOnePageStartingAtItsSection() {
-        Document2 doc = new Document2(false);
+        EditRange doc = new EditRange(false);
         ElementContext paragraph = TextSerializerTest.paragraphInANewBody(doc);
         paragraph.appendChild(new TextChunk(doc, "Hello, world"));
 
@@ -26,7 +26,7 @@ public class HtmlPageSplitterTest {
 
     @Test
     public void aSecondSectionStartingANewPageStartsTheSecondPage() {
-        Document2 doc = new Document2(false);
+        EditRange doc = new EditRange(false);
         TextSerializerTest.paragraphInANewBody(doc).appendChild(new TextChunk(doc, "One"));
         // a second section whose start type (2030) is 2, new page, as NodeCursor.insertSectionBreak sets it
         ShapeContainer second = new ShapeContainer(doc);

@@ -42,7 +42,7 @@ public class ImageConverterTest {
         System.arraycopy(figure, 0, words, head.length, figure.length);
         words[words.length - 1] = 0x00FF;
         Sink sink = new Sink();
-        new ImageConverter(new Document2(false), sink, null).process(pict(words));
+        new ImageConverter(new EditRange(false), sink, null).process(pict(words));
         return sink.result;
     }
 
@@ -134,7 +134,7 @@ public class ImageConverterTest {
                 {bytes(22, 0xD7, 0xCD, 0xC6, 0x9A), 3}, {pict(0, 0, 0, 20, 30, 0x0011, 0x02FF, 0x00FF), 4},
                 {bytes(16, 1, 2, 3, 4, 5, 6), 0}};
         for (Object[] c : cases) {
-            ContainerShape shape = new ContainerShape(new Document2(false));
+            ContainerShape shape = new ContainerShape(new EditRange(false));
             shape.getImageData().setResult((byte[]) c[0]);
             assertEquals(c[1], shape.getImageData().getImageType());
         }
@@ -158,7 +158,7 @@ public class ImageConverterTest {
             java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
             ImageIO.write(image, format, out);
             Sink sink = new Sink();
-            new ImageConverter(new Document2(false), sink, null).process(out.toByteArray());
+            new ImageConverter(new EditRange(false), sink, null).process(out.toByteArray());
 
             assertEquals('P', sink.result[1]);
             BufferedImage png = png(sink.result);
@@ -175,7 +175,7 @@ public class ImageConverterTest {
     public void aShapesStorePutsItsBytesThroughProcess() throws Exception {
         java.io.ByteArrayOutputStream gif = new java.io.ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB), "gif", gif);
-        ContainerShape shape = new ContainerShape(new Document2(false));
+        ContainerShape shape = new ContainerShape(new EditRange(false));
         shape.getImageData().setData(gif.toByteArray());
         assertEquals(6, shape.getImageData().getImageType());
         assertEquals(3, png(shape.getImageData().getBytes()).getWidth());

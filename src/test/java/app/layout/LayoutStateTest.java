@@ -13,7 +13,7 @@ public class LayoutStateTest {
     public void aChartsLayoutStateHoldsTheSizeItsRenderParamsWereSeededWith() {
         // ShapeRenderer.measureExtent seeds the params with the chart frame's packed size before ChartPlotter.render
         // makes its LayoutState from them
-        RenderParams params = new RenderParams(new ContextAccessor(new Document2(false), (Object) null));
+        RenderParams params = new RenderParams(new ContextAccessor(new EditRange(false), (Object) null));
         params.size = GeometryUtil.pack(400f, 300f);
         LayoutState state = new LayoutState(null, params);
         assertSame(params.accessor, state.context);

@@ -11,7 +11,7 @@ import org.junit.Test;
 public class LegendLayoutTest {
 
     /** A chart's layout state of 400 x 300 and a legend entry of one paragraph, "Series 1", as layoutLabel gets them. */
-    private static LayoutState chartState(Document2 document) {
+    private static LayoutState chartState(EditRange document) {
         // ShapeRenderer.renderShape makes the accessor for the chart shape's document
         RenderParams params = new RenderParams(new ContextAccessor(document, (ContextOptions) null));
         params.size = GeometryUtil.pack(400f, 300f);
@@ -29,7 +29,7 @@ public class LegendLayoutTest {
 
     @Test
     public void aLegendEntrysFrameKeepsItsBoundsInTheChartExtent() {
-        LayoutState state = chartState(new Document2(false));
+        LayoutState state = chartState(new EditRange(false));
         // LegendLayout.layoutLabel's frame: the settings' width, the extent's height, laid out without a text frame
         Rectangle frame = new Rectangle(0f, 0f, 100f, BitmapUtils.unpackSecond(state.extent));
         FrameLayout2 layout = new FrameLayout2(null, legendEntry(), frame, state.context.graphics, false);
@@ -42,7 +42,7 @@ public class LegendLayoutTest {
 
     @Test
     public void aLegendEntryIsLaidOutWithTheChartsDocument() {
-        Document2 document = new Document2(false);
+        EditRange document = new EditRange(false);
         LayoutState state = chartState(document);
         Rectangle frame = new Rectangle(0f, 0f, 100f, BitmapUtils.unpackSecond(state.extent));
         FrameLayout2 layout = new FrameLayout2(null, legendEntry(), frame, state.context.graphics, false);
@@ -51,7 +51,7 @@ public class LegendLayoutTest {
 
     @Test
     public void aLegendEntrysFrameReadsTheEntrysBodyProperties() {
-        LayoutState state = chartState(new Document2(false));
+        LayoutState state = chartState(new EditRange(false));
         LayoutSource source = legendEntry();
         Rectangle frame = new Rectangle(0f, 0f, 100f, BitmapUtils.unpackSecond(state.extent));
         FrameLayout2 layout = new FrameLayout2(null, source, frame, state.context.graphics, false);

@@ -11,7 +11,7 @@ import org.junit.Test;
 /** The node-kind predicates (MathUtil) through the node model's own walks that use them. */
 public class NodeKindPredicatesTest {
 
-    private final Document2 doc = new Document2(false);
+    private final EditRange doc = new EditRange(false);
 
     /** A content control (node type 28) taking any child (BookmarkRangeTest takes it too). */
     static ContentControl newControl() {

@@ -48,7 +48,7 @@ public class OfficeArtPropertiesRecordTest {
     @Test
     public void aDrawingIsWrittenAsTheGroupContainerThenEachDrawingsLabelAndContainer() {
         // nothing in the program builds a DrawingStreamWriter, so its own writeDrawing is driven
-        Document2 document = new Document2(false);
+        EditRange document = new EditRange(false);
         DrawingStreamWriter drawings = new DrawingStreamWriter(document, null);
         drawings.background = new ContainerShape(document);
         ByteAccumulator out = new ByteAccumulator(64);

@@ -12,7 +12,7 @@ public class ParagraphIteratorTest {
 
     @Test
     public void walksFromTheFirstParagraphToTheSecondOnesEnd() {
-        Document2 doc = new Document2(false);
+        EditRange doc = new EditRange(false);
         ElementContext body = new ElementContext(doc);
         ElementContext first = new ElementContext(doc);
         ElementContext second = new ElementContext(doc);

@@ -13,7 +13,7 @@ public class ParentNodeTest {
 
     @Test
     public void nodesAreAppendedWalkedAndRemovedInTheirDocument() {
-        Document2 doc = new Document2(false);
+        EditRange doc = new EditRange(false);
         doc.ensureBodyRecord();
         ShapeContainer section = doc.getFirstSection();
         // a new document's section has its minimum content: a body holding an empty paragraph
@@ -42,10 +42,10 @@ public class ParentNodeTest {
 
     @Test
     public void aNodeOfAnotherDocumentIsRejected() {
-        Document2 doc = new Document2(false);
+        EditRange doc = new EditRange(false);
         doc.ensureBodyRecord();
         try {
-            doc.getFirstSection().appendChild(new BodyNode(new Document2(false)));
+            doc.getFirstSection().appendChild(new BodyNode(new EditRange(false)));
             fail();
         } catch (IllegalArgumentException e) {
             assertEquals("The newChild was created from a different document than the one that created this node.", e.getMessage());

@@ -27,7 +27,7 @@ public class PropertyTagHandlerTest {
 
     @Test
     public void userPropertiesAreTypedByProptype() {
-        context.document = new Document2(false);
+        context.document = new EditRange(false);
         property("Client", 30, "Mark1", "ACME");
         property("Draft", 11, null, "0");
         property("Due", 64, null, "2024-05-06T00:00:00");
@@ -52,7 +52,7 @@ public class PropertyTagHandlerTest {
     @Test
     public void dateIsProptype64() {
         // The RTF specification's \proptype codes: 3 integer, 5 real, 64 date, 11 boolean, 30 text.
-        context.document = new Document2(false);
+        context.document = new EditRange(false);
         property("Approved", 64, null, "2024-05-06T00:00:00");
         ArrayList<DocumentProperty> items = context.document.getCustomProperties().items;
         assertEquals(1, items.size());

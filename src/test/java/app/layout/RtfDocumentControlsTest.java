@@ -54,7 +54,7 @@ public class RtfDocumentControlsTest {
     public void aListTableLevelLoadsWithItsNumberFormatAndStart() {
         // {\listtable{\list\listid7{\listlevel\levelnfc2\levelstartat3}}}: tokens 61, 62 and 65 (ListRtfHandler).
         ParseContext context = new ParseContext();
-        context.document = new Document2(false);
+        context.document = new EditRange(false);
         ListTable lists = context.document.getLists();
         RtfHandlerBase table = new RtfDocumentControls(context).createHandler(new RtfHandlerToken(61));
         table.current = new RtfHandlerToken(62);
@@ -92,7 +92,7 @@ public class RtfDocumentControlsTest {
     public void anAnnotationGroupAddsAnAnnotationAtTheParagraphWithItsDateAndId() {
         // tokens 72 (the annotation), 76 (its date) and 75 (its id); nothing in the program builds a ShapeTokenHandler
         ParseContext context = new ParseContext();
-        context.document = new Document2(false);
+        context.document = new EditRange(false);
         RtfReaderState state = new RtfReaderState();
         context.state = state;
         context.initials = "AL";

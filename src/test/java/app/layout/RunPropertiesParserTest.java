@@ -15,7 +15,7 @@ public class RunPropertiesParserTest {
         app.codec.XmlNode part = pack.createPart(null, "/word/document.xml", "application/xml", "officeDocument");
         part.stream = new ByteAccumulator(("<w:rPr xmlns:w=\"" + W + "\"><w:sz w:val=\"24\"/><w:r><w:t>Hello</w:t></w:r></w:rPr>")
                 .getBytes(StandardCharsets.UTF_8), false);
-        Document2 document = new Document2(false);
+        EditRange document = new EditRange(false);
         DocumentContext context = new DocumentContext(pack, part, document, new StyleSettings(), new ValueContext(), null, null, null, null);
         ElementContext paragraph = TextSerializerTest.paragraphInANewBody(document);
         context.currentNode = paragraph;

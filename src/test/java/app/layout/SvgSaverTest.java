@@ -11,7 +11,7 @@ public class SvgSaverTest {
 
     @Test
     public void aNewDocumentsPageIsStartedAndEndedAsSvg() {
-        Document2 doc = new Document2(false);
+        EditRange doc = new EditRange(false);
         doc.ensureBodyRecord();
 
         // the SVG save options (save format 44) build the page writer's settings

@@ -8,7 +8,7 @@ import org.junit.Test;
 public class TextSerializerTest {
 
     /** A new paragraph in a new body of the document's first section (HtmlPageSplitterTest builds on it too). */
-    static ElementContext paragraphInANewBody(Document2 doc) {
+    static ElementContext paragraphInANewBody(EditRange doc) {
         doc.ensureBodyRecord();
         BodyNode body = new BodyNode(doc);
         doc.getFirstSection().appendChild(body);
@@ -19,7 +19,7 @@ public class TextSerializerTest {
 
     @Test
     public void runsPutInABodysParagraphAreWrittenAsTheirText() {
-        Document2 doc = new Document2(false);
+        EditRange doc = new EditRange(false);
         // a paragraph is taken at block level and its runs inline (getPositionKind 3 and 6)
         ElementContext paragraph = paragraphInANewBody(doc);
         TextChunk hello = new TextChunk(doc, "Hello, ");
@@ -36,7 +36,7 @@ public class TextSerializerTest {
 
     @Test
     public void aCommentTakesAParagraphAndItsRun() {
-        Document2 doc = new Document2(false);
+        EditRange doc = new EditRange(false);
         Annotation comment = new Annotation(doc, new TextFormat());
         ElementContext paragraph = new ElementContext(doc);
         comment.insertChildAt(paragraph, comment.lastChild, true);
@@ -48,7 +48,7 @@ public class TextSerializerTest {
 
     @Test
     public void aParagraphInNoListIsWrittenAsItsRunsAndAParagraphEnd() {
-        Document2 doc = new Document2(false);
+        EditRange doc = new EditRange(false);
         ElementContext paragraph = paragraphInANewBody(doc);
         paragraph.appendChild(new TextChunk(doc, "Hello, "));
         paragraph.appendChild(new TextChunk(doc, "world"));
@@ -62,7 +62,7 @@ public class TextSerializerTest {
 
     @Test
     public void aParagraphWithoutItsOwnListIdTakesTheDefaultNoList() {
-        Document2 doc = new Document2(false);
+        EditRange doc = new EditRange(false);
         ElementContext paragraph = paragraphInANewBody(doc);
         paragraph.appendChild(new TextChunk(doc, "plain"));
         // neither the paragraph nor its style (Normal, style 0) sets 1120: the default, 0, no list
