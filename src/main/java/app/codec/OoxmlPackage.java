@@ -195,13 +195,14 @@ public final class OoxmlPackage extends XmlDocumentReader
     
     /**
      * Opens a package to load a document from it (RelationshipTypes, for the WordML load formats): its parts are
-     * extracted as the main constructor extracts them, none skipped, as ServiceRegistry opens a package to read.
-     * Stand-in: no file shows what the package does with the password, the warning callback or the signature
-     * options, so they are not used.
+     * extracted as the main constructor extracts them, none skipped, as ServiceRegistry opens a package to read;
+     * an encrypted package is first decrypted with the password (StandardEncryption.decryptPackage).
+     * Stand-in: no file shows what the package does with the warning callback or the signature options, so they
+     * are not used.
      */
     public OoxmlPackage(OutputSink source, String password, WarningCallback logger, SignatureOptions signatureOptions)
     {
-        this(source, false, null, null);
+        this(app.layout.StandardEncryption.decryptPackage(source, password), false, null, null);
     }
 
     /**

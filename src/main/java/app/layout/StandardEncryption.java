@@ -1,12 +1,22 @@
 package app.layout;
 
+import app.codec.AesSpecs;
+import app.codec.BinaryInput;
 import app.codec.BlockCipherWrapper;
+import app.codec.BlockCodec;
+import app.codec.ByteAccumulator;
 import app.codec.Codec;
+import app.codec.CompoundFile;
+import app.codec.CryptoFailureException;
+import app.codec.KeySource;
+import app.codec.OleStorage2;
+import app.codec.OutputSink;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 /**
  * The key and verifier steps of the ECMA-376 standard encryption that DocumentSaver writes
@@ -45,6 +55,50 @@ public final class StandardEncryption {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (OutputStream writer = cipher.wrap(out)) {
             writer.write(data, 0, count);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /**
+     * The package of a compound file holding EncryptionInfo and EncryptedPackage in the standard encryption
+     * DocumentSaver writes, decrypted with the password (a wrong one throws); any other source is given back.
+     */
+    public static OutputSink decryptPackage(OutputSink source, String password) {
+        long start = source.getPosition();
+        byte[] signature = new BinaryInput(source).readBytes(8);
+        source.seek(start);
+        if (!Arrays.equals(signature, CompoundFile.SIGNATURE)) {
+            return source;
+        }
+        OleStorage2 root = new CompoundFile(source).getRoot();
+        BinaryInput info = new BinaryInput(root.openStream("EncryptionInfo"));
+        // version and flags; the header (flags, extra size, cipher and hash ids, key bits, the rest); the salt's size
+        info.readBytes(8);
+        int headerSize = info.readInt();
+        info.readBytes(16);
+        int keyBits = info.readInt();
+        info.readBytes(headerSize - 20 + 4);
+        byte[] key = deriveKey(keyBits, new BlockCodec(1), password, info.readBytes(16));
+        byte[] verifier = decryptBlock(key, info.readBytes(16));
+        info.readInt();
+        byte[] hash = decryptBlock(key, info.readBytes(32));
+        if (!Arrays.equals(new BlockCodec(1).computeHash(verifier, 0, 16), Arrays.copyOf(hash, 20))) {
+            throw new CryptoFailureException("The password is incorrect.", null);
+        }
+        ByteAccumulator stream = root.openStream("EncryptedPackage");
+        BinaryInput data = new BinaryInput(stream);
+        int size = data.readInt();
+        data.readInt();
+        return new ByteAccumulator(decryptBlock(key, data.readBytes((int) (stream.getLength() - 8) & ~15)), 0, size);
+    }
+
+    private static byte[] decryptBlock(byte[] key, byte[] data) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (OutputStream writer = new AesSpecs.StreamCipherFactory()
+                .newStreamCipher(new KeySource(AesSpecs.aesSpec, key), AesSpecs.ecb).createWriter(out)) {
+            writer.write(data, 0, data.length);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
