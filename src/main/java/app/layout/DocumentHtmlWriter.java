@@ -9,7 +9,8 @@ import java.util.ArrayList;
  * and the TOC holder, then writeDocument. Like the project's other document writers (the text and Markdown
  * savers) it walks the document as a node visitor. It writes the page as the ePub cover page is written
  * (XhtmlWriter with the options: html, then body) and each paragraph as the element elementName gives its
- * style index (read as HtmlPageSplitter reads it on the same page) holding its runs' text. ParagraphBreakWriter
+ * style index (read as HtmlPageSplitter reads it on the same page) holding its runs' text (a bold run's in a b), and a
+ * table as table, tr and td. ParagraphBreakWriter
  * writes its breaks through elementWriter and styles.
  */
 public class DocumentHtmlWriter extends NodeVisitor implements HtmlOutput {
@@ -54,6 +55,37 @@ public class DocumentHtmlWriter extends NodeVisitor implements HtmlOutput {
         xml.writeText(TextVisitorBase.getChunkText(chunk));
         return 0;
     }
+
+    // A bold run (LayoutUtil.hasAttribute(run, 60), as the Markdown writer's "**" takes it) is written in a b element.
+    @Override
+    public int visitFormatState(FormatState run) {
+        boolean bold = LayoutUtil.hasAttribute(run, 60);
+        if (bold) xml.writeStartElement("b");
+        visitTextChunk(run);
+        if (bold) xml.writeEndElement(false);
+        return 0;
+    }
+
+    // A table is written as a table element, each row a tr and each cell a td holding its paragraphs. The walk calls
+    // visitRowEnd and visitCellEnd before a row's or cell's children, visitRowStart and visitCellStart after them, as
+    // OoxmlDocumentWriter writes w:tr and w:tc.
+    @Override
+    public int visitTableStart(TableNode table) { xml.writeStartElement("table"); return 0; }
+
+    @Override
+    public int visitTableEnd(TableNode table) { xml.writeEndElement(true); return 0; }
+
+    @Override
+    public int visitRowEnd(ElementNode row) { xml.writeStartElement("tr"); return 0; }
+
+    @Override
+    public int visitRowStart(ElementNode row) { xml.writeEndElement(true); return 0; }
+
+    @Override
+    public int visitCellEnd(CellNode cell) { xml.writeStartElement("td"); return 0; }
+
+    @Override
+    public int visitCellStart(CellNode cell) { xml.writeEndElement(true); return 0; }
 
     @Override
     public int visitParagraphEnd(ElementContext paragraph) {
