@@ -188,8 +188,17 @@ public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
     public boolean hasText() { return !isEmpty(); }
     // Stand-in: the paragraph's merged run text is not written; an empty run (no text, default format) is given.
     public FormatState getRun() { return new FormatState(getDocument(), ""); }
-    // Stand-in: the paragraph's run chain is not written.
-    public Run getRun(int index) { return null; }
+    /**
+     * The paragraph's style as the Markdown writer takes its block kind from it (InlineTextBuilder, from index 0;
+     * MarkdownRuns.classify): its style index, which for a heading style (1-6: CommonMark's ATX levels, the ePub's h1-h6,
+     * DocumentHtmlWriter.elementName) is its heading level. Stand-in: the styles it is based on (nextRun) are not given.
+     */
+    public Run getRun(int index) {
+        Run run = new Run();
+        run.styleIndex = getParagraphStyle().getStyleIndex();
+        run.headingLevel = "p".equals(DocumentHtmlWriter.elementName(run.styleIndex)) ? 0 : run.styleIndex;
+        return run;
+    }
     /**
      * The paragraph's runs as one run, as ContentParser.readRubyPart keeps a ruby's w:r (read into an emptied paragraph)
      * as one RubyPart, a run's text and format, which RubyWriter writes back as one run: the paragraph's text (as the
@@ -227,9 +236,13 @@ public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
     public void setParagraphProperties(Layout properties, int flags) { }
     // Stand-in: moving the paragraph's content into another paragraph (TocField) is not written.
     public void transferTo(ElementContext target) { }
-    // Stand-in: the paragraph's HTML/literal origin (InlineTextBuilder) is not kept.
-    public boolean isHtml() { return false; }
-    // Stand-in: as isHtml.
+    /**
+     * Whether the Markdown writer writes the paragraph's blocks as inline HTML (InlineTextBuilder: h1-h6 tags, br between
+     * lines, no blank line before it, and ElementWriter's p around each of a cell's paragraphs): a table cell's paragraph,
+     * as a pipe table's cell holds inline content only (GFM 4.10).
+     */
+    public boolean isHtml() { return isInCell(); }
+    // Stand-in: the paragraph's literal origin (InlineTextBuilder) is not kept.
     public boolean isLiteral() { return false; }
     // Stand-in: the frame properties (FrameWriter) are not read.
     public boolean hasFrameProperties() { return false; }

@@ -1,12 +1,16 @@
-// Stand-in: the run kinds InlineTextBuilder switches on when it writes Markdown; it classifies nothing here (neutral result: kind 0).
 package app.layout;
 
 public final class MarkdownRuns {
     private MarkdownRuns() {
     }
 
+    /**
+     * The block kind of a paragraph style (ElementContext.getRun) that InlineTextBuilder switches on: 13, an ATX heading,
+     * for a heading style (its headingLevel set). Stand-in for the other kinds (14 setext, 15 quote, 19/20 code, 21/22 list):
+     * none is given (0).
+     */
     public static int classify(Run run) {
-        return 0;
+        return run.headingLevel > 0 ? 13 : 0;
     }
 
     /**
