@@ -36,7 +36,7 @@ public abstract class ChartElement {
     /**
      * The save options made for a save format: the options type whose constructor takes it (StreamBuffer 10 and 11,
      * SaveOptions 20 to 27, SaveOptions2 44 and 100 to 105) or that its saver reads them as (PdfDocumentWriter 40
-     * SolidFill, TextSerializer 70 SerializerState, EpubSaver 52 FontTable, "the html saver settings" it copies: 47).
+     * SolidFill, TextSerializer 70 SerializerState, HyperlinkWriter 73 ExportOptions, EpubSaver 52 FontTable, "the html saver settings" it copies: 47).
      */
     // Stand-in for the other formats: no file shows the options type they are made with (null).
     public static ChartElement create(int saveFormat) {
@@ -56,6 +56,8 @@ public abstract class ChartElement {
             }
             case 70:
                 return new SerializerState();
+            case 73:
+                return new ExportOptions();
             default:
                 return null;
         }

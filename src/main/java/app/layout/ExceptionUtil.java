@@ -3,10 +3,13 @@ package app.layout;
 /**
  * EditRange's helpers: wrap turns a caught exception into the unchecked one the caller throws (an
  * unchecked one is passed through). formatFromExtension gives the save format of a file extension as
- * BitUtil.normalize gives it (lower case, with its dot); only ".txt", ".docx" and ".pdf" are shown: the app's MimeTypes takes "txt"
- * as text/plain, and 70 is the plain-text save format (TextSerializer); it takes "docx" as the wordprocessingml.document
- * type, which DocumentSaver gives for 20 (the zipped package, FormatDetector's 20; 24 is the flat one); it takes "pdf" as
- * application/pdf, which PdfDocumentWriter (format 40, EditRange's switch) gives; any other gives 0.
+ * BitUtil.normalize gives it (lower case, with its dot): the format whose saver (EditRange's switch) gives the extension's
+ * registered type. The app's MimeTypes takes "txt" as text/plain, and 70 is the plain-text save format (TextSerializer); it
+ * takes "docx" as the wordprocessingml.document type, which DocumentSaver gives for 20 (the zipped package, FormatDetector's
+ * 20; 24 is the flat one), and DocumentSaver gives .docm's, .dotx's and .dotm's types for 21, 22 and 23; it takes "pdf" as
+ * application/pdf, which PdfDocumentWriter (format 40) gives. EpubSaver (52) gives application/epub+zip and the Markdown
+ * saver (73, HyperlinkWriter) text/markdown. Any other extension is a format
+ * EditRange cannot save: the error saveDocument gives for a format its switch does not know.
  */
 public final class ExceptionUtil {
     private ExceptionUtil() {
@@ -16,8 +19,17 @@ public final class ExceptionUtil {
         return ex instanceof RuntimeException ? (RuntimeException) ex : new RuntimeException(ex);
     }
 
-    // Stand-in for the other extensions: no file shows their save format (0).
     public static int formatFromExtension(String extension) {
-        return ".txt".equals(extension) ? 70 : ".docx".equals(extension) ? 20 : ".pdf".equals(extension) ? 40 : 0;
+        switch (extension) {
+            case ".txt": return 70;
+            case ".docx": return 20;
+            case ".docm": return 21;
+            case ".dotx": return 22;
+            case ".dotm": return 23;
+            case ".pdf": return 40;
+            case ".epub": return 52;
+            case ".md": return 73;
+            default: throw new IllegalArgumentException("Invalid file format requested.");
+        }
     }
 }
