@@ -1,6 +1,7 @@
 package documents.documentreader.pdfreader.worddocument.excel.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -29,6 +30,7 @@ public class ImagePreviewActivityTest {
         ImagePreviewActivity activity = Robolectric.buildActivity(ImagePreviewActivity.class,
                 new Intent().putExtra("file_path", png.getPath())).setup().get();
         assertEquals("e.png", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
+        assertNull(activity.getSupportActionBar()); // the layout draws its own header
         assertEquals(View.GONE, activity.binding.pbLoading.getVisibility());
         assertEquals(4, activity.binding.ivPhotoView.getDrawable().getIntrinsicWidth());
     }

@@ -1,13 +1,18 @@
 package documents.documentreader.pdfreader.worddocument.excel.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import documents.documentreader.pdfreader.worddocument.excel.R;
 
@@ -20,10 +25,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Each screen that only the main menu starts: choosing its item on MainActivity starts it. */
+/**
+ * Each screen that only the main menu starts: choosing its item on MainActivity starts it, and the
+ * screen, whose layout draws its own header, has no action bar above it (the main screen keeps its bar).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuJoinTest {
-    private static void opens(int item, Class<?> screen) {
+    private static void opens(int item, Class<? extends AppCompatActivity> screen) {
         ShadowEnvironment.addExternalDir("emulated");
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         activity.binding.ivMenu.performClick();
@@ -36,7 +44,10 @@ public class MainMenuJoinTest {
         for (int i = 0; i < list.getCount(); i++) {
             if (((MenuItem) list.getItemAtPosition(i)).getItemId() == item) list.performItemClick(null, i, 0);
         }
-        assertEquals(screen.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        assertNotNull(activity.getSupportActionBar());
+        assertNull(Robolectric.buildActivity(screen, started).create().get().getSupportActionBar());
     }
 
     @Test public void allDocuments() { opens(R.id.actionAllDocuments, AllDocumentsActivity.class); }

@@ -1,6 +1,7 @@
 package documents.documentreader.pdfreader.worddocument.excel.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -72,6 +73,7 @@ public class PdfViewerActivityTest {
         PdfViewerActivity fromList = open(file);
         assertEquals("1 / 4", pageLabel(fromList));
         assertEquals("four.pdf", fromList.getBinding().tvPdfTitle.getText().toString());
+        assertNull(fromList.getSupportActionBar()); // the layout draws its own header
         ExecutorService io = Executors.newSingleThreadExecutor();
         Callable<List<TblRecentFiles>> recent = () -> fromList.getViewModel().dataRepository.readerDb.recentFilesDao().getAllRecentFiles();
         TestPdfs.await(() -> {

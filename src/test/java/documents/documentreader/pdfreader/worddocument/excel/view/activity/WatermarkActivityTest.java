@@ -1,6 +1,7 @@
 package documents.documentreader.pdfreader.worddocument.excel.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,7 @@ public class WatermarkActivityTest {
     public void exportsEveryPageWithTheTextAndListsTheFile() throws Exception {
         WatermarkActivity activity = open(TestPdfs.make(dir.getRoot(), "three.pdf", 3, null));
         TestPdfs.await(() -> pagesShown(activity));
+        assertNull(activity.getSupportActionBar()); // the layout draws its own header
         activity.findViewById(R.id.btnAddText).performClick();
         ((TextView) dialogView(R.id.etHeaderInput)).setText("CONFIDENTIAL");
         dialogView(R.id.btnSave).performClick();
@@ -89,6 +91,7 @@ public class WatermarkActivityTest {
             }
         }
         MyFilesActivity myFiles = Robolectric.buildActivity(MyFilesActivity.class, next).setup().get();
+        assertNull(myFiles.getSupportActionBar());
         assertEquals(1, myFiles.fileList.size());
         assertEquals("three_watermark.pdf", myFiles.fileList.get(0).name);
     }

@@ -4,6 +4,7 @@ import static documents.documentreader.pdfreader.worddocument.excel.view.activit
 import static documents.documentreader.pdfreader.worddocument.excel.view.activity.ListsTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,7 @@ public class ZipPickerTest {
 
         FilePickerActivity picker = Robolectric.buildActivity(FilePickerActivity.class, intent).setup().get();
         await(() -> picker.fileAdapter.getItemCount() == 21);
+        assertNull(picker.getSupportActionBar()); // the layout draws its own header
         assertEquals("sub", names(picker).get(20));
         picker.binding.rvList.scrollToPosition(20);
         click(picker.binding.rvList, 20);
