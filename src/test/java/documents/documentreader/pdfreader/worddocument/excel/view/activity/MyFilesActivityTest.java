@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -41,6 +44,22 @@ public class MyFilesActivityTest {
         TestPdfs.await(() -> activity.fileList.isEmpty());
         assertFalse(file.exists());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvNoFileFound).getVisibility());
+    }
+
+    @Test
+    public void sharesAFileFromItsMenu() throws Exception {
+        TestPdfs.make(MyFilesActivity.folder(RuntimeEnvironment.getApplication()), "mine.pdf", 1, null);
+        MyFilesActivity activity = Robolectric.buildActivity(MyFilesActivity.class).setup().get();
+        PopupMenu menu = new PopupMenu(activity, activity.findViewById(R.id.rvFiles));
+        menu.inflate(R.menu.recent_file_menu);
+        new FileMenuItemClickListener(activity.fileList.get(0), activity, 0).onMenuItemClick(menu.getMenu().findItem(R.id.actionShare));
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals("mine.pdf", stream.getLastPathSegment());
     }
 
     @Test
