@@ -32,8 +32,8 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 
 /**
- * Lets the user pick one PDF found by MediaStore: the tapped file goes back to the caller as the
- * result ("pdf_file").
+ * Lets the user pick one PDF found by MediaStore: the tapped file opens in the PDF viewer ("pdf_file"),
+ * as the other lists open theirs.
  */
 public final class SelectFileActivity extends AppCompatActivity {
     public RecyclerTextBinding binding;
@@ -53,8 +53,7 @@ public final class SelectFileActivity extends AppCompatActivity {
         ConstraintLayout root = (ConstraintLayout) ((android.view.ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         binding = new RecyclerTextBinding(root, findViewById(R.id.rvList), findViewById(R.id.tvNoFileFound));
         adapter = new RecentFileAdapter((file, position) -> {
-            setResult(RESULT_OK, new Intent().putExtra("pdf_file", file));
-            finish();
+            startActivity(new Intent(this, PdfViewerActivity.class).putExtra("pdf_file", file));
             return Unit.INSTANCE;
         }, NoOpMenuClickHandler.INSTANCE, "", false);
         binding.rvList.setLayoutManager(new LinearLayoutManager(this));
