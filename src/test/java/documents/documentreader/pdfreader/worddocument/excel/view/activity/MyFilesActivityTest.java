@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.ui.listeners.FileMenuItemClickListener;
 import documents.documentreader.pdfreader.worddocument.excel.R;
@@ -48,6 +50,8 @@ public class MyFilesActivityTest {
 
     @Test
     public void sharesAFileFromItsMenu() throws Exception {
+        // FileProvider keeps each authority's roots in a static cache; each test has its own storage folders
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         TestPdfs.make(MyFilesActivity.folder(RuntimeEnvironment.getApplication()), "mine.pdf", 1, null);
         MyFilesActivity activity = Robolectric.buildActivity(MyFilesActivity.class).setup().get();
         PopupMenu menu = new PopupMenu(activity, activity.findViewById(R.id.rvFiles));
