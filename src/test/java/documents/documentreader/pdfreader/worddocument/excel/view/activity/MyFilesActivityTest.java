@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
@@ -20,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.ui.listeners.FileMenuItemClickListener;
 import documents.documentreader.pdfreader.worddocument.excel.R;
@@ -41,6 +46,24 @@ public class MyFilesActivityTest {
         TestPdfs.await(() -> activity.fileList.isEmpty());
         assertFalse(file.exists());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvNoFileFound).getVisibility());
+    }
+
+    @Test
+    public void sharesAFileFromItsMenu() throws Exception {
+        // FileProvider keeps each authority's roots in a static cache; each test has its own storage folders
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        TestPdfs.make(MyFilesActivity.folder(RuntimeEnvironment.getApplication()), "mine.pdf", 1, null);
+        MyFilesActivity activity = Robolectric.buildActivity(MyFilesActivity.class).setup().get();
+        PopupMenu menu = new PopupMenu(activity, activity.findViewById(R.id.rvFiles));
+        menu.inflate(R.menu.recent_file_menu);
+        new FileMenuItemClickListener(activity.fileList.get(0), activity, 0).onMenuItemClick(menu.getMenu().findItem(R.id.actionShare));
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals("mine.pdf", stream.getLastPathSegment());
     }
 
     @Test
