@@ -1,19 +1,29 @@
 package app.layout;
 
-// Stand-in: the block-quote rule of ConverterHolder's converters (a NodeSpec matched against a cell title); its pattern and kind code show in no caller, so here it matches nothing (neutral results: matches false, kind code and size 0).
+import app.codec.DefaultRange;
+
+/**
+ * The block-quote rule of ConverterHolder's converters: a line opening with '>' (CommonMark 5.1) counts once. Kind code and
+ * size are this file's choice (no caller shows them); a quoted line is weighed as a list item, as plain mail quotes too.
+ */
 public final class BlockQuoteRule extends NodeSpec {
+    public DefaultRange pattern = new DefaultRange("^ {0,3}>", 0);
+
     @Override
     public boolean matches(CellSpec spec) {
-        return false;
+        if (!this.pattern.matches(spec.title))
+            return false;
+        this.kind++;
+        return true;
     }
 
     @Override
     public int getKindCode() {
-        return 0;
+        return 2;
     }
 
     @Override
     public int getSize() {
-        return 0;
+        return 2;
     }
 }

@@ -1,19 +1,30 @@
 package app.layout;
 
-// Stand-in: the code-block rule of ConverterHolder's converters (a NodeSpec matched against a cell title); its pattern and kind code show in no caller, so here it matches nothing (neutral results: matches false, kind code and size 0).
+import app.codec.DefaultRange;
+
+/**
+ * The code-block rule of ConverterHolder's converters: a code fence line, three or more '`' or '~' (CommonMark 4.5), counts
+ * once. Kind code 3 is one of the two CellSpec.containsMarkers takes as ending a list (ListMarkerParser); the size is this
+ * file's choice.
+ */
 public final class CodeBlockRule extends NodeSpec {
+    public DefaultRange pattern = new DefaultRange("^ {0,3}(```|~~~)", 0);
+
     @Override
     public boolean matches(CellSpec spec) {
-        return false;
+        if (!this.pattern.matches(spec.title))
+            return false;
+        this.kind++;
+        return true;
     }
 
     @Override
     public int getKindCode() {
-        return 0;
+        return 3;
     }
 
     @Override
     public int getSize() {
-        return 0;
+        return 6;
     }
 }

@@ -1,19 +1,30 @@
 package app.layout;
 
-// Stand-in: the heading rule of ConverterHolder's converters (a NodeSpec matched against a cell title); its pattern and kind code show in no caller, so here it matches nothing (neutral results: matches false, kind code and size 0).
+import app.codec.DefaultRange;
+
+/**
+ * The heading rule of ConverterHolder's converters: a line opening with one to six '#' (CommonMark 4.2, an ATX heading)
+ * counts once. The kind code and size are this file's choice (no caller shows them; kind codes 4 and 5 are
+ * LinkReferenceRule's and ListMarkerParser's); a heading is as telling as a fence or a table's delimiter row.
+ */
 public final class HeadingRule extends NodeSpec {
+    public DefaultRange pattern = new DefaultRange("^ {0,3}#{1,6}(\\s|$)", 0);
+
     @Override
     public boolean matches(CellSpec spec) {
-        return false;
+        if (!this.pattern.matches(spec.title))
+            return false;
+        this.kind++;
+        return true;
     }
 
     @Override
     public int getKindCode() {
-        return 0;
+        return 1;
     }
 
     @Override
     public int getSize() {
-        return 0;
+        return 6;
     }
 }

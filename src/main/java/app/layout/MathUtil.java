@@ -209,11 +209,12 @@ public class MathUtil {
             case 63:
                 return new BlockParser(stream, options, (DetectionResult) detected, (EditRange) document);
             default:
-                // Stand-in: the other load formats' readers (30 RTF, 31 WordML, 50 HTML, 51 mail, 52,
-                // 62 plain text, 64 PDF) are missing or stand-ins; none. No file holds
-                // the RTF tokenizer, its destination keyword table or the body handler (RtfDocumentBase) that
-                // drive RtfDocumentControls; 31 has RunPropertiesParser only.
-                return null;
+                // The other load formats (30 RTF, 31 WordML, 50 HTML, 51 mail, 52, 62 plain text, 64 PDF, 255 none
+                // detected) have no reader in the files: the front door ends in the engine's own error for a format
+                // it cannot take (EditRange.saveDocument's). No file holds the RTF tokenizer, its destination keyword
+                // table or the body handler (RtfDocumentBase) that drive RtfDocumentControls; 31 has RunPropertiesParser
+                // only; 62 has its line parser (BlockLineParser) but not the reader that builds paragraphs of its runs.
+                throw new IllegalArgumentException("Invalid file format requested.");
         }
     }
     /** Writes a DrawingML text body's run properties under the prefix (DrawingWriter). */

@@ -1,19 +1,30 @@
 package app.layout;
 
-// Stand-in: the rule that tells whether a block of the plain-text input is a table (ConverterHolder lists it among the block rules); no caller shows how a table is recognised, nor its kind code (neutral results: matches nothing, kind code the inherited kind, size 0).
+import app.codec.DefaultRange;
+
+/**
+ * The table rule of ConverterHolder's converters: a pipe table's delimiter row (GFM 4.10: cells of '-' with optional ':',
+ * split by '|') under a line holding a '|' (the header row, CellSpec.caption) counts once. Kind code 6 is one of the two
+ * CellSpec.containsMarkers takes as ending a list (ListMarkerParser); the size is this file's choice.
+ */
 public final class TableRule extends NodeSpec {
+    public DefaultRange pattern = new DefaultRange("^ {0,3}\\|?\\s*:?-+:?\\s*(\\|\\s*:?-+:?\\s*)+\\|?\\s*$", 0);
+
     @Override
     public boolean matches(CellSpec spec) {
-        return false;
+        if (spec.caption == null || spec.caption.indexOf('|') < 0 || !this.pattern.matches(spec.title))
+            return false;
+        this.kind++;
+        return true;
     }
 
     @Override
     public int getKindCode() {
-        return this.kind;
+        return 6;
     }
 
     @Override
     public int getSize() {
-        return 0;
+        return 6;
     }
 }

@@ -1,0 +1,42 @@
+package app.layout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.fail;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import org.junit.Test;
+
+public class MarkdownTextLoadTest {
+
+    @Test
+    public void aMarkdownFileLoadsThroughTheFrontDoorWithItsHeadingAndItsBoldRun() {
+        // FormatDetector tells the heading and the strong span (HeadingRule, ParagraphBlockRule) as Markdown (63);
+        // MarkdownStyler enters a strong span (type 2) with the writer's bold on (LineFormat.setBoolean 60)
+        EditRange document = load("# Head\n\nSome **bold** text.\n");
+        ElementContext heading = (ElementContext) document.getLastSection().getBody().firstChild;
+        assertEquals("Heading 1 Head", document.styles.findById(heading.paragraphFormat.getStyleIndex(), false).name
+                + " " + ((FormatState) heading.firstChild).text);
+        FormatState some = (FormatState) ((ElementContext) heading.nextSibling).firstChild;
+        FormatState bold = (FormatState) some.getNextSibling();
+        assertEquals("Some bold", some.text + bold.text);
+        assertSame(ColorValue2.ON, bold.format.getBold());
+        assertSame(ColorValue2.FALSE, some.format.getBold());
+    }
+
+    @Test
+    public void aFormatWithoutAReaderEndsInTheFrontDoorsOwnError() {
+        // plain text (62) has no reader in the files: MathUtil.createReader ends in the engine's invalid format error
+        try {
+            load("Hello world, this is plain text.\nSecond line.\n");
+            fail();
+        } catch (IllegalArgumentException expected) {
+            assertEquals("Invalid file format requested.", expected.getMessage());
+        }
+    }
+
+    private static EditRange load(String text) {
+        return new EditRange(new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8)));
+    }
+}
