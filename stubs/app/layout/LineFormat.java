@@ -22,7 +22,8 @@ public class LineFormat {
     public LineFormat(app.layout.TextFormat p0, Object p1) {}
     /** A run format's line format in its document (ListItemRenderer's list label). */
     public LineFormat(app.layout.TextFormat p0, app.layout.Document3 p1) {}
-    public LineFormat(Object p0, app.layout.EditRange p1) {}
+    /** The run formatting of a writer (NodeCursor.getSettings; its AttributeAccess takes what setBoolean sets). */
+    public LineFormat(Object p0, app.layout.EditRange p1) { this.owner = p0; }
     /** The paragraph's own attributes (NodeCursor.getParagraphAttr reads a key here before the style's); the one IndexedStore, ByteBuffer2, is an AttributeMap. */
     public app.layout.AttributeMap getAttributes() { return (app.layout.AttributeMap) this.attributes; }
     /** The run's border (w:bdr, key 360). */
@@ -83,7 +84,11 @@ public class LineFormat {
     public int getUnderlineType() { return (Integer) getProperty(140); }
     public boolean isDoubleStrikethrough() { return getProperty(300) == app.layout.ColorValue2.ON; }
     public boolean isStrikethrough() { return getProperty(80) == app.layout.ColorValue2.ON; }
-    public Object setBoolean(int p0, boolean p1) { return null; }
+    /** A toggle of the owner's run formatting, on or off (MarkdownStyler: 60 bold for strong emphasis, 70 italic for emphasis, as RunPropertiesParser reads w:b, w:i). */
+    public Object setBoolean(int p0, boolean p1) {
+        if (this.owner instanceof app.layout.AttributeAccess) ((app.layout.AttributeAccess) this.owner).setRunAttr(p0, ColorValue2.fromBoolean(p1));
+        return null;
+    }
     public Object setColor(app.codec.Color2 p0) { return null; }
     public Object setFlag(int p0, boolean p1) { return null; }
     public Object setFontName(java.lang.String p0) { return null; }
