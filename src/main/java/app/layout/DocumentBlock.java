@@ -20,7 +20,7 @@ public final class DocumentBlock extends BaseNode {
         TextNode3 found = null;
         BaseNode node = this;
         while (!node.isEmpty()) {
-            TextNode3 last = node.getChild(node.getCount() - 1);
+            TextNode3 last = node.getChild(node.children.size() - 1);
             if (last.matchesKind(types) && last.active) {
                 found = last;
             }

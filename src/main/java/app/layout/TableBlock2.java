@@ -30,6 +30,11 @@ public final class TableBlock2 extends BaseNode
             data.parent = this;
             return true;
 
+        case 9:
+            // A blank line ends the table (GFM 4.10), as it ends a paragraph (ParagraphNode).
+            this.flag = false;
+            return false;
+
         case 17:
             TextNode3 table = (TextTableNode)context;
             CommonUtil.addItem(this.children, table);

@@ -36,6 +36,22 @@ public class MarkdownTextLoadTest {
         }
     }
 
+    @Test
+    public void aPipeTableLoadsAsATableOfItsCellsAndAShortRowIsPadded() {
+        // GFM 4.10: the line above the delimiter row is the header row; a row of fewer cells gets empty ones (MarkdownStyler, row exit)
+        DocumentNode table = load("# T\n\n| a | b |\n|---|:-:|\n| 1 |\n").getLastSection().getBody().firstChild.getNextSibling();
+        assertEquals(5, table.getNodeType());
+        StringBuilder cells = new StringBuilder();
+        for (DocumentNode row = ((ParentNode) table).getFirstChild(); row != null; row = row.getNextSibling()) {
+            for (DocumentNode cell = ((ParentNode) row).getFirstChild(); cell != null; cell = cell.getNextSibling()) {
+                DocumentNode run = ((ParentNode) ((ParentNode) cell).getFirstChild()).getFirstChild();
+                cells.append(run == null ? "" : ((FormatState) run).text).append(';');
+            }
+            cells.append('|');
+        }
+        assertEquals("a;b;|1;;|", cells.toString());
+    }
+
     private static EditRange load(String text) {
         return new EditRange(new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8)));
     }
