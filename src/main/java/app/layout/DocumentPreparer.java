@@ -25,7 +25,8 @@ public final class DocumentPreparer {
      * w:name is a fixed style's (FIXED_STYLES) is the style of that istd, any other the next id after them (a DOCX has no
      * fixed places, ECMA-376 17.7: its built-in styles are known by their w:name); the collection's own when it has one of
      * that id (Normal, 0), taking the read formats, else a new one of its w:type (paragraph when none, 17.7.4.17) and its
-     * w:name's val. Its w:styleId goes into the loader's styleIds with its id, for resolveStyle; once all are read, its w:basedOn's val
+     * w:name's val. Its w:styleId goes into the loader's styleIds with its id, for resolveStyle, and
+     * into its styleName (the id the DOCX writer writes back; ParagraphWriter tests it for "Normal"); once all are read, its w:basedOn's val
      * (a w:styleId, 17.7.4.3) gives its basedOn that style's id (as PlaceholderManager bases a style on id 10). Its w:rPr is read into its
      * character format (RtfElement.format, as the .doc reader's UpxChpx) by the runs' reader (ServiceLocator.numberCache, through
      * the loader's body reader, as readStory hands a part's reader to the body's readers), its w:pPr's children into its
@@ -73,6 +74,7 @@ public final class DocumentPreparer {
                     own.props = style.props;
                 }
                 loader.styleIds.put(styleId, style.id);
+                (own == null ? style : own).styleName = styleId;
                 if (base != null) bases.put(style.id, base);
             } else if ("docDefaults".equals(part.getName())) {
                 while (part.nextChild("docDefaults", 0)) {

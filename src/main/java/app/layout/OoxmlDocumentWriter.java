@@ -126,9 +126,9 @@ public abstract class OoxmlDocumentWriter extends WriteContext {
      * Writes the styles part (ECMA-376 Part 1, 11.3.12, 17.7): styles.xml beside the document part, related from it by the
      * styles type in the package's form (PackageOptions.relationshipType, as DocumentPreparer.readStyles reads it back), a
      * w:styles holding a w:style per style of the document's collection, in its order: its w:type (DocumentPreparer's
-     * STYLE_TYPES), its w:styleId, its w:name and its character format (RtfElement.format) as its w:rPr. No file gives a
-     * style a w:styleId of its own: it is its name (an ST_String, as w:name's val), which styleNames keeps under its id
-     * for the parts that name it. The styles' paragraph formats, bases and the document defaults are not written.
+     * STYLE_TYPES), its w:styleId (styleId), its w:name, its w:basedOn (its base's w:styleId) and its character format
+     * (RtfElement.format) as its w:rPr; styleNames keeps the w:styleId under its id for the parts that name it. The
+     * styles' paragraph formats and the document defaults are not written.
      */
     private void writeStyles() {
         XmlWriter part = addPart("styles.xml", "application/vnd.openxmlformats-officedocument.wordprocessingml.styles+xml",
@@ -141,15 +141,21 @@ public abstract class OoxmlDocumentWriter extends WriteContext {
         for (RtfElement style : this.document.styles) {
             part.startElement("w:style");
             part.writeAttribute("w:type", DocumentPreparer.STYLE_TYPES.get(style.type - 1));
-            part.writeAttribute("w:styleId", style.name);
+            part.writeAttribute("w:styleId", styleId(style));
             part.writeValAttr("w:name", style.name);
+            if (style.getBase() != null) part.writeValAttr("w:basedOn", styleId(style.getBase()));
             RunRenderer.getInstance().render(style.format, null, false, this);
             part.endElement(false);
-            this.styleNames.put(style.id, style.name);
+            this.styleNames.put(style.id, styleId(style));
         }
         finishPart();
         part.endElement(false);
         part.close();
+    }
+
+    /** The w:styleId a style is written under: the one it was loaded with (its styleName, DocumentPreparer.readStyles), else its name. */
+    private static String styleId(RtfElement style) {
+        return style.styleName != null ? (String) style.styleName : style.name;
     }
 
     public PotentialRefField getRelationshipTypes() {
