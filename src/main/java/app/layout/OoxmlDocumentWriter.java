@@ -57,8 +57,9 @@ public abstract class OoxmlDocumentWriter extends WriteContext {
                 return 0;
             }
 
-            // A table (ECMA-376 17.4.38) holds its w:tblPr and w:tblGrid (both required, empty here), then its rows
-            // (w:tr) of cells (w:tc), each cell holding its paragraphs. A row's and a cell's End hook runs before their
+            // A table (ECMA-376 17.4.38) holds its w:tblPr (required, empty here) and w:tblGrid, a w:gridCol per width of
+            // its column grid (5107, TableReader.readTableRow), then its rows (w:tr) of cells (w:tc), each cell holding its
+            // w:tcPr (its width, 3020, as w:tcW) and paragraphs. A row's and a cell's End hook runs before their
             // children and Start after (ElementNode, CellNode.beforeVisit), so End opens and Start closes.
             @Override
             public int visitTableStart(TableNode node) {
@@ -66,6 +67,8 @@ public abstract class OoxmlDocumentWriter extends WriteContext {
                 part.startElement("w:tblPr");
                 part.endElement(true);
                 part.startElement("w:tblGrid");
+                ColumnGridHolder grid = (ColumnGridHolder) node.getTableProperties().get(5107);
+                for (int i = 0; grid != null && i < grid.widths.count; i++) part.writeElementWith("w:gridCol", "w:w", grid.widths.get(i));
                 part.endElement(true);
                 return 0;
             }
@@ -91,6 +94,9 @@ public abstract class OoxmlDocumentWriter extends WriteContext {
             @Override
             public int visitCellEnd(CellNode node) {
                 part.startElement("w:tc");
+                part.startElement("w:tcPr");
+                part.writeDimension("w:tcW", (LengthOrPercent) node.properties.get(3020), isStrict());
+                part.endElement(true);
                 return 0;
             }
 

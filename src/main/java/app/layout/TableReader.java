@@ -66,11 +66,15 @@ public final class TableReader {
 
 
     /**
-     * Stand-in: the table grid (w:tblGrid, BodyReader) would go into the table's properties; no file
-     * shows how, so the element is passed over as BodyReader passes it over while skipping.
+     * Reads the table grid (w:tblGrid, BodyReader) into the table's properties: its w:gridCol widths (w:w, twips) in
+     * grid order, as the ColumnGridHolder kept under 5107 that the grid calculation starts from.
      */
     public static void readTableRow(XmlReader reader, RowProperties tableProperties, ValueContext valueContext) {
-        reader.skipElement();
+        app.codec.IndexSet widths = new app.codec.IndexSet();
+        while (reader.nextChild("tblGrid", 0)) {
+            if ("gridCol".equals(reader.getLocalName())) widths.add(reader.getIntAttr("w", 0));
+        }
+        tableProperties.setProperty(5107, new ColumnGridHolder(widths));
     }
 
     /**
