@@ -117,6 +117,14 @@ public abstract class OoxmlDocumentWriter extends WriteContext {
             @Override
             public int visitListItemStart(ListItemNode node) { return 1; }
         });
+        // the last section's properties (ECMA-376 17.6.17): its page size and margins, in twips (ReadContext.readSectionProperties)
+        AttributeMap section = getDocumentInfo().context.getLastSection().attributes;
+        if (section.get(2260) != null) {
+            part.startElement("w:sectPr");
+            part.writeElementWith("w:pgSz", "w:w", section.get(2260), "w:h", section.get(2270));
+            part.writeElementWith("w:pgMar", "w:top", section.get(2300), "w:right", section.get(2290), "w:bottom", section.get(2310), "w:left", section.get(2280));
+            part.endElement(false);
+        }
         part.endElement(false);
         part.endElement(false);
         part.close();
