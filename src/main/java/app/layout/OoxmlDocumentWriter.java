@@ -117,8 +117,10 @@ public abstract class OoxmlDocumentWriter extends WriteContext {
             @Override
             public int visitListItemStart(ListItemNode node) { return 1; }
         });
-        // the last section's properties (ECMA-376 17.6.17): its page size and margins, in twips (ReadContext.readSectionProperties)
-        AttributeMap section = getDocumentInfo().context.getLastSection().attributes;
+        // the last section's properties (ECMA-376 17.6.17): its page size and margins, in twips (ReadContext.readSectionProperties),
+        // when it has a page size (none when the document has no section)
+        ShapeContainer last = getDocumentInfo().context.getLastSection();
+        AttributeMap section = last != null ? last.attributes : new AttributeMap();
         if (section.get(2260) != null) {
             part.startElement("w:sectPr");
             part.writeElementWith("w:pgSz", "w:w", section.get(2260), "w:h", section.get(2270));
