@@ -57,8 +57,9 @@ public abstract class OoxmlDocumentWriter extends WriteContext {
                 return 0;
             }
 
-            // A table (ECMA-376 17.4.38) holds its w:tblPr and w:tblGrid (both required, empty here), then its rows
-            // (w:tr) of cells (w:tc), each cell holding its paragraphs. A row's and a cell's End hook runs before their
+            // A table (ECMA-376 17.4.38) holds its w:tblPr (required, empty here) and w:tblGrid, a w:gridCol per width of
+            // its column grid (5107, TableReader.readTableRow), then its rows (w:tr) of cells (w:tc), each cell holding its
+            // w:tcPr (its width, 3020, as w:tcW) and paragraphs. A row's and a cell's End hook runs before their
             // children and Start after (ElementNode, CellNode.beforeVisit), so End opens and Start closes.
             @Override
             public int visitTableStart(TableNode node) {
@@ -66,6 +67,8 @@ public abstract class OoxmlDocumentWriter extends WriteContext {
                 part.startElement("w:tblPr");
                 part.endElement(true);
                 part.startElement("w:tblGrid");
+                ColumnGridHolder grid = (ColumnGridHolder) node.getTableProperties().get(5107);
+                for (int i = 0; grid != null && i < grid.widths.count; i++) part.writeElementWith("w:gridCol", "w:w", grid.widths.get(i));
                 part.endElement(true);
                 return 0;
             }
@@ -91,6 +94,9 @@ public abstract class OoxmlDocumentWriter extends WriteContext {
             @Override
             public int visitCellEnd(CellNode node) {
                 part.startElement("w:tc");
+                part.startElement("w:tcPr");
+                part.writeDimension("w:tcW", (LengthOrPercent) node.properties.get(3020), isStrict());
+                part.endElement(true);
                 return 0;
             }
 
@@ -111,6 +117,16 @@ public abstract class OoxmlDocumentWriter extends WriteContext {
             @Override
             public int visitListItemStart(ListItemNode node) { return 1; }
         });
+        // the last section's properties (ECMA-376 17.6.17): its page size and margins, in twips (ReadContext.readSectionProperties),
+        // when it has a page size (none when the document has no section)
+        ShapeContainer last = getDocumentInfo().context.getLastSection();
+        AttributeMap section = last != null ? last.attributes : new AttributeMap();
+        if (section.get(2260) != null) {
+            part.startElement("w:sectPr");
+            part.writeElementWith("w:pgSz", "w:w", section.get(2260), "w:h", section.get(2270));
+            part.writeElementWith("w:pgMar", "w:top", section.get(2300), "w:right", section.get(2290), "w:bottom", section.get(2310), "w:left", section.get(2280));
+            part.endElement(false);
+        }
         part.endElement(false);
         part.endElement(false);
         part.close();
@@ -126,9 +142,9 @@ public abstract class OoxmlDocumentWriter extends WriteContext {
      * Writes the styles part (ECMA-376 Part 1, 11.3.12, 17.7): styles.xml beside the document part, related from it by the
      * styles type in the package's form (PackageOptions.relationshipType, as DocumentPreparer.readStyles reads it back), a
      * w:styles holding a w:style per style of the document's collection, in its order: its w:type (DocumentPreparer's
-     * STYLE_TYPES), its w:styleId, its w:name and its character format (RtfElement.format) as its w:rPr. No file gives a
-     * style a w:styleId of its own: it is its name (an ST_String, as w:name's val), which styleNames keeps under its id
-     * for the parts that name it. The styles' paragraph formats, bases and the document defaults are not written.
+     * STYLE_TYPES), its w:styleId (styleId), its w:name, its w:basedOn (its base's w:styleId) and its character format
+     * (RtfElement.format) as its w:rPr; styleNames keeps the w:styleId under its id for the parts that name it. The
+     * styles' paragraph formats and the document defaults are not written.
      */
     private void writeStyles() {
         XmlWriter part = addPart("styles.xml", "application/vnd.openxmlformats-officedocument.wordprocessingml.styles+xml",
@@ -141,15 +157,21 @@ public abstract class OoxmlDocumentWriter extends WriteContext {
         for (RtfElement style : this.document.styles) {
             part.startElement("w:style");
             part.writeAttribute("w:type", DocumentPreparer.STYLE_TYPES.get(style.type - 1));
-            part.writeAttribute("w:styleId", style.name);
+            part.writeAttribute("w:styleId", styleId(style));
             part.writeValAttr("w:name", style.name);
+            if (style.getBase() != null) part.writeValAttr("w:basedOn", styleId(style.getBase()));
             RunRenderer.getInstance().render(style.format, null, false, this);
             part.endElement(false);
-            this.styleNames.put(style.id, style.name);
+            this.styleNames.put(style.id, styleId(style));
         }
         finishPart();
         part.endElement(false);
         part.close();
+    }
+
+    /** The w:styleId a style is written under: the one it was loaded with (its styleName, DocumentPreparer.readStyles), else its name. */
+    private static String styleId(RtfElement style) {
+        return style.styleName != null ? (String) style.styleName : style.name;
     }
 
     public PotentialRefField getRelationshipTypes() {
