@@ -203,16 +203,16 @@ public class MathUtil {
             case 26:
             case 27:
                 return new PackageLoader(stream, options, (DetectionResult) detected, (EditRange) document);
+            case 30:
+                return new RtfReader(stream, options, (DetectionResult) detected, (EditRange) document);
             case 60:
             case 61:
                 return new OdfDocumentReader(stream, options, (DetectionResult) detected, (EditRange) document);
             case 63:
                 return new BlockParser(stream, options, (DetectionResult) detected, (EditRange) document);
             default:
-                // Stand-in: the other load formats' readers (30 RTF, 31 WordML, 50 HTML, 51 mail, 52,
-                // 62 plain text, 64 PDF) are missing or stand-ins; none. No file holds
-                // the RTF tokenizer, its destination keyword table or the body handler (RtfDocumentBase) that
-                // drive RtfDocumentControls; 31 has RunPropertiesParser only.
+                // Stand-in: the other load formats' readers (31 WordML, 50 HTML, 51 mail, 52,
+                // 62 plain text, 64 PDF) are missing or stand-ins; none. 31 has RunPropertiesParser only.
                 return null;
         }
     }

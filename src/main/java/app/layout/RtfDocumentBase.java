@@ -1,12 +1,135 @@
 package app.layout;
 
+import app.codec.ContentTypeTable;
+
 /**
  * Base of the handler of the RTF document destination: RtfDocumentControls reads the document-level
- * control words and destinations and hands everything else on to this base, which handles it as any
- * RtfHandlerBase does.
+ * control words and destinations and hands everything else on to this base, the body: its text is written
+ * through a NodeCursor on the document in the run format of its group (each group keeps its parent's format,
+ * \plain clears it, \b, \i and \fs set bold 60, italic 70 and the size 190 in half-points), \par starts the
+ * next paragraph once more content comes, and a paragraph after \intbl goes into a table cell: the row
+ * definition's words (\trowd, \cellx ... through RtfCellHandler, the border words through BorderRtfHandler)
+ * give the row's properties and its cells' in turn, \cell ends a cell and \row the row.
  */
 public abstract class RtfDocumentBase extends RtfHandlerBase {
+    /** The body words, by their position in handleControl's switch. */
+    public static final ContentTypeTable BODY_WORDS = new ContentTypeTable("\\par", "\\pard", "\\plain", "\\b", "\\i",
+            "\\fs", "\\line", "\\tab", "\\intbl", "\\cell", "\\row", "\\trowd");
+
+    public final NodeCursor cursor;
+    private final RtfCellHandler cells;
+    private final BorderRtfHandler borders;
+    private final java.util.ArrayDeque<TextFormat> formats = new java.util.ArrayDeque<>();
+    private boolean paragraphPending;
+    private boolean inTable;
+    private boolean cellOpen;
+    private int cellIndex;
+
     public RtfDocumentBase(ParseContext context) {
         super(context);
+        this.cursor = new NodeCursor(context.document);
+        this.cells = new RtfCellHandler(context);
+        this.borders = new BorderRtfHandler(context);
+        ((RtfReaderState) context.state).cursor.rowProps = cursor.defaultCharProps;
+    }
+
+    @Override
+    public void handleControl(RtfControlToken token) {
+        if (cells.matches(token) || borders.matches(token)) {
+            return;
+        }
+        TextFormat format = cursor.currentRunContainer;
+        switch (BODY_WORDS.indexOf(token.getName())) {
+            case 0:
+                beginContent();
+                paragraphPending = true;
+                break;
+            case 1:
+                inTable = false;
+                break;
+            case 2:
+                cursor.setRunContainer(new TextFormat(), false);
+                break;
+            case 3:
+                format.set(60, ColorValue2.fromBoolean(token.isOn()));
+                break;
+            case 4:
+                format.set(70, ColorValue2.fromBoolean(token.isOn()));
+                break;
+            case 5:
+                format.set(190, token.getParam());
+                break;
+            case 6:
+                write("\u000b");
+                break;
+            case 7:
+                write("\t");
+                break;
+            case 8:
+                inTable = true;
+                break;
+            case 9:
+                beginContent();
+                cellOpen = false;
+                break;
+            case 10:
+                cursor.endRow();
+                cellOpen = false;
+                cellIndex = 0;
+                paragraphPending = false;
+                break;
+            case 11: {
+                RtfReaderState state = (RtfReaderState) context.state;
+                state.cursor.rowProps = cursor.defaultCharProps = new RowProperties();
+                state.cursor.column = 0;
+                cells.reset();
+                break;
+            }
+            default:
+                handleUnknownKeyword(token);
+        }
+    }
+
+    /** The text of the body (destination 0). */
+    @Override
+    public void handleDestination(RtfControlToken token) {
+        if (getCurrentToken().code == 0) {
+            write(token.getText());
+        }
+    }
+
+    /** A group keeps the run format of its parent and gives it back at its end. */
+    @Override
+    public void resetDestination(RtfControlToken token) {
+        formats.push(cursor.currentRunContainer.copy());
+    }
+
+    @Override
+    public void finishDestination() {
+        cursor.setRunContainer(formats.pop(), false);
+    }
+
+    private void write(String text) {
+        beginContent();
+        cursor.writeText(text, false);
+    }
+
+    /** Makes the place the next content goes: a cell of the row (its properties the row definition's next cell's), the paragraph after a table, a pending paragraph. */
+    private void beginContent() {
+        if (inTable && !cellOpen) {
+            GdCollection defined = cursor.defaultCharProps.getCells();
+            cursor.paraProps = defined != null && cellIndex < defined.getCount() ? defined.getItem(cellIndex) : new CellProperties();
+            cursor.startCell();
+            cellOpen = true;
+            cellIndex++;
+            paragraphPending = false;
+        } else if (!inTable && cursor.getTableState() != null) {
+            cursor.endTable();
+            paragraphPending = false;
+        }
+        if (paragraphPending) {
+            cursor.insertParagraph();
+            paragraphPending = false;
+        }
     }
 }

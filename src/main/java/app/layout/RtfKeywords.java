@@ -2,6 +2,7 @@ package app.layout;
 
 import app.codec.ContentTypeTable;
 import app.codec.TabAlignments;
+import app.codec.UnitCodes;
 
 /**
  * Static lookup tables for section-level RTF control words, built once when the class is first
@@ -213,10 +214,23 @@ public final class RtfKeywords {
         verticalAlignment = new ContentTypeTable("\\vertalt", "\\vertal", "\\vertalb", "\\vertalc", "\\vertalj");
     }
 
-    // Stand-ins: the cell keyword tables RtfCellHandler looks control words up in, in turn (FIRST and THIRD give
-    // attribute 3060, SECOND 3050); no file gives their words, so none is built here.
-    public static ContentTypeTable FIRST;
-    public static ContentTypeTable SECOND;
-    public static ContentTypeTable THIRD;
-    public static ContentTypeTable FOURTH;
+    /**
+     * The cell keyword tables RtfCellHandler looks control words up in, in turn (a miss is Integer.MIN_VALUE): FIRST
+     * the cell's vertical alignment words and THIRD a table style's (RTF 1.9.1 \clvertal*, \tsvertal*), both under
+     * attribute 3060 in the codes the other readers give it (top 0, center 1, bottom 2: ElementHandlers, StyleImporter).
+     */
+    public static final UnitCodes FIRST = new UnitCodes(true);
+    public static final UnitCodes THIRD = new UnitCodes(true);
+    // Stand-ins: SECOND (attribute 3050, the text flow words) and FOURTH (the shading pattern codes of \clbg*); no
+    // file gives the codes of their words, so they hold none.
+    public static final UnitCodes SECOND = new UnitCodes(true);
+    public static final UnitCodes FOURTH = new UnitCodes(true);
+
+    static {
+        String[] alignments = {"t", "c", "b"};
+        for (int i = 0; i < alignments.length; i++) {
+            FIRST.register("\\clvertal" + alignments[i], i, true);
+            THIRD.register("\\tsvertal" + alignments[i], i, true);
+        }
+    }
 }

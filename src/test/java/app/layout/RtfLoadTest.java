@@ -1,0 +1,51 @@
+package app.layout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.nio.charset.StandardCharsets;
+import org.junit.Test;
+
+public class RtfLoadTest {
+
+    // The body of the document an RTF text loads into through the engine's front door.
+    private static BodyNode load(String rtf) {
+        return new EditRange(new java.io.ByteArrayInputStream(rtf.getBytes(StandardCharsets.ISO_8859_1))).getLastSection().getBody();
+    }
+
+    @Test
+    public void anRtfDocumentLoadsItsParagraphsAndBoldRun() {
+        BodyNode body = load("{\\rtf1\\ansi{\\fonttbl{\\f0 Arial;}}{\\b bold} plain\\par second\\par}");
+        assertEquals(2, body.childNodes().getCount());
+        ElementContext first = (ElementContext) body.firstChild;
+        FormatState bold = (FormatState) first.firstChild;
+        assertEquals("bold", bold.text);
+        assertEquals(ColorValue2.ON, bold.format.getBold());
+        FormatState plain = (FormatState) bold.nextSibling;
+        assertEquals(" plain", plain.text);
+        assertNull(plain.format.getOwn(60));
+        assertEquals("second", ((FormatState) ((ElementContext) first.nextSibling).firstChild).text);
+    }
+
+    @Test
+    public void anRtfRowLoadsAsATableRowOfItsCells() {
+        BodyNode body = load("{\\rtf1\\ansi\\trowd\\cellx1000\\clvertalc\\cellx3000\\intbl A\\cell B\\cell\\row\\pard after\\par}");
+        TableNode table = (TableNode) body.firstChild;
+        ElementNode row = (ElementNode) table.firstChild;
+        CellNode first = (CellNode) row.firstChild;
+        CellNode second = (CellNode) first.nextSibling;
+        assertEquals("A", ((FormatState) ((ElementContext) first.firstChild).firstChild).text);
+        assertEquals("B", ((FormatState) ((ElementContext) second.firstChild).firstChild).text);
+        // \cellx gives each cell its width from the previous edge; \clvertalc the second's vertical alignment
+        assertEquals(1000, first.properties.getWidth());
+        assertEquals(2000, second.properties.getWidth());
+        assertEquals(1, second.properties.get(3060));
+        assertEquals("after", ((FormatState) ((ElementContext) table.nextSibling).firstChild).text);
+    }
+
+    @Test
+    public void escapedAndUnicodeCharactersAreTextAndIgnorableDestinationsAreSkipped() {
+        BodyNode body = load("{\\rtf1\\ansi\\ansicpg1252{\\*\\generator x;}caf\\'e9 \\u8364?\\{\\}}");
+        assertEquals("caf\u00e9 \u20ac{}", ((FormatState) ((ElementContext) body.firstChild).firstChild).text);
+    }
+}
