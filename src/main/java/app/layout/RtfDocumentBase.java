@@ -16,7 +16,8 @@ public abstract class RtfDocumentBase extends RtfHandlerBase {
     public static final ContentTypeTable BODY_WORDS = new ContentTypeTable("\\par", "\\pard", "\\plain", "\\b", "\\i",
             "\\fs", "\\line", "\\tab", "\\intbl", "\\cell", "\\row", "\\trowd");
 
-    public final NodeCursor cursor;
+    /** The cursor the body is written through, made on the document at the body's first word or text. */
+    private NodeCursor cursor;
     private final RtfCellHandler cells;
     private final BorderRtfHandler borders;
     private final java.util.ArrayDeque<TextFormat> formats = new java.util.ArrayDeque<>();
@@ -27,10 +28,15 @@ public abstract class RtfDocumentBase extends RtfHandlerBase {
 
     public RtfDocumentBase(ParseContext context) {
         super(context);
-        this.cursor = new NodeCursor(context.document);
         this.cells = new RtfCellHandler(context);
         this.borders = new BorderRtfHandler(context);
-        ((RtfReaderState) context.state).cursor.rowProps = cursor.defaultCharProps;
+    }
+
+    private NodeCursor cursor() {
+        if (cursor == null) {
+            cursor = new NodeCursor(context.document);
+        }
+        return cursor;
     }
 
     @Override
@@ -38,7 +44,6 @@ public abstract class RtfDocumentBase extends RtfHandlerBase {
         if (cells.matches(token) || borders.matches(token)) {
             return;
         }
-        TextFormat format = cursor.currentRunContainer;
         switch (BODY_WORDS.indexOf(token.getName())) {
             case 0:
                 beginContent();
@@ -48,16 +53,16 @@ public abstract class RtfDocumentBase extends RtfHandlerBase {
                 inTable = false;
                 break;
             case 2:
-                cursor.setRunContainer(new TextFormat(), false);
+                cursor().setRunContainer(new TextFormat(), false);
                 break;
             case 3:
-                format.set(60, ColorValue2.fromBoolean(token.isOn()));
+                cursor().currentRunContainer.set(60, ColorValue2.fromBoolean(token.isOn()));
                 break;
             case 4:
-                format.set(70, ColorValue2.fromBoolean(token.isOn()));
+                cursor().currentRunContainer.set(70, ColorValue2.fromBoolean(token.isOn()));
                 break;
             case 5:
-                format.set(190, token.getParam());
+                cursor().currentRunContainer.set(190, token.getParam());
                 break;
             case 6:
                 write("\u000b");
@@ -73,14 +78,14 @@ public abstract class RtfDocumentBase extends RtfHandlerBase {
                 cellOpen = false;
                 break;
             case 10:
-                cursor.endRow();
+                cursor().endRow();
                 cellOpen = false;
                 cellIndex = 0;
                 paragraphPending = false;
                 break;
             case 11: {
                 RtfReaderState state = (RtfReaderState) context.state;
-                state.cursor.rowProps = cursor.defaultCharProps = new RowProperties();
+                state.cursor.rowProps = new RowProperties();
                 state.cursor.column = 0;
                 cells.reset();
                 break;
@@ -101,22 +106,24 @@ public abstract class RtfDocumentBase extends RtfHandlerBase {
     /** A group keeps the run format of its parent and gives it back at its end. */
     @Override
     public void resetDestination(RtfControlToken token) {
-        formats.push(cursor.currentRunContainer.copy());
+        formats.push(cursor().currentRunContainer.copy());
     }
 
     @Override
     public void finishDestination() {
-        cursor.setRunContainer(formats.pop(), false);
+        cursor().setRunContainer(formats.pop(), false);
     }
 
     private void write(String text) {
         beginContent();
-        cursor.writeText(text, false);
+        cursor().writeText(text, false);
     }
 
     /** Makes the place the next content goes: a cell of the row (its properties the row definition's next cell's), the paragraph after a table, a pending paragraph. */
     private void beginContent() {
+        NodeCursor cursor = cursor();
         if (inTable && !cellOpen) {
+            cursor.defaultCharProps = ((RtfReaderState) context.state).cursor.rowProps;
             GdCollection defined = cursor.defaultCharProps.getCells();
             cursor.paraProps = defined != null && cellIndex < defined.getCount() ? defined.getItem(cellIndex) : new CellProperties();
             cursor.startCell();

@@ -42,7 +42,9 @@ public final class RtfReader implements LoadState {
         this.data = CharUtil.readAll(stream);
         context.document = document;
         context.settings = document.settings;
-        context.state = new RtfReaderState();
+        RtfReaderState state = new RtfReaderState();
+        state.cursor.rowProps = new RowProperties();
+        context.state = state;
         context.fontMap = new RtfFontMap();
         context.sink = new RtfEntrySink();
         context.counter = new RtfEntryCounter();

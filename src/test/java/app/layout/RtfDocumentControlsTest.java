@@ -71,7 +71,7 @@ public class RtfDocumentControlsTest {
 
     @Test
     public void cellControlsGiveEachCellOfTheRowItsWidthAndPreferredWidth() {
-        // \clwWidth2500\clftsWidth2\cellx4320\cellx6000 (nothing in the program builds an RtfCellHandler, so its own matches is driven)
+        // \clwWidth2500\clftsWidth2\cellx4320\cellx6000 (its own matches is driven, as the body handler RtfDocumentBase offers it each word)
         ParseContext context = new ParseContext();
         RtfReaderState state = new RtfReaderState();
         context.state = state;
