@@ -85,7 +85,7 @@ public final class RtfReader implements LoadState {
                 skipChars = 0;
             } else if (b == '\\' && pos < data.length) {
                 int c = data[pos] & 0xff;
-                if (!Character.isLetter(c)) {
+                if (!isLetter(c)) {
                     pos++;
                     if (c == '\'' && pos + 2 <= data.length) {
                         text(group, Integer.parseInt(new String(data, pos, 2, java.nio.charset.StandardCharsets.ISO_8859_1), 16), (char) 0);
@@ -102,11 +102,11 @@ public final class RtfReader implements LoadState {
                     continue;
                 }
                 int start = pos;
-                while (pos < data.length && Character.isLetter(data[pos] & 0xff)) pos++;
+                while (pos < data.length && isLetter(data[pos])) pos++;
                 String name = "\\" + new String(data, start, pos - start, java.nio.charset.StandardCharsets.ISO_8859_1);
                 int digits = pos < data.length && data[pos] == '-' ? pos + 1 : pos;
                 int end = digits;
-                while (end < data.length && end - digits < 10 && Character.isDigit(data[end])) end++;
+                while (end < data.length && end - digits < 10 && data[end] >= '0' && data[end] <= '9') end++;
                 Integer param = end > digits ? (int) Long.parseLong(new String(data, pos, end - pos, java.nio.charset.StandardCharsets.ISO_8859_1)) : null;
                 pos = end > digits ? end : start + (name.length() - 1);
                 if (pos < data.length && data[pos] == ' ') pos++;
@@ -119,6 +119,11 @@ public final class RtfReader implements LoadState {
                 text(group, b, (char) 0);
             }
         }
+    }
+
+    /** A control word's letters are ASCII ones. */
+    private static boolean isLetter(int c) {
+        return c >= 'a' && c <= 'z' || c >= 'A' && c <= 'Z';
     }
 
     /** Opens a pending group on its first token (name: its first control word, else null); true when the word names its destination. */
