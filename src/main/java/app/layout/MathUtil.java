@@ -203,17 +203,18 @@ public class MathUtil {
             case 26:
             case 27:
                 return new PackageLoader(stream, options, (DetectionResult) detected, (EditRange) document);
+            case 30:
+                return new RtfReader(stream, options, (DetectionResult) detected, (EditRange) document);
             case 60:
             case 61:
                 return new OdfDocumentReader(stream, options, (DetectionResult) detected, (EditRange) document);
             case 63:
                 return new BlockParser(stream, options, (DetectionResult) detected, (EditRange) document);
             default:
-                // The other load formats (30 RTF, 31 WordML, 50 HTML, 51 mail, 52, 62 plain text, 64 PDF, 255 none
-                // detected) have no reader in the files: the front door ends in the engine's own error for a format
-                // it cannot take (EditRange.saveDocument's). No file holds the RTF tokenizer, its destination keyword
-                // table or the body handler (RtfDocumentBase) that drive RtfDocumentControls; 31 has RunPropertiesParser
-                // only; 62 has its line parser (BlockLineParser) but not the reader that builds paragraphs of its runs.
+                // The other load formats (31 WordML, 50 HTML, 51 mail, 52, 62 plain text, 64 PDF, 255 none detected)
+                // have no reader in the files: the front door ends in the engine's own error for a format it cannot
+                // take (EditRange.saveDocument's). 31 has RunPropertiesParser only; 62 has its line parser
+                // (BlockLineParser) but not the reader that builds paragraphs of its runs.
                 throw new IllegalArgumentException("Invalid file format requested.");
         }
     }
