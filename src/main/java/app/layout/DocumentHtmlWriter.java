@@ -9,7 +9,8 @@ import java.util.ArrayList;
  * and the TOC holder, then writeDocument. Like the project's other document writers (the text and Markdown
  * savers) it walks the document as a node visitor. It writes the page as the ePub cover page is written
  * (XhtmlWriter with the options: html, then body) and each paragraph as the element elementName gives its
- * style index (read as HtmlPageSplitter reads it on the same page) holding its runs' text. ParagraphBreakWriter
+ * style index (read as HtmlPageSplitter reads it on the same page) holding its runs' text, and each table as a
+ * table of rows and cells. HtmlSaver writes its format-47 page through it too. ParagraphBreakWriter
  * writes its breaks through elementWriter and styles.
  */
 public class DocumentHtmlWriter extends NodeVisitor implements HtmlOutput {
@@ -49,9 +50,17 @@ public class DocumentHtmlWriter extends NodeVisitor implements HtmlOutput {
         return 0;
     }
 
+    // A bold run (key 60, as the Markdown saver's FontStyleEmitter tests it) is a span of CSS font-weight bold, the
+    // weight CssStyleBuilder gives a bold run's style.
     @Override
     public int visitTextChunk(TextChunk chunk) {
+        boolean bold = chunk instanceof FormatState && LayoutUtil.hasAttribute((FormatState) chunk, 60);
+        if (bold) {
+            xml.writeStartElement("span");
+            xml.writeAttribute("style", "font-weight: bold");
+        }
         xml.writeText(TextVisitorBase.getChunkText(chunk));
+        if (bold) xml.writeEndElement(false);
         return 0;
     }
 
@@ -60,6 +69,27 @@ public class DocumentHtmlWriter extends NodeVisitor implements HtmlOutput {
         xml.writeEndElement(false);
         return 0;
     }
+
+    // A table is a table of its rows (tr) of cells (td), each cell holding its paragraphs. A row's and a cell's
+    // visits come in the order their nodes call them: visitRowEnd/visitCellEnd before the children (ElementNode's
+    // and CellNode's beforeVisit), visitRowStart/visitCellStart after, as OoxmlDocumentWriter writes w:tr and w:tc.
+    @Override
+    public int visitTableStart(TableNode table) { xml.writeStartElement("table"); return 0; }
+
+    @Override
+    public int visitTableEnd(TableNode table) { xml.writeEndElement(true); return 0; }
+
+    @Override
+    public int visitRowEnd(ElementNode row) { xml.writeStartElement("tr"); return 0; }
+
+    @Override
+    public int visitRowStart(ElementNode row) { xml.writeEndElement(true); return 0; }
+
+    @Override
+    public int visitCellEnd(CellNode cell) { xml.writeStartElement("td"); return 0; }
+
+    @Override
+    public int visitCellStart(CellNode cell) { xml.writeEndElement(true); return 0; }
 
     // The page holds the main story only: a note's or comment's paragraphs (children of the paragraph that refers
     // to them) and a header/footer story are skipped (1: the walk passes over the node's children), as a p holds no p.
