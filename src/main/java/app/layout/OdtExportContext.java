@@ -164,9 +164,79 @@ public class OdtExportContext implements FormatSaver {
     public Object requireContext() { return null; }
     // Stand-in: logs an export warning of the given kind with its context (OdfFieldExporter); no log is kept here.
     public void logWarning(int kind, String message, Object context) { }
-    // Stand-in: the ODT save itself (EditRange picks this saver for formats 60 and 61) is not written; it writes nothing and returns null, as the other unwritten savers (DocxWriter, RtfWriter) do.
+    /**
+     * The ODT save (EditRange picks this saver for formats 60 and 61): the package of the mimetype and content.xml
+     * (ODF 1.2 part 3: META-INF/manifest.xml names the parts) through ZipArchive, as EpubSaver writes its package.
+     * content.xml holds office:automatic-styles (a bold run's text style) and office:body's office:text: each
+     * paragraph a text:p, a heading style's paragraph (style index 1-9, its level, as DocumentHtmlWriter reads it) a
+     * text:h of that outline level, a bold run a text:span of its style, other runs their text, each table a table:table of table:table-row of table:table-cell.
+     * Only the main story is written; styles.xml, meta.xml and settings.xml are not. A paragraph's direct properties
+     * (ParagraphWriter.writeParagraph as its automatic style) are not written: it reads the section's column and page
+     * attributes (ShapeContainer.layout), which no reader sets.
+     */
     @Override
-    public SaveResult save(PlotState state) { return null; }
+    public SaveResult save(PlotState state) throws java.io.IOException {
+        context = new ExportRequest(state.context, state.drawer, state.name, state.element);
+        app.codec.ByteAccumulator styles = new app.codec.ByteAccumulator(0), body = new app.codec.ByteAccumulator(0);
+        app.codec.MarkupWriter styleXml = new app.codec.MarkupWriter(styles, app.codec.CodePageEncoding.getUtf8(), false);
+        app.codec.MarkupWriter bodyXml = new app.codec.MarkupWriter(body, app.codec.CodePageEncoding.getUtf8(), false);
+        int[] count = new int[1];
+        state.context.acceptVisitor(new NodeVisitor() {
+            @Override public int visitParagraphStart(ElementContext paragraph) {
+                int level = paragraph.getParagraphStyle().getStyleIndex();
+                bodyXml.startElement(level > 0 && level <= 9 ? "text:h" : "text:p");
+                if (level > 0 && level <= 9) bodyXml.writeAttribute("text:outline-level", Integer.toString(level));
+                return 0;
+            }
+            @Override public int visitParagraphEnd(ElementContext paragraph) { bodyXml.endElement(false); return 0; }
+            @Override public int visitTextChunk(TextChunk chunk) {
+                boolean bold = chunk instanceof FormatState && LayoutUtil.hasAttribute((FormatState) chunk, 60);
+                if (bold) {
+                    String style = "T" + ++count[0];
+                    styleXml.startElement("style:style");
+                    styleXml.writeAttribute("style:name", style);
+                    styleXml.writeAttribute("style:family", "text");
+                    styleXml.startElement("style:text-properties");
+                    styleXml.writeAttribute("fo:font-weight", "bold");
+                    styleXml.endElement(true);
+                    styleXml.endElement(true);
+                    bodyXml.startElement("text:span");
+                    bodyXml.writeAttribute("text:style-name", style);
+                }
+                bodyXml.writeText(TextVisitorBase.getChunkText(chunk));
+                if (bold) bodyXml.endElement(false);
+                return 0;
+            }
+            // Rows and cells are visited as ElementNode and CellNode call them: visitRowEnd/visitCellEnd first.
+            @Override public int visitTableStart(TableNode table) { bodyXml.startElement("table:table"); return 0; }
+            @Override public int visitTableEnd(TableNode table) { bodyXml.endElement(false); return 0; }
+            @Override public int visitRowEnd(ElementNode row) { bodyXml.startElement("table:table-row"); return 0; }
+            @Override public int visitRowStart(ElementNode row) { bodyXml.endElement(false); return 0; }
+            @Override public int visitCellEnd(CellNode cell) { bodyXml.startElement("table:table-cell"); return 0; }
+            @Override public int visitCellStart(CellNode cell) { bodyXml.endElement(false); return 0; }
+            @Override public int visitNoteStart(NoteNode note) { return 1; }
+            @Override public int visitAnnotationStart(Annotation comment) { return 1; }
+            @Override public int visitListItemStart(ListItemNode headerFooter) { return 1; }
+        });
+        styleXml.close();
+        bodyXml.close();
+        String office = "urn:oasis:names:tc:opendocument:xmlns:";
+        String content = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><office:document-content xmlns:office=\"" + office + "office:1.0\""
+                + " xmlns:style=\"" + office + "style:1.0\" xmlns:text=\"" + office + "text:1.0\" xmlns:table=\"" + office + "table:1.0\""
+                + " xmlns:fo=\"" + office + "xsl-fo-compatible:1.0\" office:version=\"1.2\"><office:automatic-styles>"
+                + new String(styles.toArray(), java.nio.charset.StandardCharsets.UTF_8) + "</office:automatic-styles><office:body><office:text>"
+                + new String(body.toArray(), java.nio.charset.StandardCharsets.UTF_8) + "</office:text></office:body></office:document-content>";
+        String type = "application/vnd.oasis.opendocument.text";
+        String manifest = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><manifest:manifest xmlns:manifest=\"" + office + "manifest:1.0\" manifest:version=\"1.2\">"
+                + "<manifest:file-entry manifest:full-path=\"/\" manifest:media-type=\"" + type + "\"/>"
+                + "<manifest:file-entry manifest:full-path=\"content.xml\" manifest:media-type=\"text/xml\"/></manifest:manifest>";
+        ZipArchive zip = new ZipArchive();
+        zip.archive.writeBytes(new ZipFileEntry("content.xml", content.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        zip.archive.writeBytes(new ZipFileEntry("META-INF/manifest.xml", manifest.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        zip.writeFile(state.drawer, type, null);
+        return new SaveResult(type);
+    }
+
     /** The export options FrameWriter reads (a list style set for frames); no file sets them yet. */
     public final OdtExportOptions options = new OdtExportOptions();
 }
