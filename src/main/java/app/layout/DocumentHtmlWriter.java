@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * savers) it walks the document as a node visitor. It writes the page as the ePub cover page is written
  * (XhtmlWriter with the options: html, then body) and each paragraph as the element elementName gives its
  * style index (read as HtmlPageSplitter reads it on the same page) holding its runs' text (a bold run's in a b), and a
- * table as table, tr and td. ParagraphBreakWriter
+ * table as table, tr and td. HtmlSaver writes its format-47 page through it too. ParagraphBreakWriter
  * writes its breaks through elementWriter and styles.
  */
 public class DocumentHtmlWriter extends NodeVisitor implements HtmlOutput {
@@ -47,12 +47,6 @@ public class DocumentHtmlWriter extends NodeVisitor implements HtmlOutput {
     @Override
     public int visitParagraphStart(ElementContext paragraph) {
         xml.writeStartElement(elementName(paragraph.getParagraphStyle().getStyleIndex()));
-        return 0;
-    }
-
-    @Override
-    public int visitTextChunk(TextChunk chunk) {
-        xml.writeText(TextVisitorBase.getChunkText(chunk));
         return 0;
     }
 
