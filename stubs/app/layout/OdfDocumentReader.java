@@ -74,6 +74,14 @@ public class OdfDocumentReader implements LoadState {
         } catch (java.util.zip.ZipException e) {
             throw new java.io.UncheckedIOException(e);
         }
+        // A text:h's outline level is its style index (OdfTextImporter.processHeadingOutline: 1000), the fixed istd of
+        // heading 1-9; styles.xml is not read, so the collection gets the fixed styles (DocumentPreparer.FIXED_STYLES, MS-DOC
+        // 2.9.271: paragraph styles 1-9, character 10, table 11, numbering 12) at their istds, and a style made later
+        // (ShapeListener.createStyle: the footnote reference) takes an id after them.
+        for (int istd = 1; istd < DocumentPreparer.FIXED_STYLES.size(); istd++) {
+            if (documentModel.styles.findById(istd, false) == null)
+                documentModel.styles.createStyle(istd < 10 ? 1 : istd - 8, DocumentPreparer.FIXED_STYLES.get(istd)).id = istd;
+        }
         // The paragraphs go into a section's body (applySectionPropertiesFromStyle reads their section); one is made,
         // as DocumentContext.prepareElement makes it for a WordML body. Sections by master page are not made.
         ShapeContainer section = new ShapeContainer(documentModel);
