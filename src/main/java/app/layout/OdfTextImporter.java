@@ -1108,7 +1108,7 @@ public final class OdfTextImporter
         else {
             final Layout paragraphProperties = paragraphStyle.paragraphFormat;
             if (paragraphProperties != null) {
-                elementContext.paragraphFormat = (Layout)paragraphProperties.copyValues();
+                paragraphProperties.copyTo(elementContext.paragraphFormat, null);
             }
             if (StringUtil.isNonEmpty(paragraphStyle.listStyleName)) {
                 final RtfElement listStyle = documentModel.styles.getByName(paragraphStyle.listStyleName);
