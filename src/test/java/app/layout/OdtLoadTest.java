@@ -45,16 +45,16 @@ public class OdtLoadTest {
     @Test
     public void anOdtHeadingBoldSpanAndTableLoadThroughTheFrontDoor() throws Exception {
         EditRange document = loadOdt("<style:style style:name=\"T1\" style:family=\"text\"><style:text-properties fo:font-weight=\"bold\"/></style:style>"
-                        + "<style:style style:name=\"P1\" style:family=\"paragraph\"><style:paragraph-properties fo:text-align=\"center\"/></style:style>",
+                        + "<style:style style:name=\"P1\" style:family=\"paragraph\"><style:paragraph-properties fo:keep-with-next=\"always\"/></style:style>",
                 "<text:h text:style-name=\"P1\" text:outline-level=\"1\">Title</text:h><text:p>a <text:span text:style-name=\"T1\">bold</text:span></text:p>"
                         + "<table:table table:name=\"T\"><table:table-column table:number-columns-repeated=\"2\"/>"
                         + "<table:table-header-rows><table:table-row>" + cell("A1") + cell("B1") + "</table:table-row></table:table-header-rows>"
                         + "<table:table-row>" + cell("A2") + cell("B2") + "</table:table-row></table:table>");
         ElementContext heading = document.getLastSection().getBody().getFirstParagraph();
         assertEquals("Title", ((FormatState) heading.firstChild).text);
-        // the outline level names the fixed istd of heading 1, which the collection holds; its paragraph style adds its centring
+        // the outline level names the fixed istd of heading 1, which the collection holds; its paragraph style adds its keep with next (1050)
         assertEquals("heading 1", document.styles.findById(heading.paragraphFormat.getStyleIndex(), false).name);
-        assertEquals(1, heading.getAttribute(1020));
+        assertEquals(Boolean.TRUE, heading.getDirectAttribute(1050));
         FormatState bold = (FormatState) ((ElementContext) heading.getNextSibling()).getLastChild();
         assertEquals("bold", bold.text);
         assertSame(ColorValue2.ON, bold.format.getBold());
