@@ -50,6 +50,12 @@ public class DocumentHtmlWriter extends NodeVisitor implements HtmlOutput {
         return 0;
     }
 
+    @Override
+    public int visitTextChunk(TextChunk chunk) {
+        xml.writeText(TextVisitorBase.getChunkText(chunk));
+        return 0;
+    }
+
     // A bold run (LayoutUtil.hasAttribute(run, 60), as the Markdown writer's "**" takes it) is written in a b element.
     @Override
     public int visitFormatState(FormatState run) {
