@@ -44,7 +44,8 @@ public class CharUtil {
         byte[] buf = new byte[8192];
         for (int n; (n = from.read(buf, 0, buf.length)) > 0; ) to.write(buf, 0, n);
     }
-    public static void copyBytes(OutputSink from, OutputSink to) { copy(from, to); }
+    /** Copies as copy does, then puts the destination back where the copy began (KeyDataInfo parses the bytes it buffers so). */
+    public static void copyBytes(OutputSink from, OutputSink to) { long start = to.position(); copy(from, to); to.setPosition(start); }
 
     /** The whole content of the sink, read from its start; the position is kept. */
     public static byte[] readAll(OutputSink sink) {

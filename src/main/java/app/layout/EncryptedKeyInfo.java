@@ -1,8 +1,26 @@
-// Stand-in: the encryptedKey element of an encryption descriptor's key data (its key-encryption settings and values); here nothing is read from it (neutral results: no members, as no caller reads one).
 package app.layout;
 
-/** The encrypted key of a key data descriptor (KeyDataInfo makes one on the encryptedKey element). */
-public final class EncryptedKeyInfo {
+import app.util.BitmapUtils;
+
+/**
+ * The password key encryptor's encryptedKey of a key data descriptor (KeyDataInfo makes one on the element): its spin
+ * count and encrypted verifier and key values besides the attributes of KeyInfoBase.
+ */
+public final class EncryptedKeyInfo extends KeyInfoBase {
+    public int spinCount;
+    public byte[] encryptedVerifierHashInput;
+    public byte[] encryptedVerifierHashValue;
+    public byte[] encryptedKeyValue;
+
     public EncryptedKeyInfo(XmlReader xml) {
+        while (xml.hasNextChild()) {
+            switch (xml.getName()) {
+                case "spinCount": spinCount = xml.getIntValue(); break;
+                case "encryptedVerifierHashInput": encryptedVerifierHashInput = BitmapUtils.decodeBase64(xml.getText()); break;
+                case "encryptedVerifierHashValue": encryptedVerifierHashValue = BitmapUtils.decodeBase64(xml.getText()); break;
+                case "encryptedKeyValue": encryptedKeyValue = BitmapUtils.decodeBase64(xml.getText()); break;
+                default: readChild(xml);
+            }
+        }
     }
 }

@@ -21,7 +21,7 @@ public final class KeyDataInfo extends KeyInfoBase {
     	CharUtil.copyBytes(input.stream, reader);
     	XmlReader xml = new XmlReader(reader, null, 14);
     	String endName = xml.getName();
-    	while (xml.nextElement(endName)) {
+    	while (xml.readNextDescendant(endName)) {
     		switch (KEY_TAGS.indexOf(xml.getName())) {
     		case 0:
     			// Every keyData child must be accepted by readChild, or parsing fails.

@@ -1,11 +1,26 @@
 package app.layout;
 
+import app.util.BitmapUtils;
+
 /**
- * Base of the key information read from an encryption descriptor (KeyDataInfo).
+ * Base of the key information read from an encryption descriptor (KeyDataInfo's keyData, EncryptedKeyInfo's
+ * encryptedKey): the attributes both have ([MS-OFFCRYPTO] 2.3.4.10).
  */
 public abstract class KeyInfoBase {
-    // Stand-in: reads one child element of the key data (KeyDataInfo fails on a child this refuses); the base holds no fields to read it into (false).
+    public byte[] salt;
+    public int blockSize;
+    public int keyBits;
+    public String hashAlgorithm;
+
+    /** Reads the attribute the cursor is on (KeyDataInfo fails on one this refuses): false for a name not of the key data. */
     public boolean readChild(XmlReader xml) {
-        return false;
+        switch (xml.getName()) {
+            case "saltValue": salt = BitmapUtils.decodeBase64(xml.getText()); return true;
+            case "blockSize": blockSize = xml.getIntValue(); return true;
+            case "keyBits": keyBits = xml.getIntValue(); return true;
+            case "hashAlgorithm": hashAlgorithm = xml.getText(); return true;
+            case "saltSize": case "hashSize": case "cipherAlgorithm": case "cipherChaining": return true;
+            default: return false;
+        }
     }
 }

@@ -63,7 +63,8 @@ public final class StandardEncryption {
 
     /**
      * The package of a compound file holding EncryptionInfo and EncryptedPackage in the standard encryption
-     * DocumentSaver writes, decrypted with the password (a wrong one throws); any other source is given back.
+     * DocumentSaver writes or the agile one (AgileEncryption), decrypted with the password (a wrong one throws); any
+     * other source is given back.
      */
     public static OutputSink decryptPackage(OutputSink source, String password) {
         long start = source.getPosition();
@@ -74,8 +75,13 @@ public final class StandardEncryption {
         }
         OleStorage2 root = new CompoundFile(source).getRoot();
         BinaryInput info = new BinaryInput(root.openStream("EncryptionInfo"));
-        // version and flags; the header (flags, extra size, cipher and hash ids, key bits, the rest); the salt's size
-        info.readBytes(8);
+        if (info.readInt() == 0x00040004) {
+            // version 4.4, the agile encryption: its flags, then the XML descriptor
+            info.readInt();
+            return AgileEncryption.decryptPackage(new KeyDataInfo(info), password, root.openStream("EncryptedPackage"));
+        }
+        // flags; the header (flags, extra size, cipher and hash ids, key bits, the rest); the salt's size
+        info.readInt();
         int headerSize = info.readInt();
         info.readBytes(16);
         int keyBits = info.readInt();

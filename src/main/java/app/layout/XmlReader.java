@@ -88,8 +88,8 @@ public class XmlReader extends app.codec.XmlPullReader {
     /** The child loop without its int (ShapeParser, ContentPartParser, ContentParser, LayoutParser, TableStyleWriter: the element's own name as the parent), as isChild. */
     public boolean nextChild(java.lang.String parent) { return nextChild(parent, 0); }
     /**
-     * The child loop under TableStyleReader's name (tblPr, and its layout-only pass), Shading's (varLst) and
-     * KeyDataInfo's: the element's own name as the parent, as BodyReader, TableElementParser and ParagraphPropertyReader
+     * The child loop under TableStyleReader's name (tblPr, and its layout-only pass) and Shading's (varLst): the
+     * element's own name as the parent, as BodyReader, TableElementParser and ParagraphPropertyReader
      * loop over their elements' children with nextChildOf.
      */
     public boolean nextElement(java.lang.String parent) { return nextChild(parent, 0); }
@@ -166,7 +166,8 @@ public class XmlReader extends app.codec.XmlPullReader {
     // false and then advances; answering true for an element with children would walk them flat, and a nested
     // element's end tag would end the extension's loop early (its later siblings' embeds unread).
     public boolean hasChildren() { return false; }
-    public boolean hasNextChild() { return false; }
+    /** The attribute loop under KeyDataInfo's and EncryptedKeyInfo's name (the key data's values are attributes): nextAttribute. */
+    public boolean hasNextChild() { return nextAttribute(); }
     public int intValue() { return 0; }
     public Object markStart() { return null; }
     public boolean nextChild() { return false; }
