@@ -1,46 +1,149 @@
-// Stand-in: the RTF exporter (EditRange's saver for format 30) with its token writer (the engine LabelUtil.writeFontEntry writes a font table entry through it); it writes nothing here (neutral results: save gives null, the token calls write nothing).
 package app.layout;
 
 import app.codec.CodePageEncoding;
+import app.codec.Color2;
+import app.layout.engine.FontInfo;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
-public class RtfWriter implements FormatSaver {
+/**
+ * The RTF exporter (EditRange's saver for format 30) with its token writer (the engine LabelUtil.writeFontEntry writes a
+ * font table entry through it). save walks the document into the body (paragraphs, runs with their font attributes
+ * through FontAttributeWriter, table rows and cells), then writes the header with the font and colour tables the body
+ * entered into its Disposable, then the body.
+ */
+public class RtfWriter extends NodeVisitor implements FormatSaver {
     /** The line break written before each entry. */
     public String newLine = "";
     /** The encoding text is written in (set before a font name is written in the font's own code page). */
     public CodePageEncoding encoding;
+    /** The tokens the token calls write. */
+    public TagWriter tags = new TagWriter();
+    /** The body's token writer and the tables it enters fonts and colours into. */
+    public Disposable context;
+
+    private static final int[] LATIN_KEYS = {60, 70, 190, 230, 340, 390};
+    private static final int[] COMPLEX_KEYS = {250, 260, 350, 270, 380};
 
     @Override
     public SaveResult save(PlotState state) {
-        return null;
+        context = new Disposable(new TagWriter(), this::writeRunFormat);
+        state.context.acceptVisitor(this);
+        tags = new TagWriter();
+        tags.beginGroup();
+        tags.writeControl("\\rtf1\\ansi\\deff0");
+        tags.beginGroup();
+        tags.writeControl("\\fonttbl");
+        for (int i = 0; i < context.fonts.size(); i++) {
+            FontInfo font = new FontInfo();
+            font.name = context.fonts.get(i).fontName;
+            app.layout.engine.LabelUtil.writeFontEntry(this, i, font, 0);
+        }
+        tags.endGroup();
+        tags.beginGroup();
+        tags.writeRaw("\\colortbl;");
+        for (Color2 color : context.colors.subList(1, context.colors.size())) {
+            tags.writeRaw("\\red" + color.getRed() + "\\green" + color.getGreen() + "\\blue" + color.getBlue() + ";");
+        }
+        tags.endGroup();
+        tags.writeRaw(context.tagWriter.toString());
+        tags.endGroup();
+        byte[] bytes = tags.toString().getBytes(StandardCharsets.US_ASCII);
+        state.drawer.write(bytes, 0, bytes.length);
+        return new SaveResult("text/rtf");
+    }
+
+    /** The run's own font attributes (bold, italic, size, font, language) as FontAttributeWriter writes them. */
+    public void writeRunFormat(TextFormat format, boolean reset) {
+        FontState font = new FontState();
+        for (int key : LATIN_KEYS) {
+            if (format.getOwn(key) != null) font.latinAttributes.add(new TaggedValue(key, format.getOwn(key)));
+        }
+        for (int key : COMPLEX_KEYS) {
+            if (format.getOwn(key) != null) font.complexAttributes.add(new TaggedValue(key, format.getOwn(key)));
+        }
+        new FontAttributeWriter(context).writeFont(font, reset);
+    }
+
+    @Override
+    public int visitParagraphStart(ElementContext paragraph) {
+        context.tagWriter.writeControl(paragraph.isInCell() ? "\\pard\\plain\\intbl" : "\\pard\\plain");
+        return 0;
+    }
+
+    @Override
+    public int visitParagraphEnd(ElementContext paragraph) {
+        context.tagWriter.writeControl(paragraph.isEndOfCell() ? "\\cell" : "\\par");
+        return 0;
+    }
+
+    @Override
+    public int visitFormatState(FormatState run) {
+        TagWriter writer = context.tagWriter;
+        writer.beginGroup();
+        writeRunFormat(run.format, false);
+        writer.writeLiteral(run.text, 0);
+        writer.endGroup();
+        return 0;
+    }
+
+    /** The row's definition: \trowd and each cell's right edge (\cellx, in twips: an inch a cell). ElementNode.beforeVisit calls visitRowEnd, before the cells. */
+    @Override
+    public int visitRowEnd(ElementNode row) {
+        context.tagWriter.writeControl("\\trowd");
+        int edge = 0;
+        for (DocumentNode cell = row.firstChild; cell != null; cell = cell.nextSibling) {
+            context.tagWriter.writeControlInt("\\cellx", edge += 1440);
+        }
+        return 0;
+    }
+
+    /** ElementNode.afterVisit calls visitRowStart, after the cells. */
+    @Override
+    public int visitRowStart(ElementNode row) {
+        context.tagWriter.writeControl("\\row");
+        return 0;
     }
 
     public void writeRaw(String text) {
+        tags.writeRaw(text);
     }
 
     public void openGroup() {
+        tags.beginGroup();
     }
 
     public void closeGroup() {
+        tags.endGroup();
     }
 
     public void writeKeyword(String keyword) {
+        tags.writeControl(keyword);
     }
 
     public void writeKeywordValue(String keyword, int value) {
+        tags.writeControlInt(keyword, value);
     }
 
     public void writeHex(byte[] data) {
+        tags.writeHexBytes(data);
     }
 
     public void writeBytes(byte[] data, int start, int end) {
+        tags.writeHexBytes(Arrays.copyOfRange(data, start, end));
     }
 
+    /** A group of the keyword and its text, e.g. {\*\falt Arial}. */
     public void writeGroupText(String keyword, String text, int mode) {
+        tags.writeTag(keyword, text, 0);
     }
 
     public void writeText(String text, int mode) {
+        tags.writeLiteral(text, 0);
     }
 
+    /** Ends a table entry with ";". */
     public void endEntry() {
+        tags.endText();
     }
 }
