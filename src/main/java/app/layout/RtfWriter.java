@@ -9,8 +9,8 @@ import java.util.Arrays;
 /**
  * The RTF exporter (EditRange's saver for format 30) with its token writer (the engine LabelUtil.writeFontEntry writes a
  * font table entry through it). save walks the document into the body (paragraphs, runs with their font attributes
- * through FontAttributeWriter, table rows and cells), then writes the header with the font and colour tables the body
- * entered into its Disposable, then the body.
+ * through FontAttributeWriter, fields through FieldWriter, table rows and cells), then writes the header with the font
+ * and colour tables the body entered into its Disposable, then the body.
  */
 public class RtfWriter extends NodeVisitor implements FormatSaver {
     /** The line break written before each entry. */
@@ -84,6 +84,25 @@ public class RtfWriter extends NodeVisitor implements FormatSaver {
         writeRunFormat(run.format, false);
         writer.writeLiteral(run.text, 0);
         writer.endGroup();
+        return 0;
+    }
+
+    /** A field's start: FieldWriter opens \\field and its instruction; the runs up to the separator are the instruction. */
+    @Override
+    public int visitBlockFinder(BlockFinder start) {
+        new FieldWriter(context).beginField(start.locked, start.dirty);
+        return 0;
+    }
+
+    @Override
+    public int visitFieldSeparator(FieldSeparator separator) {
+        new FieldWriter(context).endResult();
+        return 0;
+    }
+
+    @Override
+    public int visitFieldEnd(FieldEnd end) {
+        new FieldWriter(context).endField(end.hasSeparator);
         return 0;
     }
 
