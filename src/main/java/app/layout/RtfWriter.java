@@ -36,7 +36,7 @@ public class RtfWriter extends NodeVisitor implements FormatSaver {
         tags.writeControl("\\fonttbl");
         for (int i = 0; i < context.fonts.size(); i++) {
             FontInfo font = new FontInfo();
-            font.name = context.fonts.get(i).fontName;
+            font.name = FontReference.fontNameOrDefault(context.fonts.get(i), state.context.getTheme());
             app.layout.engine.LabelUtil.writeFontEntry(this, i, font, 0);
         }
         tags.endGroup();

@@ -58,10 +58,13 @@ public class TagWriter {
         if (always || value != defaultValue) writeControlInt(word, value);
     }
 
-    /** Text written as it is, with no escaping. */
+    /**
+     * Text written as it is, with no escaping. Text ending in a control word (FontAttributeWriter.writeToggle writes
+     * "\\ltrch" so) leaves afterControl set, so plain text after it gets its delimiting space.
+     */
     public void writeRaw(String text) {
         out.append(text);
-        afterControl = false;
+        afterControl = text.matches("(?s).*\\\\[a-zA-Z]+-?[0-9]*");
     }
 
     /** Ends the control word just written with its delimiting space. */
