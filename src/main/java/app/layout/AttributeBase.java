@@ -208,6 +208,13 @@ public abstract class AttributeBase extends AttributeMap implements Cloneable {
         return keys[index];
     }
 
+    /** The key and the value at the index, in key order (ParagraphWriter and CssStyleBuilder walk getCount with keyAt and valueAt). */
+    @Override
+    public int keyAt(int index) { return keys[index]; }
+
+    @Override
+    public Object valueAt(int index) { return values[index]; }
+
     /*
      * Tracked changes carried on the map, under the same keys on every kind of node: 12 the
      * deletion and 14 the insertion (the sink and source of a port), 13 the move away from here

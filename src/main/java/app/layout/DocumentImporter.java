@@ -382,9 +382,9 @@ public final class DocumentImporter
 		}
 
 		boolean adjustColumns = insertBefore && appendAfter;
-		if (adjustColumns) ((ShapeContainer) context.nodes.end.getAncestorOfType(2)).columns = (ColumnList) ((ShapeContainer) range.start
+		if (adjustColumns) ((ShapeContainer) context.nodes.end.getAncestorOfType(2)).attributes = (ColumnList) ((ShapeContainer) range.start
 
-			.node.nextSibling.getAncestorOfType(2)).columns.deepClone();
+			.node.nextSibling.getAncestorOfType(2)).attributes.deepClone();
 		else ((ShapeContainer) context.nodes.end.getAncestorOfType(2)).attributes.setInt(2030, alignment);
 
 		if (request.isLocked())

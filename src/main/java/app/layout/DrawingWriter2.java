@@ -278,7 +278,7 @@ public final class DrawingWriter2 {
                         conv.targetParagraph.getParentNode().moveChildRangeBefore(note.getBody().lastChild, null, conv.targetParagraph);
                         if (firstSection)
                         {
-                            conv.builder.stru.getLastSection().columns = (ColumnList)note.columns.deepClone();
+                            conv.builder.stru.getLastSection().attributes = (ColumnList)note.attributes.deepClone();
                         }
                         continue;
                     }

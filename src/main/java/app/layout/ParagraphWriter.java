@@ -88,7 +88,7 @@ public final class ParagraphWriter
             xml.writeIfNotEmpty("fo:text-align", props.textAlign);
             xml.writeIfNotEmpty("fo:text-align-last", props.textAlignLast);
 
-            Object gridPos = node instanceof ElementContext ? exporter.currentSection.layout.get(2350) : null;
+            Object gridPos = node instanceof ElementContext ? exporter.currentSection.attributes.get(2350) : null;
             boolean currentColumnBreak = gridPos != null && (Integer)gridPos > 0;
 
             // A column break becomes a page break unless the current section allows column breaks
@@ -228,7 +228,7 @@ public final class ParagraphWriter
                         }
                         else
                         {
-                            ColumnList columns = section.layout;
+                            ColumnList columns = section.attributes;
                             double width = section.getPageSetup().getContentWidth();
                             double gapSize = columns.getGapSize() / 20.0;
                             int columnCount = columns.getColumnCount();
@@ -839,7 +839,7 @@ public final class ParagraphWriter
                                         break;
                                     }
 
-                                    Object lineNumbering = exporter.context.document.getFirstSection().layout.get(2120);
+                                    Object lineNumbering = exporter.context.document.getFirstSection().attributes.get(2120);
                                     if (lineNumbering != null && (int)lineNumbering != 0)
                                     {
                                         props.numberLines = "false";
@@ -907,7 +907,7 @@ public final class ParagraphWriter
         if (cellTable != null)
         {
             ShapeContainer section = cellTable.getShapeItem();
-            ColumnList wp = section.layout;
+            ColumnList wp = section.attributes;
 
             // Section-level line numbering and page numbering apply only to the body of the
             // section's root.

@@ -6,15 +6,17 @@ package app.layout;
  * are the former stand-in's (issue 4).
  */
 public class ShapeContainer extends ParentNode<DocumentNode> {
-    public AttributeMap attributes;
+    /** The section's attributes (2xxx keys): the readers' page size, margins and start type, the column and page attributes ParagraphWriter reads and DocumentImporter copies. */
+    public ColumnList attributes;
 
     public ShapeContainer(Document3 document) {
-        this(document, new AttributeMap());
+        this(document, new ColumnList());
     }
 
+    /** NodeCursor.insertSectionBreak hands the copy of a section's attributes (a ColumnList, copy keeps the class). */
     public ShapeContainer(Document3 document, AttributeMap attributes) {
         super(document);
-        this.attributes = attributes;
+        this.attributes = (ColumnList) attributes;
         // No file shows the settings, model or style source of a section's page properties.
         this.properties = new DrawingProperties(new AttributeStore(), null, null, null);
     }
@@ -86,9 +88,6 @@ public class ShapeContainer extends ParentNode<DocumentNode> {
         this.attributes.set(key, value);
     }
 
-    /** The section's column and page attributes (2xxx keys) as DocumentImporter copies them and ParagraphWriter reads them. */
-    public ColumnList columns;
-    public ColumnList layout;
     /** The section's page properties over its attributes (TableWidthFitter takes the section's page width from them). */
     public DrawingProperties properties;
     // Stand-in: what TocField resets and then updates on the section after it inserts the table of contents'
