@@ -8,9 +8,7 @@ package app.layout;
  */
 public class Child extends TextNode {
     public Object context;
-    // Stand-in: the paragraph properties the character's tab stops default to (ParagraphWriter merges the first child's
-    // getTabStops() with the paragraph's own tab entries); typed as ParagraphStyle2, the paragraph property access whose
-    // getTabStops gives the TabStopList the line takes (Layout's is a stand-in null); no file sets it, so it is null.
+    /** The property access over the paragraph's style whose tab stops ParagraphWriter merges with the paragraph's own (ElementContext.getChild sets it). */
     public ParagraphStyle2 defaults;
     public Frame2 firstFrame;
     public Object formData;

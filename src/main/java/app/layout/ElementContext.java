@@ -66,7 +66,16 @@ public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
     public boolean isEmptyParagraph() { return isEmpty(); }
     /** The run format of the paragraph break (its mark): markFormat, as DrawingWriter2 sets the break properties. */
     public app.layout.TextFormat getBreakFormat() { return this.markFormat; }
-    public app.layout.Child getChild(int p0) { return (app.layout.Child) items.get(p0); }
+    /**
+     * The paragraph's style as ParagraphWriter reads it at index 0 (as DrawingWriter2 reads getElement(0) as the
+     * paragraph's style, its id and name): its tab stops (defaults, property access over the style definition) merge
+     * with the paragraph's own.
+     */
+    public app.layout.Child getChild(int p0) {
+        Child style = new Child();
+        style.defaults = new ParagraphStyle2(getParagraphStyle().getStyleDefinition(), getDocument().styles);
+        return style;
+    }
     public app.layout.RtfElement getElement(int p0) { return (app.layout.RtfElement) items.get(p0); }
     public app.layout.Layout getParagraphFormat() { return this.paragraphFormat; }
     // Stand-in: the paragraph's style at an index (ElementNode compares the one at 9 of two rows' first paragraphs); no file keeps one, so a fresh IndexedStyle that equals none.

@@ -167,12 +167,11 @@ public class OdtExportContext implements FormatSaver {
     /**
      * The ODT save (EditRange picks this saver for formats 60 and 61): the package of the mimetype and content.xml
      * (ODF 1.2 part 3: META-INF/manifest.xml names the parts) through ZipArchive, as EpubSaver writes its package.
-     * content.xml holds office:automatic-styles (a bold run's text style) and office:body's office:text: each
-     * paragraph a text:p, a heading style's paragraph (style index 1-9, its level, as DocumentHtmlWriter reads it) a
+     * content.xml holds office:automatic-styles (each paragraph's style of its direct properties, as the first-commit
+     * ParagraphWriter.writeParagraph writes them, and a bold run's text style) and office:body's office:text: each
+     * paragraph a text:p of its style, a heading style's paragraph (style index 1-9, its level, as DocumentHtmlWriter reads it) a
      * text:h of that outline level, a bold run a text:span of its style, other runs their text, each table a table:table of table:table-row of table:table-cell.
-     * Only the main story is written; styles.xml, meta.xml and settings.xml are not. A paragraph's direct properties
-     * (ParagraphWriter.writeParagraph as its automatic style) are not written: it reads the section's column and page
-     * attributes (ShapeContainer.layout), which no reader sets.
+     * Only the main story is written; styles.xml, meta.xml and settings.xml are not.
      */
     @Override
     public SaveResult save(PlotState state) throws java.io.IOException {
@@ -181,10 +180,30 @@ public class OdtExportContext implements FormatSaver {
         app.codec.MarkupWriter styleXml = new app.codec.MarkupWriter(styles, app.codec.CodePageEncoding.getUtf8(), false);
         app.codec.MarkupWriter bodyXml = new app.codec.MarkupWriter(body, app.codec.CodePageEncoding.getUtf8(), false);
         int[] count = new int[1];
+        // The exporters write the automatic styles: a paragraph's properties through the first-commit ParagraphWriter.
+        writer = new XmlWriter2() {
+            @Override public void startElement(String name) { styleXml.startElement(name); }
+            @Override public void writeText(String text) { styleXml.writeText(text); }
+            @Override public void endElement(boolean selfClose) { styleXml.endElement(selfClose); }
+            @Override public void writeAttribute(String name, String value) { styleXml.writeAttribute(name, value); }
+            // ">" closes the start tag, which MarkupWriter does at the element's first content.
+            @Override public void writeMarkup(String markup, boolean indented) { if ("/>".equals(markup)) styleXml.endElement(true); }
+            @Override public void beginTag(String name) { styleXml.startElement(name); }
+            @Override public void endTag(String name) { styleXml.endElement(false); }
+        };
+        ParagraphWriter paragraphs = new ParagraphWriter(this);
         state.context.acceptVisitor(new NodeVisitor() {
             @Override public int visitParagraphStart(ElementContext paragraph) {
+                String style = "P" + ++count[0];
+                styleXml.startElement("style:style");
+                styleXml.writeAttribute("style:name", style);
+                styleXml.writeAttribute("style:family", "paragraph");
+                currentSection = paragraph.getShapeItem();
+                paragraphs.writeParagraph(paragraph, paragraph.paragraphFormat, false);
+                styleXml.endElement(true);
                 int level = paragraph.getParagraphStyle().getStyleIndex();
                 bodyXml.startElement(level > 0 && level <= 9 ? "text:h" : "text:p");
+                bodyXml.writeAttribute("text:style-name", style);
                 if (level > 0 && level <= 9) bodyXml.writeAttribute("text:outline-level", Integer.toString(level));
                 return 0;
             }
