@@ -58,6 +58,14 @@ public abstract class ChartElement {
                 return new SerializerState();
             case 73:
                 return new ExportOptions();
+            case 30: case 60:
+                // RtfWriter and OdtExportContext read nothing of their options: options that answer the format alone
+                return new ChartElement() {
+                    @Override
+                    public int getSaveFormat() {
+                        return saveFormat;
+                    }
+                };
             default:
                 return null;
         }

@@ -8,7 +8,8 @@ package app.layout;
  * takes "docx" as the wordprocessingml.document type, which DocumentSaver gives for 20 (the zipped package, FormatDetector's
  * 20; 24 is the flat one), and DocumentSaver gives .docm's, .dotx's and .dotm's types for 21, 22 and 23; it takes "pdf" as
  * application/pdf, which PdfDocumentWriter (format 40) gives. EpubSaver (52) gives application/epub+zip and the Markdown
- * saver (73, HyperlinkWriter) text/markdown, HtmlSaver (47) text/html. Any other extension is a format
+ * saver (73, HyperlinkWriter) text/markdown, HtmlSaver (47) text/html, RtfWriter (30) text/rtf and OdtExportContext (60)
+ * the OpenDocument text type. Any other extension is a format
  * EditRange cannot save: the error saveDocument gives for a format its switch does not know.
  */
 public final class ExceptionUtil {
@@ -27,9 +28,11 @@ public final class ExceptionUtil {
             case ".dotx": return 22;
             case ".dotm": return 23;
             case ".pdf": return 40;
+            case ".rtf": return 30;
             case ".html": return 47;
             case ".epub": return 52;
             case ".md": return 73;
+            case ".odt": return 60;
             default: throw new IllegalArgumentException("Invalid file format requested.");
         }
     }
