@@ -208,13 +208,14 @@ public class MathUtil {
             case 60:
             case 61:
                 return new OdfDocumentReader(stream, options, (DetectionResult) detected, (EditRange) document);
+            case 62:
+                return new PlainTextReader(stream, options, (DetectionResult) detected, (EditRange) document);
             case 63:
                 return new BlockParser(stream, options, (DetectionResult) detected, (EditRange) document);
             default:
-                // The other load formats (31 WordML, 50 HTML, 51 mail, 52, 62 plain text, 64 PDF, 255 none detected)
+                // The other load formats (31 WordML, 50 HTML, 51 mail, 52, 64 PDF, 255 none detected)
                 // have no reader in the files: the front door ends in the engine's own error for a format it cannot
-                // take (EditRange.saveDocument's). 31 has RunPropertiesParser only; 62 has its line parser
-                // (BlockLineParser) but not the reader that builds paragraphs of its runs.
+                // take (EditRange.saveDocument's). 31 has RunPropertiesParser only.
                 throw new IllegalArgumentException("Invalid file format requested.");
         }
     }

@@ -121,7 +121,8 @@ public class BitmapUtils {
     public static byte[] toBytes(int v) { return new byte[] {(byte) v, (byte) (v >> 8), (byte) (v >> 16), (byte) (v >> 24)}; }
 
     public static int parseNumber(String s) { return Integer.parseInt(s.trim()); }
-    public static String intToString(int v) { return Integer.toString(v); }
+    /** The placeholder of list level v in a level's number text (DecimalNumbering.levelLabel; characters 0-8, LevelProperties.isPlaceholder). */
+    public static String intToString(int v) { return String.valueOf((char) v); }
 
 
     /** A copy scaled to width x height with filtering (the smooth resize). */

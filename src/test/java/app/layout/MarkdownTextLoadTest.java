@@ -27,9 +27,9 @@ public class MarkdownTextLoadTest {
 
     @Test
     public void aFormatWithoutAReaderEndsInTheFrontDoorsOwnError() {
-        // plain text (62) has no reader in the files: MathUtil.createReader ends in the engine's invalid format error
+        // HTML (50, CharsetSniffer) has no reader in the files: MathUtil.createReader ends in the engine's invalid format error
         try {
-            load("Hello world, this is plain text.\nSecond line.\n");
+            load("<html><body><p>x</p></body></html>");
             fail();
         } catch (IllegalArgumentException expected) {
             assertEquals("Invalid file format requested.", expected.getMessage());
