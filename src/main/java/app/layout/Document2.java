@@ -1,10 +1,8 @@
 package app.layout;
 
 /**
- * The main document under the name most of the group and the in-build files give it: the same document as EditRange
- * (the same constructors - (boolean), (stream, options, boolean) - and the same document-wide state: bookmarks,
- * docProps, compatMode, extensionList, nameTree, mailMerge, timing, styleSheet, shapeTable ...), which holds the
- * real work and every member callers reach; the callers name EditRange.
+ * A second name of the main document, EditRange, which holds the real work and every member; the callers name
+ * EditRange. The same constructors: (boolean) and (stream, options, boolean).
  */
 public class Document2 extends EditRange {
     public Document2(boolean p0) { super(p0); }
