@@ -60,15 +60,19 @@ public class OdfDocumentReader implements LoadState {
     /**
      * Reads the package's content.xml: office:body's office:text children go into the body of a new section
      * through TableUtils.readChildren, as a table cell's do (TableCellParser). Its office:automatic-styles' style:style
-     * elements go to StyleImporter.importStyle first. styles.xml, meta, settings and master pages are not read.
+     * elements go to StyleImporter.importStyle first, after styles.xml's common styles. Meta, settings and master pages are not read.
      */
     @Override
     public void read() {
         app.codec.ZipEntryReader zip = new app.codec.ZipEntryReader(stream);
+        XmlReader2 stylesPart = null;
         try {
             while (zip.moveNext()) {
                 if ("content.xml".equals(zip.getEntryName())) {
                     xmlReader = new XmlReader2(zip.openEntryStream());
+                }
+                if ("styles.xml".equals(zip.getEntryName())) {
+                    stylesPart = new XmlReader2(zip.openEntryStream());
                 }
             }
         } catch (java.util.zip.ZipException e) {
@@ -82,6 +86,23 @@ public class OdfDocumentReader implements LoadState {
             if (documentModel.styles.findById(istd, false) == null)
                 documentModel.styles.createStyle(istd < 10 ? 1 : istd - 8, DocumentPreparer.FIXED_STYLES.get(istd)).id = istd;
         }
+        // styles.xml's office:styles (ODF 1.2 3.15.2): its style:default-style and style:style elements go to StyleImporter as
+        // content.xml's automatic styles do, with the document's style collection as the styles they are added to, so
+        // NamedStyles.addStyle makes each common paragraph and text style a document style of its name. Its automatic
+        // styles and master pages are not read.
+        XmlReader2 content = xmlReader;
+        xmlReader = stylesPart;
+        while (stylesPart != null && xmlReader.nextChild("document-styles", 0)) {
+            if ("styles".equals(xmlReader.getLocalName())) {
+                styles = documentModel.styles;
+                while (xmlReader.nextChild("styles", 0)) {
+                    if ("style".equals(xmlReader.getLocalName()) || "default-style".equals(xmlReader.getLocalName()))
+                        StyleImporter.importStyle(this, "default-style".equals(xmlReader.getLocalName()));
+                }
+                styles = null;
+            }
+        }
+        xmlReader = content;
         // The paragraphs go into a section's body (applySectionPropertiesFromStyle reads their section); one is made,
         // as DocumentContext.prepareElement makes it for a WordML body. Sections by master page are not made.
         ShapeContainer section = new ShapeContainer(documentModel);
@@ -116,8 +137,16 @@ public class OdfDocumentReader implements LoadState {
         public StyleBase lookup(String name, String family, boolean searchAutoStyles, boolean useDefault) {
             return styles.get(java.util.Arrays.asList(family, name));
         }
+        /** Keeps the style by family and name; a common text or paragraph style read into the document's collection
+         *  (read: styles.xml's office:styles) becomes a document style of its name with its formats (character 2, paragraph 1). */
         public void addStyle(StyleBase style, Object styles, boolean isDefault) {
             this.styles.put(java.util.Arrays.asList(style.family, style.name), style);
+            if (styles instanceof ShapeListener && !isDefault && (style instanceof ParagraphStyle || "text".equals(style.family))) {
+                RtfElement common = ((ShapeListener) styles).createStyle("text".equals(style.family) ? 2 : 1, style.name);
+                if (((TextStyle3) style).textFormat != null) common.format = ((TextStyle3) style).textFormat;
+                if (style instanceof ParagraphStyle && ((ParagraphStyle) style).paragraphFormat != null)
+                    common.props = ((ParagraphStyle) style).paragraphFormat;
+            }
         }
     }
 

@@ -1110,6 +1110,11 @@ public final class OdfTextImporter
             if (paragraphProperties != null) {
                 paragraphProperties.copyTo(elementContext.paragraphFormat, null);
             }
+            // The document style of the paragraph's common style, or of the common style its automatic style names as its
+            // parent (styles.xml, OdfDocumentReader.NamedStyles.addStyle); a heading's outline level keeps its own (1000).
+            RtfElement named = paragraphStyle.name == null ? null : documentModel.styles.getByName(paragraphStyle.name);
+            if (named == null && paragraphStyle.parentStyleName != null) named = documentModel.styles.getByName(paragraphStyle.parentStyleName);
+            if (named != null && !elementContext.paragraphFormat.hasProperty(1000)) elementContext.paragraphFormat.setProperty(1000, named.id);
             if (StringUtil.isNonEmpty(paragraphStyle.listStyleName)) {
                 final RtfElement listStyle = documentModel.styles.getByName(paragraphStyle.listStyleName);
                 if (listStyle != null) {

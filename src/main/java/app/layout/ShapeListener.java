@@ -74,7 +74,9 @@ public class ShapeListener implements Iterable<app.layout.RtfElement> {
     }
     /** The style of the name, as findStyle(name, flag). */
     public app.layout.RtfElement findByName(java.lang.String name, boolean p1) { return findStyle(name, p1); }
-    public app.layout.RtfElement getByName(java.lang.String name) { return null; }
+    /** The style of the name, as findStyle(name, flag): OdfTextImporter finds an .odt's list and paragraph styles by their
+     *  style:name, TocField a TOC's style by its name. */
+    public app.layout.RtfElement getByName(java.lang.String name) { return findStyle(name, false); }
     public app.layout.RtfElement createDefault(int p0, boolean p1) { return null; }
     /**
      * A new style of the type (the .doc stk codes: 1 paragraph, 2 character, 3 table, 4 numbering; PlaceholderManager

@@ -19,9 +19,19 @@ import org.junit.Test;
 public class OdtLoadTest {
     // An .odt package (mimetype, content.xml holding the automatic styles and body text given) loaded through the front door.
     private static EditRange loadOdt(String automaticStyles, String text) throws Exception {
+        return loadOdt(null, automaticStyles, text);
+    }
+
+    // The same with a styles.xml holding the common styles given, when there are any.
+    private static EditRange loadOdt(String commonStyles, String automaticStyles, String text) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
             put(zip, "mimetype", "application/vnd.oasis.opendocument.text");
+            if (commonStyles != null)
+                put(zip, "styles.xml", "<office:document-styles xmlns:office=\"urn:oasis:names:tc:opendocument:xmlns:office:1.0\""
+                        + " xmlns:style=\"urn:oasis:names:tc:opendocument:xmlns:style:1.0\""
+                        + " xmlns:fo=\"urn:oasis:names:tc:opendocument:xmlns:xsl-fo-compatible:1.0\"><office:styles>" + commonStyles
+                        + "</office:styles></office:document-styles>");
             put(zip, "content.xml", "<office:document-content xmlns:office=\"urn:oasis:names:tc:opendocument:xmlns:office:1.0\""
                     + " xmlns:text=\"urn:oasis:names:tc:opendocument:xmlns:text:1.0\""
                     + " xmlns:table=\"urn:oasis:names:tc:opendocument:xmlns:table:1.0\""
@@ -68,6 +78,24 @@ public class OdtLoadTest {
         }
         assertEquals("A1 B1 |A2 B2 |", cells.toString());
         assertNull(table.getNextSibling());
+    }
+
+    @Test
+    public void aParagraphOfACommonStyleFromStylesXmlTakesThatStyleByName() throws Exception {
+        EditRange document = loadOdt("<style:default-style style:family=\"paragraph\"><style:paragraph-properties fo:keep-together=\"always\"/></style:default-style>"
+                        + "<style:style style:name=\"Quote\" style:family=\"paragraph\"><style:paragraph-properties fo:keep-with-next=\"always\"/>"
+                        + "<style:text-properties fo:font-weight=\"bold\"/></style:style>",
+                "<style:style style:name=\"P1\" style:family=\"paragraph\" style:parent-style-name=\"Quote\"/>",
+                "<text:p text:style-name=\"Quote\">quoted</text:p><text:p text:style-name=\"P1\">again</text:p><text:p>plain</text:p>");
+        ElementContext quoted = document.getLastSection().getBody().getFirstParagraph();
+        RtfElement quote = document.styles.findById(quoted.paragraphFormat.getStyleIndex(), false);
+        assertEquals("Quote", quote.name);
+        assertEquals(Boolean.TRUE, quote.props.getProperty(1050));
+        assertSame(ColorValue2.ON, quote.format.getBold());
+        // an automatic style takes the common style it names as its parent
+        assertSame(quote, document.styles.findById(((ElementContext) quoted.getNextSibling()).paragraphFormat.getStyleIndex(), false));
+        // a paragraph of no style (the default style, which has no name) keeps the normal style
+        assertEquals(0, ((ElementContext) quoted.getNextSibling().getNextSibling()).paragraphFormat.getStyleIndex());
     }
 
     @Test
