@@ -5,7 +5,7 @@ package app.layout;
  * package (the ODT import engine: content, styles and master pages into the document model), with
  * the members its callers use, typed as they use them. Fields keep their values; other bodies give
  * plain values (false, 0, null) and the report methods drop their warnings. The real work belongs
- * to the engine area that owns this type; read walks content.xml's body alone.
+ * to the engine area that owns this type; read walks styles.xml's common styles and content.xml's body.
  */
 public class OdfDocumentReader implements LoadState {
     /** The package (load formats 60-61, MathUtil.createReader). */
@@ -79,7 +79,7 @@ public class OdfDocumentReader implements LoadState {
             throw new java.io.UncheckedIOException(e);
         }
         // A text:h's outline level is its style index (OdfTextImporter.processHeadingOutline: 1000), the fixed istd of
-        // heading 1-9; styles.xml is not read, so the collection gets the fixed styles (DocumentPreparer.FIXED_STYLES, MS-DOC
+        // heading 1-9; styles.xml holds no style of those ids, so the collection gets the fixed styles (DocumentPreparer.FIXED_STYLES, MS-DOC
         // 2.9.271: paragraph styles 1-9, character 10, table 11, numbering 12) at their istds, and a style made later
         // (ShapeListener.createStyle: the footnote reference) takes an id after them.
         for (int istd = 1; istd < DocumentPreparer.FIXED_STYLES.size(); istd++) {
@@ -132,8 +132,8 @@ public class OdfDocumentReader implements LoadState {
         private final java.util.HashMap<java.util.List<String>, StyleBase> styles = new java.util.HashMap<>();
         // Stand-in: no file shows what findStyle searches ("Outline" with no family, a ruby style); it finds nothing.
         public StyleBase findStyle(String name, String family) { return null; }
-        // Stand-in in part: the style of that family and name. Only content.xml's automatic styles are read, so the
-        // automatic, common and default styles are not kept apart and the two switches choose nothing.
+        // Stand-in in part: the style of that family and name. The automatic (content.xml), common and default
+        // (styles.xml) styles are not kept apart and the two switches choose nothing.
         public StyleBase lookup(String name, String family, boolean searchAutoStyles, boolean useDefault) {
             return styles.get(java.util.Arrays.asList(family, name));
         }
