@@ -94,7 +94,7 @@ public final class ListRtfHandler extends RtfHandlerBase {
   public final void finishDestination() {
     // Code 62 ends a list definition: append it to the document levels and stop.
     if (getCurrentToken().code == 62) {
-      ListTable listTable = context.document.lists;
+      ListTable listTable = context.document.getLists();
       Cell cell = this.currentList;
       BitmapUtils.append(listTable.levels, cell);
       return;
@@ -132,7 +132,7 @@ public final class ListRtfHandler extends RtfHandlerBase {
       }
       int key = overrides.keys.get(index);
       // The key is the list id stored by \liststyleid.
-      Cell list = context.document.lists.findLevelById(key);
+      Cell list = context.document.getLists().findLevelById(key);
       if (index == -1) {
         throw new IllegalStateException("An enumeration should be started before accessing current key or value.");
       }

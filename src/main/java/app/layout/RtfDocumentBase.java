@@ -9,12 +9,13 @@ import app.codec.ContentTypeTable;
  * \plain clears it, \b, \i and \fs set bold 60, italic 70 and the size 190 in half-points), \par starts the
  * next paragraph once more content comes, and a paragraph after \intbl goes into a table cell: the row
  * definition's words (\trowd, \cellx ... through RtfCellHandler, the border words through BorderRtfHandler)
- * give the row's properties and its cells' in turn, \cell ends a cell and \row the row.
+ * give the row's properties and its cells' in turn, \cell ends a cell and \row the row. \lsN and \ilvlN put the
+ * paragraphs up to the next \pard in the list with that id (ListOverrideHandler) at that level (1120, 1110).
  */
 public abstract class RtfDocumentBase extends RtfHandlerBase {
     /** The body words, by their position in handleControl's switch. */
     public static final ContentTypeTable BODY_WORDS = new ContentTypeTable("\\par", "\\pard", "\\plain", "\\b", "\\i",
-            "\\fs", "\\line", "\\tab", "\\intbl", "\\cell", "\\row", "\\trowd");
+            "\\fs", "\\line", "\\tab", "\\intbl", "\\cell", "\\row", "\\trowd", "\\ls", "\\ilvl");
 
     /** The cursor the body is written through, made on the document at the body's first word or text. */
     private NodeCursor cursor;
@@ -25,6 +26,9 @@ public abstract class RtfDocumentBase extends RtfHandlerBase {
     private boolean inTable;
     private boolean cellOpen;
     private int cellIndex;
+    /** The paragraph's list (\ls, the list override's id; 0 none) and level (\ilvl), until \pard. */
+    private int list;
+    private int level;
 
     public RtfDocumentBase(ParseContext context) {
         super(context);
@@ -51,6 +55,7 @@ public abstract class RtfDocumentBase extends RtfHandlerBase {
                 break;
             case 1:
                 inTable = false;
+                list = level = 0;
                 break;
             case 2:
                 cursor().setRunContainer(new TextFormat(), false);
@@ -90,6 +95,12 @@ public abstract class RtfDocumentBase extends RtfHandlerBase {
                 cells.reset();
                 break;
             }
+            case 12:
+                list = token.getParam();
+                break;
+            case 13:
+                level = token.getParam();
+                break;
             default:
                 handleUnknownKeyword(token);
         }
@@ -137,6 +148,14 @@ public abstract class RtfDocumentBase extends RtfHandlerBase {
         if (paragraphPending) {
             cursor.insertParagraph();
             paragraphPending = false;
+        }
+        Layout format = cursor.getCurrentBlock().paragraphFormat;
+        if (list != 0) {
+            format.setIntProp(1120, list);
+            format.setIntProp(1110, level);
+        } else {
+            format.removeProp(1120);
+            format.removeProp(1110);
         }
     }
 }

@@ -25,8 +25,13 @@ public final class RtfReader implements LoadState {
         DESTINATIONS.put("\\fonttbl", 7);
         DESTINATIONS.put("\\stylesheet", 28);
         DESTINATIONS.put("\\info", 116);
+        DESTINATIONS.put("\\listtable", 61);
+        DESTINATIONS.put("\\list", 62);
+        DESTINATIONS.put("\\listname", 63);
+        DESTINATIONS.put("\\listlevel", 65);
+        DESTINATIONS.put("\\listoverridetable", 68);
         for (String word : new String[] {"\\pict", "\\object", "\\footnote", "\\header", "\\headerl", "\\headerr",
-                "\\headerf", "\\footer", "\\footerl", "\\footerr", "\\footerf"}) {
+                "\\headerf", "\\footer", "\\footerl", "\\footerr", "\\footerf", "\\lfolevel"}) {
             DESTINATIONS.put(word, -1);
         }
     }

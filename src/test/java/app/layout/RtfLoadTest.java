@@ -48,4 +48,19 @@ public class RtfLoadTest {
         BodyNode body = load("{\\rtf1\\ansi\\ansicpg1252{\\*\\generator x;}caf\\'e9 \\u8364?\\{\\}}");
         assertEquals("caf\u00e9 \u20ac{}", ((FormatState) ((ElementContext) body.firstChild).firstChild).text);
     }
+
+    @Test
+    public void aParagraphWithAListOverrideLoadsInItsListAtItsLevelWithTheLevelsNumberFormat() {
+        EditRange document = new EditRange(new java.io.ByteArrayInputStream(("{\\rtf1\\ansi{\\*\\listtable{\\list\\listtemplateid5"
+                + "{\\listlevel\\levelnfc23\\levelstartat1{\\leveltext\\'01\\u8226 ?;}{\\levelnumbers;}}{\\listname ;}\\listid7}}"
+                + "{\\*\\listoverridetable{\\listoverride\\listid7\\listoverridecount0\\ls1}}"
+                + "\\pard\\ls1\\ilvl0 item\\par\\pard after\\par}").getBytes(StandardCharsets.ISO_8859_1)));
+        ElementContext item = (ElementContext) document.getLastSection().getBody().firstChild;
+        assertEquals("item", ((FormatState) item.firstChild).text);
+        assertEquals(1, item.paragraphFormat.getValue(1120));
+        assertEquals(0, item.paragraphFormat.getValue(1110));
+        // \levelnfc23: a bullet level, in the list \ls1 overrides (\listid7)
+        assertEquals(23, document.getLists().getListLevel(item.paragraphFormat, 0).getNumberFormat());
+        assertNull(((ElementContext) item.nextSibling).paragraphFormat.getOwn(1120));
+    }
 }
