@@ -29,7 +29,8 @@ public class LevelProperties {
     public int getAlignment() { return this.alignment; }
     /** The level's paragraph attributes, as getFormat. */
     public app.layout.Layout getAttributes() { return getFormat(); }
-    public app.layout.TextFormat getCharProps() { return null; }
+    // Stand-in: the level keeps no character properties of its own (its run attributes are getFontProps); empty ones, which ListLevelWriter writes as nothing.
+    public app.layout.TextFormat getCharProps() { return new app.layout.TextFormat(); }
     public int getFollow() { return 0; }
     /** The level's run attributes (MarkdownStyler names the marker's font on them; ListLevelWriter writes them; a DOCX level's w:rPr is read into them, DocumentPreparer). */
     private final app.layout.TextFormat fontProps = new app.layout.TextFormat();
@@ -73,9 +74,10 @@ public class LevelProperties {
     public int styleCode;
     public int getStyleCode() { return styleCode; }
     public void setStyleCode(int p0) { this.styleCode = p0; }
-    public int getStyleId() { return 0; }
-    /** The level's number text (MarkdownStyler sets the bullet character). */
-    public java.lang.String text;
+    // Stand-in: the level keeps no linked paragraph style; 4095, no style (as ListTable tells a level's styleId, and ListLevelWriter writes no \\s for it).
+    public int getStyleId() { return 4095; }
+    /** The level's number text (MarkdownStyler sets the bullet character); empty until it is given one (ListLevelWriter writes every level of a list). */
+    public java.lang.String text = "";
     public java.lang.String getText() { return text; }
     public void setText(java.lang.String p0) { this.text = p0; }
     public int getValue() { return 0; }

@@ -9,8 +9,9 @@ import java.util.Arrays;
 /**
  * The RTF exporter (EditRange's saver for format 30) with its token writer (the engine LabelUtil.writeFontEntry writes a
  * font table entry through it). save walks the document into the body (paragraphs, runs with their font attributes
- * through FontAttributeWriter, fields through FieldWriter, table rows and cells), then writes the header with the font
- * and colour tables the body entered into its Disposable, then the body.
+ * through FontAttributeWriter, fields through FieldWriter, table rows and cells, a list paragraph's \\ls and \\ilvl; header
+ * and footer stories are left out), then writes the header with the font and colour tables the body entered into its
+ * Disposable and the list tables, then the body.
  */
 public class RtfWriter extends NodeVisitor implements FormatSaver {
     /** The line break written before each entry. */
@@ -29,6 +30,10 @@ public class RtfWriter extends NodeVisitor implements FormatSaver {
     public SaveResult save(PlotState state) {
         context = new Disposable(new TagWriter(), this::writeRunFormat);
         state.context.acceptVisitor(this);
+        // The list tables go to a token writer of their own, written in the header after the colour table; the body's after them.
+        TagWriter body = context.tagWriter;
+        context.tagWriter = new TagWriter();
+        writeLists(state.context.getLists());
         tags = new TagWriter();
         tags.beginGroup();
         tags.writeControl("\\rtf1\\ansi\\deff0");
@@ -47,10 +52,47 @@ public class RtfWriter extends NodeVisitor implements FormatSaver {
         }
         tags.endGroup();
         tags.writeRaw(context.tagWriter.toString());
+        tags.writeRaw(body.toString());
         tags.endGroup();
         byte[] bytes = tags.toString().getBytes(StandardCharsets.US_ASCII);
         state.drawer.write(bytes, 0, bytes.length);
         return new SaveResult("text/rtf");
+    }
+
+    /**
+     * The list table (each list definition, \\listid its id, with its levels through ListLevelWriter) and the list
+     * override table (each list of the document, \\ls its id, on the definition of its \\listid), as RtfReader reads them.
+     */
+    private void writeLists(ListTable lists) {
+        if (lists.getCount() == 0) return;
+        TagWriter writer = context.tagWriter;
+        ListLevelWriter levelWriter = new ListLevelWriter();
+        levelWriter.writer = context;
+        // The RTF save writes no paragraph formatting (a paragraph is \\pard\\plain), so none of a level's either.
+        context.textWriter = (format, reset, flag) -> {};
+        writer.beginGroup();
+        writer.writeControl("\\*\\listtable");
+        for (Cell definition : lists.levels) {
+            writer.beginGroup();
+            writer.writeControlInt("\\list\\listtemplateid", definition.flags);
+            if (definition.prefix != 1) writer.writeControl(definition.prefix == 0 ? "\\listsimple" : "\\listhybrid");
+            levelWriter.listId = definition.index;
+            for (int i = 0; i < definition.borders.getCount(); i++) {
+                levelWriter.writeLevel(definition.borders.levelAt(i), i, false);
+            }
+            writer.writeControlInt("\\listid", definition.index);
+            writer.endGroup();
+        }
+        writer.endGroup();
+        writer.beginGroup();
+        writer.writeControl("\\*\\listoverridetable");
+        for (ShapeState list : lists) {
+            writer.beginGroup();
+            writer.writeControlInt("\\listoverride\\listid", list.definitionIndex);
+            writer.writeControlInt("\\listoverridecount0\\ls", list.index);
+            writer.endGroup();
+        }
+        writer.endGroup();
     }
 
     /** The run's own font attributes (bold, italic, size, font, language) as FontAttributeWriter writes them. */
@@ -68,6 +110,10 @@ public class RtfWriter extends NodeVisitor implements FormatSaver {
     @Override
     public int visitParagraphStart(ElementContext paragraph) {
         context.tagWriter.writeControl(paragraph.isInCell() ? "\\pard\\plain\\intbl" : "\\pard\\plain");
+        if (paragraph.isListItem()) {
+            context.tagWriter.writeControlInt("\\ls", paragraph.getListFormat().getListId());
+            context.tagWriter.writeControlInt("\\ilvl", paragraph.getListFormat().getLevel());
+        }
         return 0;
     }
 
@@ -85,6 +131,12 @@ public class RtfWriter extends NodeVisitor implements FormatSaver {
         writer.writeLiteral(run.text, 0);
         writer.endGroup();
         return 0;
+    }
+
+    /** The RTF save has no header or footer writer: a header or footer story (1: its children are passed over) is left out, not written in the body. */
+    @Override
+    public int visitListItemStart(ListItemNode headerFooter) {
+        return 1;
     }
 
     /** A field's start: FieldWriter opens \\field and its instruction; the runs up to the separator are the instruction. */
