@@ -82,6 +82,8 @@ public abstract class FieldParser {
         var cp = run.fieldType;
 
         var cr = run.getField();
+        // A field not found (FieldRun.getField finds none) is no boundary: its characters are written as they are.
+        if (cr == null) return valid;
         if (cr.nodes.start.getStory() == cr.nodes.separator.getStory() && cr.nodes.start.getStory() == cr.nodes.end.getStory()) {
             if (cr.nodes.start.parentNode.isDeleted()) return valid;
 

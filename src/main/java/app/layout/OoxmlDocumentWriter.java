@@ -1,4 +1,4 @@
-// Stand-in: the writer of a document's OOXML package parts, the write context its part writers take (DocumentSaver makes a WordDocumentWriter, has it write the parts, then writes the web extension parts through it, pushing each part's writer on writerStack as writer and handing it to LabelUtil.writeChartPart); here the numbering, settings and other parts are not written (neutral results: null relationship ids, part number 0, not legacy). Written: writeParts (the main document part's tables, paragraphs, their styles, and runs; the styles part), addPart (a new part beside the part being written, through the subclass's createPartWriter) and getIds (PackageOptions).
+// Stand-in: the writer of a document's OOXML package parts, the write context its part writers take (DocumentSaver makes a WordDocumentWriter, has it write the parts, then writes the web extension parts through it, pushing each part's writer on writerStack as writer and handing it to LabelUtil.writeChartPart); here the numbering, settings and other parts are not written (neutral results: null relationship ids, part number 0, not legacy). Written: writeParts (the main document part's tables, paragraphs, their styles, runs and fields; the styles part), addPart (a new part beside the part being written, through the subclass's createPartWriter) and getIds (PackageOptions).
 package app.layout;
 
 import app.codec.ContentTypeTable;
@@ -32,6 +32,12 @@ public abstract class OoxmlDocumentWriter extends WriteContext {
         part.writeAttribute("xmlns:w", isStrict() ? "http://purl.oclc.org/ooxml/wordprocessingml/main" : "http://schemas.openxmlformats.org/wordprocessingml/2006/main");
         part.startElement("w:body");
         final RunWriter runWriter = new RunWriter(this);
+        // a field's characters (ECMA-376 17.16.18) go through FieldCharWriter, each as a w:fldChar in a run of its
+        // format; its code, up to the separator, is w:instrText (17.16.23) by RunWriter, which asks this.fields
+        final WordMLWriter wordMl = new WordMLWriter();
+        wordMl.output = part;
+        final FieldCharWriter fieldChars = new FieldCharWriter(wordMl, new FieldStack());
+        this.fields.parser = fieldChars;
         this.document.acceptVisitor(new NodeVisitor() {
             @Override
             public int visitParagraphStart(ElementContext node) {
@@ -54,6 +60,28 @@ public abstract class OoxmlDocumentWriter extends WriteContext {
             @Override
             public int visitTextChunk(TextChunk node) {
                 runWriter.writeRubyText(node);
+                return 0;
+            }
+
+            @Override
+            public int visitBlockFinder(BlockFinder node) {
+                return writeFieldChar(node);
+            }
+
+            @Override
+            public int visitFieldSeparator(FieldSeparator node) {
+                return writeFieldChar(node);
+            }
+
+            @Override
+            public int visitFieldEnd(FieldEnd node) {
+                return writeFieldChar(node);
+            }
+
+            private int writeFieldChar(FieldRun node) {
+                runWriter.writeRubyStart(node);
+                fieldChars.processChar(node);
+                runWriter.writeRubyEnd(node.format);
                 return 0;
             }
 
