@@ -20,6 +20,8 @@ public class DocumentHtmlWriter extends NodeVisitor implements HtmlOutput {
     public final ByteAccumulator stream;
     public final FontTable options;
     public XhtmlWriter xml;
+    /** The fields whose code is being walked (from a field's start to its separator, or its end when it has none). */
+    public int openFieldCodes;
 
     public DocumentHtmlWriter(EditRange document, ByteAccumulator stream, Object target, FontTable options,
             PlotState saveContext, ItemList2 items, NavContext nav) {
@@ -52,6 +54,7 @@ public class DocumentHtmlWriter extends NodeVisitor implements HtmlOutput {
 
     @Override
     public int visitTextChunk(TextChunk chunk) {
+        if (openFieldCodes > 0) return 0;
         xml.writeText(TextVisitorBase.getChunkText(chunk));
         return 0;
     }
@@ -59,12 +62,23 @@ public class DocumentHtmlWriter extends NodeVisitor implements HtmlOutput {
     // A bold run (LayoutUtil.hasAttribute(run, 60), as the Markdown writer's "**" takes it) is written in a b element.
     @Override
     public int visitFormatState(FormatState run) {
-        boolean bold = LayoutUtil.hasAttribute(run, 60);
+        boolean bold = openFieldCodes == 0 && LayoutUtil.hasAttribute(run, 60);
         if (bold) xml.writeStartElement("b");
         visitTextChunk(run);
         if (bold) xml.writeEndElement(false);
         return 0;
     }
+
+    // A field's code is never written, its result is (the HTML writing parts hold no link writer), as TextSerializer
+    // counts the open field codes.
+    @Override
+    public int visitBlockFinder(BlockFinder start) { openFieldCodes++; return 0; }
+
+    @Override
+    public int visitFieldSeparator(FieldSeparator separator) { openFieldCodes--; return 0; }
+
+    @Override
+    public int visitFieldEnd(FieldEnd end) { if (!end.hasSeparator) openFieldCodes--; return 0; }
 
     // A table is written as a table element, each row a tr and each cell a td holding its paragraphs. The walk calls
     // visitRowEnd and visitCellEnd before a row's or cell's children, visitRowStart and visitCellStart after them, as

@@ -171,6 +171,7 @@ public class OdtExportContext implements FormatSaver {
      * ParagraphWriter.writeParagraph writes them, and a bold run's text style) and office:body's office:text: each
      * paragraph a text:p of its style, a heading style's paragraph (style index 1-9, its level, as DocumentHtmlWriter reads it) a
      * text:h of that outline level, a bold run a text:span of its style, other runs their text, each table a table:table of table:table-row of table:table-cell.
+     * A field writes its result, never its code; a hyperlink's result is in the text:a OdfFieldExporter writes.
      * Only the main story is written; styles.xml, meta.xml and settings.xml are not.
      */
     @Override
@@ -181,17 +182,21 @@ public class OdtExportContext implements FormatSaver {
         app.codec.MarkupWriter bodyXml = new app.codec.MarkupWriter(body, app.codec.CodePageEncoding.getUtf8(), false);
         int[] count = new int[1];
         // The exporters write the automatic styles: a paragraph's properties through the first-commit ParagraphWriter.
+        // The first-commit OdfFieldExporter writes a hyperlink's text:a through the same writer, to the body (to[0]).
+        app.codec.MarkupWriter[] to = {styleXml};
         writer = new XmlWriter2() {
-            @Override public void startElement(String name) { styleXml.startElement(name); }
-            @Override public void writeText(String text) { styleXml.writeText(text); }
-            @Override public void endElement(boolean selfClose) { styleXml.endElement(selfClose); }
-            @Override public void writeAttribute(String name, String value) { styleXml.writeAttribute(name, value); }
+            @Override public void startElement(String name) { to[0].startElement(name); }
+            @Override public void writeText(String text) { to[0].writeText(text); }
+            @Override public void endElement(boolean selfClose) { to[0].endElement(selfClose); }
+            @Override public void writeAttribute(String name, String value) { to[0].writeAttribute(name, value); }
             // ">" closes the start tag, which MarkupWriter does at the element's first content.
-            @Override public void writeMarkup(String markup, boolean indented) { if ("/>".equals(markup)) styleXml.endElement(true); }
-            @Override public void beginTag(String name) { styleXml.startElement(name); }
-            @Override public void endTag(String name) { styleXml.endElement(false); }
+            @Override public void writeMarkup(String markup, boolean indented) { if ("/>".equals(markup)) to[0].endElement(true); }
+            @Override public void beginTag(String name) { to[0].startElement(name); }
+            @Override public void endTag(String name) { to[0].endElement(false); }
         };
         ParagraphWriter paragraphs = new ParagraphWriter(this);
+        OdfFieldExporter fields = new OdfFieldExporter(this);
+        StringBuilder[] code = new StringBuilder[1];
         state.context.acceptVisitor(new NodeVisitor() {
             @Override public int visitParagraphStart(ElementContext paragraph) {
                 String style = "P" + ++count[0];
@@ -209,6 +214,7 @@ public class OdtExportContext implements FormatSaver {
             }
             @Override public int visitParagraphEnd(ElementContext paragraph) { bodyXml.endElement(false); return 0; }
             @Override public int visitTextChunk(TextChunk chunk) {
+                if (code[0] != null) { code[0].append(TextVisitorBase.getChunkText(chunk)); return 0; }
                 boolean bold = chunk instanceof FormatState && LayoutUtil.hasAttribute((FormatState) chunk, 60);
                 if (bold) {
                     String style = "T" + ++count[0];
@@ -224,6 +230,30 @@ public class OdtExportContext implements FormatSaver {
                 }
                 bodyXml.writeText(TextVisitorBase.getChunkText(chunk));
                 if (bold) bodyXml.endElement(false);
+                return 0;
+            }
+            // A field's code (its runs from its start to its separator) is never written as text. At the separator a
+            // HYPERLINK's code goes to OdfFieldExporter, which opens text:a (when its address resolves) around the
+            // result; the field's end closes it. Any other field writes its result alone.
+            @Override public int visitBlockFinder(BlockFinder start) { code[0] = new StringBuilder(); return 0; }
+            @Override public int visitFieldSeparator(FieldSeparator separator) {
+                if (separator.fieldType == 88) {
+                    int depth = bodyXml.depth;
+                    fields.fieldCode = code[0].toString();
+                    to[0] = bodyXml;
+                    fields.exportField(separator);
+                    to[0] = styleXml;
+                    inHyperlink = bodyXml.depth > depth;
+                }
+                code[0] = null;
+                return 0;
+            }
+            @Override public int visitFieldEnd(FieldEnd end) {
+                if (end.fieldType == 88 && inHyperlink) {
+                    bodyXml.endElement(false);
+                    inHyperlink = false;
+                }
+                code[0] = null;
                 return 0;
             }
             // Rows and cells are visited as ElementNode and CellNode call them: visitRowEnd/visitCellEnd first.
@@ -242,6 +272,7 @@ public class OdtExportContext implements FormatSaver {
         String office = "urn:oasis:names:tc:opendocument:xmlns:";
         String content = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><office:document-content xmlns:office=\"" + office + "office:1.0\""
                 + " xmlns:style=\"" + office + "style:1.0\" xmlns:text=\"" + office + "text:1.0\" xmlns:table=\"" + office + "table:1.0\""
+                + " xmlns:xlink=\"http://www.w3.org/1999/xlink\""
                 + " xmlns:fo=\"" + office + "xsl-fo-compatible:1.0\" office:version=\"1.2\"><office:automatic-styles>"
                 + new String(styles.toArray(), java.nio.charset.StandardCharsets.UTF_8) + "</office:automatic-styles><office:body><office:text>"
                 + new String(body.toArray(), java.nio.charset.StandardCharsets.UTF_8) + "</office:text></office:body></office:document-content>";

@@ -142,9 +142,12 @@ public final class ValueParser {
         return shading;
     }
 
-    // Stand-in: building a HYPERLINK field's address from its code (against the document's original file name) is not written; no address, so OdfFieldExporter writes no link markup, its own path for an address it cannot resolve.
+    // A HYPERLINK field's address from its code (FieldCode's target: the address, then "#" and the bookmark of \l); a
+    // relative address is not resolved against the document's original file name. A code with no address gives null,
+    // so OdfFieldExporter writes no link markup, its own path for an address it cannot resolve.
     public static String getHyperlinkAddress(String fieldCode, String originalFileName, boolean p2) {
-        return null;
+        String target = FieldCode.parse(fieldCode).getTarget();
+        return target.isEmpty() ? null : target;
     }
 
     // Stand-in: an ODF length (PathBuilder.parseDimension, which no file calls) read at the reader's scale; no file shows the unit it gives or what the scale is, so nothing is parsed and the failed-parse value the caller tests for (Integer.MIN_VALUE) comes back.

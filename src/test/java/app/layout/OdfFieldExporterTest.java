@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 public class OdfFieldExporterTest {
-    // Nothing in the program makes an OdfFieldExporter (the ODT save, OdtExportContext.save, is a stand-in), so a field is exported directly.
+    // The ODT save (OdtExportContext.save) hands its OdfFieldExporter hyperlinks alone, so a page reference is exported directly.
     @Test
     public void aPageRefFieldIsWrittenAsAPageReferenceToItsBookmark() {
         OdtExportContext context = new OdtExportContext();
