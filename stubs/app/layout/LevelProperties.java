@@ -8,7 +8,7 @@ package app.layout;
 public class LevelProperties {
     private int alignment;
     private int pictureBulletId;
-    private int startIndex;
+    private int startIndex = 1;
     private int style;
     private double tabPosition;
     public app.layout.Document3 document;
@@ -75,7 +75,7 @@ public class LevelProperties {
     public void setStyleCode(int p0) { this.styleCode = p0; }
     public int getStyleId() { return 0; }
     /** The level's number text (MarkdownStyler sets the bullet character). */
-    public java.lang.String text;
+    public java.lang.String text = "";
     public java.lang.String getText() { return text; }
     public void setText(java.lang.String p0) { this.text = p0; }
     public int getValue() { return 0; }

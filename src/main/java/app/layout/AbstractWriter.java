@@ -23,7 +23,9 @@ public abstract class AbstractWriter extends NodeVisitor implements FormatSaver 
         this.options = state.element;
         this.output = new StringBuilder();
         this.pendingText = new StringBuilder();
-        this.numberingApplied = false;
+        // The list labels are numbered before the walk, so that each numbered item is written with its own number (InlineTextBuilder).
+        ListNumbering.assign(state.context);
+        this.numberingApplied = true;
         state.context.acceptVisitor(this);
         byte[] bytes = this.output.toString().getBytes(StandardCharsets.UTF_8);
         state.drawer.write(bytes, 0, bytes.length);

@@ -56,7 +56,7 @@ public final class BlockParser implements LoadState {
 									continue search;
 								}
 								previous = container.getChild(i);
-								if (previous.matchesKind(types) && previous.active) {
+								if (previous.matchesKind(types) && previous.flag) {
 									break;
 								}
 								i--;

@@ -21,7 +21,7 @@ public final class DocumentBlock extends BaseNode {
         BaseNode node = this;
         while (!node.isEmpty()) {
             TextNode3 last = node.getChild(node.children.size() - 1);
-            if (last.matchesKind(types) && last.active) {
+            if (last.matchesKind(types) && last.flag) {
                 found = last;
             }
             if (!(last instanceof BaseNode)) {

@@ -719,6 +719,11 @@ public final class InlineTextBuilder
                     prefix = Integer.toString(lbi.getStart());
                 }
 
+                if (!bullet && this.node.getListLabel() != null)
+                {
+                    prefix = Integer.toString(this.node.getListLabel().value);
+                }
+
                 return MessageFormatter.format("{0}{1} ", prefix, MarkdownRuns.listMarker(formatterId));
             }
         }

@@ -133,6 +133,15 @@ public class LayoutUtil {
     public static app.layout.PointRing combine(app.layout.PathList geometry) { return null; }
     /** Any of the flags is set. */
     public static boolean hasFlags(short flags) { return flags != 0; }
-    public static void configureLevel(Object p0, int p1, int p2, String p3, int p4, int p5, int p6, int p7) { }
+    /** Sets level p1 of list p0 (MarkdownStyler): number format p2, text p3, alignment p4, tab position p5, left indent p6, first line p7. */
+    public static void configureLevel(Object p0, int p1, int p2, String p3, int p4, int p5, int p6, int p7) {
+        LevelProperties level = ((ShapeState) p0).getStyle().levelAt(p1);
+        level.setNumberFormat(p2);
+        level.setText(p3);
+        level.setAlignment(p4);
+        level.setTabPosition(p5);
+        level.getParaProps().setLeftMargin(p6);
+        level.getParaProps().setFirstLine(p7);
+    }
     public static LineBox[] getLineBoxes(ElementContext p0, boolean p1, int p2) { return null; }
 }

@@ -417,7 +417,7 @@ public final class MarkdownStyler {
 					nl = level;
 				}
 				if (nl == null) {
-					nl = this.writer.stru.lists.appendList(2);
+					nl = this.writer.stru.getLists().appendList(2);
 					// Records which list root owns this definition, so isSameFont can refuse it
 					// for other lists.
 					this.listStates.put(nl.index, li.root(), true);

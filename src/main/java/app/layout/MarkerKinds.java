@@ -1,4 +1,4 @@
-// Stand-in: the kind of an operator token from its first character (OperatorToken); the kinds are not given here (neutral results: 0).
+// The kind of an operator token from its first character (OperatorToken): its marker code, as MarkerCodes gives it.
 package app.layout;
 
 public final class MarkerKinds {
@@ -6,6 +6,6 @@ public final class MarkerKinds {
     }
 
     public static int forChar(char c) {
-        return 0;
+        return MarkerCodes.markerCode(c);
     }
 }

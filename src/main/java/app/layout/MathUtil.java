@@ -19,9 +19,15 @@ public class MathUtil {
     /**
      * A new list of the table (MarkdownStyler.getFont marks levels 0 to 8, so nine levels: kind 2, as the styler's
      * other list, appendList(2)). LabelUtil.buildPage makes its bullet lists by the same call (the first commit's
-     * ListStyleFactory.createStyle(table, 0 or 6)). What the second argument selects is not known; it selects nothing here.
+     * ListStyleFactory.createStyle(table, 0 or 6)), a bullet list: each level's number format is 23, a bullet (buildPage's
+     * character bullet sets only its text; its numbered kinds set their format). What the second argument selects is not
+     * known; it selects nothing here.
      */
-    public static app.layout.ShapeState createGroup(app.layout.ListTable lists, int p1) { return lists.appendList(2); }
+    public static app.layout.ShapeState createGroup(app.layout.ListTable lists, int p1) {
+        app.layout.ShapeState list = lists.appendList(2);
+        for (app.layout.LevelProperties level : list.getStyle()) level.setNumberFormat(23);
+        return list;
+    }
     public static app.layout.LabelPoint createLabelPoint(boolean p0, java.lang.Boolean p1, int p2, Object p3, float p4, double p5, Object p6) { return null; }
     /**
      * The node itself or the first of its later siblings that the walk takes (ParentNode.getFirstChild, and

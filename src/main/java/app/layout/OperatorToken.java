@@ -30,7 +30,7 @@ public final class OperatorToken extends TreeNode2 {
                 // the token must end the input or be followed by a separator
                 if (getLength() + i >= input.length() || BitArrays.isWhitespace(this.number.charAt(this.number.length() - 1))) {
                     this.start = 3;
-                    this.kind = MarkerKinds.forChar(this.number.charAt(0));
+                    this.depth = MarkerKinds.forChar(this.number.charAt(0));
                     return true;
                 }
             }

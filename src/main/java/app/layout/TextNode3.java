@@ -319,10 +319,6 @@ public abstract class TextNode3 {
     }
   }
 
-  /** Whether the node is still open (BlockParser looks back for an active node of the kinds it matches). */
-  // Stand-in: no file shows who sets it.
-  public boolean active;
-
   /** The width the node spans (OperatorToken adds its first child's). */
   // Stand-in: no file shows the measure.
   public int getSpan() {

@@ -37,6 +37,8 @@ public abstract class TextVisitorBase extends NodeVisitor implements FormatSaver
         this.settings = (SerializerState) state.element;
         this.builder = new StringBuilder();
         this.openFieldCodes = 0;
+        // The list labels TextSerializer writes are numbered first, as the Markdown save numbers its own.
+        ListNumbering.assign(state.context);
         state.context.acceptVisitor(this);
         byte[] bytes = this.builder.toString().getBytes(StandardCharsets.UTF_8);
         state.drawer.write(bytes, 0, bytes.length);

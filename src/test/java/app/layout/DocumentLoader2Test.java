@@ -503,11 +503,11 @@ public class DocumentLoader2Test {
     @Test
     public void twoListParagraphsAreSavedAsMarkdownListItems() throws Exception {
         // both paragraphs at level 1 of the list (start 3, text \1)): the Markdown saver (format 73) writes each with
-        // its marker, its text and the paragraph separator
+        // its marker (its own number, from the list labels), its text and the paragraph separator
         EditRange doc = listDocument(230);
         ByteAccumulator out = new ByteAccumulator(0);
         new HyperlinkWriter().save(new PlotState(doc, out, "list.md", new ExportOptions()));
-        assertEquals("3) One\r\n3) Two\r\n", new String(out.toArray(), StandardCharsets.UTF_8));
+        assertEquals("3) One\r\n4) Two\r\n", new String(out.toArray(), StandardCharsets.UTF_8));
     }
 
     /** "One\fTwo\r" in two sections (PlcfSed, FIB pair 6: CPs 0, 4, 8), the first's or the second's Sed pointing at the
