@@ -8,7 +8,7 @@ package app.layout;
 public class LevelProperties {
     private int alignment;
     private int pictureBulletId;
-    private int startIndex;
+    private int startIndex = 1;
     private int style;
     private double tabPosition;
     public app.layout.Document3 document;
