@@ -23,9 +23,7 @@ public abstract class AbstractWriter extends NodeVisitor implements FormatSaver 
         this.options = state.element;
         this.output = new StringBuilder();
         this.pendingText = new StringBuilder();
-        // The list labels are numbered before the walk, so that each numbered item is written with its own number (InlineTextBuilder).
-        ListNumbering.assign(state.context);
-        this.numberingApplied = true;
+        this.numberingApplied = false;
         state.context.acceptVisitor(this);
         byte[] bytes = this.output.toString().getBytes(StandardCharsets.UTF_8);
         state.drawer.write(bytes, 0, bytes.length);

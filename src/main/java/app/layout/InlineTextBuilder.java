@@ -719,6 +719,13 @@ public final class InlineTextBuilder
                     prefix = Integer.toString(lbi.getStart());
                 }
 
+                // Each numbered item writes its own number, from the list labels numbered once per save (as the HTML marker's).
+                if (!bullet && !this.context.numberingApplied)
+                {
+                    ListNumbering.assign(this.context.document);
+                    this.context.numberingApplied = true;
+                }
+
                 if (!bullet && this.node.getListLabel() != null)
                 {
                     prefix = Integer.toString(this.node.getListLabel().value);
