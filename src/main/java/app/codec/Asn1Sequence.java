@@ -17,7 +17,7 @@ public final class Asn1Sequence
     public Shape[] elements;
     public static NameStyle DEFAULT_TYPE = StandardNameStyle.INSTANCE;
     public int cachedHash; 
-    public boolean hashComputed; 
+    public volatile boolean hashComputed; 
 
     public NameStyle type;
 
@@ -139,7 +139,6 @@ public final class Asn1Sequence
     	} 
     	else 
     	{
-    	    hashComputed = true;
 	        Objects.requireNonNull(type); 
 	        int hashCode = 0;
 	
@@ -162,11 +161,14 @@ public final class Asn1Sequence
 	            }
 	            else  
 	            {
-                    hashCode ^= rdns[i].getFirst().type.hashCode();  
-                    hashCode ^= (BitArrays.normalizeWhitespace(BitArrays.escapeRdnValue(rdns[i].getFirst().value))).hashCode();
+                    if (rdns[i].getFirst() != null) {
+                        hashCode ^= rdns[i].getFirst().type.hashCode();  
+                        hashCode ^= (BitArrays.normalizeWhitespace(BitArrays.escapeRdnValue(rdns[i].getFirst().value))).hashCode();
+                    }
 	            }
 	        }
 	        cachedHash = hashCode;
+	        hashComputed = true;
 	        return hashCode;
     	}
     }
