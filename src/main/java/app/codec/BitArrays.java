@@ -34,7 +34,7 @@ public class BitArrays {
     public static boolean equalsNullSafe(double a, double b) { return Double.compare(a, b) == 0; }
     public static boolean areEqual(Object a, Object b) { return Objects.equals(a, b); }
     public static boolean equal(Object a, Object b) { return Objects.equals(a, b); }
-    public static boolean bothNull(Object a, Object b) { return Objects.equals(a, b); }
+    public static boolean bothNull(Object a, Object b) { return a == null && b == null; }
     public static boolean bothNotNull(Object a, Object b) { return a != null && b != null; }
     public static boolean exactlyOneNull(Object a, Object b) { return (a == null) != (b == null); }
 
