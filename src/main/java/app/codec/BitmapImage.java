@@ -357,7 +357,7 @@ public final class BitmapImage extends ImageSource {
         float x2 = Math.round(x1);
         float y2 = Math.round(y1);
         float x3 = Math.round(x1 + destRect.width);
-        float y3 = y1 + destRect.height;
+        float y3 = Math.round(y1 + destRect.height);
         // The source rect is rounded to whole pixels.
         int sx1 = Math.round(sourceRect.x);
         int sy1 = Math.round(sourceRect.y);
