@@ -101,7 +101,7 @@ public final class BmpEncoder {
             try {
                 bmpWriter.stream.write(rowBuffer, 0, 3 * width);
             } catch (Exception ex) {
-                // Write errors abort the encode, while close errors in finish are only printed.
+                // Write errors abort the encode, as do close errors at the end of writeBitmap.
                 throw new IOException(ex);
             }
 
@@ -110,7 +110,11 @@ public final class BmpEncoder {
             }
         }
 
-        finish();
+        try {
+            bmpWriter.stream.close();
+        } catch (Exception ex) {
+            throw new IOException(ex);
+        }
     }
 
     public final void setOutput(OutputSink sink) {
