@@ -164,7 +164,6 @@ public final class BrushWriter {
         m.concat(transform, 0);
         // The save and restore around the image keep the transform from affecting later drawing.
         this.document.stateWriter.saveState(this.contentStream);
-        this.document.stateWriter.concatMatrix(transform, this.contentStream);
         GraphicsStateWriter graphicsStateWriter = this.document.stateWriter;
         ContentStream contentStream = this.contentStream;
         GraphicsState graphicsState = this.graphicsState;
@@ -188,6 +187,7 @@ public final class BrushWriter {
         // be resolved.
         graphicsState2.xObjects.put(image.name, image);
         BitmapUtils.applyImageSize(image.bitmap.size, m);
+        this.document.stateWriter.concatMatrix(m, this.contentStream);
         this.contentStream.writer.writeFormat("/{0} Do", image.name);
         this.contentStream.writer.write(" ");
         this.document.stateWriter.restoreState(this.contentStream);

@@ -263,8 +263,8 @@ public class BitmapUtils {
     }
 
     // Stand-in: would apply an image's packed size (width, height) to the image's drawing matrix (BrushWriter.drawImage,
-    // before the Do operator draws the image XObject); how the matrix takes it is not shown, and the caller's matrix is
-    // a copy it reads no further, so nothing is changed.
+    // before the Do operator draws the image XObject, which then concatenates the matrix); how the matrix takes it is not
+    // shown, so nothing is changed.
     public static void applyImageSize(long size, app.codec.Matrix2 matrix) { }
 
     // Stand-in: an image's size as one length in points (ListItemRenderer scales an HTML picture bullet by the font size
