@@ -8,6 +8,7 @@ public class ByteAccumulator extends OutputSink {
     private int origin;
     private int length;
     private int position;
+    private int limit;
     private final boolean writable;
     private final boolean expandable;
 
@@ -23,7 +24,7 @@ public class ByteAccumulator extends OutputSink {
     private ByteAccumulator(byte[] data, int offset, int count, boolean writable) {
         buffer = data;
         origin = position = offset;
-        length = offset + count;
+        length = limit = offset + count;
         this.writable = writable;
         expandable = false;
     }
@@ -40,7 +41,7 @@ public class ByteAccumulator extends OutputSink {
     public void write(byte[] src, int offset, int count) {
         if (!writable) throw new IllegalStateException("Stream was not writable.");
         int end = position + count;
-        if (end > buffer.length) {
+        if (end > (expandable ? buffer.length : limit)) {
             if (!expandable) throw new IllegalStateException("Memory stream is not expandable.");
             buffer = Arrays.copyOf(buffer, Math.max(end, Math.max(256, buffer.length * 2)));
         }
