@@ -452,8 +452,12 @@ public final class CanvasRenderer extends NodeRenderer implements Closeable {
         } catch (Exception e) {
         }
         if (typeface == null) {
-            String fontFile = textStyle.font.getFilePath();
-            typeface = Typeface.createFromFile(fontFile);
+            try {
+                String fontFile = textStyle.font.getFilePath();
+                typeface = Typeface.createFromFile(fontFile);
+            } catch (Exception e) {
+                typeface = null;
+            }
         }
         paint.setTypeface(Typeface.create(
                 typeface == null ? Typeface.create(textStyle.font.name, Typeface.NORMAL) : typeface, style));
