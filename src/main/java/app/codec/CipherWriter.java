@@ -45,10 +45,13 @@ public final class CipherWriter extends OutputStream {
             return;
         }
         closed = true;
-        if (engine != null) {
-            byte[] out = new byte[engine.getOutputSize(0)];
-            output.write(out, 0, engine.doFinal(out, 0));
+        try {
+            if (engine != null) {
+                byte[] out = new byte[engine.getOutputSize(0)];
+                output.write(out, 0, engine.doFinal(out, 0));
+            }
+        } finally {
+            output.close();
         }
-        output.close();
     }
 }
