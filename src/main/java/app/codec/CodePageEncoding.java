@@ -329,6 +329,7 @@ public class CodePageEncoding
                 }
             }
             while (!result.isUnderflow() && !result.isMalformed() && !result.isOverflow());
+            encoder.flush(byteBuffer);
             // When the buffer is exactly full, its backing array is returned without a copy.
             if (byteBuffer.position() == byteBuffer.limit())
                 return byteBuffer.array();
@@ -495,7 +496,7 @@ public class CodePageEncoding
         Charset charSet = getCharset();
         ByteBuffer byteBuffer = charSet.encode(charBuffer);
         byteBuffer.get(bytes, index, byteBuffer.remaining());
-        return bytes.length;
+        return byteBuffer.position();
     }
 
     public volatile EncoderFallback fallback;
@@ -590,13 +591,14 @@ public class CodePageEncoding
                 {
                     ((Buffer) byteBuffer).position(tempPos);
                 }
+                position = byteBuffer.position();
 
                 if(result.isOverflow()) break;
                 else if (result.isUnderflow())
                 {
                     if (!charBuffer.hasRemaining())
                     {
-                        if(byteBuffer.hasRemaining()) ((Buffer) byteBuffer).position(charBuffer.position());
+                        if(single && byteBuffer.hasRemaining()) ((Buffer) byteBuffer).position(tempPos + 1);
                     }
 
                     boolean tryAgain = this.info.CodePage == 65001 || this.info.CodePage == CodePageId.GB18030.CodePage ||
@@ -849,7 +851,7 @@ public class CodePageEncoding
      */
     public static CodePageEncoding forCodePage(int codePage)
     {
-        if(codePage < 0 || codePage > 65535)
+        if(codePage < 0 || (codePage > 65535 && !infosByCodePage.containsKey(codePage)))
             throw new IllegalArgumentException("Valid values are between 0 and 65535, inclusive.\nParameter name: codepage");
         CodePageEncoding encoding = null;
         CodePageInfo info = null;
