@@ -346,7 +346,7 @@ public final class DateFormatter implements LocaleProvider, Cloneable {
      * Indexes eraNames directly with era.
      */
     public static String getEraName(int era) {
-        if (era < 0 || era > eraNames.length) {
+        if (era < 0 || era >= eraNames.length) {
             throw new IllegalArgumentException(TextMathUtils.concatStringInt("Out of range ", era));
         }
         return eraNames[era];
@@ -692,11 +692,12 @@ public final class DateFormatter implements LocaleProvider, Cloneable {
                 addEntry(parseTable, getLongWeekday(j), 7, j);
                 addEntry(parseTable, getShortWeekday(j), 7, j);
             }
-            // Adds one alternate month name and one era name per element of getMonthCounts.
+            // Adds one alternate month name and one era name per element of getMonthCounts, as far
+            // as each name list goes.
             int[] monthCounts = this.calendar.getMonthCounts();
             for (int k = 1; k <= monthCounts.length; k++) {
-                addEntry(parseTable, getAltMonthName(k), 9, k);
-                addEntry(parseTable, getEraName(k), 9, k);
+                if (k <= this.altMonthNames.length) addEntry(parseTable, getAltMonthName(k), 9, k);
+                if (k < eraNames.length) addEntry(parseTable, getEraName(k), 9, k);
             }
             if ("ja".equals(this.languageCode)) {
                 for (int i9 = 0; i9 < 7; i9++) {
