@@ -19,7 +19,7 @@ public final class Gb18030Charset extends CharsetProvider {
     }
 
     public Iterator<Charset> charsets() {
-        Charset cs = Charset.availableCharsets().get("GB18030");
+        Charset cs = Charset.isSupported("GB18030") ? Charset.forName("GB18030") : null;
         return cs == null ? Collections.<Charset>emptyIterator() : Collections.singletonList(cs).iterator();
     }
 }
