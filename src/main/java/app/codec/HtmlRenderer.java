@@ -137,7 +137,7 @@ public final class HtmlRenderer extends DocumentVisitor {
 
         // An image-rendered group is itself the top of the stack, so isHidden is true for it. It
         // is excluded here so its div is still closed and popped.
-        if (this.isHidden() && !group.renderAsImage)
+        if (this.isHidden() && this.groupStack.peek() != group)
             return;
 
         this.flushPending();
@@ -456,7 +456,7 @@ public final class HtmlRenderer extends DocumentVisitor {
         if (b2 != null)
             style.set("background-color", CharUtil.toHexColor(b2.color));
 
-        if (s != null) {
+        if (s != null && s.brush != null) {
             BrushValue b3 = (BrushValue)s.brush;
             // Zero height uses a top border, zero width a left border, and anything else a full
             // border.
