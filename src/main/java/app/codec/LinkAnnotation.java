@@ -35,8 +35,8 @@ public final class LinkAnnotation extends PdfObject implements Annotatable {
             this.action.write(writer);
         }
         int i = this.structParent;
-        // Written only when positive; the default -1 and zero are both omitted.
-        if (i > 0) {
+        // Written only when non-negative; the default -1 is omitted.
+        if (i >= 0) {
             writer.writeIntEntry("/StructParent", i);
         }
         writer.write(">>");
