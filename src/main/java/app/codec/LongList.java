@@ -168,6 +168,12 @@ public class LongList
 	@Override
 	public int hashCode()
 	{
-		return super.hashCode();
+		int hash = 1;
+		for (int i = 0; i < size; i++)
+		{
+			long e = elements[i];
+			hash = 31 * hash + (int)(e ^ (e >>> 32));
+		}
+		return hash;
 	}
 }
