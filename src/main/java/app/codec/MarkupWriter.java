@@ -101,7 +101,7 @@ public class MarkupWriter implements XmlOutput
                 }
                 final String string = sb.toString();
                 String s2 = string;
-                for (int i = 1; i < 1000; ++i) {
+                for (int i = 1; i <= 1000; ++i) {
                     if (!set.contains(s2) && !dictionary.contains(s2)) {
                         dictionary.put(s, s2, true);
                         break;
@@ -427,7 +427,7 @@ public class MarkupWriter implements XmlOutput
     }
     
     public final void closeEmptyElement() {
-        this.endElement(false);
+        this.endElement(true);
     }
     
     public final void writeElementValue(final String s, final String s2) {
