@@ -11,13 +11,13 @@ public class MathUtil2 {
     /** Rounds to the given number of decimal digits, halves away from zero. */
     public static double round(double v, int digits) {
         if (Double.isNaN(v) || Double.isInfinite(v)) return v;
-        return new java.math.BigDecimal(v).setScale(digits, java.math.RoundingMode.HALF_UP).doubleValue();
+        return java.math.BigDecimal.valueOf(v).setScale(digits, java.math.RoundingMode.HALF_UP).doubleValue();
     }
 
     /** Rounds to the given decimal digits; mode 1 takes halves away from zero, any other mode to the even neighbour. */
     public static double roundTo(double v, int digits, int mode) {
         if (Double.isNaN(v) || Double.isInfinite(v)) return v;
-        return new java.math.BigDecimal(v).setScale(digits, mode == 1 ? java.math.RoundingMode.HALF_UP : java.math.RoundingMode.HALF_EVEN).doubleValue();
+        return java.math.BigDecimal.valueOf(v).setScale(digits, mode == 1 ? java.math.RoundingMode.HALF_UP : java.math.RoundingMode.HALF_EVEN).doubleValue();
     }
 
     /** The whole part, the fraction dropped toward zero. */
