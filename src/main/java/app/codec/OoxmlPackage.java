@@ -240,6 +240,11 @@ public final class OoxmlPackage extends XmlDocumentReader
 
         for (XmlNode part : this.parts)
         {
+            if (part.stream == null)
+            {
+                continue;
+            }
+
             // Each part stream is rewound because it may have been read before saving.
             part.stream.seek(0L);
 
