@@ -72,8 +72,8 @@ public final class PairNode extends SelectionState {
         BitSet bitSet2 = new BitSet();
         // Every bit set by node1 must be a valid index into bitSets.
         this.node1.setSelection(bitSet2);
-        // the search starts after bit 0
-        int i = 0;
+        // the search starts at bit 0
+        int i = -1;
         while (true) {
             int i2 = i + 1;
             int nextSetBit = bitSet2.nextSetBit(i2);
