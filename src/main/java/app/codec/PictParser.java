@@ -167,7 +167,7 @@ public final class PictParser {
 		int packing = 0;
 
 		if ((header.rowBytes & 0x8000) > 0) {
-			packing = 5; // Direct color
+			packing = (header.packType == 4) ? 4 : 5; // Direct color
 		} else {
 
 			packing = header.packType;
