@@ -388,15 +388,26 @@ public final class PolishNumberWords extends NumberWordsBase {
                 }
             }
             case 2 -> {
-                if (isMale) return "milion";
+                if (isMale) return getPluralForm(unitDigit, "milion", "miliony", "milionów");
                 return "milionowy";
             }
             case 3 -> {
-                if (isMale) return "miliard";
+                if (isMale) return getPluralForm(unitDigit, "miliard", "miliardy", "miliardów");
                 return "miliardowy";
             }
             default -> throw new IllegalArgumentException("Specified argument was out of the range of valid values.\r\nParameter name: thousandIndex");
         }
+    }
+
+    /**
+     * Picks the form agreeing with the count, following the same rule as the thousands case.
+     */
+    private static String getPluralForm(int count, String one, String few, String many) {
+        if (count == 1) return one;
+        int digit = count % 10;
+        int lastTwo = count % 100;
+        if ((digit == 2 || digit == 3 || digit == 4) && (lastTwo < 10 || lastTwo > 20)) return few;
+        return many;
     }
 
     /**
