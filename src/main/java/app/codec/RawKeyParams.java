@@ -6,8 +6,8 @@ public final class RawKeyParams extends KeyParameters {
     public RawKeyParams(
             byte[] key,
             byte[] data) {
-        // The base class receives null, and data is kept as the array passed in.
-        super(null);
+        // The base class receives the key, and data is kept as the array passed in.
+        super(key);
         this.data = data;
     }
 }
