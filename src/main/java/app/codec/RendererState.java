@@ -48,9 +48,9 @@ public final class RendererState implements Closeable {
         Rectangle b = arc.bounds;
         double rx = b.width / 2.0, ry = b.height / 2.0, cx = b.x + rx, cy = b.y + ry;
         double from = parameter(rx, ry, arc.startAngle);
-        double sweep = Math.abs(arc.sweepAngle) >= 360.0 ? 2 * Math.PI
+        double sweep = Math.abs(arc.sweepAngle) >= 360.0 ? Math.copySign(2 * Math.PI, arc.sweepAngle)
                 : ((parameter(rx, ry, arc.startAngle + arc.sweepAngle) - from) % (2 * Math.PI) + 2 * Math.PI) % (2 * Math.PI);
-        if (arc.sweepAngle < 0 && sweep != 0) {
+        if (arc.sweepAngle < 0 && sweep > 0) {
             sweep -= 2 * Math.PI;
         }
         int pieces = Math.max(1, (int) Math.ceil(Math.abs(sweep) / (Math.PI / 2) - 1e-9));
