@@ -130,6 +130,7 @@ public final class RunMergingBuilder extends NodeVisitor {
             TextElement merged = new TextElement(current.metrics, current.fillColor, current.strokeColor, position, text, size, current.size, current.vertical);
             merged.flag = current.flag != null ? current.flag.copy(true) : null;
             merged.transform = current.transform != null ? current.transform.copy() : null;
+            merged.scaleX = current.scaleX;
             this.pendingRun = merged;
          } else {
             this.setPendingRun(run);
