@@ -50,12 +50,12 @@ public final class SampledFunction extends ContentStream {
     }
 
     /**
-     * Each dimension takes a min,max pair. Arrays whose length is not a multiple of d are
+     * Each dimension takes a min,max pair. Arrays whose length is not a multiple of 2 * d are
      * rejected, then the first d pairs are checked for min <= max. For example, d = 3 checks
      * indices 0/1, 2/3 and 4/5.
      */
     public static void checkRanges(float[] ranges, int d) {
-        if (ranges.length % d != 0) {
+        if (ranges.length % (2 * d) != 0) {
             throw new IllegalArgumentException("Incorrect array dimension.");
         } else {
             for (int i = 0; i < d; ++i) {
