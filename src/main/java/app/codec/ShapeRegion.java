@@ -84,7 +84,9 @@ public final class ShapeRegion implements Cloneable {
         Region clipRegion = new Region(clipRect);
 
         region = new Region();
-        region.setPath(path, clipRegion);
+        if (path != null) {
+            region.setPath(path, clipRegion);
+        }
         Rect regionBounds = region.getBounds();
         boolean regionIsMaximumClipRegion = (regionBounds != null) &&
                 (regionBounds.width() == Short.MAX_VALUE) &&
