@@ -128,7 +128,7 @@ public class TextBlock extends DocumentStream2 implements Cloneable {
                     // down.
                     long targetSize = BitmapUtils.packSize(1000.0f, 1000.0f);
                     rendered = renderer.renderScaled(targetSize, context.options);
-                    if (context.options.flatten) {
+                    if (context.options.flatten && rendered != null) {
                         FlatteningCollector collector = new FlatteningCollector();
                         rendered.accept(collector.visitor);
                         Node2 flattened = new Node2();
