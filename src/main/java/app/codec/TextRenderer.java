@@ -101,7 +101,7 @@ public final class TextRenderer implements Closeable {
         // Matching Times New Roman text is drawn one code point at a time, stepping x by the
         // font's advance rather than the paint's.
         boolean hasEndingWrapChar = currentFontName.startsWith("Times New Roman") && !MessageFormatter.isEmpty(originalText)
-                && (indexOf = originalText.indexOf('W')) <= originalText.length() - 2
+                && (indexOf = originalText.indexOf('W')) >= 0 && indexOf <= originalText.length() - 2
                 && Character.isLowerCase(originalText.charAt(indexOf + 1));
         if (hasEndingWrapChar) {
             String codePointText = textElement.getText();
