@@ -18,8 +18,9 @@ public final class UnitCodes {
 
     /** With unique set, a name registered twice throws. */
     public void register(String name, int code, boolean unique) {
-        if (codes.put(key(name), code) != null && unique)
+        if (unique && codes.containsKey(key(name)))
             throw new IllegalArgumentException("Unit already registered: " + name);
+        codes.put(key(name), code);
     }
 
     public int lookup(String name) {
