@@ -365,7 +365,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 		case 505:
 			// WmfCreatePatternBrush
 		{
-			int length = (int) input.stream.size();
+			int length = (int) (recordHeader.end - input.stream.position());
 			byte[] bits = input.readBytes(length);
 			PatternBrush pattern = new PatternBrush(bits);
 			getObjectTable().addObject(pattern);
