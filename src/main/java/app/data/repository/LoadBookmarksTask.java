@@ -57,10 +57,16 @@ public final class LoadBookmarksTask extends Lambda implements Function1 {
                 );
             }
             // A non-null list goes through uiThread and SortedListCallback, while the null case calls
-            // the callback directly.
+            // the callback on the UI thread as well.
             AsyncKt.uiThread(asyncContext, new SortedListCallback(files, this.callback));
         } else {
-            this.callback.invoke(null);
+            AsyncKt.uiThread(asyncContext, new Function1<Object, Unit>() {
+                @Override
+                public Unit invoke(Object ignored) {
+                    callback.invoke(null);
+                    return Unit.INSTANCE;
+                }
+            });
         }
         return Unit.INSTANCE;
     }
