@@ -120,9 +120,9 @@ public final class MimeTypes {
         mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension("txt");
         txtMimeType = mimeType == null ? "text/plain" : mimeType;
         mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension("zip");
-        zipMimeType = mimeType == null ? "text/plain" : mimeType;
+        zipMimeType = mimeType == null ? "application/zip" : mimeType;
         mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension("rar");
-        rarMimeType = mimeType == null ? "text/plain" : mimeType;
+        rarMimeType = mimeType == null ? "application/x-rar-compressed" : mimeType;
 
         // EXTERNAL MATCH QUERIES //
 
