@@ -10,6 +10,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import documents.documentreader.pdfreader.worddocument.excel.data.room.dao.RecentFilesDao;
 import documents.documentreader.pdfreader.worddocument.excel.data.room.entities.TblRecentFiles;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,6 +44,10 @@ public final class RecentFilesDaoImpl implements RecentFilesDao {
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
+            try {
+                stmt.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
