@@ -120,6 +120,9 @@ public final class LabelUtil {
 		if (index < 0 || index >= saved.length) {
 			throw new IllegalArgumentException("Index is out of rage.\r\nParameter name: index");
 		}
+		if (saved.length == 1) {
+			return saved[index];
+		}
 		if (index < saved.length - 1) {
 			return saved[index + 1];
 		}
@@ -156,6 +159,9 @@ public final class LabelUtil {
 	public static long interpolatePrev(long[] saved, int index) {
 		if (index < 0 || index >= saved.length) {
 			throw new IllegalArgumentException("Specified argument was out of the range of valid values.\r\nParameter name: index");
+		}
+		if (saved.length == 1) {
+			return saved[index];
 		}
 		if (index > 0) {
 			return saved[index - 1];
@@ -240,7 +246,7 @@ public final class LabelUtil {
 	public static int unblendChannel(double opacity, int frontColor, int backColor) {
 		double alpha = backColor / 255.0;
 		int result = (int) (((frontColor / 255.0 * opacity) - alpha) / (1 - alpha) * 255);
-		return result < 0 && result > frontColor ? frontColor : result;
+		return result < 0 || result > frontColor ? frontColor : result;
 	}
 
 	public static boolean isSpecialOp(Shape shape) {
