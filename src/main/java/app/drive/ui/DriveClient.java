@@ -2,11 +2,14 @@ package app.drive.ui;
 
 import com.google.api.client.googleapis.media.MediaHttpDownloaderProgressListener;
 import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -42,11 +45,21 @@ public final class DriveClient {
 
     /** The files of the account that are not folders and not in the trash, with what the list shows. */
     public FileList queryFiles() throws IOException {
-        return drive.files().list()
-                .setQ("mimeType != 'application/vnd.google-apps.folder' and trashed = false")
-                .setSpaces("drive")
-                .setFields("files(id, name, mimeType, size, modifiedTime)")
-                .execute();
+        List<File> files = new ArrayList<>();
+        String pageToken = null;
+        do {
+            FileList page = drive.files().list()
+                    .setQ("mimeType != 'application/vnd.google-apps.folder' and trashed = false")
+                    .setSpaces("drive")
+                    .setFields("nextPageToken, files(id, name, mimeType, size, modifiedTime)")
+                    .setPageToken(pageToken)
+                    .execute();
+            if (page.getFiles() != null) {
+                files.addAll(page.getFiles());
+            }
+            pageToken = page.getNextPageToken();
+        } while (pageToken != null);
+        return new FileList().setFiles(files);
     }
 
     /** Size of the parts a download is fetched in; the listener hears of each. */
