@@ -123,14 +123,14 @@ public final class AllFilesFragment extends androidx.fragment.app.Fragment {
                 androidx.fragment.app.FragmentActivity activity = AllFilesFragment.this.getActivity();
                 kotlin.jvm.internal.Intrinsics.checkNotNull(activity);
                 // Uses the same loader id 1 as the start call below, so the two must match.
-                androidx.loader.app.LoaderManager.getInstance(activity).destroyLoader(1);
+                androidx.loader.app.LoaderManager.getInstance(AllFilesFragment.this).destroyLoader(1);
             }
 
             @Override
             public void onLoaderReset(androidx.loader.content.Loader loader) {
             }
         };
-        androidx.loader.app.LoaderManager.getInstance(requireActivity()).initLoader(1, null, loaderCallbacks);
+        androidx.loader.app.LoaderManager.getInstance(this).initLoader(1, null, loaderCallbacks);
     }
 
     @Override
