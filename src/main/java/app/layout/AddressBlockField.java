@@ -106,8 +106,8 @@ public class AddressBlockField extends AlignmentHandlerBase implements FieldReso
         // Copy literal text and replace each matched placeholder with its value
         int patternIndex = 0;
         int contentIndex = 0;
-        // The loop ends when the matches or the content run out, so text after the last
-        // placeholder is not copied.
+        // The loop ends when the matches or the content run out; text after the last
+        // placeholder is copied after the loop.
         while (patternIndex < patterns.size() && contentIndex < content.length())
         {
             RegexMatch slot = patterns.get(patternIndex);
@@ -129,6 +129,9 @@ public class AddressBlockField extends AlignmentHandlerBase implements FieldReso
                 patternIndex++;
             }
         }
+
+        if (content != null && contentIndex < content.length())
+            builder.append(content.substring(contentIndex));
 
         String address = builder.toString();
 
