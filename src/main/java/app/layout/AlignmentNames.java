@@ -32,7 +32,7 @@ public final class AlignmentNames {
         int start = i;
         while (i < n && value.charAt(i) >= '0' && value.charAt(i) <= '9') {
             result = result * 10 + (value.charAt(i) - '0');
-            if (result > Integer.MAX_VALUE) {
+            if (result > Integer.MAX_VALUE + (negative ? 1L : 0L)) {
                 return 0;
             }
             i++;
