@@ -64,6 +64,9 @@ public final class ArcPainter {
             startAngle += sweepAngle;
             sweepAngle = Math.abs(sweepAngle);
         }
+        if (sweepAngle >= 360.0) {
+            return true;
+        }
         startAngle = MathUtil.normalizeDegrees(startAngle);
         double end = MathUtil.normalizeDegrees(startAngle + sweepAngle);
         // The range wraps past 0. For start 330 and end 30, both [330, 360] and [0, 30] are
