@@ -387,8 +387,8 @@ public class Axis2 implements Labelled2, Cloneable
 
     public final float getHalfBandWidth()
     {
-        // e.g. bounds 0 and 30 give 10.
-        return (getScale().getUpperBound() - getScale().getLowerBound()) / 3.0F;
+        // e.g. bounds 0 and 30 give 15.
+        return (getScale().getUpperBound() - getScale().getLowerBound()) / 2.0F;
     }
 
     public boolean isAutoMinimum()
@@ -712,7 +712,7 @@ public class Axis2 implements Labelled2, Cloneable
 	/** Tick label position 3 is none. */
 	public final boolean isLabelsHidden()
 	{
-		return getOrientationCode() == 3;
+		return getAxisStyle() == 3;
 	}
 
 	/** The rotation of the tick labels in degrees; 0 when the text properties set none. */
