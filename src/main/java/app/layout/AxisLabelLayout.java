@@ -162,7 +162,8 @@ public class AxisLabelLayout extends AxisBase {
             drawTickLabelLines(true, axisGroup, true);
         if (crossAxis.getMinorTickMark() != 3)
             drawTickLabelLines(false, axisGroup, true);
-        placeTickLabels(true);
+        if (!crossAxis.isDeleted() && !crossAxis.isLabelsHidden())
+            placeTickLabels(true);
         return axisGroup;
     }
 
@@ -648,7 +649,7 @@ public class AxisLabelLayout extends AxisBase {
             if (StringUtil.isNotBlank(point.getText())) {
                 // Draw only every labelFreq-th label unless all labels are requested.
                 if (!isSkippedTick(pos, firstHidden ? 1 : 0, labelFreq) ||
-                        (forCrossAxis && chart.axisDef.dataTable.isShowingAllLabels())) {
+                        (forCrossAxis && chart.axisDef.dataTable != null && chart.axisDef.dataTable.isShowingAllLabels())) {
                     placeLabel(point, forCrossAxis);
                 }
                 posCounter++;
