@@ -371,6 +371,7 @@ public abstract class AxisScale {
 
     /** Drops the float noise of repeated additions (0.1 * 3 gives 0.3). */
     private static double round(double v) {
-        return Math.round(v * 1e10) / 1e10;
+        double scaled = v * 1e10;
+        return Double.isInfinite(scaled) ? v : Math.rint(scaled) / 1e10;
     }
 }
