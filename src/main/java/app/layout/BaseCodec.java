@@ -553,7 +553,7 @@ public final class BaseCodec extends BaseReader {
                                         }
                                         case 33 -> {
                                             int perspective = viewReader.getIntAttr("val", 30);
-                                            if (perspective >= 0 && perspective <= 100) {
+                                            if (perspective >= 0 && perspective <= 240) {
                                                 view3D.perspective = perspective;
                                             }
                                         }
