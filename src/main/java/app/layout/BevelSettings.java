@@ -32,6 +32,6 @@ public final class BevelSettings implements Cloneable {
 
     @Override
     public final int hashCode() {
-        return type ^ BooleanHash.hash(width) ^ BooleanHash.hash(height);
+        return type;
     }
 }
