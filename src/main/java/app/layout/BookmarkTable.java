@@ -20,7 +20,7 @@ public final class BookmarkTable{public ArrayList<String> names=new ArrayList<>(
 		// Only bookmarks starting inside the main document are checked for an end past it.
 		names.size();beginEntries.count();names.size();endEntries.count();beginEntries.index.trim(Integer.MAX_VALUE);endEntries.index.trim(Integer.MAX_VALUE);int mainDocLength=owner.mainTextLength;
 	// bookmarks starting inside the main document but ending outside it are clamped to its last position
-	for (int k=0;k<beginEntries.count();k++){if (startOf(k)>=0&&startOf(k)<mainDocLength){int endIndex=((BookmarkEntry)beginEntries.items.get(k)).index;boolean endInRange=endOf(endIndex)>=0&&endOf(endIndex)<mainDocLength;
+	for (int k=0;k<beginEntries.count();k++){if (startOf(k)>=0&&startOf(k)<mainDocLength){int endIndex=((BookmarkEntry)beginEntries.items.get(k)).index;if (endIndex<0||endIndex>=endEntries.items.size()){continue;}boolean endInRange=endOf(endIndex)>=0&&endOf(endIndex)<mainDocLength;
 		if (!endInRange){endEntries.index.set(endIndex,mainDocLength-1);}}}}
 	/**
 	 * The name is expected to have been added through addBookmark, so nameIndex gives its begin
