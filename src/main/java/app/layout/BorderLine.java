@@ -437,7 +437,12 @@ public class BorderLine extends Measure implements Copyable, Cloneable {
 		beforeChange();
 		if (hasParent()) {
 			// assign copies the parent link too, so it must be cleared afterwards.
-			assign(getParent());
+			BorderLine source = getParent();
+			assign(source);
+			while (source.hasParent())
+				source = source.getParent();
+			sizeEighths = source.sizeEighths;
+			textDistance = source.textDistance;
 			parent = null;
 		}
 	}
@@ -571,22 +576,22 @@ public class BorderLine extends Measure implements Copyable, Cloneable {
 
 	@Override
 	public int hashCode() {
-		int hashCode = kind;
+		int hashCode = getKind();
 
 		hashCode *= 397;
-		hashCode ^= sizeEighths;
+		hashCode ^= Double.valueOf(getWidth()).hashCode();
 
 		hashCode *= 397;
-		hashCode ^= (style != null ? style.value : 0);
+		hashCode ^= (getStyle() != null ? getStyle().value : 0);
 
 		hashCode *= 397;
-		hashCode ^= textDistance;
+		hashCode ^= (int) getTextDistance();
 
 		hashCode *= 397;
-		hashCode ^= app.codec.BooleanHash.hash(shadowed);
+		hashCode ^= app.codec.BooleanHash.hash(isShadowed());
 
 		hashCode *= 397;
-		hashCode ^= app.codec.BooleanHash.hash(hidden);
+		hashCode ^= app.codec.BooleanHash.hash(isHidden());
 
 		hashCode *= 397;
 		hashCode ^= (tag != null ? tag.hashCode() : 0);
