@@ -1,5 +1,7 @@
 package app.layout;
 
+import java.util.Objects;
+
 public final class CacheKey {
 
     public String name;
@@ -11,9 +13,21 @@ public final class CacheKey {
     }
 
     /**
-     * Only hashCode is overridden; Object.equals still compares identity, so separate keys with
-     * equal fields are unequal.
+     * hashCode and equals both compare name and attributes, so separate keys with
+     * equal fields are equal.
      */
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CacheKey)) {
+            return false;
+        }
+        CacheKey other = (CacheKey) obj;
+        return Objects.equals(this.name, other.name) && Objects.equals(this.attributes, other.attributes);
+    }
+
     @Override
     public final int hashCode() {
         return (this.name != null ? this.name.hashCode() : 0) * 397 ^ (this.attributes != null ? this.attributes.hashCode() : 0);
