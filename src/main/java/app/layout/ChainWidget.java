@@ -488,7 +488,7 @@ public class ChainWidget extends Node2 {
                         if (column.spec.isAuto() && autoPreferred != 0) {
                             int width = Math.max(column.width, column.preferredWidth * remaining / autoPreferred);
                             remaining -= width;
-                            autoPreferred -= column.basis;
+                            autoPreferred -= column.preferredWidth;
                             column.width = width;
                         }
                     }
