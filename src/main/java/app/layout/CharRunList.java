@@ -89,7 +89,7 @@ public final class CharRunList implements TextList {
     }
 
     public CharRunList(CharRun... run) {
-        System.arraycopy(run, 0, this.items = new CharRun[0], 0, 0);
+        System.arraycopy(run, 0, this.items = new CharRun[run.length], 0, run.length);
     }
 
     public static CharRunList parseSimple(String text) {
