@@ -364,8 +364,8 @@ public final class ChartPlotter implements Renderer {
 				}
 				// The transform is changed only for this render and restored afterwards.
 				TransformHolder original = transform.copy();
-				transform.width *= ratioX;
-				transform.height *= ratioY;
+				transform.width *= v ? ratioY : ratioX;
+				transform.height *= v ? ratioX : ratioY;
 				long[] points2 = GeometryUtil.rotatedPath(transform.getRect(), (float) transform.rotation.getDegrees());
 				Rectangle rotatedBounds = GeometryUtil.boundsOf(points2);
 				// Rotated children are positioned by the origin of their rotated bounds.
