@@ -122,7 +122,10 @@ public final class ChartProperties extends HashBuilder
         && locked == cp.locked
         && app.codec.BitArrays.areEqual(getInnerProps(), cp.getInnerProps())
         && app.codec.ArrayUtil.intArrayEquals(dashPattern, cp.dashPattern)
-        && app.codec.ArrayUtil.intArrayEquals(lineWidths, cp.lineWidths);
+        && app.codec.ArrayUtil.intArrayEquals(lineWidths, cp.lineWidths)
+        && linePitch == cp.linePitch
+        && rightAligned == cp.rightAligned
+        && spacing == cp.spacing;
   }
 
   /** Whether the chosen axis value is negative. */
@@ -188,6 +191,9 @@ public final class ChartProperties extends HashBuilder
     mixObject(getInnerProps());
     mixArray(dashPattern);
     mixArray(lineWidths);
+    mixInt(linePitch);
+    mixBoolean(rightAligned);
+    mixInt(spacing);
   }
 
   public ChartProperties(MapRegistry cdp)
