@@ -18,7 +18,7 @@ public final class ColumnDistribution {
             int best = -1;
             for (int i = 0; i < columns.size(); i++) {
                 CellMatcher column = columns.getColumn(i);
-                if (remainders[i] > 0 && column.hasColSpan() && (reduce < 0 || column.rowSpan > column.stats.spacingBefore)
+                if (remainders[i] > 0 && column.hasColSpan() && (reduce < 0 || column.rowSpan > column.stats.size)
                         && (best < 0 || remainders[i] > remainders[best])) {
                     best = i;
                 }
