@@ -62,8 +62,8 @@ public class CompatibilitySettings implements Cloneable {
     public final CompatibilitySettings copy() {
         CompatibilitySettings settings;
         try {
-            // Object.clone copies fields shallowly, so both option maps stay shared with the
-            // original and setOption on either object affects both.
+            // Object.clone copies fields shallowly, so both option maps are copied below to keep
+            // setOption on either object from affecting the other.
             settings = (CompatibilitySettings) this.clone();
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
@@ -80,6 +80,8 @@ public class CompatibilitySettings implements Cloneable {
             tree2.entries.add(entry);
         }
         settings.settings = tree2;
+        settings.explicitOptions = new HashMap<>(this.explicitOptions);
+        settings.defaultOptions = new HashMap<>(this.defaultOptions);
         return settings;
     }
 
