@@ -117,8 +117,8 @@ public abstract class ContentParser {
 
         if (field.getFormat().getFormatRevision() != null) {
             final Layout layout = field.getParagraph().paragraphFormat;
-            if (layout.getFormatRevision() != null && (Integer) layout.getAttr(1000) !=
-                    (Integer) layout.getFormatRevision().oldFormat.getValue(1000)) {
+            if (layout.getFormatRevision() != null && !Objects.equals((Integer) layout.getAttr(1000),
+                    (Integer) layout.getFormatRevision().oldFormat.getValue(1000))) {
                 resolveFlags = 257;
             }
 
@@ -132,7 +132,7 @@ public abstract class ContentParser {
         }
 
         for (final int key : new int[] {60, 120}) {
-            if (field.format.hasAttr(key)) break;
+            if (field.format.hasAttr(key)) continue;
 
             final ElementContext value = field.getParentParagraph();
             if (value == null) break;
