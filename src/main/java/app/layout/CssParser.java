@@ -279,7 +279,11 @@ public final class CssParser
     public final IndexedBase readStatement()
     {
         if (this.currentToken == null)
+        {
+            // advance moves forward before reading, so step back to land on the token at tokenIndex.
+            this.tokenIndex--;
             this.advance(false);
+        }
 
         restart:
         while (true)
@@ -464,7 +468,8 @@ public final class CssParser
                     if (!invalid && this.currentToken.type == 10)
                     {
                         this.advance(true);
-                        boolean done = false;
+                        int firstType = this.currentToken.type;
+                        boolean done = firstType == 11 || firstType == 37;
                         Token last;
                         // last is read before done is checked, so it holds the token that ended
                         // the block, and only a type 11 token is consumed.
