@@ -97,7 +97,7 @@ public final class CssStyleBuilder {
       boolean rtl = ((Boolean) paragraph.getValue(1560)).booleanValue();
       for (int i = 0, cnt = paragraph.getCount(); i < cnt; i++) {
         int code = paragraph.getKey(i);
-        Object value = paragraph.getValueAt(code);
+        Object value = paragraph.valueAt(i);
         switch (code) {
           case 1020:
             {
