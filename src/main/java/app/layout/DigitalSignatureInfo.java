@@ -55,7 +55,7 @@ public class DigitalSignatureInfo {
     }
 
     /**
-     * Returns null when there is no certificate. When a signer record exists, its issuer name is
+     * Returns null when there is no certificate. When a signer record exists, its subject name is
      * built as TYPE=value pairs. The certificate subject DN is used when there is no signer or the
      * name cannot be built.
      */
@@ -68,7 +68,7 @@ public class DigitalSignatureInfo {
         }
         SignerRecord bc = s.signer;
         if (bc != null) {
-            Asn1Sequence name = Asn1Sequence.getInstance(bc.body.info.issuer);
+            Asn1Sequence name = Asn1Sequence.getInstance(bc.body.info.subject);
             String s2 = null;
             if (name != null) {
                 try {
