@@ -15,6 +15,7 @@ import app.codec.XmlNode;
 import app.util.BitmapUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -229,10 +230,10 @@ public class DocumentLoader3 extends DocumentContext {
         // 键盘映射、工具栏与命令定义
         contentTypeTable = CustomizationNames.NAMES;
         // arrayList holds the manifest names in order; hashMap maps a definition name to its
-        // AcdEntry; hashMap2 maps a definition name to the keymap entry that refers to it.
+        // AcdEntry; hashMap2 maps each keymap entry to the definition name it refers to.
         ArrayList arrayList = new ArrayList();
         Map hashMap = new HashMap();
-        Map hashMap2 = new HashMap();
+        Map hashMap2 = new IdentityHashMap();
         int i6;
         XmlNode customizationPart = findRelatedPart(this.part, getRelationshipIds().get(36));
         if (customizationPart != null) {
@@ -286,10 +287,9 @@ public class DocumentLoader3 extends DocumentContext {
                                 switch (CustomizationNames.NAMES.indexOf(xmlStreamReader.getName())) {
                                     case 10:
                                         keymapEntry.kind = 2;
-                                        // When several keymaps name the same definition, only the
-                                        // last one is kept here, so only that one gets acdIndex
-                                        // set below.
-                                        hashMap2.put(xmlStreamReader.getAttribute("acdName", ""), keymapEntry);
+                                        // Every keymap naming a definition is kept here, so each
+                                        // one gets acdIndex set below.
+                                        hashMap2.put(keymapEntry, xmlStreamReader.getAttribute("acdName", ""));
                                         break;
                                     case 11:
                                         while (xmlStreamReader.nextChild()) {
@@ -411,8 +411,8 @@ public class DocumentLoader3 extends DocumentContext {
             }
             // 记录每个键盘映射所指命令在清单中的位置，找不到时为 -1
             for (Map.Entry next2 : (Set<Map.Entry>) hashMap2.entrySet()) {
-                String str = (String) next2.getKey();
-                KeymapEntry keymapEntry3 = (KeymapEntry) next2.getValue();
+                String str = (String) next2.getValue();
+                KeymapEntry keymapEntry3 = (KeymapEntry) next2.getKey();
                 int i = 0;
                 while (i < arrayList.size()) {
                     if (MessageFormatter.areEqual((String) arrayList.get(i), str)) {
