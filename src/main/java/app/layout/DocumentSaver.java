@@ -148,6 +148,7 @@ public final class DocumentSaver implements FormatSaver {
         this.packageWriter = reader;
         Objects.requireNonNull(this.saveRequest.element);
         this.partStore = new PartStore(null);
+        try {
         PlotState plotState = this.saveRequest;
 
         plotState.assignLeadingPositions(plotState.lowerNodes);
@@ -516,7 +517,9 @@ public final class DocumentSaver implements FormatSaver {
             // Regular output
             this.packageWriter.save(this.saveRequest.drawer);
         }
-        this.partStore.close();
+        } finally {
+            this.partStore.close();
+        }
         int format = this.saveRequest.element.getSaveFormat();
         switch (format) {
             case 20:
