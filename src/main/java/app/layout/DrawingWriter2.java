@@ -58,8 +58,6 @@ public final class DrawingWriter2 {
         if (node.getNodeType() == 1)
         {
             EditRange doc = (EditRange)node;
-            if (doc.getSections().getCount() > 1)
-                return;
 
             DocumentNode element;
             Document3 parentContext = control.getDocument();
