@@ -227,6 +227,10 @@ public class EditRange extends Document3 implements PropertyStore, PartDocument
                     document.decrementDepth();
                 }
             }
+            catch (Throwable thrown) {
+                this.layout = null;
+                throw thrown;
+            }
             finally {
                 ctx2.sectionIndex = 2;
                 LayoutProgress.notify(ctx2.layoutView, 3);
