@@ -187,15 +187,19 @@ public abstract class Element2 implements ElementSpec {
     @Override
     public void setValue(double value) {
         if (getDataRef() != null) {
+            boolean found = false;
             for (BaseTransform modifier : getDataRef().getModifiers()) {
                 if (modifier.getDepth() == 0) {
                     ((AlphaModifier) modifier).value = value;
+                    found = true;
                     break;
                 }
             }
-            BaseTransform alpha = new AlphaModifier();
-            alpha.value = value;
-            BitmapUtils.add(getDataRef().getModifiers(), alpha);
+            if (!found) {
+                BaseTransform alpha = new AlphaModifier();
+                alpha.value = value;
+                BitmapUtils.add(getDataRef().getModifiers(), alpha);
+            }
         }
         // A kind 6 element is replaced by a PropertyHolder2 that wraps the current reference, so
         // later reads go through the holder.
