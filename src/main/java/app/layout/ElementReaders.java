@@ -16,6 +16,7 @@ public final class ElementReaders {
         if (reader == null) {
             return;
         }
+        try {
         while (reader.nextChild("comments", 0)) {
             // Children other than "comment" are skipped whole.
             if (commentKeys.indexOf(reader.getLocalName()) != 0) {
@@ -36,7 +37,9 @@ public final class ElementReaders {
                 }
             }
         }
-        documentContext.closePart();
+        } finally {
+            documentContext.closePart();
+        }
     }
 
     public static void readBookmarkStart(ReadContext context) {
