@@ -56,7 +56,9 @@ public abstract class FkpWriter {
 	public final PageIndex writeTo(OutputSink output) {
 		// flushPage leaves pageBuilder null while initialPending stays false, so no entries may be
 		// added after writeTo.
-		this.flushPage();
+		if (this.pageBuilder != null) {
+			this.flushPage();
+		}
 
 		PageIndex index = new PageIndex(4);
 		for (int i = 0; i < this.entries.size(); i++) {
