@@ -249,9 +249,9 @@ public final class FloatingBlockLayout extends Metrics
         int cellMarginLeft = getContainer().getStart();
 
         // Example: size 1000, margin 50, gap 200, head 900. Since 1100 > 950, the result is
-        // max(start, 850).
+        // max(start, 750).
         if (theme.alignment == 1 && (head + gap) > (theme.size - cellMarginLeft))
-            return Math.max(getContainer().getStart(), theme.size + cellMarginLeft - gap);
+            return Math.max(getContainer().getStart(), theme.size - cellMarginLeft - gap);
 
         return head;
     }
