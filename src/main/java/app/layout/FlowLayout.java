@@ -794,6 +794,9 @@ public final class FlowLayout {
 
                                     // skip leader lines that bend by more than 90 degrees
                                     double deltaAngle = Math.abs(angle1 - angle2) * 57.29577951308232;
+                                    if (deltaAngle > 180.0) {
+                                        deltaAngle = 360.0 - deltaAngle;
+                                    }
                                     if (deltaAngle > 90.0) {
                                         continue;
                                     }
