@@ -50,7 +50,7 @@ public final class FontStyleEmitter
 			if (currentFormat != null || formatState != null)
 			{
 				boolean isSet0 = currentFormat != null && (attr == 1000 ?
-					  LayoutUtil.getStyle(currentFormat).styleNames.contains("InlineCode")
+					  LayoutUtil.getEffectiveStyle(currentFormat, true).styleNames.contains("InlineCode")
 					: LayoutUtil.hasAttribute(currentFormat, attr));
 
 				boolean isSet = formatState != null && (attr == 1000 ?
