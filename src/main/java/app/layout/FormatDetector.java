@@ -109,7 +109,7 @@ public final class FormatDetector {
             if ( part == null ) {
                part = document.getRelatedPart( null, PackageOptions.partName( 0, true ) );
             }
-            switch ( contentTypeNames.indexOf( part.contentType ) ) {
+            switch ( part == null ? -1 : contentTypeNames.indexOf( part.contentType ) ) {
                case 2 :
                   result.format = 24;
                   break;
