@@ -560,7 +560,7 @@ public class FormulaBuilder extends AlignmentHandlerBase {
                 
                 if (chr.ch == sep) {
                     // Argument element end
-                    if (expectedEnd.size() == 1) {
+                    if (expectedEnd.size() == 1 && tokens.size() != 0) {
                         // Argument list delimiter
                         cr = new CharRunList(currentCharString).compactNonEmpty();
                         args.add(cr);
