@@ -192,7 +192,6 @@ public final class FrameLayout2 extends ShapeGeometry2 {
             // This changes the shared settings. render saves the wrap flag first and restores it
             // afterwards.
             this.section.getContent().getSettings().setWrapText(true);
-            this.bottomOffset = this.getCachedWidth();
             int percent = (int) (this.getCachedWidth() / 12700.0D * 100.0D);
             if (first) {
                 this.topOffset = this.getCachedWidth();
