@@ -332,7 +332,7 @@ public final class FrameWriter {
 					frameWriter.writeAttribute("draw:z-index", "0");
 
 					frameWriter.startElement("draw:text-box");
-					if (p2.hasValue(1430) == false && p2.getHeightRule() != 1) {
+					if (p2.hasValue(1430) && p2.getHeightRule() != 1) {
 						frameWriter.writeAttribute("fo:min-height", this.context.toLength(p2.getHeight()));
 					}
 					if ((p2.hasValue(1310) && p2.getWidth() != 0) == false) {
