@@ -47,15 +47,22 @@ public class GradientFill extends Element2 {
 
   @Override // Element2
   public final LayoutSettings getBorders(DrawContext paintContext) {
-    // Needs at least one stop: getFirstStop and getLastStop return null on an empty list.
+    // getFirstStop and getLastStop return null on an empty list; the end colors are then
+    // transparent, as in resolveColor.
+    ModelPoint firstStop = getFirstStop();
+    ModelPoint lastStop = getLastStop();
     return LabelUtil.createSection(
         StyleSlotFactory.build(getStops(), paintContext.getTheme()),
-        getFirstStop()
-            .getOrCreateModel()
-            .resolve(paintContext.getTheme(), paintContext.colorMap),
-        getLastStop()
-            .getOrCreateModel()
-            .resolve(paintContext.getTheme(), paintContext.colorMap),
+        firstStop == null
+            ? Color2.TRANSPARENT
+            : firstStop
+                .getOrCreateModel()
+                .resolve(paintContext.getTheme(), paintContext.colorMap),
+        lastStop == null
+            ? Color2.TRANSPARENT
+            : lastStop
+                .getOrCreateModel()
+                .resolve(paintContext.getTheme(), paintContext.colorMap),
         false);
   }
 
