@@ -71,9 +71,15 @@ public class HueOffsetEffect extends BaseTransform
     public final EditContext copy()
     {
         HueOffsetEffect hueoffseteffect = new HueOffsetEffect();
-        // The copy shares this RotationSpec instance, so changing its value later affects both
-        // effects.
-        hueoffseteffect.params = params;
+        // The copy gets its own RotationSpec carrying the same value, so changing one later does not
+        // affect the other.
+        if (params != null)
+        {
+            hueoffseteffect.params.value = params.value;
+        } else
+        {
+            hueoffseteffect.params = null;
+        }
         return hueoffseteffect;
     }
 
