@@ -298,13 +298,18 @@ public final class ImageConverter {
         }
 
         if (readable) {
-            DocumentStream dis = new DocumentStream(new ByteAccumulator(bytes, true));
-            PictHeader header = new PictHeader(dis);
-            result = (header.colorMode == 2) &&
-                    (header.sampleBits.length == 3)
-                    && (header.sampleBits[0] == 16)
-                    && (header.sampleBits[1] == 16)
-                    && (header.sampleBits[2] == 16);
+            ByteAccumulator source = new ByteAccumulator(bytes, true);
+            try {
+                DocumentStream dis = new DocumentStream(source);
+                PictHeader header = new PictHeader(dis);
+                result = (header.colorMode == 2) &&
+                        (header.sampleBits.length == 3)
+                        && (header.sampleBits[0] == 16)
+                        && (header.sampleBits[1] == 16)
+                        && (header.sampleBits[2] == 16);
+            } finally {
+                source.close();
+            }
         }
 
         return result;
