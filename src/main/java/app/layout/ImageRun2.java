@@ -16,7 +16,7 @@ public class ImageRun2 extends BaseShapeProperties {
         // opaque.
         boolean alphaFromData = false;
         if (!super.hasTransparency()) {
-            if (imageData.getData() != null && imageData.getData().getBytes() != null) {
+            if (imageData != null && imageData.getData() != null && imageData.getData().getBytes() != null) {
                 byte[] data = imageData.getData().getBytes();
                 DataHash info = new DataHash(data);
                 int crc = info.value;
