@@ -450,8 +450,12 @@ public final class ImageSaver {
 				ViewBox viewBox = options.convertTo(palette, context);
 				BitmapDrawer metafile = new BitmapDrawer(stream, viewBox, null);
 				metafile.session.begin();
-				hWnd.render(metafile.canvas);
-				metafile.session.end();
+				try {
+					hWnd.render(metafile.canvas);
+				}
+				finally {
+					metafile.session.end();
+				}
 				return;
 			}
 	
