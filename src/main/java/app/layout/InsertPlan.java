@@ -151,7 +151,7 @@ public final class InsertPlan {
         DocumentNode start = parentNode.firstChild;
         newParent.moveChildRangeAfter(start, node, null);
         parentNode.getParentNode().insertChildAt(newParent, parentNode, false);
-        toFieldCode(parentNode);
-        return (ContentControl) parentNode;
+        ContentControl outer = toFieldCode(parentNode);
+        return outer != null ? outer : (ContentControl) parentNode;
     }
 }
