@@ -72,9 +72,9 @@ public final class IntrusiveList {
         if (!o.isIndexUnset())
             throw new IllegalStateException("An object already included into list.");
 
-        if (current == null)
+        if (isEmpty())
         {
-            // With no current node, the object becomes both start and end and takes the next free
+            // In an empty list, the object becomes both start and end and takes the next free
             // index from the span.
             o.setIndex(span.index++);
             span.start = o;
@@ -83,6 +83,9 @@ public final class IntrusiveList {
         }
         else
         {
+            if (current == null)
+                throw new IllegalStateException("There is no current object.");
+
             LinkedNode pt = current.getNext();
 
             current.setNext(o);
