@@ -229,7 +229,7 @@ public class LabelConfig implements Cloneable {
                     double step = (remainder / abs) * (1.0d / Math.pow(10.0d, floorDouble));
 
                     int round = (int) Math.round(percent);
-                    while (count < round) {
+                    while (count < round && count < length) {
                         count++;
                         category.cache[valueTokens[length - count].index] = category.cache[valueTokens[length - count].index] + step;
                     }
@@ -246,7 +246,7 @@ public class LabelConfig implements Cloneable {
         String script;
         // A blank cell yields its text only when its number is NaN, otherwise "".
         if (DataCell.isMissing(cell)) {
-            return Double.isNaN(cell.getValue()) ? cell.getText() : "";
+            return cell != null && Double.isNaN(cell.getValue()) ? cell.getText() : "";
         }
         if (hasNumberFormat()) {
             script = getNumberFormat().script;
