@@ -136,11 +136,11 @@ public final class LayerSorter extends BaseNode {
                             Matrix2 boundings = combineTransforms(frame.parent.parent);
 
                             // Wrap the content in the transform of its former ancestors
-                            if (boundings != null && !boundings.isIdentity()) {
+                            if ((boundings != null && !boundings.isIdentity()) || frame.children != null) {
                                 DocumentSource wrapper = new DocumentSource();
                                 // The wrapper carries the combined ancestor transform so the
                                 // content keeps its place once detached.
-                                wrapper.transform = boundings;
+                                wrapper.transform = boundings != null ? boundings : new Matrix2();
                                 wrapper.addChild(content);
 
                                 if (frame.children != null) {
