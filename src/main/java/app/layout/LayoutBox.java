@@ -303,8 +303,10 @@ public class LayoutBox extends ParagraphPart {
                 for (; item != null && item.hasAutoBreak(); item = (LayoutBox2) item.nextSibling) {
                     last = item;
                 }
-                var start = (LayoutBox) last.startNode;
-                return Math.max(startSpacing, start.getEdgeSize());
+                if (last != null) {
+                    var start = (LayoutBox) last.startNode;
+                    return Math.max(startSpacing, start.getEdgeSize());
+                }
             }
         }
         return endSpacing;
@@ -344,7 +346,8 @@ public class LayoutBox extends ParagraphPart {
                         if (node == null) {
                             break;
                         }
-                        if (!((FrameSettings) node.settings).getTableSettings().slots[0].hasBorder) {
+                        Paragraph2 slot = ((FrameSettings) node.settings).getTableSettings().slots[0];
+                        if (slot != null && !slot.hasBorder) {
                             addTopSpacing = true;
                             break;
                         }
