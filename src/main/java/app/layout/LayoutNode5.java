@@ -203,6 +203,9 @@ public class LayoutNode5 extends Span2 implements NumberedNode, IndexedSource {
     DocumentNode source = node.layoutBox.getNode();
     Shape shape = (Shape)(!shapeClass.isInstance(source)?null:source);
     LayoutNode adapter = node.createAdapter(shape != null && shape.shapeKind == 0);
+    if(adapter == null) {
+      return false;
+    }
     // The children cursor is shared, so it is rewound before each walk.
     adapter.getChildren().reset();
     while(adapter.getChildren().moveNext()) {
