@@ -32,13 +32,13 @@ public final class LayoutParser extends BaseReader {
         if (value == null) {
             return defaultValue;
         }
-        if ("inf".equals(value.toLowerCase())) {
+        if ("inf".equalsIgnoreCase(value)) {
             return Double.POSITIVE_INFINITY;
         }
-        if ("-inf".equals(value.toLowerCase())) {
+        if ("-inf".equalsIgnoreCase(value)) {
             return Double.NEGATIVE_INFINITY;
         }
-        return "nan".equals(value.toLowerCase()) ? Double.NaN : AlignmentUtil.parseDouble(value);
+        return "nan".equalsIgnoreCase(value) ? Double.NaN : AlignmentUtil.parseDouble(value);
     }
 
     public final void readDataRef(BoundValue ref) {
