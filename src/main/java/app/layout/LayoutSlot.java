@@ -24,6 +24,9 @@ public final class LayoutSlot {
 		}
 
 		this.frame = node;
+		if (node == null) {
+			return;
+		}
 		this.metrics.start(this.frame.getHeader(), 1073741823,
 				true, false);
 		this.frame.getHeader().clear();
