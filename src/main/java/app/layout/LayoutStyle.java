@@ -22,7 +22,11 @@ public final class LayoutStyle extends BaseRun implements Copyable, Cloneable {
             throw new IllegalStateException(e);
         }
 
-        return (LayoutStyle) c;
+        LayoutStyle copy = (LayoutStyle) c;
+        copy.byteValues = this.byteValues.clone();
+        copy.intValues = this.intValues.clone();
+        copy.otherValues = this.otherValues.clone();
+        return copy;
     }
 
     /**
