@@ -568,7 +568,7 @@ public final class LineBreaker2 {
                 }
                 // Once a line end passes the limit, later slots with a set extent take the
                 // stacking branch.
-                if (lineEnd.position > spanLimit) {
+                if (lineEnd != null && lineEnd.position > spanLimit) {
                     spanLimit = -1;
                 }
             }
