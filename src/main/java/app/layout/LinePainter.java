@@ -160,11 +160,11 @@ public final class LinePainter {
         points[1] = GeometryUtil.upperToFloat(start);
         float gap = chart.metrics.numerator / chart.metrics.denominator;
         int id = 0;
-        // Vertex id+1 sits at start x + 2·id. Its y alternates between start y - gap/2 and start y
+        // Vertex id+1 sits at start x + 2·(id+1). Its y alternates between start y - gap/2 and start y
         // + gap/2 as MathUtil.isAlternating(id) flips.
         while (id < points.length / 2 - 1) {
             int num0 = id * 2;
-            points[num0 + 2] = id * 2.0f + Float.intBitsToFloat((int) start);
+            points[num0 + 2] = (id + 1) * 2.0f + Float.intBitsToFloat((int) start);
 
             float px1;
             if (MathUtil.isAlternating(id)) {
