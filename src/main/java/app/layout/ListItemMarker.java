@@ -14,7 +14,7 @@ public class ListItemMarker {
 
     public final LevelProperties getCachedMarker() {
         // A null result is not cached, so the lookup repeats while no style is found. The setters
-        // clear only cachedMarker, never this cache.
+        // clear this cache along with cachedMarker.
         if (cachedListMarker == null) {
             ShapeState style = findListStyle();
 
@@ -137,6 +137,7 @@ public class ListItemMarker {
 
         // Clear the configured marker details
         cachedMarker = null;
+        cachedListMarker = null;
     }
 
     public final int getListNumId() {
@@ -166,6 +167,7 @@ public class ListItemMarker {
 
         // Clear the configured marker details
         cachedMarker = null;
+        cachedListMarker = null;
 
         if (value != 0 && override != null && getMarker() != null) {
             if (aVal == 0) {
