@@ -423,8 +423,8 @@ public final class ListItemRenderer extends ElementRenderer {
             BitmapUtils.addItem(resetValues.entries, new FontFamilyValue(listCounter));
             resetValues.entries.size();
             // Resetting to start - 1 makes the first increment show the start. For example, start
-            // 5 resets to 4. A start of 1 or below keeps the default reset.
-            if (listStartValue > 1) {
+            // 5 resets to 4. A start of 1 keeps the default reset.
+            if (listStartValue != 1) {
                 BitmapUtils.addItem(resetValues.entries, new NumberValue(listStartValue - 1));
                 resetValues.entries.size();
             }
