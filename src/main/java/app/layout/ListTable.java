@@ -126,6 +126,9 @@ public class ListTable implements Cloneable, Iterable<ShapeState> {
 				addList(newList);
 				ctx.listMap.put(h.index, newList.index, true);
 				Cell levDef = h.getDefinition();
+				if (ctx.levelMap.containsKey(levDef.index)) {
+					newList.definitionIndex = ctx.levelMap.get(levDef.index);
+				}
 				if (!ctx.levelMap.containsKey(levDef.index)) {
 					Cell newLev = findLevelById(levDef.index);
 					if (newLev != null && ctx.canReuse(levDef.index)) {
