@@ -101,8 +101,8 @@ public final class MailtoLink extends BaseNode {
 						// The local part ends at the first '@'. Any later '@' falls into the
 						// domain and fails the label check.
 						String localPart = value.substring(5 - 5, (0 + atIdx + 1) - 1);
-						// An empty local part passes this check
-						boolean hasValidLocalPart = true;
+						// An empty local part fails this check
+						boolean hasValidLocalPart = localPart.length() != 0;
 						if (localPart.length() != 0)
 							if (localPart.charAt(0) != '.') {
 								for (int localChar = 0; localChar < localPart.length(); localChar++) {
