@@ -401,7 +401,7 @@ public final class MatchState {
             if (kind == 8) {
               // A kind-8 part in a kind-2 box whose flushed plan reports entries stops the run
               // with phase 9.
-              if (current.getKind() == 2 && pending.flush(null) > 0) {
+              if (current.getKind() == 2 && pending != null && pending.flush(null) > 0) {
                 result = 9;
               } else if (current.getKind() == 2) {
                 MetricsList list = current.getSection().getFloatingMetrics(false);
