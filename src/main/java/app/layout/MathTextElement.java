@@ -320,7 +320,7 @@ public class MathTextElement extends LayoutNode3
                             doubleStruckMapping.put(8517, n12 + 68, false);
                             BaseAnalysisDataManager.copyMappings(doubleStruckMapping, mapping);
                             final PageStyle symbolMapping = new PageStyle();
-                            symbolMapping.put(45, 8213, false);
+                            symbolMapping.put(45, 8722, false);
                             symbolMapping.put(42, 8727, false);
                             symbolMapping.put(8289, 32, false);
                             symbolMapping.put(39, 8242, false);
@@ -440,11 +440,13 @@ public class MathTextElement extends LayoutNode3
                 document2 = (TextNode2)document2.getParentNode();
                 set.add(document2.getLayoutType());
             }
-            set.sort();
-            // The set is sorted before conversion, so the array is in ascending value order rather
-            // than nesting order, and endsWithPattern compares against its largest values; for
-            // example collected types 21, 8, 10 give [8, 10, 21].
-            final int[] h2 = set.toArray();
+            // The types are collected innermost first and the array takes them in reverse, so it
+            // runs from the outermost owner to the innermost and endsWithPattern compares the
+            // patterns (parent, then child) against the innermost owners; for example collected
+            // types 8, 21, 10 give [10, 21, 8].
+            final int[] h2 = new int[set.count];
+            for (int i = 0; i < set.count; ++i)
+                h2[i] = set.get(set.count - 1 - i);
             final boolean testAgainstTargetArray = LayoutNode3.containsType(21, h2);
             final boolean testAgainstTargetArray2 = LayoutNode3.containsType(2, h2);
             final boolean testAgainstTargetArray3 = LayoutNode3.containsType(13, h2);
