@@ -12,13 +12,13 @@ public final class MetafilePictureObject extends PresentationObject {
      * and a size below 8 throws.
      */
     public MetafilePictureObject(BinaryInput input) {
-        input.readWord();
-        input.readWord();
-        int readWord = input.readWord() - 8;
+        input.readInt();
+        input.readInt();
+        int readWord = input.readInt() - 8;
         if (readWord < 0) {
             throw new IllegalArgumentException("Invalid metafile picture size: " + (readWord + 8));
         }
-        CharUtil.skip(input, readWord);
+        CharUtil.skip(input, 8);
         this.data = input.readBytes(readWord);
     }
 
