@@ -80,7 +80,7 @@ public final class NameMap implements Iterable<CssDeclaration> {
         this.checkWritable();
         HashMap<String, CssDeclaration> values = this.values;
         String propertyName = property.getName();
-        String key = MessageFormatter.normalizeKey(propertyName);
+        String key = MessageFormatter.normalizeKey(name);
         values.put(key, property);
     }
 
