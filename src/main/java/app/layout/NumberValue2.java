@@ -259,7 +259,7 @@ public class NumberValue2 extends AbstractValue {
 
     @Override
     public final ResultPair createRun(CharRunList list, boolean asInput, boolean localized, FieldResolver2 resolver) {
-        return formatValue(this.value, list, asInput, localized, null);
+        return formatValue(this.value, list, asInput, localized, resolver);
     }
 
     @Override
