@@ -49,7 +49,7 @@ public final class NumericToken {
                     this.flags |= 8;
                 }
                 char decimalChar = AlignmentUtil.getDecimalChar();
-                int i2 = 0;
+                int i2 = i;
                 while (i2 < this.text.length() && Character.isDigit(this.text.charAt(i2))) {
                     i2++;
                     this.integerDigits++;
