@@ -8,7 +8,7 @@ import app.codec.StringUtil;
 import java.nio.CharBuffer;
 
 // ActiveX 控件名称属性流（\u0003OCXNAME）：读取时逐字符解码到零字符为止，
-// 写出时每个字符写低字节加一个零字节，最后写入结束标记。
+// 写出时每个字符先写低字节再写高字节，最后写入结束标记。
 public final class OcxNameProperty extends OleStream {
     public String name;
 
@@ -61,7 +61,7 @@ public final class OcxNameProperty extends OleStream {
             for (int i = 0; i < this.name.length(); i++) {
                 char c = this.name.charAt(i);
                 streamWriter.writeByte((byte) c);
-                streamWriter.writeByte((byte) 0);
+                streamWriter.writeByte((byte) (c >> 8));
             }
         }
 
