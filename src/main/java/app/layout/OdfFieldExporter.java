@@ -192,7 +192,7 @@ public final class OdfFieldExporter {
         // returning.
         this.blockWriter.begin();
         this.context.writer.beginTag(fieldName);
-        this.context.writer.writeText(fixedAttrib);
+        this.context.writer.writeMarkup(fixedAttrib, false);
         this.context.writer.writeMarkup("/>", false);
         this.blockWriter.end();
     }
