@@ -2,6 +2,7 @@ package app.layout;
 
 import app.codec.BinaryInput;
 import app.codec.DataWriter;
+import java.util.ArrayList;
 
 /**
  * Reads and writes an OfficeArt property table: a 6-byte entry per property, then the complex data
@@ -61,6 +62,7 @@ public final class OfficeArtPropertiesRecord extends ElementBase
         // The header instance holds the number of properties
         final int count = this.header.instance;
         final DocumentLogger logger = this.logger;
+        final ArrayList<OfficeArtProperty> entries = new ArrayList<OfficeArtProperty>();
         for(int n = 0 ; n < count ; ++ n) {
             final int id = is.readShort() & 0xFFFF;
             // The low 14 bits are the id; bits 14 and 15 are flags and are never part of the key.
@@ -163,6 +165,7 @@ public final class OfficeArtPropertiesRecord extends ElementBase
                 }
             }
 
+            entries.add(option);
             // When an id repeats, the first entry read stays in the table and later ones are only
             // logged.
             if(this.propertyTable.properties.containsKey(option.id)) {
@@ -174,10 +177,10 @@ public final class OfficeArtPropertiesRecord extends ElementBase
             }
         }
 
-        // Complex data is read only after every entry, in table order, matching the layout that
-        // write() produces.
-        for(int i = 0 ; i < this.propertyTable.properties.count ; ++ i) {
-            final OfficeArtProperty p = (OfficeArtProperty) this.propertyTable.properties.valueAt(i);
+        // Complex data is read only after every entry, in the order the entries were read (a
+        // duplicate's too), matching the layout that write() produces.
+        for(int i = 0 ; i < entries.size() ; ++ i) {
+            final OfficeArtProperty p = entries.get(i);
             if(p.isComplex()) {
                 ((ComplexProperty)p).readComplexData(is);
             }
