@@ -237,11 +237,13 @@ public class ParagraphStyle2 implements ParagraphPropertyAccess, PropertySource 
      * Sets the line spacing of the paragraph.
      */
     public void setLineSpacing(double value) {
-        // The pair is cleared before first is written. setLineSpacingRule clears the same pair
-        // too, so the order of the two calls matters.
+        // The pair is cleared before first is written; the rule in second is kept, so the
+        // order of this call and setLineSpacingRule does not matter.
         IntPair result = (IntPair) getOrCreateProperty(1650);
         int twips = GeometryUtil.toTwips(value);
+        int rule = result.second;
         result.clear();
+        result.second = rule;
         result.first = twips;
     }
 
@@ -250,7 +252,9 @@ public class ParagraphStyle2 implements ParagraphPropertyAccess, PropertySource 
      */
     public void setLineSpacingRule(int value) {
         IntPair result = (IntPair) getOrCreateProperty(1650);
+        int spacing = result.first;
         result.clear();
+        result.first = spacing;
         result.second = value;
     }
 
