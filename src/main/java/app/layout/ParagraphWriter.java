@@ -31,7 +31,7 @@ public final class ParagraphWriter
      */
     public final void writeSideSpacing(String side)
     {
-        if (!props.borders.hasAny())
+        if (props.borders.hasAny())
         {
             BorderLine line = props.borders.getSide(side);
             if (line != null)
