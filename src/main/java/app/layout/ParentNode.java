@@ -331,9 +331,9 @@ public abstract class ParentNode<T extends DocumentNode> extends DocumentNode
     */
    public DocumentNode appendChild(final DocumentNode newChild)
    {
-      // Passing lastChild with after=true appends. When the list is empty, the empty-list branch
-      // handles it.
-      insertChildAt(newChild, lastChild, true);
+      // Passing a null reference with after=false appends. When the list is empty, the empty-list
+      // branch handles it.
+      insertChildAt(newChild, null, false);
       return newChild;
    }
 
