@@ -273,10 +273,11 @@ public final class PathDataParser {
                                 p2y += GeometryUtil.getY(currentPoint);
                             }
 
-                            // A zero radius leaves the loop, so this arc and any later arcs of the
-                            // same command add nothing and currentPoint stays unchanged.
+                            // A zero radius draws a straight line to the end point instead of an
+                            // arc, which also moves currentPoint there.
                             if (MathUtil.isZero(r1) || MathUtil.isZero(r2)) {
-                                break;
+                                addLinePoints(new float[]{(float)p2x, (float)p2y}, true);
+                                continue;
                             }
 
                             // Half the chord between the endpoints, rotated below into the
@@ -433,16 +434,13 @@ public final class PathDataParser {
 
                         currentPath = new Label();
                         if (!isAbsolute) {
-                            // A relative move is taken from the current point, which after z of a
-                            // relative subpath is that subpath's start.
+                            // A relative move is taken from the current point, which after z is
+                            // the closed subpath's start.
                             pairs = toAbsolute(pairs, currentPoint, 2);
                         }
                         currentPoint = GeometryUtil.pack(pairs[0], pairs[1]);
-                        // subpathStart is recorded only for relative moves, the same condition
-                        // under which z reads it.
-                        if (!isAbsolute) {
-                            subpathStart = currentPoint;
-                        }
+                        // subpathStart is recorded for every move, and z returns to it.
+                        subpathStart = currentPoint;
 
                         relativeSubpath = !isAbsolute;
                         // Further coordinate pairs after a move are implicit line commands
@@ -456,10 +454,8 @@ public final class PathDataParser {
                         }
                         break;
                     case 'z':
-                        // When a relative subpath is closed, the next subpath should be made relative to the beginning of the previous subpath.
-                        if (relativeSubpath) {
-                            currentPoint = subpathStart;
-                        }
+                        // When a subpath is closed, the next subpath should be made relative to the beginning of the previous subpath.
+                        currentPoint = subpathStart;
                         currentPath.closed = true;
                         emitPath(currentPath);
                         // The next command then opens a new path through the null check at the top
