@@ -234,7 +234,7 @@ public class PerspectiveChart extends AxisLabelLayout {
                     } else {
                         size = i;
                     }
-                    if (hasLabels() && size < axisOptions.getSeriesList().size()) {
+                    if (hasLabels() && size >= 0 && size < axisOptions.getSeriesList().size()) {
                         LegendLayout labelFor = labelFor((Series) axisOptions.getSeriesList().get(size));
                         float gap;
                         // On the left side the label moves by its own width plus the gap, so its
