@@ -89,6 +89,9 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
             float leftOffset = this.maxLeftOffset;
             this.maxLeftOffset = this.maxRightOffset;
             this.maxRightOffset = leftOffset;
+            boolean leftFlag = leftInset;
+            leftInset = rightInset;
+            rightInset = leftFlag;
         }
 
         // Fixed extra room beside bordered cells
@@ -162,7 +165,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
             Rectangle frameBounds = frame.bounds();
 
             if(frameBounds.isEmpty() == true)
-                bounds = new Rectangle(inset / 2.0f, inset / 2.0f, Float.intBitsToFloat((int)size) - (inset / 2.0f), (float)BitmapUtils.second(size) - (inset / 2.0f));
+                bounds = new Rectangle(inset / 2.0f, inset / 2.0f, Float.intBitsToFloat((int)size) - inset, (float)BitmapUtils.second(size) - inset);
             else {
                 // A non-empty frame is centered inside the geometry bounds.
                 translation.preTranslate((this.chart.getGeometry().bounds().width - frameBounds.width) / 2.0f, (this.chart.getGeometry().bounds().height - frameBounds.height) / 2.0f);
@@ -253,7 +256,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
     public DocumentSource compensateRotation(DocumentSource shape) {
         // This applies only to tables fitted in height while quarter turned. Any other shape is
         // returned unchanged.
-        if(this.isQuarterTurned() && this.chart.autoFitHeight() && this.chart.shape.isTable()) {
+        if(this.isQuarterTurned() && this.chart.autoFitHeight() && this.chart.shape.isTable() && this.cachedLayout != null) {
             DocumentSource wrapper = new DocumentSource();
             wrapper.transform = shape.transform;
 
@@ -314,6 +317,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
             // Give back the area changed while fitting the text
             if(saved != null) {
                 this.chart.setArea(saved);
+                this.cachedLayout = null;
             }
         }
 
