@@ -94,7 +94,7 @@ public final class PolarPlane extends AxisBase {
         // places a category label on the rim.
         final Axis2 axis = flag ? crossAxis : this.axis;
         long l;
-        l = polarToScreen(flag ? axis.getLayoutStrategy().getMaximum() : datapoint.getValue(),
+        l = polarToScreen(flag ? this.axis.getLayoutStrategy().getMaximum() : datapoint.getValue(),
                 flag ? datapoint.getValue() : crossAxis.getLayoutStrategy().getMaximum());
 
         final LegendLayout legendLabelLayout = LabelUtil.createGradientShader(datapoint, layoutState.getTextDefaults(), 0.0F, 22,
@@ -141,7 +141,7 @@ public final class PolarPlane extends AxisBase {
     // Draws one closed line per value across all category angles.
     public final void drawSeriesRing(boolean useTicks) {
         AxisScale strategy = crossAxis.getLayoutStrategy();
-        DataCell[] values = useTicks ? strategy.getMajorTicks() : strategy.getMinorTicks();
+        DataCell[] values = useTicks ? strategy.getMinorTicks() : strategy.getMajorTicks();
         LabelStyle style = (useTicks ? crossAxis.getMinorGridlines() : crossAxis.getMajorGridlines()).lineStyle;
         for (DataCell value : values) {
             // Each ring has one point per category tick, in tick order.
