@@ -63,7 +63,7 @@ public final class PropertyContainer extends EntryHolder implements Cloneable {
 		if (((StyleStore) styleMap).size() != 0) {
 			return false;
 		}
-		if (((StyleStore) styleMap).parent != null) {
+		if (((StyleStore) styleMap).parent != null && ((StyleStore) styleMap).parent != defaultStyle) {
 			return false;
 		}
 		if (tableProperties != null) {
