@@ -91,7 +91,7 @@ public final class PropertyTagHandler extends RtfHandlerBase {
                // Fallback by the decimal separator. With '.', commas are stripped as grouping, so
                // "1,234" becomes 1234. With ',', the text is parsed as an integer.
                char separator = AlignmentUtil.getDecimalSeparator();
-               if (separator == '.') {
+               if (separator == '.' && this.text != null) {
                   number = AlignmentUtil.parseNumber(this.text.replace(",", ""));
                }
 
