@@ -91,7 +91,7 @@ public final class ProportionalLayout extends PerspectiveChart
         else 
         {
             this.depthX = 0.0F;
-            this.depthY = this.getPlotHeight() / this.getSeriesSize();
+            this.depthY = this.getSeriesSize() != 0 ? this.getPlotHeight() / this.getSeriesSize() : 0.0F;
         }
 
     }
