@@ -40,7 +40,9 @@ public final class QuotedStringParser extends TokenParser {
                 } else if (ch != '\\')
                     // Not an escape sequence.
                     content.append(ch);
-                else if ((ch = input.charAt(++index)) == '\\')
+                else if (++index >= input.length())
+                    break;
+                else if ((ch = input.charAt(index)) == '\\')
                     content.append("\\\\");
                 else content.append('\\').append(ch);
                 index++;
