@@ -49,11 +49,11 @@ public final class RenderContext3 extends NodeVisitor {
     public boolean lastRowLastColumn;
 
     /**
-     * cellCount counts the row's earlier cells (visitCellStart increments it after a cell). A styled
+     * cellCount already includes the current cell (visitCellStart increments it before the cell end). A styled
      * first column is left out of banding, so the third cell gives index 1.
      */
     public final int adjustedCellIndex() {
-        return firstColumnStyled ? cellCount - 1 : cellCount;
+        return firstColumnStyled ? cellCount - 2 : cellCount - 1;
     }
 
     /**
@@ -78,7 +78,7 @@ public final class RenderContext3 extends NodeVisitor {
 
         AttributeMap blockFormat = item.paragraphFormat;
         Layout oldBlockFormat = (Layout) blockFormat.deepClone();
-        blockFormat.putLocal(9999, new app.layout.SavedState(oldBlockFormat));
+        paraProps.putLocal(9999, new app.layout.SavedState(oldBlockFormat));
         BitmapUtils.addTo(savedNodes, item);
         item.setParagraphProperties(paraProps, 0);
         item.paragraphFormat = paraProps;
