@@ -148,7 +148,7 @@ public final class ResourceLoader2 {
                 }
                 // Cleared so the next multipart group collects its own candidates.
                 this.rootResources.clear();
-                if (resource.headers.location.length() != 0) {
+                if (root.headers.location.length() != 0) {
                     resource.parent.baseLocation = root.headers.location;
                 }
                 if (root.headers.isRoot()) {
