@@ -159,7 +159,7 @@ public final class RtfReader implements LoadState {
     /** Ends the group in its handler, and the handler's own destination when it is not its parent's handler. */
     private void close(Group group) {
         if (group.pending) open(group, null);
-        if (group.skip) return;
+        if (group.skip || group.handler == null) return;
         group.handler.current = group.token;
         group.handler.finishDestination();
         if (group.handler != group.parent.handler) group.handler.flushPending();
@@ -167,7 +167,7 @@ public final class RtfReader implements LoadState {
     }
 
     private void word(Group group, String name, Integer param) {
-        if (group.pending && open(group, name) || group.skip) return;
+        if (group.pending && open(group, name) || group.skip || group.handler == null) return;
         if ("\\uc".equals(name)) {
             group.uc = param == null ? 1 : param;
         } else if ("\\u".equals(name) && param != null) {
