@@ -24,7 +24,7 @@ public final class RuleSet extends ChartRenderer {
         3,
         new TextStyle(
             new StyleSet2(12, null),
-            new StyleInfo(0, StyleConstants.AUTO, StyleConstants.convert(25.0)),
+            new StyleInfo(0, StyleConstants.AUTO, StyleConstants.scale(25.0)),
             null));
 
     // This group repeats keys 1-3 but adds StyleIndex 0.
