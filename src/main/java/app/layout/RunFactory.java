@@ -24,9 +24,9 @@ public final class RunFactory {
         }
 
         AttributeMap text = this.primaryStyle.textAttributes;
-        text.mergeFrom(text, true);
+        context.source.styles.defaultRunFormat.mergeFrom(text, true);
         AttributeMap paragraph = this.primaryStyle.paragraphAttributes;
-        paragraph.mergeFrom(paragraph, true);
+        context.source.styles.defaultParagraphFormat.mergeFrom(paragraph, true);
         // Otherwise the source sheet's defaults and its default run are merged with the two
         // styles.
         context.source.styles.defaultRunFormat.mergeFrom(this.secondaryStyle.textAttributes, true);
