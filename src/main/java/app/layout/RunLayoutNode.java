@@ -288,7 +288,7 @@ public class RunLayoutNode extends PageNode {
                }
 
                String fallbackName;
-               if (BitArrays.supportsText(text, runx.style.getRun().font)) {
+               if (!BitArrays.supportsText(text, runx.style.getRun().font)) {
                   FontInfo mask = runx.style.getRun().font;
                   FontInfo found = this.getTextBox().getFontResolver().findFallback(mask, CharUtil.codePointAt(text, 0), true);
                   fallbackName = found != null ? found.name : null;
