@@ -111,6 +111,10 @@ public final class RunProperties extends app.layout.HashBuilder {
         this.mixBoolean(this.webHidden);
         this.mixBoolean(this.specVanish);
         this.mixBoolean(this.emphasisMark);
+        this.mixBoolean(this.vanish);
+        this.mixBoolean(this.outline);
+        this.mixBoolean(this.oblique);
+        this.mixBoolean(this.expanded);
     }
 
     @Override
@@ -250,6 +254,18 @@ public final class RunProperties extends app.layout.HashBuilder {
                 result = false;
             }
             else if (this.emphasisMark != other.emphasisMark) {
+                result = false;
+            }
+            else if (this.vanish != other.vanish) {
+                result = false;
+            }
+            else if (this.outline != other.outline) {
+                result = false;
+            }
+            else if (this.oblique != other.oblique) {
+                result = false;
+            }
+            else if (this.expanded != other.expanded) {
                 result = false;
             }
         }
