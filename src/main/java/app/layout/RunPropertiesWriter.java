@@ -264,7 +264,7 @@ public abstract class RunPropertiesWriter {
                 case 13:
                 case 14:
                 case 15:
-                    if (insideRevision || store instanceof CellNode) {
+                    if (!insideRevision && store instanceof CellNode) {
                         break;
                     }
                 case 11:
