@@ -173,6 +173,12 @@ public final class RunPropertyReader
                     case 7:
                         // stylisticSets is stored just below
                         break;
+                    case 58:
+                    case 59:
+                    case 60:
+                    case 61:
+                        // ligatures, numForm, numSpacing and cntxtAlts are read by readRunProperty
+                        break;
                     default:
                         ((DocumentContext)context).reader.skipUnknown();
                         break;
