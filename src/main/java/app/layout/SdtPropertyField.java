@@ -65,7 +65,7 @@ public final class SdtPropertyField extends UpdateResult {
 		else {
 
 			AbstractValue ds = source.getValue();
-			String value = ds.getText();
+			String value = ds == null ? null : ds.getText();
 			if (value == null)
 				item = new PrintAction(handler, "");
 			else {
