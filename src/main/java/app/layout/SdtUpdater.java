@@ -389,9 +389,11 @@ public final class SdtUpdater {
                                                     }
 
                                                     properties.xPath = value;
-                                                    // This runs the update on the item at the top of the
-                                                    // stack, not on the child whose path just changed.
+                                                    // The child whose path just changed is pushed so the
+                                                    // update runs on it, and it is popped afterwards.
+                                                    stack.push(child);
                                                     this.updateBoundValue();
+                                                    stack.pop();
                                                 }
                                             }
 
