@@ -135,10 +135,10 @@ public class Series implements Cloneable {
     public final int getPointCount() {
         // The value range wins when it has points; the category range is the fallback, and 0 is
         // returned when neither has any.
-        if (this.getValueRange().getData() != null && this.getValueRange().getData().pointCount > 0) {
+        if (this.getValueRange() != null && this.getValueRange().getData() != null && this.getValueRange().getData().pointCount > 0) {
             return this.getValueRange().getData().pointCount;
         }
-        if (this.getCategoryRange().getData() != null && this.getCategoryRange().getData().pointCount > 0) {
+        if (this.getCategoryRange() != null && this.getCategoryRange().getData() != null && this.getCategoryRange().getData().pointCount > 0) {
             return this.getCategoryRange().getData().pointCount;
         }
         return 0;
