@@ -463,7 +463,7 @@ public class SeriesCollection extends Object implements Iterable<LabelConfig> {
       public final boolean hasNext() {
          // Options that are not inverted yield nothing, matching getSeries, which rejects every
          // index in that case.
-         if(!owner.options.inverted)
+         if(owner.options != null && !owner.options.inverted)
             return false;
 
          ++this.index;
@@ -508,7 +508,7 @@ public class SeriesCollection extends Object implements Iterable<LabelConfig> {
          // lastIndex is count - 1, taken from the chart's data.
          this.visibles = group.computeDataPoints();
          if(this.visibles != null) {
-            this.lastIndex = this.visibles.get(this.visibles.count - 1);
+            this.lastIndex = this.visibles.count > 0 ? this.visibles.get(this.visibles.count - 1) : -1;
          } else {
             Series option = group.options;
             AxisOptions chart;
