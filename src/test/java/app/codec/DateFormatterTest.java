@@ -3,6 +3,7 @@ package app.codec;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.util.Locale;
@@ -37,5 +38,14 @@ public class DateFormatterTest {
             fail();
         } catch (IllegalArgumentException expected) {
         }
+    }
+
+    // A Japanese-calendar culture reports five eras, more than its era and alternate names hold.
+    @Test
+    public void wordTableOfAJapaneseCalendarCultureIsBuilt() {
+        DateFormatter names = new DateFormatter(new FontLogger("ja-JP-u-ca-japanese"));
+        TextScanner.Result result = new TextScanner.Result();
+        assertTrue(names.matchSymbol(255, result, new TextScanner("AD")));
+        assertEquals(9, result.kind);
     }
 }
