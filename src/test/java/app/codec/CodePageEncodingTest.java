@@ -42,4 +42,17 @@ public class CodePageEncodingTest {
         } catch (IllegalArgumentException expected) {
         }
     }
+
+    // windows-1251 has no char for byte 0x98: it is copied through as U+0098 between the text around it.
+    @Test
+    public void unmappableByteAfterTextIsCopiedOnce() {
+        byte[] bytes = {'a', 'b', (byte) 0x98, 'c', 'd'};
+        assertEquals("ab\u0098cd", CodePageEncoding.forCodePage(1251).decodeString(bytes, 0, bytes.length));
+    }
+
+    // ISO-2022-JP text ending in shifted characters closes with the shift back to ASCII.
+    @Test
+    public void statefulEncodingEndsInAscii() throws Exception {
+        assertArrayEquals("a\u3042".getBytes("ISO-2022-JP"), CodePageEncoding.forName("iso-2022-jp").encode("a\u3042"));
+    }
 }
