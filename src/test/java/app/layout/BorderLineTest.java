@@ -29,4 +29,35 @@ public class BorderLineTest {
         assertEquals(2f, p[1], 1e-6);
         assertEquals(0.75f, p[2], 1e-6);
     }
+
+    @Test
+    public void resolvingALineTwoLevelsDownTakesTheWidthAtTheEndOfTheChain() {
+        BorderLine base = new BorderLine(1, 12, Color2.RED);
+        BorderLine line = new BorderLine(sourceOf(new BorderLine(sourceOf(base), 0)), 0);
+        line.resolveInheritance();
+        assertEquals(1.5, line.getWidth(), 0);
+    }
+
+    private static PropertySource sourceOf(BorderLine line) {
+        return new PropertySource() {
+            @Override
+            public Object getProperty(int key) {
+                return line;
+            }
+
+            @Override
+            public void setProperty(int key, Object value) {
+            }
+
+            @Override
+            public Object getPropertyOrNull(int key) {
+                return line;
+            }
+
+            @Override
+            public app.codec.CompoundItem<Integer, Integer> getDefaults() {
+                return null;
+            }
+        };
+    }
 }
