@@ -792,4 +792,21 @@ public class DocumentLoader2Test {
         assertEquals("M", ((BookmarkEnd) m.getNextSibling().getNextSibling()).name);
         assertEquals("E", ((BookmarkEnd) paragraph.lastChild).name);
     }
+
+    @Test
+    public void aBookmarkWhoseEndIndexIsPastTheEndTableLoadsItsText() throws Exception {
+        // "A Mark B\r": SttbfBkmk names "M", PlcfBkf starts it at CP 2 with FBKF ibkl 5, while PlcfBkl holds one end (CP 6)
+        byte[] word = wordDocument("A Mark B\r");
+        ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
+        pair(w, 21, 21, 10); pair(w, 22, 31, 12); pair(w, 23, 43, 8);
+        ByteBuffer table = ByteBuffer.allocate(51).order(ByteOrder.LITTLE_ENDIAN);
+        table.put(tableStream(9)).putShort((short) -1).putShort((short) 1).putShort((short) 0);
+        table.putShort((short) 1).putChar('M');
+        table.putInt(2).putInt(10).putShort((short) 5).putShort((short) 0);
+        table.putInt(6).putInt(10);
+        EditRange doc = loadText(word, table.array());
+
+        ElementContext paragraph = (ElementContext) doc.getFirstSection().getBody().firstChild;
+        assertEquals("A Mark B", paragraph.getText().trim());
+    }
 }
