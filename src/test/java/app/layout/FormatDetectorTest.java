@@ -51,4 +51,12 @@ public class FormatDetectorTest {
         assertFalse(text.extendedChars);
         assertEquals(255, detect(new byte[] {1, 2, 3, 0, 0, 0, 0, 5, 6, 7, 8, 9, 0, 0, 0, 0, 1, 2}));
     }
+
+    @Test
+    public void flatPackageWithoutTheMainPartFallsBackToText() {
+        String xml = "<?xml version=\"1.0\"?><pkg:package xmlns:pkg=\"http://schemas.microsoft.com/office/2006/xmlPackage\">"
+                + "<pkg:part pkg:name=\"/docProps/app.xml\" pkg:contentType=\"application/vnd.openxmlformats-officedocument.extended-properties+xml\">"
+                + "<pkg:xmlData><Properties/></pkg:xmlData></pkg:part></pkg:package>";
+        assertEquals(62, detect(xml.getBytes(StandardCharsets.UTF_8)));
+    }
 }
