@@ -74,6 +74,15 @@ public class CssParserTest {
     }
 
     @Test
+    public void anEmptyPageBlockLeavesTheNextRule() {
+        CssParser p = parser("@page { } h1 { color: red }");
+        assertTrue(p.readStatement() instanceof PageRule);
+        NestedRuleList rule = (NestedRuleList) p.readStatement();
+        assertEquals("h1", text(rule.selectors.items.get(0).items));
+        assertNull(p.readStatement());
+    }
+
+    @Test
     public void aRulesDeclarationsBecomeItsComputedStyle() {
         SubCache readers = new SubCache(0) {
             @Override
