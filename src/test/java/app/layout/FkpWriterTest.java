@@ -47,6 +47,12 @@ public class FkpWriterTest {
     }
 
     @Test
+    public void writerWithoutRunsWritesAnEmptyIndex() {
+        PageIndex index = writer().writeTo(new ByteAccumulator(0));
+        assertTrue(index.items.isEmpty());
+    }
+
+    @Test
     public void runThatFitsNoPageThrows() {
         IllegalStateException e = assertThrows(IllegalStateException.class, () -> writer().addPixel(0, 0x410, new PixelData(new byte[300])));
         assertEquals("Cannot add PX to the FKP.", e.getMessage());
