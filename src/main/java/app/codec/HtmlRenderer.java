@@ -610,8 +610,12 @@ public final class HtmlRenderer extends DocumentVisitor {
 
         BitmapDrawer r = this.renderContext.createDrawer(buffer);
         r.session.begin();
-        s.render(r.canvas);
-        r.session.end();
+        try {
+            s.render(r.canvas);
+        }
+        finally {
+            r.session.end();
+        }
 
         // Rewound so writeVector reads the drawing from the start.
         buffer.seek(0);
