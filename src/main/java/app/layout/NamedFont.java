@@ -40,10 +40,10 @@ public class NamedFont extends AbstractValue
     public final ResultPair createRun(CharRunList programState, boolean uppercase, boolean preserveCase,
         FieldResolver2 transform)
     {
-		// Returns null when the name is not numeric; the transform argument is ignored.
+		// Returns null when the name is not numeric; the transform is tried first, as NumberValue2 does.
 		NumberValue2 format = NumberValue2.parse(fontName);
 		if( format != null)
-			return NumberValue2.formatValue(format.value, programState, uppercase, preserveCase,null);
+			return NumberValue2.formatValue(format.value, programState, uppercase, preserveCase,transform);
 		else
 			return null;
     }
