@@ -51,4 +51,20 @@ public class ParentNodeTest {
             assertEquals("The newChild was created from a different document than the one that created this node.", e.getMessage());
         }
     }
+
+    @Test
+    public void appendingTheLastChildAgainLeavesItInPlace() {
+        EditRange doc = new EditRange(false);
+        doc.ensureBodyRecord();
+        BodyNode body = doc.getFirstSection().getBody();
+        DocumentNode first = body.firstChild;
+        ElementContext second = new ElementContext(doc);
+        body.appendChild(second);
+        // moving each child to the end reaches the one already last
+        body.appendChild(second);
+        assertSame(first, body.firstChild);
+        assertSame(second, body.lastChild);
+        assertSame(body, second.getParentNode());
+        assertEquals(2, body.getCount());
+    }
 }
