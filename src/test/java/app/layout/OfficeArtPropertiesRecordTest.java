@@ -67,4 +67,21 @@ public class OfficeArtPropertiesRecordTest {
         // first id); so the OfficeArtFDGG has one cluster (cidcl 2) and cspSaved 2
         assertEquals("2 1024 2 2", b.getInt(drawing + 17) + " " + b.getInt(drawing + 21) + " " + b.getInt(20) + " " + b.getInt(24));
     }
+
+    @Test
+    public void aDuplicatedComplexPropertyStillHasItsDataSkipped() {
+        ByteBuffer b = ByteBuffer.allocate(30).order(ByteOrder.LITTLE_ENDIAN);
+        b.putShort((short) 0x8380).putInt(4);          // shape name "A"
+        b.putShort((short) 0x8380).putInt(4);          // the same id again, "B", ignored
+        b.putShort((short) 0x8381).putInt(4);          // description "C"
+        b.put(new byte[] {'A', 0, 0, 0, 'B', 0, 0, 0, 'C', 0, 0, 0});
+        OfficeArtPropertiesRecord record = new OfficeArtPropertiesRecord();
+        record.header.instance = 3;
+        record.read(new BinaryInput(new ByteAccumulator(b.array(), false)));
+
+        // [MS-ODRAW] OfficeArtFOPT: the complex data follows in the order of the property entries
+        assertEquals(2, record.propertyTable.properties.count);
+        assertEquals("A", ((StringPropertyRecord) record.propertyTable.properties.valueAt(0)).text);
+        assertEquals("C", ((StringPropertyRecord) record.propertyTable.properties.valueAt(1)).text);
+    }
 }
