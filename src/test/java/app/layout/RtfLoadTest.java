@@ -63,4 +63,10 @@ public class RtfLoadTest {
         assertEquals(23, document.getLists().getListLevel(item.paragraphFormat, 0).getNumberFormat());
         assertNull(((ElementContext) item.nextSibling).paragraphFormat.getOwn(1120));
     }
+
+    @Test
+    public void aControlWordAndABraceAfterTheDocumentsClosingBraceAreIgnored() {
+        BodyNode body = load("{\\rtf1\\ansi text\\par}\\par}");
+        assertEquals("text", ((FormatState) ((ElementContext) body.firstChild).firstChild).text);
+    }
 }
