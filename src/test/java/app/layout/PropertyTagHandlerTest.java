@@ -50,6 +50,17 @@ public class PropertyTagHandlerTest {
     }
 
     @Test
+    public void aRealPropertyWithoutValueIsLeftOutAndTheNextIsRead() {
+        context.document = new EditRange(false);
+        group(22, "Rate");
+        handler.handleControl(RtfControlToken.control("\\proptype", 5));
+        property("Count", 3, null, "42");
+        ArrayList<DocumentProperty> items = context.document.getCustomProperties().items;
+        assertEquals(1, items.size());
+        assertEquals(42, items.get(0).value);
+    }
+
+    @Test
     public void dateIsProptype64() {
         // The RTF specification's \proptype codes: 3 integer, 5 real, 64 date, 11 boolean, 30 text.
         context.document = new EditRange(false);
