@@ -34,6 +34,11 @@ public class PolishNumberWordsTest {
         assertEquals("dwadzieścia dwa tysiące", words.toWords(22000, true));
     }
 
+    @Test
+    public void millionsTakeTheFormOfTheirCount() {
+        assertEquals("dwa miliony", words.toWords(2000000, true));
+    }
+
     @Test(expected = IllegalArgumentException.class)
     public void aPowerAboveBillionsIsRefused() {
         words.getThousandWord(4, true, 1, new ArrayList<>(Arrays.asList(0)));
