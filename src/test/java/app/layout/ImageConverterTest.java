@@ -109,6 +109,18 @@ public class ImageConverterTest {
         assertEquals(0xFFFFFFFF, png.getRGB(45, 29));
     }
 
+    // A DirectBitsRect of 2x1 32-bit pixels packed by component planes (packType 4; red plane 00 FF, green FF 00,
+    // blue 00 00) drawn over the 30x20 frame: a green left half and a red right half.
+    @Test
+    public void aDirectPixMapOfComponentPlanesKeepsItsColours() throws Exception {
+        BufferedImage png = png(convert(0, 0, 20, 30,
+                0x009A, 0, 0, 0x8008, 0, 0, 1, 2, 0, 4, 0, 0, 0x48, 0, 0x48, 0, 16, 32, 3, 8, 0, 0, 0, 0, 0, 0,
+                0, 0, 1, 2, 0, 0, 20, 30, 0,
+                0x0705, 0x00FF, 0xFF00, 0x0000));
+        assertEquals(0xFF00FF00, png.getRGB(10, 13));
+        assertEquals(0xFFFF0000, png.getRGB(30, 13));
+    }
+
     static byte[] bytes(int length, int... head) {
         byte[] b = new byte[Math.max(length, head.length)];
         for (int i = 0; i < head.length; i++) b[i] = (byte) head[i];
