@@ -68,6 +68,25 @@ public class CanvasRendererTest {
         assertEquals(0xFFFFFFFF, bmp.getPixel(73, 20));
     }
 
+    // A whole oval drawn clockwise (sweep -360, as an EMF+ arc may give) is filled over its 30-point
+    // circle (0-40 pixels), not shrunk to a point.
+    @Test
+    public void fillsAWholeOvalDrawnWithANegativeFullTurn() {
+        Label figure = new Label();
+        figure.addArc(new RayCast(new Rectangle(0, 0, 30, 30), 0, -360));
+        figure.closed = true;
+        Flag oval = new Flag();
+        oval.add(figure);
+        oval.fill = new BrushValue(Color2.RED);
+        Node2 doc = new Node2();
+        doc.addChild(oval);
+        Bitmap bmp = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(0xFFFFFFFF);
+        new CanvasRenderer(new RenderConfig()).renderDocument(doc, new Canvas(bmp));
+        assertEquals(0xFFFF0000, bmp.getPixel(20, 20));
+        assertEquals(0xFFFFFFFF, bmp.getPixel(50, 50));
+    }
+
     // A run in a plain font (which goes to the outline renderer first) is drawn in its fill colour
     // at its baseline: ink above it, none below.
     @Test
