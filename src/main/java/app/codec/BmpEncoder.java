@@ -19,12 +19,12 @@ public final class BmpEncoder {
 
     public byte[] rowBuffer;
 
-    public final void finish() {
+    public final void finish() throws IOException {
         Objects.requireNonNull(bmpWriter);
         try {
             bmpWriter.stream.close();
         } catch (Exception ex) {
-            ex.printStackTrace();
+            throw new IOException(ex);
         }
     }
     /**
@@ -101,7 +101,7 @@ public final class BmpEncoder {
             try {
                 bmpWriter.stream.write(rowBuffer, 0, 3 * width);
             } catch (Exception ex) {
-                // Write errors abort the encode, as do close errors at the end of writeBitmap.
+                // Write errors abort the encode, as do close errors in finish.
                 throw new IOException(ex);
             }
 
@@ -110,11 +110,7 @@ public final class BmpEncoder {
             }
         }
 
-        try {
-            bmpWriter.stream.close();
-        } catch (Exception ex) {
-            throw new IOException(ex);
-        }
+        finish();
     }
 
     public final void setOutput(OutputSink sink) {

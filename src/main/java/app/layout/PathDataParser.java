@@ -20,7 +20,6 @@ import app.util.calc.TextMathUtils;
 public final class PathDataParser {
 
     public static DefaultRange COMMAND_PATTERN = new DefaultRange("(M|m|Z|z|L|l|H|h|V|v|C|c|S|s|Q|q|T|t|A|a)([^MmZzLlHhVvCcSsQqTtAa]+)?", 32);
-    public boolean relativeSubpath;
     public long currentPoint = 0;
     public long lastQuadCtrl = 0;
     public long lastCubicCtrl = 0;
@@ -442,7 +441,6 @@ public final class PathDataParser {
                         // subpathStart is recorded for every move, and z returns to it.
                         subpathStart = currentPoint;
 
-                        relativeSubpath = !isAbsolute;
                         // Further coordinate pairs after a move are implicit line commands
                         final int resLen = values.length - 2;
                         if (resLen > 0) {
