@@ -114,7 +114,7 @@ public final class SeriesRenderer2 extends app.layout.FragmentList {
                 LongList indexedBuffer2 = new LongList();
                 indexedBuffer2.add(current1);
 
-                for (int j = 0; j < indexedBuffer.count; j++) {
+                for (int j = 1; j < indexedBuffer.count; j++) {
                     int indexAtJ = indexedBuffer.keyAt(j);
                     long valueAtJ = indexedBuffer.valueAt(j);
 
