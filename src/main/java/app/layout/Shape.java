@@ -650,6 +650,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 		copy.propertyMap = (DrawingProperties2) this.propertyMap.deepClone();
 		copy.extraProperties = (TextFormat) this.extraProperties.deepClone();
 		copy.lineFormatCache = null;
+		copy.sectionCache = null;
 		copy.propertyBagCache = null;
 		if (this.parentFrame != null) {
 			// setContainer on the copy makes the copied frame the copy's property bag and points
