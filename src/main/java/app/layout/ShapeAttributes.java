@@ -36,7 +36,8 @@ public class ShapeAttributes extends DictEntry implements Cloneable {
 	@Override
 	public int hashCode() {
 		// visible and flags are compared in equals but are not part of the hash.
-		return 7 ^ BooleanHash.hash(this.originX) ^ BooleanHash.hash(this.position.value) ^ BooleanHash.hash(this.originY) ^ BooleanHash.hash(this.pivot.value) ^ BooleanHash.hash(this.anchor.value) ^ BooleanHash.hash(this.scaleX) ^ BooleanHash.hash(this.scaleY) ^ BooleanHash.hash(this.extentX) ^ BooleanHash.hash(this.skewX) ^ BooleanHash.hash(this.skewY) ^ BooleanHash.hash(this.extentY) ^ BooleanHash.hash(this.margin.value);
+		// The doubles are compared with nearlyEqual, so they are not part of the hash either.
+		return 7 ^ BooleanHash.hash(this.position.value) ^ BooleanHash.hash(this.pivot.value) ^ BooleanHash.hash(this.anchor.value) ^ BooleanHash.hash(this.margin.value);
 	}
 	
 	public final boolean isDefault() {
