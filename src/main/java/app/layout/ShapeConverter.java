@@ -282,7 +282,7 @@ public final class ShapeConverter
                 EditRange document = editContext instanceof EditRange ? (EditRange)editContext : null;
                 // The shape goes at the end of the first paragraph of the last section's body; when
                 // there is none, the shape stays where it is.
-                ParentNode body = document.getLastSection().getBody().getFirstParagraph();
+                ParentNode body = document == null ? null : document.getLastSection().getBody().getFirstParagraph();
                 if (body != null)
                     body.insertChildAt(shape, body.lastChild, true);
             }
