@@ -349,7 +349,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 
 				// The float flags follow the axes. A sideways rotation, or a wrapped shape, swaps
 				// which axis each flag controls, but not both together.
-				if (RotationUtil.isSideways((float) container.getRotation()) ^ inline)
+				if (RotationUtil.isSideways((float) container.getRotation()) ^ !inline)
 				{
 					boolean tmp = canFloat; canFloat = isSideFloat; isSideFloat = tmp;
 				}
