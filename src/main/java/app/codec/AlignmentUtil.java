@@ -94,7 +94,7 @@ public class AlignmentUtil {
         }
     }
 
-    /** The number, or Integer.MIN_VALUE when s is no number: ShapeTokenHandler tests MIN_VALUE twice, TocField's parseLevel an invalid level. */
+    /** The number, or Integer.MIN_VALUE when s is no number: ShapeTokenHandler tests for MIN_VALUE, TocField's parseLevel an invalid level. */
     public static int parseInt(String s) { return tryParseInt(s); }
     public static int parseLevel(String s) { return parseInt(s); }
     public static int parseNumber(String s) { return Integer.parseInt(s.trim()); }

@@ -124,7 +124,7 @@ public final class ShapeTokenHandler extends RtfHandlerBase {
                 if (currentShape != null) {
                     int val = AlignmentUtil.parseInt(gv.getText());
 
-                    if (val < 0) {
+                    if (val != Integer.MIN_VALUE && val < 0) {
                         int count = ((RtfReaderState) context.state).annotations.size();
                         var shape = ((RtfReaderState) context.state).annotations.get(count + val - 1);
 
