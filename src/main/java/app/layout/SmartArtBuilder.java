@@ -46,7 +46,7 @@ public final class SmartArtBuilder {
 			document = new ShapeModel();
 			document.setProp(22, new CloneableSettings());
 			document.getLeft().text = ((DocumentStyles) ((ContextAccessor) this.context).getStyles()).getFontName(131073);
-			if (!StringUtil.isBlank(document.getLeft().getText())) {
+			if (StringUtil.isBlank(document.getLeft().getText())) {
 				document.getLeft().text = "Calibri";
 			}
 			document.setProp(19, new PropertyHolder2(((DocumentStyles) ((ContextAccessor) this.context).getStyles())
