@@ -160,7 +160,9 @@ public abstract class Span2 extends Part implements LinkedNode {
         next.setOwner(null);
         next.clearOwner(null);
         next = next.next;
-        next.parent = this;
+        if (next != null) {
+            next.parent = this;
+        }
     }
 
     public final int computeSpacing(int measured, int childSpan) {
@@ -626,7 +628,6 @@ public abstract class Span2 extends Part implements LinkedNode {
 
     public final void copyStateTo(Span2 dest) {
         dest.setStyle(style);
-        dest.setListLevel(getListLevel());
         dest.setContentKind(getContentKind());
         if (hasExtra()
             && (extra.glyphRun != null || extra.anchor != null)) {
@@ -636,6 +637,7 @@ public abstract class Span2 extends Part implements LinkedNode {
             dest.extra.anchor =
                 extra.anchor;
         }
+        dest.setListLevel(getListLevel());
     }
 
     public final int getBlockHeight2() {
@@ -824,6 +826,7 @@ public abstract class Span2 extends Part implements LinkedNode {
             return;
         }
         style = newStyle;
+        cachedExtent = Integer.MIN_VALUE;
         if (getParent() != null) {
             getParent().invalidateStage(3);
         }
