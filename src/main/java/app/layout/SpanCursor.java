@@ -23,6 +23,8 @@ public final class SpanCursor {
 
     /** A cursor of its own on the same span and character. */
     public SpanCursor(SpanCursor other) {
+        this.start = other.start;
+        this.end = other.end;
         this.position = new CharPosition(other.position);
     }
 
