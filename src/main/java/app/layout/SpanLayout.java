@@ -12,7 +12,7 @@ public final class SpanLayout extends SpanLayoutBase {
 		// regions from the extent's own start.
 		Span span = this.findOverlap(limit < start ? limit : start);
 
-		return span.start - this.extent.length;
+		return span.start == Integer.MIN_VALUE ? Integer.MIN_VALUE : span.start - this.extent.length;
 	}
 
 	@Override
