@@ -32,7 +32,7 @@ public final class SrgbColor extends ColorBase {
 
     @Override
     public int hashCode() {
-        return super.hashCode() ^ this.hex.hashCode();
+        return super.hashCode() ^ this.hex.toUpperCase(java.util.Locale.ROOT).hashCode();
     }
 
     @Override
