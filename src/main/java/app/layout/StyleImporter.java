@@ -807,16 +807,16 @@ public final class StyleImporter {
                         while (cellAttrs.nextAttribute()) {
                             // Border and padding attributes are consumed first. Margin attributes
                             // are consumed next and skip the switch.
+                            if ("padding-left".equals(cellAttrs.getLocalName())
+                                    && !MathUtil.isZero(LengthUnits.toPoints(cellAttrs.getValue()))) {
+                                CompatibilitySettings compatSettings = reader.documentModel.settings.compatibility;
+                                if (compatSettings.compatVersion < 15) {
+                                    compatSettings.compatVersion = 15;
+                                }
+                            }
                             if (!OdfDocumentReader.readBorderAttribute(cellAttrs, extendedItem.borders) && !OdfDocumentReader.readPaddingAttribute(cellAttrs, extendedItem.padding)) {
                                 String value = cellAttrs.getValue();
                                 if (OdfDocumentReader.readMarginAttribute(cellAttrs, extendedItem.margins)) {
-                                    if ("padding-left".equals(cellAttrs.getLocalName())
-                                            && !MathUtil.isZero(LengthUnits.toPoints(value))) {
-                                        CompatibilitySettings compatSettings = reader.documentModel.settings.compatibility;
-                                        if (compatSettings.compatVersion < 15) {
-                                            compatSettings.compatVersion = 15;
-                                        }
-                                    }
                                     continue;
                                 }
                                 switch (TableAttributes.ATTRIBUTE_NAMES.indexOf(cellAttrs.getLocalName())) {
