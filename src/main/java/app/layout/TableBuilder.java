@@ -155,8 +155,8 @@ public final class TableBuilder {
                     if (!MessageFormatter.areEqual(tag.ownText(), "") || !pattern.isMatch(style)) {
                         if (rows.size() != 0) {
                             // only add cell if a row exists
-                            int cs = tag.attributes.getInt("colspan", 1000);
-                            int rs = tag.attributes.getInt("rowspan", 65534);
+                            int cs = tag.attributes.getInt("colspan", 1);
+                            int rs = tag.attributes.getInt("rowspan", 1);
 
                             TableCell2 tc = new TableCell2(tag, BorderSet3.load(context.getStyle()));
                             tc.colSpan = cs;
@@ -208,7 +208,7 @@ public final class TableBuilder {
                         currentColGroup = new ColumnGroup();
                     }
 
-                    int count = tag.attributes.getInt("span", 1000);
+                    int count = tag.attributes.getInt("span", 1);
                     for (int i = 0; i < count; i++) {
                         BitmapUtils.append(columns, new TableColumn(context.getStyle(), currentColGroup));
                     }
@@ -233,7 +233,7 @@ public final class TableBuilder {
                     currentRow = null;
                 } else if ((nestedInTable && context.getDisplay() == 9) || "colgroup".equals(tag.tagName)) {
                     if (columns.size() == 0 || ((TableColumn) TextMathUtils.getElementAtForwardOffset(columns, -1)).info != currentColGroup) {
-                        int count = tag.attributes.getInt("span", 1000);
+                        int count = tag.attributes.getInt("span", 1);
                         for (int i = 0; i < count; i++) {
                             BitmapUtils.append(columns, new TableColumn(currentColGroup.style, currentColGroup));
                         }
