@@ -240,7 +240,7 @@ public final class TableColumnLayout {
                 colRem[i] = MathUtil.remainder(tableLayout.targetWidth * target.colSpan,
                         tableLayout.totalCell.colSpan);
 
-                boolean hasWidth = twC > source.stats.spacingBefore;
+                boolean hasWidth = twC >= source.stats.spacingBefore;
 
                 target.setRowSpan(hasWidth ? twC : (int) source.stats.spacingBefore);
                 // A column whose share is below its minimum takes its minimum and loses its
