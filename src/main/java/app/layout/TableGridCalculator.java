@@ -96,7 +96,7 @@ public final class TableGridCalculator {
                     if (!parentAutoWidth) {
                         throw new LayoutException("Cannot determine container width for a table with table width in percents.");
                     }
-                    this.tableWidth = PageWidth.getContainerWidth(table);
+                    this.tableWidth = MathUtil.divideRounded(PageWidth.getContainerWidth(table) * preferredWidth.value, 5000);
                     break;
                 }
                 case 3: {
@@ -409,7 +409,7 @@ public final class TableGridCalculator {
                             width = builder.measureWidth(start, span.span);
                             span.width = LengthOrPercent.ofTwips(width);
                         }
-                        if (weightSum > 0) {
+                        if (weightSum - sumWeight[start] > 0) {
                             builder.grid.status = 2;
                         }
                         width -= pctSum - sumPct[start];
@@ -417,7 +417,7 @@ public final class TableGridCalculator {
                     } else {
                         span.width.isPercent();
                         width = span.width.value;
-                        if (pctSum > 0) {
+                        if (pctSum - sumPct[start] > 0) {
                             builder.grid.status = 2;
                         }
                         width -= weightSum - sumWeight[start];
