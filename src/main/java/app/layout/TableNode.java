@@ -53,10 +53,12 @@ public class TableNode extends ParentNode<ElementNode> {
         return tableWidth;
     }
 
-    /** The table's style, by the style id its properties keep under 4005 (looked up as ElementNode.validateRunReference does). */
+    /** The table's style, by the style id its format keeps under 4005 (looked up as ElementNode.validateRunReference does). */
     public Run getRun() {
         Document3 document = getDocument();
-        return document == null ? null : document.styles.getStyleById(this.properties.getId(), false);
+        ElementNode firstRow = getFirstRow();
+        RowProperties format = firstRow != null ? firstRow.state : this.properties;
+        return document == null ? null : document.styles.getStyleById(format.getId(), false);
     }
 
     @Override
