@@ -8,7 +8,7 @@ import app.codec.DefaultRange;
  * CellSpec.containsMarkers takes as ending a list (ListMarkerParser); the size is this file's choice.
  */
 public final class TableRule extends NodeSpec {
-    public DefaultRange pattern = new DefaultRange("^ {0,3}\\|?\\s*:?-+:?\\s*(\\|\\s*:?-+:?\\s*)+\\|?\\s*$", 0);
+    public DefaultRange pattern = new DefaultRange("^ {0,3}(\\|\\s*:?-+:?\\s*\\|?|:?-+:?\\s*\\||\\|?\\s*:?-+:?\\s*(\\|\\s*:?-+:?\\s*)+\\|?)\\s*$", 0);
 
     @Override
     public boolean matches(CellSpec spec) {
