@@ -34,8 +34,8 @@ public final class TextBoxMetrics {
       }
 
       double labelWidth;
-      // An invalid shape width falls back to the measured label text.
-      if (MathUtil.isNotFinite(shapeWidth)) {
+      // A missing or invalid shape width falls back to the measured label text.
+      if (shape == null || size <= 0.0D || MathUtil.isNotFinite(shapeWidth)) {
          labelWidth = measureText(context, info.getText());
       } else {
          labelWidth = shapeWidth;
