@@ -469,7 +469,7 @@ public final class TextLayout
             }
         }
 
-        if (!color.isOpaque())
+        if (color.isOpaque())
         {
             double opacity = SvgStyleParser.resolveOpacity(node, "fill-opacity");
 
