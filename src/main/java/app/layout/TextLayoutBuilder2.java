@@ -136,9 +136,9 @@ public final class TextLayoutBuilder2 {
 						Matrix2 temp = new Matrix2();
 						// The shear is applied about the glyph's bounding-box centre, so slanting
 						// does not shift it.
-						temp.translate(-bbox.width / 2.0f, -bbox.height / 2.0f, 1);
+						temp.translate(-(bbox.x + bbox.width / 2.0f), -(bbox.y + bbox.height / 2.0f), 1);
 						temp.multiply(new Matrix2(1.0f, 0.0f, -0.34906584f, 1.0f, 0.0f, 0.0f), 1);
-						temp.translate(bbox.width / 2.0f, bbox.height / 2.0f, 1);
+						temp.translate(bbox.x + bbox.width / 2.0f, bbox.y + bbox.height / 2.0f, 1);
 						matrix.concat(temp);
 					}
 					preparedGlyph.transform(matrix);
