@@ -622,7 +622,7 @@ public final class TextLayoutBuilder3 {
             float relativeBias = underlineSpan.offset;
             float position;
             if (hasSpacing) {
-                position = metrics.singleThickness;
+                position = metrics.singlePosition;
             } else {
                 switch (type) {
                     case 1:
