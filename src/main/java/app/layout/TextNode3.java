@@ -55,13 +55,13 @@ public abstract class TextNode3 {
   }
 
   /**
-   * With no trailing-space index this returns the character count; otherwise it returns the
-   * measured width of the text before that index.
+   * With no trailing-space index this returns the measured width of the whole content; otherwise
+   * it returns the measured width of the text before that index.
    */
   public final int getContentWidth() {
     int p = StringUtil.indexOfTrailingSpace(this.content);
     if (p == -1) {
-      return this.content.length();
+      return TextMeasure.stringWidth(this.content);
     }
 
     return TextMeasure.stringWidth(this.content.substring(0, p + 0));
