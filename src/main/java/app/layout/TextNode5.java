@@ -170,7 +170,7 @@ public class TextNode5 extends Span2 {
 
 	@Override
 	public final Span2 duplicate() {
-		Span2 run = new TextNode5(getText(), getKind2());
+		Span2 run = new TextNode5(text, getKind2());
 		run.extraFlags = (short) extraFlags;
 		copyStateTo(run);
 		return run;
