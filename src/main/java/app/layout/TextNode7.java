@@ -38,7 +38,7 @@ public final class TextNode7 extends Point {
 
     @Override
     public final int hashCode() {
-        return super.hashCode() ^ label.hashCode();
+        return super.hashCode() ^ (label == null ? 0 : label.hashCode());
     }
 
 
