@@ -194,11 +194,11 @@ public final class TextRunAdjuster {
                 }
 
                 // Store the column widths on the first node
-                IndexSet widthsSet = new IndexSet(Math.max(combinedKeys.count - 1, 0));
+                IndexSet widthsSet = new IndexSet(Math.max(keyMap.count - 1, 0));
                 int k = 1;
-                while (k < combinedKeys.count) {
-                    int prevKey = combinedKeys.keyAt(k - 1);
-                    int currKey = combinedKeys.keyAt(k);
+                while (k < keyMap.count) {
+                    int prevKey = keyMap.keyAt(k - 1);
+                    int currKey = keyMap.keyAt(k);
                     widthsSet.add(currKey - prevKey);
                     k++;
                 }
