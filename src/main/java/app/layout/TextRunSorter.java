@@ -160,7 +160,7 @@ public final class TextRunSorter {
 					final char ch = e.getText().charAt(0);
 					TextNode5 run = e instanceof TextNode5 ? (TextNode5) e : null;
 					if (arabic && ch == ',' && !isAlignedMode(type)) {
-						if (type != 0 && ",".equals(run.text)) {
+						if (type != 0 && run != null && ",".equals(run.text)) {
 							run.text = "\u060c"; // Arabic comma
 						}
 					}
