@@ -370,7 +370,7 @@ public final class TextStyle2 extends HashBuilder {
         }
 
         boolean borderRight = decoration == 2;
-        if (borderRight || !renderer.isSubscript()) {
+        if (borderRight || renderer.isSubscript()) {
             renderer.setVerticalAlign(borderRight ? 2 : 0);
         }
 
