@@ -375,9 +375,14 @@ public final class TextStyleConverter {
                         }
                         break;
                     case 25:
-                        // parseInt throws on a non-integer such as "90.0". The % keeps the sign,
+                        // A non-integer such as "90.0" is ignored. The % keeps the sign,
                         // so 90 and -270 mark rotated text but 270 does not.
-                        int baseline = Integer.parseInt(textTransformation.trim()) % 360;
+                        int baseline;
+                        try {
+                            baseline = Integer.parseInt(textTransformation.trim()) % 360;
+                        } catch (NumberFormatException e) {
+                            break;
+                        }
                         if (baseline >= 45 && baseline < 180 || baseline >= -315 && baseline < -180) {
                             if (layoutProp == null) {
                                 layoutProp = new EastAsianLayout();
