@@ -22,6 +22,7 @@ public final class TextWrapper {
     public ArrayList<Flag> flags = new ArrayList<>();
     public Rectangle bounds = Rectangle.EMPTY;
     public DocumentLogger logger;
+    private boolean builtFromPolygon;
 
     public TextWrapper(DocumentLogger documentLogger) {
         this.logger = documentLogger;
@@ -32,6 +33,7 @@ public final class TextWrapper {
      * that gives nothing, the bounds rectangle is used.
      */
     public final void buildFromPolygon() {
+        this.builtFromPolygon = false;
         if (this.flags.size() != 0) {
             addFlagPaths();
             if (this.paths != null && this.paths.size() != 0) {
@@ -46,6 +48,8 @@ public final class TextWrapper {
             PathList pathList = new PathList();
             Helpers.addItem(pathList.items, pointRing);
             this.paths = pathList;
+        } else {
+            this.builtFromPolygon = true;
         }
     }
 
@@ -113,7 +117,7 @@ public final class TextWrapper {
                 }
                 this.contour = ContourBuilder.build(this.paths);
                 // Only contours not built from polygon data are normalized.
-                if (this.polygonData == null) {
+                if (this.whatToWrap != 1 || !this.builtFromPolygon) {
                     ContourUtil.normalize(this.contour);
                 }
             } catch (Exception e) {
