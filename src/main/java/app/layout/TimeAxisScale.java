@@ -199,7 +199,7 @@ public final class TimeAxisScale extends AxisScale {
             int abs = Math.abs((int) (JsonFormattable.subtract(firstDate, lastDate).ticks / 864000000000L));
             // Days per label: the larger of span per point gap (more than 2 points only) and span
             // per slot. 365 days, 13 points and 15 slots give max(30, 24) = 30.
-            int max2 = Math.max(dataPointArr.length > 2 ? abs / (dataPointArr.length - 1) : 0, abs / orientation);
+            int max2 = Math.max(dataPointArr.length > 2 ? abs / (dataPointArr.length - 1) : 0, abs / Math.max(1, orientation));
             // Falls back to 1 when zero, or when more slots fit than the span has days.
             double step = (max2 == 0 || (max2 > 1 && orientation > abs)) ? 1 : max2;
             // Approximate years and months per step, counting 28-day months; a 30-day step gives 0
