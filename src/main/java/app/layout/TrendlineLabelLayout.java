@@ -432,11 +432,11 @@ public final class TrendlineLabelLayout {
       float labelStart = getLabelStart() - labelPoint.width;
       LegendSettings labelSpec = new LegendSettings(metrics, this.series.getFormat(), this.plotArea.metrics.getFont().family, this.plotArea.metrics.getFont().size, this.plotArea.metrics.getStyle(), getLabelStart() - labelPoint.width);
       float measureText = TextFactory.measureWidth(str, metrics, this.plotArea);
-      // "#REF!" is never shortened. Other text loses trailing characters until it fits with "..."
-      // appended, keeping at least one character.
-      if (!"#REF!".equals(str) && labelStart < measureText) {
+      // "#REF!" and empty text are never shortened. Other text loses trailing characters until it
+      // fits with "..." appended, keeping at least one character.
+      if (!"#REF!".equals(str) && str.length() > 0 && labelStart < measureText) {
         float measureFixed = TextFactory.measureFixed("...", metrics, this.plotArea);
-        int length = str.length() - 1;
+        int length = Math.max(str.length() - 1, 1);
         while (true) {
           str = str.substring(0, length + 0);
           if (!(TextFactory.measureWidth(str, metrics, this.plotArea) + measureFixed > labelStart) || length == 1) {
