@@ -37,8 +37,12 @@ public final class DeleteFileCallback extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
-        // The list and UI are updated whatever delete() returns.
-        new File(item.path).delete();
+        // The list and UI are updated only once the file is gone from disk.
+        File file = new File(item.path);
+        if (!file.delete() && file.exists()) {
+            Toast.makeText(activity, "Could not delete file", 0).show();
+            return Unit.INSTANCE;
+        }
         ArrayList<PdfFile> list = activity.fileList;
         // position must still index this item, because remove(int) throws if it is out of range.
         if (list != null)
