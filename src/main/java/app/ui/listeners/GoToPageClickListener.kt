@@ -37,9 +37,9 @@ class GoToPageClickListener(
                             // A null mainControl or a control of another type throws, and the same
                             // catch reports it as an invalid page number.
                             val wpControl = activity.mainControl!!.appControl as WPControl
-                            // Only indexes below the page count are sent. With pageCount 10,
+                            // Only indexes from 0 to below the page count are sent. With pageCount 10,
                             // inputs 1 to 10 pass.
-                            if (wpControl.wpView.pageCount > index) {
+                            if (index >= 0 && wpControl.wpView.pageCount > index) {
                                 // go to the requested page
                                 wpControl.actionEvent(
                                     805306370, index
@@ -54,7 +54,7 @@ class GoToPageClickListener(
                         }
                         is ViewerModeReadOnly -> {
                             val pgControl = (activity.mainControl!!.appControl as PGControl)
-                            if (pgControl.pgView.pgModel.slideCount > index) {
+                            if (index >= 0 && pgControl.pgView.pgModel.slideCount > index) {
                                 pgControl.pgView.h(index, false)
                             } else {
                                 Toast.makeText(
