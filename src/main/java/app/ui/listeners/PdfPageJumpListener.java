@@ -41,7 +41,7 @@ public final class PdfPageJumpListener implements View.OnClickListener {
           PDFView pdfView = activity.getBinding().pdfView;
           // With no PDFView the count is taken as 0, so any entered number is reported as not
           // found.
-          if (selectedNumber.intValue() > (pdfView == null ? 0 : pdfView.getPageCount())) {
+          if (selectedNumber.intValue() < 1 || selectedNumber.intValue() > (pdfView == null ? 0 : pdfView.getPageCount())) {
             String str1 = activity.getString(R.string.page_not_found);
             Intrinsics.checkNotNullExpressionValue(str1, "getString(R.string.page_not_found)");
             Toast toast = Toast.makeText(activity, str1, 0);
