@@ -18,6 +18,8 @@ import documents.documentreader.pdfreader.worddocument.excel.view.activity.Water
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -53,8 +55,10 @@ public final class WatermarkExportTask extends Lambda implements Function1 {
     public Object invoke(Object o) {
         AnkoAsyncContext it = (AnkoAsyncContext) o;
         app.graphics.pdf.PdfDocument pdfDocument = new app.graphics.pdf.PdfDocument();
+        PdfiumCore pdfiumCore = null;
+        boolean documentClosed = false;
         try {
-            PdfiumCore pdfiumCore = new PdfiumCore(activity);
+            pdfiumCore = new PdfiumCore(activity);
             int pageCount = pdfiumCore.getPageCount(document);
             AsyncKt.uiThread(it, new WatermarkPageCountCallback(this.exportDialog, pageCount));
             if (pageCount > 0) {
@@ -73,7 +77,13 @@ public final class WatermarkExportTask extends Lambda implements Function1 {
                     // captured.
                     StickerView.OnStickerOperationListener listener = view.getOnStickerOperationListener();
                     if (listener != null)
-                        listener.onDone();
+                        onUiThread(new Callable<Object>() {
+                            @Override
+                            public Object call() {
+                                listener.onDone();
+                                return null;
+                            }
+                        });
 
                     WatermarkActivity watermarkActivity = activity;
                     PdfDocument doc = document;
@@ -90,14 +100,20 @@ public final class WatermarkExportTask extends Lambda implements Function1 {
                                 pageBitmap.getHeight(), pageIndex).create());
                         page.getCanvas().drawBitmap(pageBitmap, 0f, 0f, null);
                         // Draw the sticker layer over the rendered page
-                        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(),
-                            view.getHeight(),
-                            Bitmap.Config.ARGB_8888);
-                        Canvas canvas = new Canvas(bitmap);
-                        // Color 0 is fully transparent, so only the stickers cover the page
-                        // underneath.
-                        canvas.drawColor(0);
-                        view.draw(canvas);
+                        Bitmap bitmap = onUiThread(new Callable<Bitmap>() {
+                            @Override
+                            public Bitmap call() {
+                                Bitmap snapshot = Bitmap.createBitmap(view.getWidth(),
+                                    view.getHeight(),
+                                    Bitmap.Config.ARGB_8888);
+                                Canvas canvas = new Canvas(snapshot);
+                                // Color 0 is fully transparent, so only the stickers cover the page
+                                // underneath.
+                                canvas.drawColor(0);
+                                view.draw(canvas);
+                                return snapshot;
+                            }
+                        });
                         // The snapshot is stretched to 750x1000 to match the render size, whatever
                         // the view's aspect ratio.
                         Bitmap resizedBitmap = Bitmap.createScaledBitmap(bitmap, 750, 1000, false);
@@ -106,9 +122,12 @@ public final class WatermarkExportTask extends Lambda implements Function1 {
                         // The whole document so far is rewritten after each page, so the file
                         // always holds every page finished up to this point.
                         FileOutputStream fos = new FileOutputStream(file);
-                        pdfDocument.writeTo(fos);
-                        fos.flush();
-                        fos.close();
+                        try {
+                            pdfDocument.writeTo(fos);
+                            fos.flush();
+                        } finally {
+                            fos.close();
+                        }
                         // Recycled only after it has been drawn into the page.
                         pageBitmap.recycle();
                         // Progress goes through runOnUiThread because dialog views must be updated
@@ -119,6 +138,7 @@ public final class WatermarkExportTask extends Lambda implements Function1 {
                     // before the loop exits.
                     if (pageIndex - 1 == pageCount - 1) {
                         pdfiumCore.closeDocument(document);
+                        documentClosed = true;
                     }
                     if (pageIndex >= pageCount)
                         break;
@@ -134,7 +154,16 @@ public final class WatermarkExportTask extends Lambda implements Function1 {
                 DialogHolder.instance = dialogHolder;
             }
             dialogHolder.dismissDialog();
+        } finally {
+            if (pdfiumCore != null && !documentClosed)
+                pdfiumCore.closeDocument(document);
         }
         return Unit.INSTANCE;
+    }
+
+    private <T> T onUiThread(Callable<T> task) throws Exception {
+        FutureTask<T> future = new FutureTask<>(task);
+        activity.runOnUiThread(future);
+        return future.get();
     }
 }
