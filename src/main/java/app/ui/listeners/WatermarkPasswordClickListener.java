@@ -13,6 +13,7 @@ import documents.documentreader.pdfreader.worddocument.excel.R;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.WatermarkActivity;
 
 import java.io.File;
+import java.io.IOException;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -55,6 +56,7 @@ public final class WatermarkPasswordClickListener implements View.OnClickListene
             // Set before trying. Any exception below, not only a wrong password, ends in this
             // message.
             message = "Incorrect password";
+            ParcelFileDescriptor fd = null;
             try {
                 // The typed password is stored on the activity before it is tried, so it stays set
                 // even when opening fails.
@@ -62,7 +64,8 @@ public final class WatermarkPasswordClickListener implements View.OnClickListene
                 PdfiumCore pdfiumCore = new PdfiumCore(watermarkActivity);
                 // Opening the document is the password check itself. Any exception goes to the
                 // catch and the incorrect-password toast.
-                PdfDocument document = pdfiumCore.newDocument(ParcelFileDescriptor.open(file, 268435456), watermarkActivity.password);
+                fd = ParcelFileDescriptor.open(file, 268435456);
+                PdfDocument document = pdfiumCore.newDocument(fd, watermarkActivity.password);
                 DialogHolder.activity = watermarkActivity;
                 DialogHolder dialogHolder = DialogHolder.instance;
                 if (dialogHolder == null) {
@@ -76,6 +79,12 @@ public final class WatermarkPasswordClickListener implements View.OnClickListene
                 return;
             } catch (Exception e2) {
                 // 打开失败时按密码错误提示
+                if (fd != null) {
+                    try {
+                        fd.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         } else {
             message = watermarkActivity.getString(R.string.enter_password);
