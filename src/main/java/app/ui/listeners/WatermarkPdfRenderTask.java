@@ -68,12 +68,13 @@ public final class WatermarkPdfRenderTask extends Lambda implements Function1 {
                     i = i2;
                 } while (i < pageCount);
             }
+            pdfiumCore.closeDocument(pdfDocument);
             AsyncKt.uiThread(asyncContext, new WatermarkDeliverFunction(callback, arrayList));
         } catch (Exception exception) {
             exception.printStackTrace();
-            // Called directly on the worker thread, not through uiThread, with null instead of a
-            // list.
-            callback.invoke(null);
+            new PdfiumCore(activity).closeDocument(pdfDocument);
+            // Delivered through uiThread; null takes the callback's error path.
+            AsyncKt.uiThread(asyncContext, new WatermarkDeliverFunction(callback, null));
         }
     }
 
