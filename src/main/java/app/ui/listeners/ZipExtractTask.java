@@ -56,9 +56,8 @@ public final class ZipExtractTask extends Lambda implements Function1 {
         if (!targetDir.isDirectory()) {
             targetDir.mkdirs();
         }
-        try {
-            FileInputStream fileStream = new FileInputStream(absolutePath);
-            ZipInputStream stream = new ZipInputStream(fileStream);
+        try (FileInputStream fileStream = new FileInputStream(absolutePath);
+             ZipInputStream stream = new ZipInputStream(fileStream)) {
             int count = 0;
             while (true) {
                 ZipEntry nextEntry = stream.getNextEntry();
@@ -106,7 +105,7 @@ public final class ZipExtractTask extends Lambda implements Function1 {
                     if (!new File(outputPath).getCanonicalPath().startsWith(targetDir.getCanonicalPath() + File.separator)) {
                         continue;
                     }
-                    FileOutputStream outputStream = new FileOutputStream(outputPath);
+                    try (FileOutputStream outputStream = new FileOutputStream(outputPath)) {
                     while (true) {
                         // A return of -1 marks the end of the current entry, not of the archive.
                         // The outer loop then moves on to the next entry.
@@ -118,6 +117,7 @@ public final class ZipExtractTask extends Lambda implements Function1 {
                     }
                     stream.closeEntry();
                     outputStream.close();
+                    }
                 } catch (Exception e) {
                 }
             }
