@@ -106,6 +106,7 @@ public final class GridRadioGroup extends GridLayout {
      */
     public final void checkId(int ided) {
         if (ided == -1 || ided != this.checkedId) {
+            this.ignoreCheckChange = true;
             if (this.checkedId != -1) {
                 this.setButtonChecked(this.checkedId, false);
             }
@@ -113,6 +114,7 @@ public final class GridRadioGroup extends GridLayout {
             if (ided != -1) {
                 this.setButtonChecked(ided, true);
             }
+            this.ignoreCheckChange = false;
 
             this.setCheckedId(ided);
         }
@@ -121,6 +123,7 @@ public final class GridRadioGroup extends GridLayout {
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
         Intrinsics.checkNotNullParameter(child, "child");
 
+        super.addView(child, index, params);
         // When several children are added already checked, the last one added becomes the
         // selection and the earlier ones are unchecked.
         if (child instanceof AppCompatRadioButton) {
@@ -135,7 +138,6 @@ public final class GridRadioGroup extends GridLayout {
                 this.setCheckedId(button.getId());
             }
         }
-        super.addView(child, index, params);
 
     }
 
@@ -217,6 +219,9 @@ public final class GridRadioGroup extends GridLayout {
 
             if (parent == GridRadioGroup.this && child instanceof AppCompatRadioButton) {
                 ((AppCompatRadioButton) child).setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) null);
+                if (child.getId() == GridRadioGroup.this.checkedId) {
+                    GridRadioGroup.this.checkedId = -1;
+                }
             }
 
             OnHierarchyChangeListener delegate = this.delegate;
