@@ -1,8 +1,10 @@
 // Stand-in for ML Kit's BarcodeScanner: decodes the frame's luminance (the Y plane of NV21) with ZXing
-// core and sorts the text as ML Kit does (a URL gets its UrlBookmark). Unlike ML Kit it answers at once
-// with the list (empty when the frame holds no code) instead of a Task.
+// core and sorts the text as ML Kit does (a URL gets its UrlBookmark). It answers with a completed Task
+// holding the list (empty when the frame holds no code).
 package com.google.mlkit.vision.barcode;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.mlkit.vision.common.InputImage;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -30,14 +32,14 @@ public class BarcodeScanner implements Closeable {
         reader.setHints(hints);
     }
 
-    public List<Barcode> process(InputImage image) {
+    public Task<List<Barcode>> process(InputImage image) {
         PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(image.getByteBuffer().array(), image.getWidth(),
                 image.getHeight(), 0, 0, image.getWidth(), image.getHeight(), false);
         Result result;
         try {
             result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
         } catch (NotFoundException e) {
-            return Collections.emptyList();
+            return Tasks.forResult(Collections.emptyList());
         } finally {
             reader.reset();
         }
@@ -45,7 +47,7 @@ public class BarcodeScanner implements Closeable {
         Barcode.UrlBookmark url = parsed instanceof URIParsedResult
                 ? new Barcode.UrlBookmark(((URIParsedResult) parsed).getTitle(), ((URIParsedResult) parsed).getURI())
                 : null;
-        return Collections.singletonList(new Barcode(result.getText(), url));
+        return Tasks.forResult(Collections.singletonList(new Barcode(result.getText(), url)));
     }
 
     @Override

@@ -45,12 +45,14 @@ public final class MLKitImageAnalyzer implements ImageAnalysis.Analyzer, Lifecyc
             Rect crop = image.getCropRect();
             FrameMetadata frame = new FrameMetadata(crop.width(), crop.height(),
                     imageProxy.getImageInfo().getRotationDegrees());
-            List<Barcode> found = scanner.process(InputImage.fromByteArray(YuvConverter.toNv21(image),
-                    frame.width, frame.height, frame.rotation, InputImage.IMAGE_FORMAT_NV21));
-            if (!found.isEmpty()) {
-                isProcessing = true;
-                barcodes.postValue(found);
-            }
+            scanner.process(InputImage.fromByteArray(YuvConverter.toNv21(image),
+                    frame.width, frame.height, frame.rotation, InputImage.IMAGE_FORMAT_NV21))
+                    .addOnSuccessListener(found -> {
+                        if (!isProcessing && !found.isEmpty()) {
+                            isProcessing = true;
+                            barcodes.postValue(found);
+                        }
+                    });
         } finally {
             imageProxy.close();
         }
