@@ -269,7 +269,11 @@ public final class GoogleDriveActivity extends AppCompatActivity implements View
                     destinationDirectory.mkdirs();
                 }
                 String extension = GoogleDriveActivity.this.getExtension(file.getMimeType());
-                File destinationFile = new File(destinationDirectory, Intrinsics.stringPlus(file.getName(), extension));
+                String localName = Intrinsics.stringPlus(String.valueOf(file.getName()).replace('/', '_'), extension);
+                if (localName.equals(".") || localName.equals("..")) {
+                    localName = localName.replace('.', '_');
+                }
+                File destinationFile = new File(destinationDirectory, localName);
                 // Any existing file at this path, whatever its size, is opened instead of being
                 // downloaded again.
                 if (!destinationFile.exists()) {
