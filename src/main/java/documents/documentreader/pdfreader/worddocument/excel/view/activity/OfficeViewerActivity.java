@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -159,6 +160,11 @@ public final class OfficeViewerActivity extends AppCompatActivity {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     new OfficeViewerResetAction(OfficeViewerActivity.this).invoke();
+                }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(AdError error) {
+                    loadDocument(true);
                 }
             });
             nativeAd.show(this);
