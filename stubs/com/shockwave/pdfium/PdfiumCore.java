@@ -10,6 +10,7 @@ import com.shockwave.pdfium.util.Size;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.encryption.InvalidPasswordException;
 
 import java.awt.image.BufferedImage;
 import java.io.FileInputStream;
@@ -24,11 +25,13 @@ public class PdfiumCore {
         densityDpi = context.getResources().getDisplayMetrics().densityDpi;
     }
 
-    /** Opens the document; a wrong or missing password throws (unchecked, as an IOException inside). */
+    /** Opens the document; a wrong or missing password throws PdfPasswordException (unchecked, as the other errors). */
     public PdfDocument newDocument(ParcelFileDescriptor fd, String password) {
         try (FileInputStream in = new FileInputStream(fd.getFileDescriptor())) {
             byte[] bytes = in.readAllBytes();
             return new PdfDocument(PDDocument.load(bytes, password == null ? "" : password));
+        } catch (InvalidPasswordException e) {
+            throw new PdfPasswordException(e);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         } finally {

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.shockwave.pdfium.PdfDocument;
+import com.shockwave.pdfium.PdfPasswordException;
 import com.shockwave.pdfium.PdfiumCore;
 
 import org.jetbrains.anko.AsyncKt;
@@ -139,13 +140,31 @@ public class WatermarkActivity extends AppCompatActivity {
         return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
+    private void closeDescriptor(ParcelFileDescriptor fd) {
+        if (fd == null) {
+            return;
+        }
+        try {
+            fd.close();
+        } catch (java.io.IOException ignored) {
+        }
+    }
+
     /** Opens the file with the password known so far; a protected file asks for its password. */
     private void openDocument() {
         PdfDocument document;
+        ParcelFileDescriptor fd = null;
         try {
-            document = new PdfiumCore(this).newDocument(descriptor(), password);
-        } catch (Exception e) {
+            fd = descriptor();
+            document = new PdfiumCore(this).newDocument(fd, password);
+        } catch (PdfPasswordException e) {
+            closeDescriptor(fd);
             askPassword();
+            return;
+        } catch (Exception e) {
+            closeDescriptor(fd);
+            Toast.makeText(this, R.string.error_in_importing, Toast.LENGTH_SHORT).show();
+            finish();
             return;
         }
         render(document);
@@ -251,9 +270,12 @@ public class WatermarkActivity extends AppCompatActivity {
             return;
         }
         PdfDocument document;
+        ParcelFileDescriptor fd = null;
         try {
-            document = new PdfiumCore(this).newDocument(descriptor(), password);
+            fd = descriptor();
+            document = new PdfiumCore(this).newDocument(fd, password);
         } catch (Exception e) {
+            closeDescriptor(fd);
             Toast.makeText(this, R.string.error_in_importing, Toast.LENGTH_SHORT).show();
             return;
         }
