@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Semaphore;
 
@@ -79,10 +80,12 @@ public final class PermissionManager {
         };
         PermissionFragment fragment = new PermissionFragment(missing, listener);
         PermissionFlow flow = new PermissionFlow(fragment, this.activity, listener, this.activity);
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             lock.acquireUninterruptibly();
             new RetryRunnable(flow, 1).run();
         });
+        executor.shutdown();
     }
 
     private static void deliver(PermissionResultListener listener, List<String> names) {
