@@ -46,6 +46,8 @@ public final class RetryRunnable implements Runnable {
                         Thread.sleep(j);
                     } catch (InterruptedException e2) {
                         e2.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }
