@@ -157,7 +157,7 @@ public final class TextSticker extends Sticker {
                             // fits the width.
                             int i = lineEnd - 1;
                             while (((float) width) < lineWidth + measureText) {
-                                lineWidth = textPaint2.measureText(str.subSequence(lineStart, i + 1).toString());
+                                lineWidth = textPaint2.measureText(str.subSequence(lineStart, i).toString());
                                 i--;
                             }
                             this.text = (str.subSequence(0, i + 1) + "…");
