@@ -59,4 +59,10 @@ public class FormatDetectorTest {
                 + "<pkg:xmlData><Properties/></pkg:xmlData></pkg:part></pkg:package>";
         assertEquals(62, detect(xml.getBytes(StandardCharsets.UTF_8)));
     }
+
+    @Test
+    public void singleColumnPipeTablesMarkTextAsMarkdown() {
+        // GFM 4.10: a delimiter row of one cell ("| - |") is a table's as much as one of two
+        assertEquals(63, detect("| A |\n| - |\n\n| B |\n| --- |\n".getBytes(StandardCharsets.US_ASCII)));
+    }
 }
