@@ -97,4 +97,41 @@ public class MessagingServiceTest {
         assertEquals("Plain", text(plain, R.id.tv_title));
         assertEquals(2, shadowOf(manager).size());
     }
+
+    @Test
+    public void aSecondPushMessageGetsItsImagesToo() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(new BufferedImage(5, 5, BufferedImage.TYPE_INT_RGB), "png", png);
+            exchange.sendResponseHeaders(200, png.size());
+            exchange.getResponseBody().write(png.toByteArray());
+            exchange.close();
+        });
+        server.start();
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        MessagingService service = Robolectric.setupService(MessagingService.class);
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        try {
+            View view = null;
+            for (String title : new String[]{"First", "Second"}) {
+                Map<String, String> data = new HashMap<>();
+                data.put("title", title);
+                data.put("icon", base + "/" + title + "-icon.png");
+                data.put("feature", base + "/" + title + "-feature.png");
+                service.onMessageReceived(new RemoteMessage.Builder("local").setData(data).build());
+                view = null;
+                for (int i = 0; i < 100 && (view == null || width(view, R.id.iv_feature) != 5 || width(view, R.id.iv_icon) != 5); i++) {
+                    ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                    Thread.sleep(30);
+                    view = shadowOf(manager).getNotification(MessagingService.counter.get()).contentView.apply(service, new FrameLayout(service));
+                }
+            }
+            assertEquals("Second", text(view, R.id.tv_title));
+            assertEquals(5, width(view, R.id.iv_icon));
+            assertEquals(5, width(view, R.id.iv_feature));
+        } finally {
+            server.stop(0);
+        }
+    }
 }
