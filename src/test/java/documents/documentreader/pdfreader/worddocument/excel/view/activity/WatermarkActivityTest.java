@@ -1,6 +1,7 @@
 package documents.documentreader.pdfreader.worddocument.excel.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.rendering.PDFRenderer;
@@ -106,5 +108,15 @@ public class WatermarkActivityTest {
         dialogView(R.id.btnOpen).performClick();
         TestPdfs.await(() -> pagesShown(activity));
         assertTrue(pagesShown(activity));
+    }
+
+    @Test
+    public void aFileThatIsNoPdfIsReportedNotAskedAPasswordFor() throws Exception {
+        File broken = dir.newFile("broken.pdf");
+        Files.write(broken.toPath(), "not a pdf".getBytes());
+        WatermarkActivity activity = open(broken);
+        assertEquals("Error in importing the file", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+        assertFalse(pagesShown(activity));
     }
 }
