@@ -123,4 +123,14 @@ public class OdtLoadTest {
         assertSame(ColorValue2.ON, bold.format.getBold());
         assertEquals("plain", ((FormatState) bold.nextSibling).text);
     }
+
+    @Test
+    public void aTextStyleWithADecimalRotationAngleStillLoads() throws Exception {
+        EditRange document = loadOdt("<style:style style:name=\"T1\" style:family=\"text\"><style:text-properties fo:font-weight=\"bold\" style:text-rotation-angle=\"90.0\"/></style:style>",
+                "<text:p>a <text:span text:style-name=\"T1\">bold</text:span></text:p>");
+        ElementContext paragraph = document.getLastSection().getBody().getFirstParagraph();
+        FormatState bold = (FormatState) paragraph.getLastChild();
+        assertEquals("bold", bold.text);
+        assertSame(ColorValue2.ON, bold.format.getBold());
+    }
 }
