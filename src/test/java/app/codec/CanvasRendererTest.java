@@ -36,9 +36,7 @@ public class CanvasRendererTest {
         Node2 doc = new Node2();
         doc.addChild(square(30, Color2.RED));
         doc.addChild(moved);
-        Bitmap bmp = Bitmap.createBitmap(100, 60, Bitmap.Config.ARGB_8888);
-        bmp.eraseColor(0xFFFFFFFF);
-        new CanvasRenderer(new RenderConfig()).renderDocument(doc, new Canvas(bmp));
+        Bitmap bmp = render(doc, 100, 60);
         assertEquals(0xFFFF0000, bmp.getPixel(20, 20));
         assertEquals(0xFFFFFFFF, bmp.getPixel(50, 20));
         assertEquals(0xFF0000FF, bmp.getPixel(80, 20));
@@ -59,9 +57,7 @@ public class CanvasRendererTest {
         Node2 doc = new Node2();
         doc.addChild(clipped);
         doc.addChild(outlined);
-        Bitmap bmp = Bitmap.createBitmap(100, 60, Bitmap.Config.ARGB_8888);
-        bmp.eraseColor(0xFFFFFFFF);
-        new CanvasRenderer(new RenderConfig()).renderDocument(doc, new Canvas(bmp));
+        Bitmap bmp = render(doc, 100, 60);
         assertEquals(0xFFFF0000, bmp.getPixel(10, 10));
         assertEquals(0xFFFFFFFF, bmp.getPixel(30, 10));
         assertEquals(0xFF0000FF, bmp.getPixel(54, 20));
@@ -80,9 +76,7 @@ public class CanvasRendererTest {
         oval.fill = new BrushValue(Color2.RED);
         Node2 doc = new Node2();
         doc.addChild(oval);
-        Bitmap bmp = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
-        bmp.eraseColor(0xFFFFFFFF);
-        new CanvasRenderer(new RenderConfig()).renderDocument(doc, new Canvas(bmp));
+        Bitmap bmp = render(doc, 60, 60);
         assertEquals(0xFFFF0000, bmp.getPixel(20, 20));
         assertEquals(0xFFFFFFFF, bmp.getPixel(50, 50));
     }
@@ -104,9 +98,7 @@ public class CanvasRendererTest {
         run.position = GeometryUtil.pack(0, 30);
         Node2 doc = new Node2();
         doc.addChild(run);
-        Bitmap bmp = Bitmap.createBitmap(100, 60, Bitmap.Config.ARGB_8888);
-        bmp.eraseColor(0xFFFFFFFF);
-        new CanvasRenderer(new RenderConfig()).renderDocument(doc, new Canvas(bmp));
+        Bitmap bmp = render(doc, 100, 60);
         int above = 0, below = 0;
         for (int x = 0; x < 100; x++) for (int y = 0; y < 60; y++) {
             if (bmp.getPixel(x, y) == 0xFFFF0000) { if (y < 40) above++; else below++; }
@@ -125,9 +117,7 @@ public class CanvasRendererTest {
         green.compress(Bitmap.CompressFormat.PNG, 100, png);
         TextBlock picture = new TextBlock(GeometryUtil.pack(15, 15), GeometryUtil.pack(15, 15), png.toByteArray());
         DocumentSource doc = app.layout.PictureRenderer.wrapInGroup(picture, Flag.fromRect(picture.getBounds()));
-        Bitmap bmp = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
-        bmp.eraseColor(0xFFFFFFFF);
-        new CanvasRenderer(new RenderConfig()).renderDocument(doc, new Canvas(bmp));
+        Bitmap bmp = render(doc, 60, 60);
         assertEquals(0xFF00FF00, bmp.getPixel(30, 30));
         assertEquals(0xFFFFFFFF, bmp.getPixel(10, 30));
         assertEquals(0xFFFFFFFF, bmp.getPixel(45, 30));
@@ -146,5 +136,13 @@ public class CanvasRendererTest {
         assertEquals(0xFFFF0000, bmp.getPixel(33, 33));
         assertEquals(0xFFFFFFFF, bmp.getPixel(17, 33));
         assertEquals(0xFFFFFFFF, bmp.getPixel(50, 33));
+    }
+
+    /** The document drawn on a white bitmap of the given size. */
+    private static Bitmap render(DocumentStream2 doc, int width, int height) {
+        Bitmap bmp = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(0xFFFFFFFF);
+        new CanvasRenderer(new RenderConfig()).renderDocument(doc, new Canvas(bmp));
+        return bmp;
     }
 }

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.HashMap;
@@ -47,8 +48,8 @@ public class MessagingServiceTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void pushMessagesBecomeNotificationsWithTheirTextsAndImages() throws Exception {
+    /** A loopback server answering each path with a PNG: 3 pixels square for an icon, 7 for any other image. */
+    private static HttpServer imageServer() throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             int side = exchange.getRequestURI().getPath().contains("icon") ? 3 : 7;
@@ -59,6 +60,23 @@ public class MessagingServiceTest {
             exchange.close();
         });
         server.start();
+        return server;
+    }
+
+    /** The newest notification's view, once its icon and feature image have loaded (or after a hundred tries). */
+    private static View loadedView(MessagingService service, NotificationManager manager) throws InterruptedException {
+        View view = null;
+        for (int i = 0; i < 100 && (view == null || width(view, R.id.iv_feature) != 7 || width(view, R.id.iv_icon) != 3); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(30);
+            view = shadowOf(manager).getNotification(MessagingService.counter.get()).contentView.apply(service, new FrameLayout(service));
+        }
+        return view;
+    }
+
+    @Test
+    public void pushMessagesBecomeNotificationsWithTheirTextsAndImages() throws Exception {
+        HttpServer server = imageServer();
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         MessagingService service = Robolectric.setupService(MessagingService.class);
         NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -72,12 +90,7 @@ public class MessagingServiceTest {
         try {
             service.onMessageReceived(new RemoteMessage.Builder("local").setData(data).build());
             int id = MessagingService.counter.get();
-            View view = null;
-            for (int i = 0; i < 100 && (view == null || width(view, R.id.iv_feature) != 7 || width(view, R.id.iv_icon) != 3); i++) {
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-                Thread.sleep(30);
-                view = shadowOf(manager).getNotification(id).contentView.apply(service, new FrameLayout(service));
-            }
+            View view = loadedView(service, manager);
             assertEquals(3, width(view, R.id.iv_icon));
             assertEquals(7, width(view, R.id.iv_feature));
             assertEquals("News Short Long text", text(view, R.id.tv_title) + " " + text(view, R.id.tv_short_desc) + " " + text(view, R.id.tv_long_desc));
@@ -100,15 +113,7 @@ public class MessagingServiceTest {
 
     @Test
     public void aSecondPushMessageGetsItsImagesToo() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(new BufferedImage(5, 5, BufferedImage.TYPE_INT_RGB), "png", png);
-            exchange.sendResponseHeaders(200, png.size());
-            exchange.getResponseBody().write(png.toByteArray());
-            exchange.close();
-        });
-        server.start();
+        HttpServer server = imageServer();
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         MessagingService service = Robolectric.setupService(MessagingService.class);
         NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -120,16 +125,11 @@ public class MessagingServiceTest {
                 data.put("icon", base + "/" + title + "-icon.png");
                 data.put("feature", base + "/" + title + "-feature.png");
                 service.onMessageReceived(new RemoteMessage.Builder("local").setData(data).build());
-                view = null;
-                for (int i = 0; i < 100 && (view == null || width(view, R.id.iv_feature) != 5 || width(view, R.id.iv_icon) != 5); i++) {
-                    ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-                    Thread.sleep(30);
-                    view = shadowOf(manager).getNotification(MessagingService.counter.get()).contentView.apply(service, new FrameLayout(service));
-                }
+                view = loadedView(service, manager);
             }
             assertEquals("Second", text(view, R.id.tv_title));
-            assertEquals(5, width(view, R.id.iv_icon));
-            assertEquals(5, width(view, R.id.iv_feature));
+            assertEquals(3, width(view, R.id.iv_icon));
+            assertEquals(7, width(view, R.id.iv_feature));
         } finally {
             server.stop(0);
         }
