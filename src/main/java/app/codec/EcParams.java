@@ -224,7 +224,7 @@ public final class EcParams {
         @Override
         public final Object create() {
             // The holder is returned only after runSelfTestChecked has been run on it.
-            return (KeyParamsHolder) BitArrays.runSelfTestChecked(ecAlgorithm, new KeyParamsHolder(), new KeyHolderTest(this));
+            return BitArrays.runSelfTestChecked(ecAlgorithm, new KeyParamsHolder(), new KeyHolderTest(this));
         }
     }
 
@@ -238,7 +238,7 @@ public final class EcParams {
 
         @Override
         public final Object create() {
-            return (ByteKeyEngine) BitArrays.runSelfTestChecked(ecAlgorithm, new ByteKeyEngine(), new ByteKeyEngineTest(this));
+            return BitArrays.runSelfTestChecked(ecAlgorithm, new ByteKeyEngine(), new ByteKeyEngineTest(this));
         }
     }
 
@@ -249,7 +249,7 @@ public final class EcParams {
 
         @Override
         public final Object create() {
-            return (DsaVerifier) BitArrays.runSelfTestChecked(ecAlgorithm, new DsaVerifier(), new SignerTest(this));
+            return BitArrays.runSelfTestChecked(ecAlgorithm, new DsaVerifier(), new SignerTest(this));
         }
 
     }
@@ -264,7 +264,7 @@ public final class EcParams {
 
         @Override
         public final Object create() {
-            return (SecretEngine) BitArrays.runSelfTestChecked(ecAlgorithm, new SecretEngine(), new SecretEngineTest(this));
+            return BitArrays.runSelfTestChecked(ecAlgorithm, new SecretEngine(), new SecretEngineTest(this));
         }
     }
 
@@ -278,7 +278,7 @@ public final class EcParams {
 
         @Override
         public final Object create() {
-            return (ScalarEngine) BitArrays.runSelfTestChecked(ecAlgorithm, new ScalarEngine(), new ScalarEngineTest(this));
+            return BitArrays.runSelfTestChecked(ecAlgorithm, new ScalarEngine(), new ScalarEngineTest(this));
         }
     }
 }
