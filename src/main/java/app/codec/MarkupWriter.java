@@ -70,7 +70,7 @@ public class MarkupWriter implements XmlOutput
                 final CodePointIterator codePointIterator = new CodePointIterator(s);
                 boolean b2 = true;
                 while (codePointIterator.hasNext()) {
-                    if (!isNameCharacter((int)codePointIterator.next(), b2)) {
+                    if (!isNameCharacter(codePointIterator.next(), b2)) {
                         b = false;
                         break;
                     }
@@ -87,7 +87,7 @@ public class MarkupWriter implements XmlOutput
                     final CodePointIterator codePointIterator2 = new CodePointIterator(s);
                     boolean b3 = true;
                     while (codePointIterator2.hasNext()) {
-                        final int intValue = (int)codePointIterator2.next();
+                        final int intValue = codePointIterator2.next();
                         String chars;
                         if (isNameCharacter(intValue, b3)) {
                             chars = CharUtil.toChars(intValue);
@@ -277,7 +277,7 @@ public class MarkupWriter implements XmlOutput
         }
         final CodePointIterator codePointIterator = new CodePointIterator(s);
         while (codePointIterator.hasNext()) {
-            if (!isXmlCharacter((int)codePointIterator.next())) {
+            if (!isXmlCharacter(codePointIterator.next())) {
                 return true;
             }
         }
