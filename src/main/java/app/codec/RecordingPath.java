@@ -50,20 +50,20 @@ public final class RecordingPath extends Path {
 
     @Override
     public final void cubicTo(float x1, float y1, float x2, float y2, float x3, float y3) {
-        segments.add(new Segment((byte) 3, (float) x1, (float) y1, (float) x2, (float) y2,
-                (float) x3, (float) y3));
+        segments.add(new Segment((byte) 3, x1, y1, x2, y2,
+                x3, y3));
         super.cubicTo(x1, y1, x2, y2, x3, y3);
     }
 
     @Override
     public final void lineTo(float x, float y) {
-        segments.add(new Segment((byte) 1, (float) x, (float) y));
+        segments.add(new Segment((byte) 1, x, y));
         super.lineTo(x, y);
     }
 
     @Override
     public final void moveTo(float x, float y) {
-        segments.add(new Segment((byte) 0, (float) x, (float) y));
+        segments.add(new Segment((byte) 0, x, y));
         super.moveTo(x, y);
     }
 
