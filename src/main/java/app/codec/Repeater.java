@@ -46,7 +46,7 @@ public final class Repeater extends BaseNode {
             BitmapUtils.addItem(copies, item);
         }
         if (config.mode == 1 && copies.size() > 0) {
-            Label item = (Label) copies.get(0).copy();
+            Label item = copies.get(0).copy();
             BitmapUtils.addItem(copies, item);
         }
     }
@@ -132,7 +132,7 @@ public final class Repeater extends BaseNode {
                     if (source.style == null) {
                         node = new Flag();
                     } else {
-                        node = (Flag) source.copy();
+                        node = source.copy();
                         node.drawable = null;
                         node.style = source.style.copy();
                         node.style.brush = new BrushValue(config.brushes.get(i));
@@ -268,7 +268,7 @@ public final class Repeater extends BaseNode {
     }
 
     public final Flag createOutputNode(int index) {
-        Flag node = (Flag)childNodes.get(index).copy();
+        Flag node = childNodes.get(index).copy();
         node.style = null;
         node.drawable = new BrushValue(config.brushes.get(index));
         return node;
