@@ -32,7 +32,7 @@ public final class BoxLayout
         this.box = frame;
         // From here frame must be non-null, and its owner frame must be a LayoutFrame with
         // MathFrame formatting, or the casts fail.
-        this.style = (MathFrame) ((LayoutFrame) this.box.getOwner()).formatting;
+        this.style = this.box.getOwner().formatting;
 
         int offsetValue = startOffset;
 
@@ -157,7 +157,7 @@ public final class BoxLayout
             {
                 FrameSlot current = this.box;
 
-                if (((MathFrame) ((LayoutFrame) current.getOwner()).formatting).outlineLevel >= 0
+                if (current.getOwner().formatting.outlineLevel >= 0
                         && (current.isHorizontal() ? this.box.getParent().getWidth() - this.box.getInnerSize() : this.box.leftOffset) - this.offset < this.style.getTabStops().getPositions()[0])
                 {
                     this.placeholder = new SpaceRun();
@@ -170,7 +170,7 @@ public final class BoxLayout
                     this.placeholder.setListLevel(firstSpanInRow.getListLevel());
                     this.placeholder.index = this.box.getIndex();
 
-                    ((LayoutFrame) this.box.getOwner()).insertPart(null, (Span2) this.box.firstChild, this.placeholder, false);
+                    this.box.getOwner().insertPart(null, (Span2) this.box.firstChild, this.placeholder, false);
                     this.box.attachPlaceholder(this.placeholder);
                 }
             }
@@ -791,7 +791,7 @@ public final class BoxLayout
 
         LayoutHelper.finish(frameSlot2);
 
-        MathFrame layoutStyle = (MathFrame) ((LayoutFrame) frameSlot2.getOwner()).formatting;
+        MathFrame layoutStyle = frameSlot2.getOwner().formatting;
         TableSettings settings = layoutStyle.getTableSettings();
 
         // The edge update applies only to a top-aligned auto-width box whose parent kind is 2,
@@ -867,7 +867,7 @@ public final class BoxLayout
         {
             this.box.updating = true;
             this.box.setPlaceholder(placeholderRun, false);
-            ((LayoutFrame) this.box.getOwner()).removePart(this.placeholder);
+            this.box.getOwner().removePart(this.placeholder);
 
             this.placeholder = null;
             this.box.updating = false;
