@@ -30,15 +30,15 @@ public final class ChartPlotter implements Renderer {
 		int cr = getSpec().style;
 		context.session.push(cr);
 		boolean clrType = getSpec().colorMapOverride != null;
-		ColorMap previous = ((ContextAccessor) context.accessor).getStyleSource();
+		ColorMap previous = context.accessor.getStyleSource();
 		if (clrType) {
-			((ContextAccessor) context.accessor).options = getSpec().colorMapOverride;
+			context.accessor.options = getSpec().colorMapOverride;
 		}
 		LayoutState layoutState = new LayoutState(getSpec(), context);
 		PageState page = new PageState(shape, layoutState);
 		Iterator<AxisOptions> chartIt = page.getChartModel().operators.iterator();
 		while (chartIt.hasNext()) {
-			AxisOptions chart = (AxisOptions) chartIt.next();
+			AxisOptions chart = chartIt.next();
 			if (chart.getSeriesList().size() != 0) {
 				switch (getSpec().chart.dispBlanksAs) {
 					// Gaps between known points are filled. Example: known values at 2 and 5 fill
@@ -46,7 +46,7 @@ public final class ChartPlotter implements Renderer {
 					case 1:
 						Iterator<Series> seriesIt = chart.getSeriesList().iterator();
 						while (seriesIt.hasNext()) {
-							Series series = (Series) seriesIt.next();
+							Series series = seriesIt.next();
 							DataRange values = series.getValueRange();
 							DataRange categories = series.getCategoryRange();
 							IntMap<DataCell> layoutMap = new IntMap<DataCell>();
@@ -111,7 +111,7 @@ public final class ChartPlotter implements Renderer {
 					double[] negatives = new double[chart.getSeriesCount()];
 					Iterator<Series> stackIt = chart.getSeriesList().iterator();
 					while (stackIt.hasNext()) {
-						Series series = (Series) stackIt.next();
+						Series series = stackIt.next();
 						// Only series whose value store has kind 2 are rewritten.
 						if (series.getValueRange().getStore().kind == 2) {
 							DataRange source = series.getSourceValues();
@@ -190,10 +190,10 @@ public final class ChartPlotter implements Renderer {
 			float min = Math.min(254000.0f, Math.min(frame.height, frame.width));
 			background = new Flag();
 			Label outline = TextMathUtils.createAndAttachLabel(background);
-			RayCast topLeft = new RayCast(new Rectangle((float) frame.x, (float) frame.y, min, min), 180.0, 90.0);
-			RayCast topRight = new RayCast(new Rectangle((float) (frame.right() - min), (float)  frame.y, min, min), 270.0, 90.0);
-			RayCast bottomRight = new RayCast(new Rectangle((float) (frame.right() - min), (float) (frame.bottom() - min), min, min), 0.0, 90.0);
-			RayCast bottomLeft = new RayCast(new Rectangle((float) frame.x, (float) (frame.bottom() - min), min, min), 90.0, 90.0);
+			RayCast topLeft = new RayCast(new Rectangle(frame.x, frame.y, min, min), 180.0, 90.0);
+			RayCast topRight = new RayCast(new Rectangle(frame.right() - min, frame.y, min, min), 270.0, 90.0);
+			RayCast bottomRight = new RayCast(new Rectangle(frame.right() - min, frame.bottom() - min, min, min), 0.0, 90.0);
+			RayCast bottomLeft = new RayCast(new Rectangle(frame.x, frame.bottom() - min, min, min), 90.0, 90.0);
 			// The four quarter arcs run clockwise from the top-left corner and close the outline.
 			outline.add(topLeft);
 			outline.add(topRight);
@@ -259,7 +259,7 @@ public final class ChartPlotter implements Renderer {
 			ArrayList<Axis2> eligible = new ArrayList<Axis2>();
 			Iterator<Axis2> axisIt = page.getChartModel().axes.iterator();
 			while (axisIt.hasNext()) {
-				Axis2 axis = (Axis2) axisIt.next();
+				Axis2 axis = axisIt.next();
 				if (axis.isVertical() == useBool) {
 					if (axis.isLeading()) {
 						eligible.add(0, axis);
@@ -274,7 +274,7 @@ public final class ChartPlotter implements Renderer {
 		ArrayList<Axis2> settings = layout1;
 		Iterator<Axis2> settingsIt = settings.iterator();
 		while (settingsIt.hasNext()) {
-			Axis2 axis = (Axis2) settingsIt.next();
+			Axis2 axis = settingsIt.next();
 			// Each axis is laid out twice: first with false, then with true.
 			page.layoutAxis(axis, false);
 			page.layoutAxis(axis, true);
@@ -296,7 +296,7 @@ public final class ChartPlotter implements Renderer {
 			target = page.flow.bounds;
 		} else {
 			Matrix2 shift = new Matrix2();
-			shift.translate((float)(page.flow.bounds.x), (float)(page.flow.bounds.y));
+			shift.translate(page.flow.bounds.x, page.flow.bounds.y);
 			target = GeometryUtil.transformRect(page.flow.getBounds(), shift);
 		}
 		Rectangle source = TextMathUtils.createRequestFromId(plotContent);
@@ -304,7 +304,7 @@ public final class ChartPlotter implements Renderer {
 		// scale width 500, entry width 100, line 2 gives maxX 399.
 		Iterator<ShapeEntry> entryIt = page.pendingFrames.iterator();
 		while (entryIt.hasNext()) {
-			ShapeEntry entry = (ShapeEntry) entryIt.next();
+			ShapeEntry entry = entryIt.next();
 			entry.node.transform = new Matrix2();
 			if (entry.getAnchor() != null) {
 				float right = Float.intBitsToFloat((int) entry.state.extent) - entry.getWidth();
@@ -312,8 +312,8 @@ public final class ChartPlotter implements Renderer {
 				float bottom = BitmapUtils.unpackSecond(entry.state.extent) - entry.getHeight();
 				float maxY = entry.state.registry.lineWidth * 4.0f / 3.0f + bottom;
 				Rectangle r = entry.bounds;
-				float fx = r.x > maxX ? maxX : (float)r.x;
-				float fy = (float)r.y > maxY ? maxY : (float)r.y;
+				float fx = r.x > maxX ? maxX : r.x;
+				float fy = r.y > maxY ? maxY : r.y;
 				entry.node.transform.translate(fx, fy);
 			} else {
 				entry.place(source, target);
@@ -327,7 +327,7 @@ public final class ChartPlotter implements Renderer {
 		ChildList children = page.frameShape.childNodes();
 		ElementIterator<Shape> shapeIt = new ElementIterator<Shape>(children);
 		while (shapeIt.hasNext()) {
-			Shape child = (Shape) shapeIt.next();
+			Shape child = shapeIt.next();
 			// Child positions are packed scale fractions; start is the fraction times the page
 			// scale in each axis.
 			float scaleX = Float.intBitsToFloat((int) child.anchorFrom);
@@ -369,8 +369,8 @@ public final class ChartPlotter implements Renderer {
 				long[] points2 = GeometryUtil.rotatedPath(transform.getRect(), (float) transform.rotation.getDegrees());
 				Rectangle rotatedBounds = GeometryUtil.boundsOf(points2);
 				// Rotated children are positioned by the origin of their rotated bounds.
-				float offX = v ? (float) rotatedBounds.x : (float) transform.offsetX;
-				float offY = v ? (float) rotatedBounds.y : (float) transform.offsetY;
+				float offX = v ? rotatedBounds.x : (float) transform.offsetX;
+				float offY = v ? rotatedBounds.y : (float) transform.offsetY;
 				float newX = Float.intBitsToFloat(startBits) - offX;
 				float newY = GeometryUtil.unpackPrimary(start) - offY;
 				transform.moveTo(newX, newY);
@@ -395,7 +395,7 @@ public final class ChartPlotter implements Renderer {
 		page.layoutState.finish();
 		DocumentSource result = layoutState.getTarget();
 		if (clrType) {
-			((ContextAccessor) context.accessor).options = previous;
+			context.accessor.options = previous;
 		}
 		context.session.pop();
 		return result;
