@@ -45,7 +45,7 @@ public abstract class ChartRenderer implements ChartShapeRenderer {
         if (iArr == null) {
             return null;
         }
-        return ((DocumentStyles) ((ContextAccessor) this.layoutState.context).getStyles()).getColor(iArr[i % iArr.length]);
+        return ((DocumentStyles) this.layoutState.context.getStyles()).getColor(iArr[i % iArr.length]);
     }
 
     /**
@@ -56,7 +56,7 @@ public abstract class ChartRenderer implements ChartShapeRenderer {
         if (this.style.fillRef == null) {
             return null;
         }
-        MarkItem prVar = ((DocumentStyles) ((ContextAccessor) this.layoutState.context).getStyles()).getMarker(this.style.fillRef.index);
+        MarkItem prVar = ((DocumentStyles) this.layoutState.context.getStyles()).getMarker(this.style.fillRef.index);
         double d2 = this.style.fillRef.scale;
         if (d2 > 0.0d) {
             prVar.setSize(d2);
@@ -148,7 +148,7 @@ public abstract class ChartRenderer implements ChartShapeRenderer {
     public final DocumentParts getTexture() {
         // Looked up on each call until found; it stays null when there is no effect reference.
         if (this.texture == null && this.style.effectRef != null) {
-            this.texture = (DocumentParts) ((DocumentStyles) ((ContextAccessor) this.layoutState.context).getStyles()).getPart(this.style.effectRef.index);
+            this.texture = (DocumentParts) ((DocumentStyles) this.layoutState.context.getStyles()).getPart(this.style.effectRef.index);
         }
         return this.texture;
     }
