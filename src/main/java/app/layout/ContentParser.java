@@ -102,7 +102,7 @@ public abstract class ContentParser {
 
             if (leadingText.length() > 0) {
                 final FormatState leading = new FormatState(field.getDocument(), leadingText,
-                        (TextFormat) field.format.deepClone());
+                        field.format.deepClone());
                 leading.format.removeAttr(885);
                 field.getParentNode().insertChildAt(leading, field, false);
             }
@@ -262,7 +262,7 @@ public abstract class ContentParser {
 
                         context.enterNode(fallbackElement);
                         try {
-                            readRunContent(context, (TextFormat) format.deepClone(), false);
+                            readRunContent(context, format.deepClone(), false);
                         } catch (Exception ex) {
                             while (context.getReader().nextChild(parseName)) {
                                 context.getReader().skip();
@@ -508,7 +508,7 @@ public abstract class ContentParser {
                             pending = data;
                         }
                         if ((pending != null || !flatXml) && (dataReader.pendingFieldData != null || flatXml)) {
-                            final TextFormat resultFormat = (TextFormat) helper.start.format.deepClone();
+                            final TextFormat resultFormat = helper.start.format.deepClone();
                             if (!flatXml) {
                                 final byte[] bytes = BitmapUtils.decodeBase64(dataReader.pendingFieldData);
                                 data = new EmbeddedData();
@@ -568,13 +568,13 @@ public abstract class ContentParser {
                 final DocumentNode last = context.currentNode.lastChild;
                 final FormattedNode formatted = last instanceof FormattedNode ? (FormattedNode) last : null;
                 final TextFormat endFormat = formatted != null && formatted.getFormat().getCount() != 0
-                        ? (TextFormat) formatted.getFormat().deepClone() : new TextFormat();
+                        ? formatted.getFormat().deepClone() : new TextFormat();
                 final FieldEnd end = new FieldEnd(document, endFormat, fieldType, true);
                 context.insertAt(context.currentNode, end, context.currentNode.lastChild, true);
                 break;
             }
             case 42: // r
-                readRunAttributes(context, (TextFormat) format.deepClone());
+                readRunAttributes(context, format.deepClone());
                 break;
             case 43: { // body
                 final ElementContext last = (ElementContext) context.currentNode;
@@ -780,7 +780,7 @@ public abstract class ContentParser {
 
                     final RubyPart rbCont = new RubyPart();
                     rbCont.text = state.text;
-                    rbCont.format = ((TextFormat) state.format.deepClone());
+                    rbCont.format = state.format.deepClone();
 
                     BitmapUtils.addItem(target.items, rbCont);
 
@@ -997,7 +997,7 @@ public abstract class ContentParser {
 
                 case 17: { // sym
                     flushRun(context, format);
-                    final TextFormat symbolFormat = (TextFormat) format.deepClone();
+                    final TextFormat symbolFormat = format.deepClone();
                     symbolFormat.removeAttr(400);
                     char symbol = context.getReader().readSymbol(symbolFormat);
                     symbolFormat.setAttr(890, Boolean.TRUE);
@@ -1094,7 +1094,7 @@ public abstract class ContentParser {
                 }
 
                 case 31: // AlternateContent
-                    readAlternateContent(context, (TextFormat) format
+                    readAlternateContent(context, format
                             .deepClone());
                     continue;
 
