@@ -65,11 +65,11 @@ public final class CurveSegmentBuilder
         Vertex result = new Vertex();
 
         if(kind == 0) {
-            Vertex first = (Vertex) p0.copy();
+            Vertex first = p0.copy();
             Vertex raised = new Vertex(p0.x, p0.y, p1.z);
             // The middle guide's height is widthEnd * 1.7, whatever the endpoint heights are.
             Vertex mid = new Vertex((p0.x + p1.x) / 2.0D, (p0.y + p1.y) / 2.0D, ((double)widthEnd) * 1.7D);
-            Vertex midLow = (Vertex) mid.copy();
+            Vertex midLow = mid.copy();
             midLow.z = p1.z;
 
             Vertex[] guides = new Vertex[] { first, raised, mid, midLow, new Vertex(p1.x, p1.y, p1.z) };
@@ -80,7 +80,7 @@ public final class CurveSegmentBuilder
             // With widthEnd 28: guide 1 rises 5.6 above p0, and guide 2 sits at p0.z + 28 - 1 =
             // p0.z + 27.
             float outdent = widthEnd / 5.0F;
-            Vertex[] guides = new Vertex[] { (Vertex) p0.copy(), (Vertex) p0.copy(), new Vertex(p0.x, p0.y, (p0.z + ((double)widthEnd)) - ((double)(widthEnd / 28.0F))), (Vertex) p1.copy() };
+            Vertex[] guides = new Vertex[] { p0.copy(), p0.copy(), new Vertex(p0.x, p0.y, (p0.z + ((double)widthEnd)) - ((double)(widthEnd / 28.0F))), p1.copy() };
             guides[1].z += outdent;
 
             Vertex point = GeometryUtil.buildCurve(guides, t);
