@@ -75,7 +75,7 @@ public final class DrawingWriter2 {
                     ElementContext el = control.lastChild instanceof ElementContext ? (ElementContext)control.lastChild : null;
                     if (el != null && el.paragraphFormat != null)
                     {
-                        Layout pr = (Layout)el.paragraphFormat.deepClone();
+                        Layout pr = el.paragraphFormat.deepClone();
                         element = new ElementContext(parentContext);
                         control.childNodes().clear();
                         control.insertChildAt(element, control.firstChild, true);
@@ -113,7 +113,7 @@ public final class DrawingWriter2 {
             // For levels 2 and 4 the placeholder paragraph's format is cloned before the document
             // is inserted, so it can be put back on the resulting paragraph afterwards. Level 1
             // keeps no format.
-            Layout pr = control.markupLevel == 4 || control.markupLevel == 2 ? (Layout)((ElementContext)element).paragraphFormat.deepClone() : null;
+            Layout pr = control.markupLevel == 4 || control.markupLevel == 2 ? ((ElementContext)element).paragraphFormat.deepClone() : null;
 
             NodeCursor writer = new NodeCursor(control.getOwnerDocument());
             writer.moveToNode(element);
@@ -203,7 +203,7 @@ public final class DrawingWriter2 {
 
                 if (textProps == null && BitArrays.referenceEquals(child, container.getEndMark()))
                     textProps = container.getEndMark();
-                TextFormat props = (TextFormat)(textProps != null ? textProps.format : container.markFormat).deepClone();
+                TextFormat props = (textProps != null ? textProps.format : container.markFormat).deepClone();
                 ElementContext otherContainer = new ElementContext(cursor.stru, cursor.getLayoutState(), props);
 
                 container.getParentNode().insertChildAt(otherContainer, container, false);
@@ -356,7 +356,7 @@ public final class DrawingWriter2 {
                         }
                     }
                     else if (final_ != null && first.getNodeType() != 5)
-                        conv.splitParagraph.paragraphFormat = (Layout)final_.paragraphFormat.deepClone();
+                        conv.splitParagraph.paragraphFormat = final_.paragraphFormat.deepClone();
 
                     // A split paragraph left without children is removed so that no empty
                     // paragraph remains.
@@ -393,7 +393,7 @@ public final class DrawingWriter2 {
         // FormatState nodes take the control's content run format, except in controls of type 13.
         if (node.getNodeType() == 21 && control.getSdtType() != 13)
         {
-            ((FormatState)node).format = (TextFormat)control.contentRunFormat.deepClone();
+            ((FormatState)node).format = control.contentRunFormat.deepClone();
         }
 
         // Removes the existing children of the same node type.
@@ -705,7 +705,7 @@ public final class DrawingWriter2 {
         {
             PercentSpacing unit = measure instanceof PercentSpacing ? (PercentSpacing)measure : null;
             if (unit != null)
-                return GeometryUtil.round((double)(unit.percent * d));
+                return GeometryUtil.round(unit.percent * d);
         }
         return 0;
     }
@@ -1083,8 +1083,8 @@ public final class DrawingWriter2 {
       if (!BitmapCodec.isVectorFormat(BitmapCodec.detectFormat(descriptor.imageData)) && margins != null && (margins.container.hasImage() || margins.container.getFillInfo().getFillType() == 3 || margins.container.getFillInfo().getFillType() == 2)) {
          // The extent packs two floats: the low 32 bits hold the x extent. Raster images are
          // stretched to the extent before the DPI scale is applied.
-         float xScale = (float)(Float.intBitsToFloat((int)margins.sizeBits) / bitmapInfo.getWidth());
-         float yScale = (float)(BitmapUtils.highFloat(margins.sizeBits) / bitmapInfo.getHeight());
+         float xScale = Float.intBitsToFloat((int)margins.sizeBits) / bitmapInfo.getWidth();
+         float yScale = BitmapUtils.highFloat(margins.sizeBits) / bitmapInfo.getHeight();
          descriptor.getTransform().scale(xScale, yScale, 1);
       }
 
@@ -1121,7 +1121,7 @@ public final class DrawingWriter2 {
          if (currentNode.getParentNode().getNodeType() != 18) {
             RuleSetChannel channel = (RuleSetChannel)(RuleSetChannel.class.isInstance(currentNode) ? currentNode : null);
             if (channel != null) {
-               WordChannel wordChannel = ((Document3)currentNode.getDocument()).wordChannel;
+               WordChannel wordChannel = currentNode.getDocument().wordChannel;
                SinkPort filtersAttr = channel.getPort();
                // A channel with no port counts as a mismatch.
                boolean filters = filtersAttr != null && MessageFormatter.areEqual(wordChannel.name, filtersAttr.name);
@@ -1145,7 +1145,7 @@ public final class DrawingWriter2 {
                ElementIterator childIterator = new ElementIterator<>(children);
 
                while (childIterator.hasNext()) {
-                  DocumentNode child = (DocumentNode)childIterator.next();
+                  DocumentNode child = childIterator.next();
                   markInvalidNodes(child, iterator);
                }
             }
