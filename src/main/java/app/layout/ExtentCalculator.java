@@ -26,7 +26,7 @@ public final class ExtentCalculator {
         // The limit is the owner's end when inside the range and enabled, and the owner's position
         // otherwise.
         int t = this.isInsideRange() && in ? this.getEnd() : this.owner.position;
-        if (((FrameMetrics) ((MathFrame) (Object) this.owner.content).metrics).size <= 0) {
+        if (((MathFrame) (Object) this.owner.content).metrics.size <= 0) {
             this.isInsideRange();
         }
         int s = this.offset + per + lo;
@@ -61,7 +61,7 @@ public final class ExtentCalculator {
     public final boolean isInsideRange() {
         FrameSlot owner = this.owner;
         // A frame of zero size is never inside the range.
-        if (((FrameMetrics) ((MathFrame) (Object) owner.content).metrics).size == 0) {
+        if (((MathFrame) (Object) owner.content).metrics.size == 0) {
             return false;
         }
         return owner.position <= this.getStart() && this.getStart() <= this.getEnd();
@@ -69,7 +69,7 @@ public final class ExtentCalculator {
 
     public final int getEnd() {
         FrameSlot owner = this.owner;
-        return owner.position + ((FrameMetrics) ((MathFrame) (Object) owner.content).metrics).size;
+        return owner.position + ((MathFrame) (Object) owner.content).metrics.size;
     }
 
     /**
