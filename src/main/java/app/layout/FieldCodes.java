@@ -22,17 +22,17 @@ public final class FieldCodes {
     /** A whole field: start, code, separator, the result (when there is one) and end; a fixed field is locked. */
     public static void insertFieldWithResult(final OdfDocumentReader odfDocumentReader, final ElementContext elementContext, final int fieldType, final String fieldCode, final String fieldResult, final TextFormat textFormat, final RtfElement listStyle, final boolean fixed) {
         final EditRange documentModel = odfDocumentReader.documentModel;
-        final BlockFinder fieldStart = new BlockFinder(documentModel, (TextFormat)textFormat.copyValues(), fieldType);
+        final BlockFinder fieldStart = new BlockFinder(documentModel, textFormat.copyValues(), fieldType);
         ChunkTracker.addChunk(odfDocumentReader, fieldStart);
         insertFieldChar(odfDocumentReader, elementContext, listStyle, fieldStart, fixed);
         insertFieldCode(odfDocumentReader, elementContext, fieldCode, textFormat, listStyle);
-        final FieldSeparator fieldSeparator = new FieldSeparator(documentModel, (TextFormat)textFormat.copyValues(), fieldType);
+        final FieldSeparator fieldSeparator = new FieldSeparator(documentModel, textFormat.copyValues(), fieldType);
         ChunkTracker.addChunk(odfDocumentReader, fieldSeparator);
         insertFieldChar(odfDocumentReader, elementContext, listStyle, fieldSeparator, fixed);
         if (StringUtil.isNonEmpty(fieldResult)) {
             insertFieldCode(odfDocumentReader, elementContext, fieldResult, textFormat, listStyle);
         }
-        final FieldEnd fieldEnd = new FieldEnd(documentModel, (TextFormat)textFormat.copyValues(), fieldType, true);
+        final FieldEnd fieldEnd = new FieldEnd(documentModel, textFormat.copyValues(), fieldType, true);
         ChunkTracker.addChunk(odfDocumentReader, fieldEnd);
         insertFieldChar(odfDocumentReader, elementContext, listStyle, fieldEnd, fixed);
     }
