@@ -57,7 +57,7 @@ public final class FloatingBlockLayout extends Metrics
         boolean multiLine = !isSingleLine();
         boolean divCell = ((ChainWidget) widget).getFlags().isCellContent && style.hidden == 2;
         if (multiLine && divCell && !((ShapeGroupHelper) ((ChainWidget) widget).getOwner()).isLocked())
-            return getCell().padding.bottom + ((ChartProperties) ((ChartOwner) getCell().owner).chartProps).dataMax;
+            return getCell().padding.bottom + ((ChartOwner) getCell().owner).chartProps.dataMax;
 
         return mainZ;
     }
@@ -210,7 +210,7 @@ public final class FloatingBlockLayout extends Metrics
         if (!isFloating())
             return false;
 
-        int columns = ((ChartProperties) ((ChartOwner) ((LayoutNode4) firstNode.findAncestor(2)).owner).chartProps).lineWidths.length;
+        int columns = ((ChartOwner) ((LayoutNode4) firstNode.findAncestor(2)).owner).chartProps.lineWidths.length;
         if (columns > 1)
             return false;
 
@@ -320,7 +320,7 @@ public final class FloatingBlockLayout extends Metrics
         if (!(owner instanceof ContainerLayoutNode))
             return false;
 
-        int columnsCount = ((ChartProperties) ((ChartOwner) firstNode.findSection().getLayout()).chartProps).lineWidths.length;
+        int columnsCount = ((ChartOwner) firstNode.findSection().getLayout()).chartProps.lineWidths.length;
 
         // In a multi-column section, text counts as wrapped only inside a cell.
         return !((columnsCount > 1) && !isInCell());
