@@ -34,7 +34,7 @@ public class FormulaBuilder extends AlignmentHandlerBase {
             } else {
                 ArrayList<DocumentNode> nodes;
     
-                style = (TextFormat) this.nodes.start.format.copy();
+                style = this.nodes.start.format.copy();
     
                 // Parse and keep formulas
                 TextNode2 root = new TextNode2(this.nodes.start.getRootDocument(), new RootNode(), style);
@@ -52,12 +52,12 @@ public class FormulaBuilder extends AlignmentHandlerBase {
         } catch (Exception e) {
             FormatState error = new FormatState(nodes.start.getRootDocument(), "Error!");
             n = error;
-            error.format = (TextFormat) nodes.start.format.copy();
+            error.format = nodes.start.format.copy();
             error.getRunFormat().setFlag(60, true);
         }
         
         // Wrap in a paragraph node
-        ElementContext p = new ElementContext(nodes.start.getRootDocument(), (Layout) nodes.start.getParagraph().paragraphFormat.copy(), new TextFormat());
+        ElementContext p = new ElementContext(nodes.start.getRootDocument(), nodes.start.getParagraph().paragraphFormat.copy(), new TextFormat());
         p.insertChildAt(n, p.lastChild, true);
         return new ReaderContext(n, true, n, true);
     }
