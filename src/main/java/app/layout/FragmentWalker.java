@@ -43,7 +43,7 @@ public class FragmentWalker {
             ParentNode parentNode = (ParentNode) node;
             ElementIterator children = new ElementIterator<>(parentNode);
             while (children.hasNext()) {
-                collectStyleIds((DocumentNode) children.next(), styleIds);
+                collectStyleIds(children.next(), styleIds);
             }
         }
         DataNode dataNode = (DataNode) (DataNode.class.isInstance(node) ? node : null);
@@ -595,7 +595,7 @@ public class FragmentWalker {
                 next2.propertyMap.setInt(138, h23);
                 int nextIndex;
                 for (int i7 = 0; i7 < count; i7 = nextIndex) {
-                    Shape shape = (Shape) chain.valueAt(i7);
+                    Shape shape = chain.valueAt(i7);
                     int sequence = shape.shapeIndex;
                     nextIndex = i7 + 1;
                     // The shape at position i is expected to have an index of at most i + 1. A
@@ -851,7 +851,7 @@ public class FragmentWalker {
     }
 
     public static int sortKey(ElementContext node) {
-        ElementContext elementContext = (ElementContext) node;
+        ElementContext elementContext = node;
         int first = (Integer) elementContext.getAttribute(1160);
         return ((Integer) elementContext.getAttribute(1170)).intValue() + first;
     }
