@@ -267,7 +267,7 @@ public final class FrameLayout2 extends ShapeGeometry2 {
                     }
                     if (inlineWrap && this.frame.sectionLayout.getContent().getLines().size() != 0) {
                         int lastLine = this.frame.sectionLayout.getContent().getLines().size() - 1;
-                        TextLine line = (TextLine) this.frame.sectionLayout.getContent().getLines().get(lastLine);
+                        TextLine line = this.frame.sectionLayout.getContent().getLines().get(lastLine);
                         if (line.runs.size() == 0) {
                             break;
                         }
@@ -298,8 +298,8 @@ public final class FrameLayout2 extends ShapeGeometry2 {
         // section is rotated.
         if (this.useTextBoxes && this.section.getContent().getLines().size() > 0 && MathUtil.isZero(this.frame.area().rotation.value) && MathUtil.isZero(this.frame.sectionLayout.getArea().rotation.value)) {
             int size = this.section.getContent().getLines().size();
-            ParagraphProperties firstFormat = ((TextLine) this.section.getContent().getLines().get(0)).getParagraphFormat();
-            ParagraphProperties lastFormat = ((TextLine) this.section.getContent().getLines().get(size - 1)).getParagraphFormat();
+            ParagraphProperties firstFormat = this.section.getContent().getLines().get(0).getParagraphFormat();
+            ParagraphProperties lastFormat = this.section.getContent().getLines().get(size - 1).getParagraphFormat();
             boolean wrapText = (Boolean) this.section.getContent().getSettings().getProperty(2);
             // The originals must be saved before applyOffset overwrites properties 14 and 13. They
             // are restored after layout so the section is left unchanged.
