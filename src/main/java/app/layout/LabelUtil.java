@@ -4721,7 +4721,7 @@ public final class LabelUtil {
         // Runs only when siblingPath is longer. Each extra node is reset and refit, and
         // currentHolder ends on the last continuation.
         for (int index = path.size(); index < siblingPath.size(); index++) {
-            TableCell pathNode = (TableCell) siblingPath.get(index);
+            TableCell pathNode = siblingPath.get(index);
             pathNode.reset();
             TableCell lastNode = (TableCell) ((FrameItem) pathNode.frame).getLastNode();
             LayoutBox lastParent = (LayoutBox) lastNode.getParent();
@@ -5419,7 +5419,7 @@ public final class LabelUtil {
 
             if (child instanceof ImageRun) {
                 String key = ((ImageRun) child).getName();
-                Span2 existing = (Span2) child.getOwner().getBookmarks().lookup(key);
+                Span2 existing = child.getOwner().getBookmarks().lookup(key);
                 // The clone takes over the bookmark name unless another node already holds that
                 // name and has a text box.
                 boolean registerClone = existing == null
@@ -5519,7 +5519,7 @@ public final class LabelUtil {
             ChildList children = parent.childNodes();
             ElementIterator iter = new ElementIterator(children);
             while (iter.hasNext()) {
-                DocumentNode child = (DocumentNode) iter.next();
+                DocumentNode child = iter.next();
                 visitTree(child);
             }
         }
@@ -5823,8 +5823,8 @@ public final class LabelUtil {
             // Slot positions are in 1/65536 units, so 32768 becomes 0.5. The float cast keeps e at
             // the precision stored in the stop.
             double e = (double) ((float) ((double) slots[i].count / 65536.0));
-            double h = (double) ls.getBackOpacity();
-            double a = (double) ls.getOpacity();
+            double h = ls.getBackOpacity();
+            double a = ls.getOpacity();
             // Opacity is interpolated across position: e = 0 gets the end opacity, e = 1 the start
             // opacity. With start 1.0 and end 0.5, a stop at 0.5 gets 0.75.
             Color2 color = app.doc.layout.LabelUtil.applyAlpha(slots[i].target, (a - h) * e + h);
@@ -6002,7 +6002,7 @@ public final class LabelUtil {
     }
 
     public static void updateCharStyle(ContentControl sdtPr) {
-        SdtProperties fx2 = (SdtProperties) sdtPr.checkboxProperties;
+        SdtProperties fx2 = sdtPr.checkboxProperties;
         // Missing font names are replaced with the defaults before the glyph is chosen, so the
         // char code never comes from a state with no font name.
         if (!StringUtil.hasText(fx2.checkedState.fontName)) {
@@ -6205,7 +6205,7 @@ public final class LabelUtil {
                 ContainerShape containerShape = new ContainerShape(containerShape2.getDocument());
                 textBuilder.result = containerShape;
                 containerShape.propertyMap = drawingProperties2;
-                containerShape.textFormat = (TextFormat) containerShape2.textFormat.copy();
+                containerShape.textFormat = containerShape2.textFormat.copy();
                 ElementLink editLink = textBuilder.result.textFormat.getFrameStyle();
                 if (editLink != null) {
                     ParentNode parentNode = (ParentNode) editLink.target;
@@ -6438,7 +6438,7 @@ public final class LabelUtil {
                 }
                 ElementIterator it = new ElementIterator<>(containerShape2.childNodes());
                 while (it.hasNext()) {
-                    textBuilder.result.appendChild(((DocumentNode) it.next()).cloneNode(true));
+                    textBuilder.result.appendChild(it.next().cloneNode(true));
                 }
                 textBuilder.result.setShapeText(new ShapeText());
                 if (containerShape2.getImageData().getBytes() != null) {
@@ -6476,7 +6476,7 @@ public final class LabelUtil {
                             result = new ContainerShape(source.getDocument());
                             result.propertyMap = copiedProperties;
                             result.setShapeType(75);
-                            result.textFormat = (TextFormat) source.textFormat.copy();
+                            result.textFormat = source.textFormat.copy();
                             // Crop sizing keeps the side with the larger scale factor and shrinks
                             // the other by the ratio of factors. For example, width 100, height
                             // 80, scaleX 2 and scaleY 1 give 4131 = 100 and 4132 = 40.
@@ -7043,7 +7043,7 @@ public final class LabelUtil {
 				app.codec.TextRun match = list.get(i1);
 				// Each segment gets its own copy of the format so the right-to-left changes below
 				// stay in that segment.
-				FormatState drun = new FormatState(c, match.text, (TextFormat)uu.copy());
+				FormatState drun = new FormatState(c, match.text, uu.copy());
 				if(match.isRightToLeft())
 				{
 					drun.format.set(265, ColorValue2.ENABLED);
@@ -7213,7 +7213,7 @@ public final class LabelUtil {
 								sibling = sibling.nextInOrder();
 							}
 							v[0] = Integer.toString(count);
-							parts[1] = MessageFormatter.format(" {0}", (Object[])v);
+							parts[1] = MessageFormatter.format(" {0}", v);
 							break;
 						}
 						default: parts[1] = "";
@@ -7493,7 +7493,7 @@ public final class LabelUtil {
                         FrameSpec bulletSize = rec.getFrame();
                         switch (bulletSize.type) {
                             // value / 100, doubled: 1150 gives 23.
-                            case 1: pageSeq = (int) (((int) bulletSize.value / 100.0) * 2.0); break;
+                            case 1: pageSeq = (int) ((bulletSize.value / 100.0) * 2.0); break;
                             // Scales the font size by value / 100000; for example, value 75000
                             // with font size 24 gives 18.
                             case 2: pageSeq = (int) ((bulletSize.value / 100000.0) * pool.getIndent()); break;
@@ -7681,10 +7681,10 @@ public final class LabelUtil {
         ContainerShape page = new ContainerShape(copied.getDocument());
         // The property map is copied before the margins and spacing are applied, so those values
         // come from the copy and not from the source shape.
-        page.propertyMap = (DrawingProperties2) copied.propertyMap.copy();
+        page.propertyMap = copied.propertyMap.copy();
         applyMarginsAndSpacing(page);
 
-        page.extraProperties = (TextFormat) copied.extraProperties.copy();
+        page.extraProperties = copied.extraProperties.copy();
 
         page.setShapeType(75);
 
@@ -8731,7 +8731,7 @@ public final class LabelUtil {
                     list.clear();
                     list.ensureCapacity(sweep.edges.getCount());
                     for (int i = 0; i < sweep.edges.getCount(); i++) {
-                        ListNode ring = ((EdgeEntry) sweep.edges.get(i)).ring;
+                        ListNode ring = sweep.edges.get(i).ring;
                         if (ring != null) {
                             // Counting starts at ring.prev and the copy below follows prev
                             // links, so points come out in the reverse of next-link order.
