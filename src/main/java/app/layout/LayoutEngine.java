@@ -38,8 +38,8 @@ public final class LayoutEngine implements FrameLayouter {
                     int start = box.getWidth();
                     if (node.getFlags().isFloating()) {
                         ShapeContext content = (ShapeContext) box.node;
-                        int start2 = start - ((RowSettings) ((TableRow) ((TableRow) ((ShapeContext) content).row).parent).props).leftOffset;
-                        partWidth = ((ChainWidget) ((ShapeContext) content).node).getMeasuredWidth() + start2;
+                        int start2 = start - ((RowSettings) ((TableRow) ((TableRow) content.row).parent).props).leftOffset;
+                        partWidth = ((ChainWidget) content.node).getMeasuredWidth() + start2;
                     } else {
                         partWidth = start - ((TableCell) (Object) box.owner).offsetX;
                     }
@@ -91,7 +91,7 @@ public final class LayoutEngine implements FrameLayouter {
     }
 
     public static int getIndent(ParentPart block) {
-        int indent = block.getType() == 2 ? ((ChartProperties) ((ModelNode) ((LayoutNode4) block).node).props).fontSize : block.getWidth();
+        int indent = block.getType() == 2 ? ((ModelNode) ((LayoutNode4) block).node).props.fontSize : block.getWidth();
         return indent;
     }
 
@@ -111,7 +111,7 @@ public final class LayoutEngine implements FrameLayouter {
         boolean z = false;
         if (active) {
             StoryElement storyElem = (StoryElement) block.node.getChild(2);
-            ChartProperties numberingStyle = (ChartProperties) ((ModelNode) (((LayoutNode) storyElem.owner).getDisplayType() != 1 ? (ModelNode) ((Section) block.findAncestor(1)).node : storyElem)).props;
+            ChartProperties numberingStyle = ((ModelNode) (((LayoutNode) storyElem.owner).getDisplayType() != 1 ? (ModelNode) ((Section) block.findAncestor(1)).node : storyElem)).props;
             width = (numberingStyle.plotX - numberingStyle.axisMin) - numberingStyle.axisMax;
         } else {
             width = getIndent(block.getType() == 16 && ((RenderSettings) ((ChainWidget) ((ShapeContext) ((TableRow) ((TableCell) block).node).node).node).settings).bold ? (ParentPart) block.findAncestor(3) : block);
