@@ -38,7 +38,7 @@ public class LayoutNode4 extends LayoutBox3 {
         Iterator<LayoutNode4> iterator = row.getRowMembers().iterator();
         int bottom = 0;
         while (iterator.hasNext()) {
-            ParentPart cell = (LayoutNode4) iterator.next();
+            ParentPart cell = iterator.next();
             if (!cell.isEmptyContent()) {
                 Part last = cell.lastChild;
                 // A trailing floating frame does not count toward the bottom, so the part before
@@ -200,7 +200,7 @@ public class LayoutNode4 extends LayoutBox3 {
 
     @Override
     public final boolean hasGridlines() {
-        return ((ChartProperties)((ChartOwner)this.owner).chartProps).showGridlines;
+        return ((ChartOwner)this.owner).chartProps.showGridlines;
     }
 
     @Override
@@ -296,7 +296,7 @@ public class LayoutNode4 extends LayoutBox3 {
 
     public final LayoutNode4[] createColumns() {
         // No widths yields an empty array.
-        int count = ((ChartProperties)((ChartOwner)this.owner).chartProps).lineWidths.length;
+        int count = ((ChartOwner)this.owner).chartProps.lineWidths.length;
         LayoutNode4[] columns = new LayoutNode4[count];
 
         for(int i = 0; i < count; ++i) {
@@ -517,7 +517,7 @@ public class LayoutNode4 extends LayoutBox3 {
     public final boolean hasStartDecoration() {
         boolean found;
         // Hidden frames, and any outerTop other than 1, never report a start decoration.
-        if (this.owner.getLayoutOptions().hidden || ((ChartProperties) ((ChartOwner) this.owner).chartProps).outerTop != 1) {
+        if (this.owner.getLayoutOptions().hidden || ((ChartOwner) this.owner).chartProps.outerTop != 1) {
             return false;
         }
         LayoutNode4 cell = this.rowHead;
@@ -559,12 +559,12 @@ public class LayoutNode4 extends LayoutBox3 {
             if (this.isRowStart()) {
                 inset = this.leftOffset;
             } else {
-                inset = ((ChartProperties) ((ChartOwner) this.owner).chartProps)
+                inset = ((ChartOwner) this.owner).chartProps
                         .dashPattern[((LayoutNode4) this.parent).indexInRow()] / 2;
             }
 
             // The divider runs from y 0 down to the row's lowest content bottom at x = -inset.
-            if (!this.isEmptyContent() && !this.isRowStart() && ((ChartProperties) ((ChartOwner) this.owner).chartProps).enabled) {
+            if (!this.isEmptyContent() && !this.isRowStart() && ((ChartOwner) this.owner).chartProps.enabled) {
                 int lineX = -inset;
                 int rowBottom = maxRowBottom(this.rowHead);
                 gridLine = Flag.line(GeometryUtil.makePoint(lineX, 0),
@@ -581,7 +581,7 @@ public class LayoutNode4 extends LayoutBox3 {
             int scaledBottom = -inset;
             int scaledRight = this.baseX + inset + (this.isRowEnd()
                     ? ((Section) this.getParent()).baseX - this.getRightEdge()
-                    : ((ChartProperties) ((ChartOwner) this.owner).chartProps).dashPattern[this.indexInRow()]
+                    : ((ChartOwner) this.owner).chartProps.dashPattern[this.indexInRow()]
                             / 2);
             int rowWeight = this.rowWeight;
             // Units are divided by 1000, so an inset of 120 gives a left of -0.12.
