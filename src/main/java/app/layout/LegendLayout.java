@@ -26,7 +26,7 @@ public final class LegendLayout {
 	 */
 	public static Rectangle expandBounds(Rectangle rect, LayoutState state) {
 		float inset = state.registry.lineWidth;
-		return new Rectangle((float)((float)rect.x - inset / 2.0f), (float)rect.y, (float)(rect.width + inset), (float)(rect.height + inset));
+		return new Rectangle(rect.x - inset / 2.0f, rect.y, rect.width + inset, rect.height + inset);
 	}
 
 	/**
@@ -48,7 +48,7 @@ public final class LegendLayout {
 			block = TextFactory.findTitle(block.getText());
 		}
 		// The frame height is the second value unpacked from the chart extent.
-		Rectangle frame = new Rectangle(0.0f, 0.0f, (float)settings.width, (float)BitmapUtils.unpackSecond(state.extent));
+		Rectangle frame = new Rectangle(0.0f, 0.0f, settings.width, BitmapUtils.unpackSecond(state.extent));
 		LayoutSource source = new LayoutSource();
 		source.textBody = block.content;
 		if (settings.defaults != null && settings.defaults.getProperties() != null) {
@@ -78,13 +78,13 @@ public final class LegendLayout {
 			}
 			emptyParaCount++;
 		}
-		DocumentSource body = new FrameLayout2(null, source, frame, ((ContextAccessor) state.context).graphics, false).render();
+		DocumentSource body = new FrameLayout2(null, source, frame, state.context.graphics, false).render();
 		body.visit(new DocumentHandler());
 		// Adds one line height per trailing empty paragraph. Example: 2 empty paragraphs with a
 		// 240 line height add 480.
-		float emptyOffset = emptyParaCount > 0 ? (float)((float) emptyParaCount * TextFactory.getFontMetrics(settings.defaults, state).getHeight()) : (float)(0.0f);
+		float emptyOffset = emptyParaCount > 0 ? (float) emptyParaCount * TextFactory.getFontMetrics(settings.defaults, state).getHeight() : 0.0f;
 		Rectangle measured = TextMathUtils.createRequestFromId(body);
-		Rectangle adjusted = new Rectangle((float) measured.x, (float) measured.y, (float) measured.width, (float) measured.height + emptyOffset);
+		Rectangle adjusted = new Rectangle(measured.x, measured.y, measured.width, measured.height + emptyOffset);
 		Flag titleFlag = buildTitleBlock(adjusted, state, settings.labelStyle, settings.renderer, use);
 		DocumentSource composite = new DocumentSource();
 		float angle = (float) source.getTextBody().getProperties().getRotation().getDegrees();
@@ -101,8 +101,8 @@ public final class LegendLayout {
 		composite.transform = new Matrix2();
 		// The translation moves the content to the origin, matching the 0,0-based bounds of the
 		// result.
-		composite.transform.translate(-((float) adjusted.x), -((float) adjusted.y));
-		LegendLayout result = new LegendLayout(composite, new Rectangle(0.0f, 0.0f, (float) adjusted.width, (float) adjusted.height));
+		composite.transform.translate(-adjusted.x, -adjusted.y);
+		LegendLayout result = new LegendLayout(composite, new Rectangle(0.0f, 0.0f, adjusted.width, adjusted.height));
 		return result;
 	}
 }
