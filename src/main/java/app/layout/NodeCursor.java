@@ -127,7 +127,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 	public final Layout getLayoutState()
 	{
 		ElementContext para = this.getCurrentBlock();
-		return (Layout) para.paragraphFormat.copy();
+		return para.paragraphFormat.copy();
 	}
 
 	public final DocumentNode getCurrentNode()
@@ -199,7 +199,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 	*/
 	public final TextFormat getCurrentRunContainerAttrs()
 	{
-		return (TextFormat) this.currentRunContainer.copy();
+		return this.currentRunContainer.copy();
 	}
 
 	/** 
@@ -245,7 +245,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 	*/
 	public final void setRunContainer(TextFormat attrs, boolean copy)
 	{
-		this.currentRunContainer = copy ? (TextFormat) attrs.copy() : attrs;
+		this.currentRunContainer = copy ? attrs.copy() : attrs;
 	}
 
 	/** 
@@ -363,7 +363,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		TextFormat runProps = this.getCurrentRunContainerAttrs();
 		DocumentNode insertPoint = this.insertionPoint();
 		ElementContext block = this.getCurrentBlock();
-		FormatState n = new FormatState(block.getDocument(), text, (TextFormat) runProps.copy());
+		FormatState n = new FormatState(block.getDocument(), text, runProps.copy());
 		NodeUtil.insertInline(n, insertPoint, block, null, true);
 		return n;
 	}
@@ -373,7 +373,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		TextFormat runProps = this.getCurrentRunContainerAttrs();
 		DocumentNode insertPoint = this.insertionPoint();
 		ElementContext block = this.getCurrentBlock();
-		BlockFinder n = new BlockFinder(block.getDocument(), (TextFormat) runProps.copy(), fieldKind);
+		BlockFinder n = new BlockFinder(block.getDocument(), runProps.copy(), fieldKind);
 		NodeUtil.insertInline(n, insertPoint, block, null, true);
 		return n;
 	}
@@ -383,7 +383,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		TextFormat runProps = this.getCurrentRunContainerAttrs();
 		DocumentNode insertPoint = this.insertionPoint();
 		ElementContext block = this.getCurrentBlock();
-		FieldSeparator n = new FieldSeparator(block.getDocument(), (TextFormat) runProps.copy(), fieldKind);
+		FieldSeparator n = new FieldSeparator(block.getDocument(), runProps.copy(), fieldKind);
 		NodeUtil.insertInline(n, insertPoint, block, null, true);
 		return n;
 	}
@@ -428,12 +428,12 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 			RowProperties rowProps;
 			if (lastRow != null)
 			{
-				rowProps = (RowProperties) lastRow.state.copy();
-				((RowProperties) state.cursor.currentCharProps().copy()).copyTo(rowProps, null);
+				rowProps = lastRow.state.copy();
+				state.cursor.currentCharProps().copy().copyTo(rowProps, null);
 			}
 			else
 			{
-				rowProps = (RowProperties) state.cursor.currentCharProps().copy();
+				rowProps = state.cursor.currentCharProps().copy();
 			}
 			ElementNode row = state.row = new ElementNode(state.cursor.stru, rowProps);
 			state.table.appendChild(row);
@@ -448,7 +448,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		{
 			throw new IllegalStateException("Cannot start a cell in this state.");
 		}
-		CellNode cell = new CellNode(state.cursor.stru, (CellProperties) state.cursor.getCurrentParaProps().copy());
+		CellNode cell = new CellNode(state.cursor.stru, state.cursor.getCurrentParaProps().copy());
 		ParentNode rowNode = state.row;
 		rowNode.insertChildAt(cell, rowNode.lastChild, true);
 		ElementContext para = new ElementContext(state.cursor.stru, state.cursor.getLayoutState(), state.cursor.getCurrentRunContainerAttrs());
