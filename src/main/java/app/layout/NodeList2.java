@@ -3,7 +3,7 @@ package app.layout;
 public class NodeList2 extends ChildList<TextChunk> {
   @Override
   public DocumentNode[] toNodeArray() {
-    return (TextChunk[]) toList().toArray(new TextChunk[0]);
+    return toList().toArray(new TextChunk[0]);
   }
 
   public NodeList2(ParentNode parent) {
@@ -12,10 +12,10 @@ public class NodeList2 extends ChildList<TextChunk> {
 
   @Override
   public TextChunk get(int index) {
-    return (TextChunk)super.get(index);
+    return super.get(index);
   }
 
   public TextChunk getItemAt(int index) {
-    return (TextChunk)super.get(index);
+    return super.get(index);
   }
 }
