@@ -39,9 +39,9 @@ public final class NodeRegistry {
        * owner.
        */
       public final DocumentNode getNodeAt(int index) {
-            DocumentNode node = (DocumentNode)this.children.get(index);
+            DocumentNode node = this.children.get(index);
             ArrayList list = (ArrayList)BitArrays.getIfPresent(this.cachedLists, node);
-            ParentNode owner = (ParentNode)BitArrays.getIfPresent(this.pendingOwners, node);
+            ParentNode owner = BitArrays.getIfPresent(this.pendingOwners, node);
             boolean missing;
             if (list == null) {
                   missing = true;
@@ -128,7 +128,7 @@ public final class NodeRegistry {
                                     break;
                               }
 
-                              DocumentNode child = (DocumentNode)childIterator.next();
+                              DocumentNode child = childIterator.next();
                               if (!this.cachedLists.containsKey(child)) {
                                     continue;
                               }
@@ -171,7 +171,7 @@ public final class NodeRegistry {
        * Nodes without a cached list get a fresh one-item list each call, and it is never stored.
        */
       public final ArrayList<DocumentNode> listFor(int index) {
-            DocumentNode node = (DocumentNode)this.children.get(index);
+            DocumentNode node = this.children.get(index);
             if (!this.cachedLists.containsKey(node)) {
                   ArrayList<DocumentNode> list = new ArrayList<>();
                   list.add(node);
