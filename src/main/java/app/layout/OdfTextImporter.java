@@ -87,7 +87,7 @@ public final class OdfTextImporter
             if (textStyle3.textFormat != null) {
                 TextFormat textFormat3;
                 if (textFormat != null) {
-                    textFormat3 = (TextFormat)textFormat.copyValues();
+                    textFormat3 = textFormat.copyValues();
                 }
                 else {
                     textFormat3 = null;
@@ -95,7 +95,7 @@ public final class OdfTextImporter
                 final TextFormat styleFormat = textStyle3.textFormat;
                 if (styleFormat != null) {
                     if (textFormat3 == null) {
-                        textFormat3 = (TextFormat)styleFormat.copyValues();
+                        textFormat3 = styleFormat.copyValues();
                     }
                     else {
                         styleFormat.copyTo(textFormat3, null);
@@ -104,7 +104,7 @@ public final class OdfTextImporter
                 textFormat2 = textFormat3 == null ? new TextFormat() : textFormat3;
             }
             else if (textFormat != null) {
-                textFormat2 = (TextFormat)textFormat.copyValues();
+                textFormat2 = textFormat.copyValues();
             }
         }
         return textFormat2;
@@ -122,7 +122,7 @@ public final class OdfTextImporter
     public static void appendText(final OdfDocumentReader odfDocumentReader, final ElementContext elementContext, final TextFormat textFormat, final String text, final RtfElement rtfElement) {
         if (odfDocumentReader.hasTextChanges || elementContext.getChildList().getCount() == 0) {
             markThaiCharacters(textFormat, text);
-            final FormatState formatState = new FormatState(odfDocumentReader.documentModel, text, (TextFormat)textFormat.copyValues());
+            final FormatState formatState = new FormatState(odfDocumentReader.documentModel, text, textFormat.copyValues());
             OdfDocumentReader.attachToParent(formatState, rtfElement);
             ChunkTracker.addChunk(odfDocumentReader, formatState);
             elementContext.getChildList().add(formatState);
@@ -258,7 +258,7 @@ public final class OdfTextImporter
                                 odfDocumentReader.reportUnsupportedElement(256, false, "text:note");
                             }
                         }
-                        final NoteNode footnote = new NoteNode(odfDocumentReader.documentModel, noteType, true, null, (TextFormat)textFormat.copyValues());
+                        final NoteNode footnote = new NoteNode(odfDocumentReader.documentModel, noteType, true, null, textFormat.copyValues());
                         textFormat.copyTo(footnote.format, null);
                         final int styleIdentifier = NodeFactory.getStyleIdentifier(noteType);
                         footnote.format.setTextRange(odfDocumentReader.documentModel.styles.fetch(styleIdentifier).id);
@@ -335,10 +335,10 @@ public final class OdfTextImporter
                         if (footnote.getFirstChildNode() != null) {
                             InlineNode mark;
                             if (footnote.autoNumbered) {
-                                mark = new Child(odfDocumentReader.documentModel, '\u0002', (TextFormat)textFormat.copyValues());
+                                mark = new Child(odfDocumentReader.documentModel, '\u0002', textFormat.copyValues());
                             }
                             else {
-                                mark = new FormatState(odfDocumentReader.documentModel, footnote.referenceMark, (TextFormat)textFormat.copyValues());
+                                mark = new FormatState(odfDocumentReader.documentModel, footnote.referenceMark, textFormat.copyValues());
                             }
                             mark.properties.setTextRange(footnote.format.getColumnCount());
                             footnote.getFirstChildNode().insertChildAt(mark, footnote.getFirstChildNode().firstChild, false);
@@ -448,7 +448,7 @@ public final class OdfTextImporter
                         continue;
                     }
                     case 11: {
-                        final InlineNode element = new FormatState(odfDocumentReader.documentModel, "", (TextFormat)textFormat.copyValues());
+                        final InlineNode element = new FormatState(odfDocumentReader.documentModel, "", textFormat.copyValues());
                         elementContext.insertChildAt(element, elementContext.lastChild, true);
                         final RubyState rubyState = new RubyState();
                         element.properties.set(885, rubyState);
@@ -474,7 +474,7 @@ public final class OdfTextImporter
                                     final RubyPartList rubyText = rubyState.textRuns;
                                     BitmapUtils.appendItem(rubyText.items, new RubyPart());
                                     if (textStyle3 != null && textStyle3.textFormat != null) {
-                                        rubyState.textRuns.last().format = (TextFormat)textStyle3.textFormat.copyValues();
+                                        rubyState.textRuns.last().format = textStyle3.textFormat.copyValues();
                                     }
                                     rubyState.textRuns.last().text = xmlReader11.getText();
                                     continue;
