@@ -107,16 +107,16 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
         // A quarter turn moves every inset one side further
         if(this.isQuarterTurned()) {
             // Left takes the top inset, top takes right, right takes bottom and bottom takes left.
-            this.insetLeft = (float)this.getProperties().insets().top;
-            this.insetTop = (float)this.getProperties().insets().right;
-            this.insetRight = (float)this.getProperties().insets().bottom;
-            this.insetBottom = (float)this.getProperties().insets().left;
+            this.insetLeft = this.getProperties().insets().top;
+            this.insetTop = this.getProperties().insets().right;
+            this.insetRight = this.getProperties().insets().bottom;
+            this.insetBottom = this.getProperties().insets().left;
         }
         else {
-            this.insetLeft = (float)this.getProperties().insets().left;
-            this.insetTop = (float)this.getProperties().insets().top;
-            this.insetRight = (float)this.getProperties().insets().right;
-            this.insetBottom = (float)this.getProperties().insets().bottom;
+            this.insetLeft = this.getProperties().insets().left;
+            this.insetTop = this.getProperties().insets().top;
+            this.insetRight = this.getProperties().insets().right;
+            this.insetBottom = this.getProperties().insets().bottom;
         }
     }
 
@@ -154,7 +154,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
             frame.size.set(Float.intBitsToFloat((int)size), BitmapUtils.second(size));
 
             if(frame.bounds().isEmpty())
-                bounds = new Rectangle(0.0f, 0.0f, Float.intBitsToFloat((int)size), (float)BitmapUtils.second(size));
+                bounds = new Rectangle(0.0f, 0.0f, Float.intBitsToFloat((int)size), BitmapUtils.second(size));
             else
                 bounds = frame.bounds();
         }
@@ -165,7 +165,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
             Rectangle frameBounds = frame.bounds();
 
             if(frameBounds.isEmpty() == true)
-                bounds = new Rectangle(inset / 2.0f, inset / 2.0f, Float.intBitsToFloat((int)size) - inset, (float)BitmapUtils.second(size) - inset);
+                bounds = new Rectangle(inset / 2.0f, inset / 2.0f, Float.intBitsToFloat((int)size) - inset, BitmapUtils.second(size) - inset);
             else {
                 // A non-empty frame is centered inside the geometry bounds.
                 translation.preTranslate((this.chart.getGeometry().bounds().width - frameBounds.width) / 2.0f, (this.chart.getGeometry().bounds().height - frameBounds.height) / 2.0f);
@@ -182,7 +182,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
 
         // Mirror around the center of the shape
         if(this.isFlippedHorizontally() || this.isFlippedVertically()) {
-            long center = GeometryUtil.packPoint(Float.intBitsToFloat((int)size) / 2.0f, ((float)BitmapUtils.second(size)) / 2.0f);
+            long center = GeometryUtil.packPoint(Float.intBitsToFloat((int)size) / 2.0f, BitmapUtils.second(size) / 2.0f);
 
             Matrix2 transformation = new Matrix2();
 
@@ -292,7 +292,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
         try {
             ShapeRenderContext input = this.buildRenderInfo(state);
             DocumentSource shape = this.buildGeometry(input);
-            RenderTarget target = ((ContextAccessor)state.accessor).services().textLayout;
+            RenderTarget target = state.accessor.services().textLayout;
 
             // Text is laid out only for tables, and only when a text layout service is present.
             if(this.chart.shape.isTable() && target != null) {
@@ -429,7 +429,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
             // Tallest line among the text runs
             while(cells.hasNext()) {
                 s = (FormatState) cells.next();
-                labelHeight = Math.max(labelHeight, ((ContextAccessor)rs.accessor).document.fonts().measure(s.runProperties().getFontName(), (float)s.runProperties().getFontSize(), s.runProperties().getFontStyle()).height());
+                labelHeight = Math.max(labelHeight, rs.accessor.document.fonts().measure(s.runProperties().getFontName(), s.runProperties().getFontSize(), s.runProperties().getFontStyle()).height());
             }
 
             labelHeight = GeometryUtil.toEmu(labelHeight) * scaleFactor;
@@ -484,7 +484,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
                 }
 
                 shadow.stroke = new StrokeStyle(strokeColor, (float)this.type.width);
-                ((Flag)shadow).transform = null;
+                shadow.transform = null;
 
                 Rectangle bounds = env.bounds;
                 float boundsX = bounds.left;
@@ -512,7 +512,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
     }
 
     public DocumentSource layoutText(RenderParams rs, BorderSet2 format, DocumentSource shape) {
-        RenderTarget display = ((ContextAccessor)rs.accessor).services().textLayout;
+        RenderTarget display = rs.accessor.services().textLayout;
         long capacity = this.availableSize();
         Label[] adornments = this.layoutLabels(rs);
 
@@ -626,7 +626,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
 
             result = this.buildGeometry(this.buildRenderInfo(rs));
 
-            DocumentSource framed = (DocumentSource)result.copy();
+            DocumentSource framed = result.copy();
 
             if(this.chart.isPlain() == false) {
                 this.updateChildren(rs.updater, framed);
@@ -663,7 +663,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
         }
 
         // Text shapes come out in points and are scaled by 12700 into EMU.
-        DocumentSource content = (DocumentSource)contentLayout.restoreLayout(requirements, BitmapUtils.pack(contentLayout.cachedWidth, contentLayout.textWidth), BitmapUtils.second(capacity), format).copy();
+        DocumentSource content = contentLayout.restoreLayout(requirements, BitmapUtils.pack(contentLayout.cachedWidth, contentLayout.textWidth), BitmapUtils.second(capacity), format).copy();
 
         (new ScaleVisitor()).setScale(content, 12700.0f, true);
 
@@ -832,8 +832,8 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
         DocumentSource shapes;
 
         if(adornments != null && adornments.length > 0) {
-            Measurer measurement = ((ContextAccessor)rs.accessor).document.fonts();
-            DrawContext transformContext = ((ContextAccessor)rs.accessor).drawContext();
+            Measurer measurement = rs.accessor.document.fonts();
+            DrawContext transformContext = rs.accessor.drawContext();
 
             shapes = new DocumentSource();
             // The shell's transform moves to the new collection and is cleared on the shell, so
@@ -861,7 +861,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
             FormatState fs = (FormatState) this.chart.shape.findChild(21, 0, true);
 
             if(fs != null) {
-                FontMetricsCache fontCache = new FontMetricsCache((float)fs.runProperties().getFontSize(), fs.runProperties().getFontStyle(), fs.document().fonts().findFont(fs.runProperties().getFontName(), fs.runProperties().getFontStyle()));
+                FontMetricsCache fontCache = new FontMetricsCache(fs.runProperties().getFontSize(), fs.runProperties().getFontStyle(), fs.document().fonts().findFont(fs.runProperties().getFontName(), fs.runProperties().getFontStyle()));
 
                 Object fillValue = fs.format.get(825);
                 MarkItem fillElement = fillValue instanceof MarkItem ? (MarkItem) fillValue : null;
