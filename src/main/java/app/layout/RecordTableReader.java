@@ -31,7 +31,7 @@ public final class RecordTableReader
         input.readShort();
         input.readShort();
         // The count is a signed short, so a negative value means the table loop never runs.
-        short numTables = (short) input.readShort();
+        short numTables = input.readShort();
 
         int num = input.readInt();
         skipBytes(num);
@@ -39,7 +39,7 @@ public final class RecordTableReader
         for(int i = 0; i < numTables; ++i) {
             int tableType = input.readInt();
             input.readShort();
-            short numRows = (short) input.readShort();
+            short numRows = input.readShort();
 
             if(tableType == 0)
             {
@@ -124,7 +124,7 @@ public final class RecordTableReader
                             case 20:
                             case 9:
                                 if(id == 1) {
-                                    short subCount = (short) input.readShort();
+                                    short subCount = input.readShort();
 
                                     for(int k = 0; k < subCount; ++k)
                                     {
