@@ -58,7 +58,7 @@ public final class RecordWriter {
         if (document.hasComments())
         {
             output.writeByte((byte)4);
-            output.writeInt((int)document.commentEntries.size());
+            output.writeInt(document.commentEntries.size());
 
             for (KeymapEntry entries : document.commentEntries)
             {
@@ -117,7 +117,7 @@ public final class RecordWriter {
         if (document.hasShapes())
         {
             output.writeByte((byte)2);
-            output.writeInt((int)document.shapeEntries.size());
+            output.writeInt(document.shapeEntries.size());
 
             for (FontEntry fx : document.shapeEntries)
             {
@@ -152,7 +152,7 @@ public final class RecordWriter {
             ArrayList<String> list = document.extensionList.mcdNames;
             Iterator<String> it = list.iterator();
 
-            output.writeInt((int)list.size());
+            output.writeInt(list.size());
 
             while (it.hasNext())
             {
@@ -205,7 +205,7 @@ public final class RecordWriter {
 
         // This block has to come after the keymap and extension blocks, because both of them add
         // to names.
-        int nameCount = (int)names.size();
+        int nameCount = names.size();
 
         if (nameCount != 0)
         {
