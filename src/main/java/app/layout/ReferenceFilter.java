@@ -27,7 +27,7 @@ public final class ReferenceFilter extends ReferenceFilterBase
                 return box.getStyle().isVisible();
             case 256:
             case 512:
-                return ((ChartProperties)((ChartOwner)((LayoutNode4)box.getChild(2)).owner).chartProps).lineWidths.length == 1;
+                return ((ChartOwner)((LayoutNode4)box.getChild(2)).owner).chartProps.lineWidths.length == 1;
         }
 
         return false;
@@ -43,7 +43,7 @@ public final class ReferenceFilter extends ReferenceFilterBase
         }
 
         ParentPart parent = frame.getParent();
-        MathFrame p = (MathFrame)((LayoutFrame)frame.layout).mathFrame;
+        MathFrame p = ((LayoutFrame)frame.layout).mathFrame;
 
         // Inactive, locked or excluded frames are rejected.
         if(!p.isActive() || frame.isLocked() || frame.isExcluded()) {
@@ -57,14 +57,14 @@ public final class ReferenceFilter extends ReferenceFilterBase
                 // In a locked container the linked frame decides. If it has the same parent and
                 // floats, the part passes only when extractable; otherwise the part is used as it
                 // is.
-                frame = (Frameable) frame.linkedFrame;
+                frame = frame.linkedFrame;
                 if(frame != null && frame.getParent() == parent && isFloating(frame)) {
                     boolean extractable = false;
 
                     if(frame.getParent().getKind() == 2 && !((LayoutNode4)frame.getParent()).isRowHead()) {
                         LayoutNode4 dual = (LayoutNode4)frame.getParent();
                         int index = dual.indexInRow();
-                        int[] sum = ((ChartProperties)((ChartOwner)dual.owner).chartProps).lineWidths;
+                        int[] sum = ((ChartOwner)dual.owner).chartProps.lineWidths;
 
                         // Extractable means the previous sibling is not spanned and the line
                         // widths at index - 1 and index are equal.
