@@ -26,11 +26,11 @@ public final class ReflectedRowBuilder extends SurfaceBuilder {
             // points are never modified, because both points are copies.
             Polygon target = new Polygon(new Vector3(0, 0, 0), 8, source.priority, source.strokeStyle, source.surface);
             for (int j = 0; j < source.size(); j++) {
-                Contour srcGroup = (Contour) source.getChild(j);
+                Contour srcGroup = source.getChild(j);
                 for (int k = 0; k < srcGroup.size(); k++) {
                     // Each point becomes a pair: the point itself and a copy with the negated offset.
-                    Vertex srcPoint = (Vertex) ((Vertex) srcGroup.getChild(k)).copy();
-                    Vertex reflectedPoint = (Vertex) srcPoint.copy();
+                    Vertex srcPoint = srcGroup.getChild(k).copy();
+                    Vertex reflectedPoint = srcPoint.copy();
                     reflectedPoint.z = -rowOffset;
                     Contour group = new Contour();
                     group.addChild(srcPoint);
