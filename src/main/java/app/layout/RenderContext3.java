@@ -85,7 +85,7 @@ public final class RenderContext3 extends NodeVisitor {
 
         // Run formatting is layered as: document default, default instance, table style,
         // conditional state, then the node's own via mergeRunFormat.
-        TextFormat format = (TextFormat) item.getDocument().styles.defaultRunFormat.deepClone();
+        TextFormat format = item.getDocument().styles.defaultRunFormat.deepClone();
         format.inheritFrom(TextFormat.defaultInstance);
         textFormat.copyTo(format, null);
         runState.apply(this, format);
@@ -102,7 +102,7 @@ public final class RenderContext3 extends NodeVisitor {
 
     @Override
     public final int visitFormatState(FormatState item) {
-        TextFormat format = (TextFormat) item.getDocument().styles.defaultRunFormat.deepClone();
+        TextFormat format = item.getDocument().styles.defaultRunFormat.deepClone();
         format.inheritFrom(TextFormat.defaultInstance);
         textFormat.copyTo(format, null);
         runState.apply(this, format);
@@ -169,7 +169,7 @@ public final class RenderContext3 extends NodeVisitor {
         // Level types are gathered across the whole base chain. Their values, though, are fetched
         // from the table's own style.
         for (ContainerNode s = style; s != null; s = (ContainerNode) parent) {
-            for (ConditionalStyle l : (ArrayList<ConditionalStyle>) s.getConditionalStyles().toList()) {
+            for (ConditionalStyle l : s.getConditionalStyles().toList()) {
                 if (appliedLevels.contains(l.type)) continue;
                 appliedLevels.add(l.type);
                 appliedLevels.size();
@@ -315,7 +315,7 @@ public final class RenderContext3 extends NodeVisitor {
         rowProps.remove(4520);
         row.state.copyTo(rowProps, null);
 
-        RowProperties formatRowProps = (RowProperties) row.state.deepClone();
+        RowProperties formatRowProps = row.state.deepClone();
         rowProps.putLocal(9999, new app.layout.SavedState(formatRowProps));
         BitmapUtils.addTo(savedNodes, row);
 
