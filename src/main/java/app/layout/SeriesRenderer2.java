@@ -84,8 +84,8 @@ public final class SeriesRenderer2 extends app.layout.FragmentList {
             buffer = new DocumentSource();
             long[] resampled = toLongArray(reduceSamples(points, series));
             Flag clip = new Flag();
-            clip.add(curve || series.smoothed ? app.codec.Label.curve(app.layout.LabelUtil.smoothCurveKnots((long[]) resampled, (boolean) false)) : app.codec.Label.polyline((long[]) resampled, (boolean) draw, (boolean) false));
-            TextFactory.emit(clip, buffer, series.getPointFormat(), state.strokes.secondary(), (int) series.index);
+            clip.add(curve || series.smoothed ? app.codec.Label.curve(app.layout.LabelUtil.smoothCurveKnots(resampled, false)) : app.codec.Label.polyline(resampled, draw, false));
+            TextFactory.emit(clip, buffer, series.getPointFormat(), state.strokes.secondary(), series.index);
         } else {
             buffer = new DocumentSource();
             IntMap<Long> indexedBuffer = reduceSamples(points, series);
@@ -100,7 +100,7 @@ public final class SeriesRenderer2 extends app.layout.FragmentList {
                     int index = indexedBuffer.keyAt(ninc);
                     int index1 = indexedBuffer.keyAt(ninc+1);
                     // A segment is styled by the larger data-point index of its two end samples.
-                    int styleIndex = Math.max(series.indexOfPoint(series.getCategoryRange().get((int) index)), series.indexOfPoint(series.getCategoryRange().get((int) index1)));
+                    int styleIndex = Math.max(series.indexOfPoint(series.getCategoryRange().get(index)), series.indexOfPoint(series.getCategoryRange().get(index1)));
                     clip.add(app.codec.Label.curve(new long[] {resampled[ptIndex], resampled[ptIndex + 1], resampled[ptIndex + 2], resampled[ptIndex + 3]}));
                     TextFactory.emit(clip, buffer, series.dataPoints.get(styleIndex), state.strokes.primary(), series.index);
                     ninc++;
@@ -232,8 +232,8 @@ public final class SeriesRenderer2 extends app.layout.FragmentList {
         // Series lines join the first and last series at each index. They apply only to unfilled
         // charts with more than one series.
         if (chartModel.getSeriesLines() != null && (Boolean) chartModel.properties.get(9) && !chartModel.isFilled() && chartModel.getSeries().size() > 1) {
-            Series dataSeries1 = (Series) chartModel.getSeries().get(0);
-            Series dataSeries2 = (Series) chartModel.getSeries().get(chartModel.getSeries().size() - 1);
+            Series dataSeries1 = chartModel.getSeries().get(0);
+            Series dataSeries2 = chartModel.getSeries().get(chartModel.getSeries().size() - 1);
             float y = info.scale(1, chartModel.getSeriesLines().width, 0);
 
             // The loop is bounded by the first series, so the last series needs at least that many
