@@ -153,7 +153,7 @@ public final class SplitPartMerger extends PartMerger
                 throw new IllegalStateException("Unexpected part type.");
 
             FrameSlot mathLine = (FrameSlot)part;
-            return ((MathFrame)((LayoutFrame)mathLine.frame).math).isEmpty() && !PartMerger.isProtected(mathLine);
+            return ((LayoutFrame)mathLine.frame).math.isEmpty() && !PartMerger.isProtected(mathLine);
         }
 
         LayoutBox box = (LayoutBox)part;
@@ -212,10 +212,10 @@ public final class SplitPartMerger extends PartMerger
                     // consecutive lines in this frame.
                     if (firstLine != lastLine &&
                         firstLine.getParent() == math.lastLine.getParent() &&
-                        !((MathFrame)math.math).isDisplay())
+                        !math.math.isDisplay())
                     {
                         withinSameMath = true;
-                        if (((MathFrame)math.math).isWrap())
+                        if (math.math.isWrap())
                         {
                             FrameSlot lineCursor = math.firstLine;
                             int lineCount = 0;
