@@ -50,7 +50,7 @@ public final class StorageSerializer {
     NameComparator nameComparator1 = new NameComparator((byte) 0);
     CompoundItem compoundItem1 = new CompoundItem<>(nameComparator1);
     for (Map.Entry<String, Object> entry : (Iterable<Map.Entry<String, Object>>)oleStorage) {
-      String str = (String)entry.getKey();
+      String str = entry.getKey();
       ByteAccumulator byteAccumulator = ByteAccumulator.class.isInstance(entry.getValue()) ? (ByteAccumulator)entry.getValue() : null;
       if (byteAccumulator != null) {
         if (!"_signatures".equals(str) && !"\tDRMContent".equals(str))
@@ -66,14 +66,14 @@ public final class StorageSerializer {
       throw new IllegalStateException("Unknown object in memory storage.");
     }
     for (Map.Entry<String, Object> entry : (Iterable<Map.Entry<String, Object>>)compoundItem) {
-      String str = (String)entry.getKey();
+      String str = entry.getKey();
       byte[] arrayOfByte = CodePageEncoding.getUnicode().encode(str);
       writeChunk(arrayOfByte, arrayOfByte.length);
       ByteAccumulator byteAccumulator = (ByteAccumulator)entry.getValue();
       writeChunk(byteAccumulator.getBuffer(), (int)byteAccumulator.getLength());
     }
     for (Map.Entry<String, Object> entry : (Iterable<Map.Entry<String, Object>>)compoundItem1) {
-      String str = (String)entry.getKey();
+      String str = entry.getKey();
       byte[] arrayOfByte = CodePageEncoding.getUnicode().encode(str);
       writeChunk(arrayOfByte, arrayOfByte.length);
       writeStorage((OleStorage2)entry.getValue());
