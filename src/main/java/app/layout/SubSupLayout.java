@@ -27,9 +27,9 @@ public final class SubSupLayout extends LayoutNode3 {
 
 		if (sub) {
 			super.addChild((LayoutNode3) this.barPart);
-			super.addChild((LayoutNode3) this.bodyPart);
+			super.addChild(this.bodyPart);
 		} else {
-			super.addChild((LayoutNode3) this.bodyPart);
+			super.addChild(this.bodyPart);
 			super.addChild((LayoutNode3) this.barPart);
 		}
 	}
@@ -111,6 +111,6 @@ public final class SubSupLayout extends LayoutNode3 {
 		}
 
 		super.alignWithChild((LayoutNode3) this.barPart);
-		super.alignWithChild((LayoutNode3) this.bodyPart);
+		super.alignWithChild(this.bodyPart);
 	}
 }
