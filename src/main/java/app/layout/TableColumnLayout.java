@@ -28,7 +28,7 @@ public final class TableColumnLayout {
         // initialize
         workingColumns = ColumnSet.createWithCount(columns.size());
 
-        final LayoutBox node = (LayoutBox) ((StartNode) ((DocumentView) tableBox.view).startNode).getLayoutBox();
+        final LayoutBox node = ((DocumentView) tableBox.view).startNode.getLayoutBox();
 
         final int width;
 
@@ -163,7 +163,7 @@ public final class TableColumnLayout {
                     final int w = written + col.colSpan;
 
                     if (5000 < w) {
-                        int v = (int) (5000 - written);
+                        int v = 5000 - written;
                         col.setColSpan(v);
                         written += v;
                     } else {
@@ -242,7 +242,7 @@ public final class TableColumnLayout {
 
                 boolean hasWidth = twC >= source.stats.spacingBefore;
 
-                target.setRowSpan(hasWidth ? twC : (int) source.stats.spacingBefore);
+                target.setRowSpan(hasWidth ? twC : source.stats.spacingBefore);
                 // A column whose share is below its minimum takes its minimum and loses its
                 // remainder. overflowed then skips adjustColumnWidths and runs the correction at
                 // the end.
@@ -303,7 +303,7 @@ public final class TableColumnLayout {
                 for (int i = 0; i < tableLayout.workingColumns.size(); i++)
                     tableLayout.workingColumns.getColumn(i).stats.setSize(tableLayout.columns.getColumn(i).stats.size);
 
-                ColumnDistribution.spreadToTotal(tableLayout.workingColumns, (int) (tableLayout.totalCell.stats.spacingBefore - tableLayout.totalCell.stats.size),
+                ColumnDistribution.spreadToTotal(tableLayout.workingColumns, tableLayout.totalCell.stats.spacingBefore - tableLayout.totalCell.stats.size,
                         tableLayout.totalCell.stats.size, tableLayout.availableWidth, true);
             }
         } else {
@@ -325,7 +325,7 @@ public final class TableColumnLayout {
 
                         // Width still free after totalCell.rowSpan, scaled over minWidthSum with
                         // the shrinkToMin mask.
-                        final int left = (int) (tableLayout.remainingWidth() - tableLayout.totalCell.rowSpan);
+                        final int left = tableLayout.remainingWidth() - tableLayout.totalCell.rowSpan;
 
                         ColumnDistribution.scaleColumns(tableLayout.workingColumns, left, tableLayout.minWidthSum, inc);
 
@@ -337,7 +337,7 @@ public final class TableColumnLayout {
                     tableLayout.growCells();
                     tableLayout.shrinkToMin();
 
-                    ColumnDistribution.spreadToTotal(tableLayout.workingColumns, (int) (tableLayout.minWidthSum - tableLayout.fixedWidth),
+                    ColumnDistribution.spreadToTotal(tableLayout.workingColumns, tableLayout.minWidthSum - tableLayout.fixedWidth,
                             tableLayout.fixedWidth + tableLayout.totalCell.rowSpan + tableLayout.adjustedWidth, tableLayout.totalWidth, false);
                 } else if (tableLayout.fixedWidth + tableLayout.flexWidth < tableLayout.remainingWidth()) {
                     for (int i = 0; i < tableLayout.workingColumns.size(); i++) {
@@ -353,7 +353,7 @@ public final class TableColumnLayout {
 
                     tableLayout.resolveCells(false);
 
-                    ColumnDistribution.spreadToTotal(tableLayout.workingColumns, (int) (tableLayout.totalCell.rowSpan - tableLayout.flexWidth),
+                    ColumnDistribution.spreadToTotal(tableLayout.workingColumns, tableLayout.totalCell.rowSpan - tableLayout.flexWidth,
                             tableLayout.fixedWidth + tableLayout.flexWidth + tableLayout.adjustedWidth, tableLayout.totalWidth, false);
 
                 } else {
