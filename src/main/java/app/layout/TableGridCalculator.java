@@ -608,7 +608,7 @@ public final class TableGridCalculator {
         for (TableGridBuilder row2 : this.rows) {
             ElementNode r;
             while (true) {
-                r = (ElementNode) rowList.get(rowIndex++);
+                r = rowList.get(rowIndex++);
                 if (r.getRenderer().getCount() != 0) {
                     break;
                 }
@@ -787,7 +787,7 @@ public final class TableGridCalculator {
         for (TableGridBuilder row : this.rows) {
             ElementNode rowNode;
             while (true) {
-                rowNode = (ElementNode) rowList.get(rowIndex++);
+                rowNode = rowList.get(rowIndex++);
                 if (rowNode.getRenderer().getCount() != 0) {
                     break;
                 }
@@ -817,7 +817,7 @@ public final class TableGridCalculator {
             int columnStart = row.firstColumn.span;
             int cellIndex = 0;
             for (CellSpan cell : row.cells) {
-                final CellNode cellNode = (CellNode) cells.get(cellIndex++);
+                final CellNode cellNode = cells.get(cellIndex++);
                 final int width = this.columnGrid.collectPowerWeight(columnStart, cell.span);
                 cellNode.properties.setProperty(3010, width);
                 cellNode.properties.setGridSpan(cell.span);
