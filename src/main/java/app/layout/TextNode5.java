@@ -39,7 +39,7 @@ public class TextNode5 extends Span2 {
 		// Splits this run at i, copies the extra flags and the kind to the new run, and places it
 		// after this one.
 		getBorderBox().split(this, run, i);
-		run.extraFlags = (short) extraFlags;
+		run.extraFlags = extraFlags;
 		run.setKind2(getKind2());
 		insertAfter(run);
 		return run;
@@ -61,7 +61,7 @@ public class TextNode5 extends Span2 {
 						return false;
 					}
 					if (!LayoutUtil.hasFlags(next.extraFlags)
-							&& (((MathFrame) getTextBox().mathFrame).isStrict() || !next.isAutoLayout())) {
+							&& (getTextBox().mathFrame.isStrict() || !next.isAutoLayout())) {
 						return false;
 					}
 					char firstChar = next.getText().charAt(0);
@@ -89,8 +89,8 @@ public class TextNode5 extends Span2 {
 			if (!(next == null || (isGroupKind() && next.isGroupKind()))) {
 				char lastChar = getText().charAt(getText().length() - 1);
 				char firstChar = next.getText().charAt(0);
-				boolean latinSpacing = (((MathFrame) getTextBox().mathFrame).flags & 1024) != 0 ? true : false;
-				boolean digitSpacing = (((MathFrame) getTextBox().mathFrame).flags & 2048) != 0 ? true : false;
+				boolean latinSpacing = (getTextBox().mathFrame.flags & 1024) != 0 ? true : false;
+				boolean digitSpacing = (getTextBox().mathFrame.flags & 2048) != 0 ? true : false;
 				// Spacing between a CJK character and an adjacent letter or digit.
 				if (latinSpacing || digitSpacing) {
 					boolean cjk = app.doc.layout.LabelUtil.isCjkChar(lastChar);
@@ -171,7 +171,7 @@ public class TextNode5 extends Span2 {
 	@Override
 	public final Span2 duplicate() {
 		Span2 run = new TextNode5(text, getKind2());
-		run.extraFlags = (short) extraFlags;
+		run.extraFlags = extraFlags;
 		copyStateTo(run);
 		return run;
 	}
