@@ -107,7 +107,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
          */
         @Override
         public final void onAdd(DocumentNode parent, DocumentNode child) {
-            if (!((DocumentNode) parent).isEligible()) {
+            if (!parent.isEligible()) {
                 return;
             }
             super.onAdd(parent, child);
@@ -403,7 +403,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
                     String entryText = TextExtractor.extract(new ReaderContext(chunk.getParagraph().getDocument(), true, chunk, false));
                     EditRange editRange = chunk.getEditRange();
                     LineFormat format = new LineFormat(chunk.getFormat(), chunk.getDocument());
-                    double textWidth = editRange.getFontFactory().getFont(format.getFontName(), (float) format.getFontSize(), format.getFontStyle()).measureString(entryText);
+                    double textWidth = editRange.getFontFactory().getFont(format.getFontName(), format.getFontSize(), format.getFontStyle()).measureString(entryText);
                     ParagraphStyle2 levelFormat = TocBuilder.getLevelFormat(level, editRange, tableOfFigures);
                     double firstLineIndent = levelFormat.getFirstLineIndent();
                     // Example: left indent 20, first-line indent -10 and text width 50 put the
@@ -529,7 +529,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
                             // Records the bookmark's start and end pages once, only when they are
                             // not already known. The end page is searched first and then used as
                             // the hint for the start page.
-                            if (state != null && (IntSize) state.bookmarkPages.get(bookmarkName) == null) {
+                            if (state != null && state.bookmarkPages.get(bookmarkName) == null) {
                                 BookmarkRange range = state.session.findBookmark(bookmarkName);
                                 int endPage = state.findPage(range.findEnd(), state.getCurrentPage());
                                 int startPage = state.findPage(range.start, endPage);
