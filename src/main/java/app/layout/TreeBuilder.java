@@ -30,14 +30,14 @@ public final class TreeBuilder extends ShapeTreeVisitor {
             topNode().removeAt(index);
         } else {
             if (top.flag != null) {
-                attachLayer((Flag) top.flag.copy(), false, index);
+                attachLayer(top.flag.copy(), false, index);
             }
         }
     }
 
     @Override
     public final void beginNode(Flag shape) {
-        Flag copy = (Flag) shape.copy();
+        Flag copy = shape.copy();
         // The fill is replaced only when the shape already has one, so shapes without a fill stay
         // unfilled.
         attachLayer(copy, copy.fill != null, 0);
@@ -56,7 +56,7 @@ public final class TreeBuilder extends ShapeTreeVisitor {
 
     @Override
     public final void pushNode(DocumentSource source) {
-        Reference node = (DocumentSource) source.copy();
+        Reference node = source.copy();
         // Copied children are cleared so the group holds only the shapes visited after it.
         node.children.clear();
         topNode().insert(0, node);
