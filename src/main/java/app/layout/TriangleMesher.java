@@ -40,7 +40,7 @@ public abstract class TriangleMesher extends SurfaceBuilder {
             }
 
             for(int g = 0; g < inputPoly.getContourCount(); ++g) {
-                NodeList2 inputListA = (Contour)inputPoly.getContour(g);
+                NodeList2 inputListA = inputPoly.getContour(g);
                 int outputPriority = inputPoly.priority;
                 // A contour with a single point forms no edge, so it adds no walls.
                 if (inputListA.size() != 1) {
@@ -62,9 +62,9 @@ public abstract class TriangleMesher extends SurfaceBuilder {
                             p3 = 0;
                         }
 
-                        calListB[0] = (Vertex)((Vertex)inputListA.getChild(p1)).copy();
-                        calListB[1] = (Vertex)((Vertex)inputListA.getChild(p2)).copy();
-                        calListB[2] = (Vertex)((Vertex)inputListA.getChild(p3)).copy();
+                        calListB[0] = ((Vertex)inputListA.getChild(p1)).copy();
+                        calListB[1] = ((Vertex)inputListA.getChild(p2)).copy();
+                        calListB[2] = ((Vertex)inputListA.getChild(p3)).copy();
                         // Only the first wall is built here. After that, the previous pass's
                         // second wall is reused, so every edge is appended once. The wall built on
                         // the last pass repeats the first edge and serves only for the bridge.
@@ -92,8 +92,8 @@ public abstract class TriangleMesher extends SurfaceBuilder {
      * Builds a wall from the edge start→end down to z = -depth, whatever the front z values are.
      */
     public final Polygon createTriangle(int priority, Vertex start, Vertex end, Drawable surface) {
-        Vertex startBack = (Vertex)start.copy();
-        Vertex endBack = (Vertex)end.copy();
+        Vertex startBack = start.copy();
+        Vertex endBack = end.copy();
         float thickness = this.depth;
         startBack.z = -thickness;
         endBack.z = -thickness;
