@@ -49,7 +49,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemViewType(int position) {
-        return ((ListItem)this.items.get(position)).getViewType();
+        return this.items.get(position).getViewType();
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Binding goes to the row item at that position. The holder passed is always a
         // DocumentViewHolder, since that is the only type created above.
         Intrinsics.checkNotNullParameter(holder, "holder");
-        ((ListItem)this.items.get(position)).bind(holder, position);
+        this.items.get(position).bind(holder, position);
     }
 
     /**
@@ -71,7 +71,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.itemClickListener = clickListener;
         this.moreOptionsClickListener = moreOptionsClickListener;
         this.selectionMode = selectionMode;
-        this.items = (ArrayList)(new ArrayList());
+        this.items = new ArrayList();
         new HashMap<>();
     }
 }
