@@ -141,14 +141,14 @@ public final class RecentFileAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public int getItemViewType(int position) {
         // This is the viewType handed to setItems.
-        return ((ListItem)this.items.get(position)).getViewType();
+        return this.items.get(position).getViewType();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The row item does the binding and chooses fields by binding type.
         Intrinsics.checkNotNullParameter(holder, "holder");
-        ((ListItem)this.items.get(position)).bind(holder, position);
+        this.items.get(position).bind(holder, position);
     }
 
     /**
@@ -162,7 +162,7 @@ public final class RecentFileAdapter extends RecyclerView.Adapter<RecyclerView.V
         this.itemClickListener = clickListener;
         this.moreOptionsClickListener = moreOptionsClickListener;
         this.selectionMode = selectionMode;
-        this.items = (ArrayList)(new ArrayList());
+        this.items = new ArrayList();
         new HashMap<>();
     }
 
