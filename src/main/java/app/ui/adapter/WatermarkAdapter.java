@@ -79,13 +79,13 @@ public final class WatermarkAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemViewType(int position) {
-        return ((ListItem)this.items.get(position)).getViewType();
+        return this.items.get(position).getViewType();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        ListItem item = (ListItem)this.items.get(position);
+        ListItem item = this.items.get(position);
         // Page items are bound here; other items bind themselves.
         if (item instanceof WatermarkAdapter.BitmapItem) {
             WatermarkAdapter.BitmapItem bitmapItem = (WatermarkAdapter.BitmapItem) item;
@@ -113,9 +113,9 @@ public final class WatermarkAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         super();
         Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         this.clickListener = clickListener;
-        this.items = (ArrayList)(new ArrayList());
+        this.items = new ArrayList();
         new HashMap<>();
-        this.stickers = (ArrayList)(new ArrayList());
+        this.stickers = new ArrayList();
     }
 
     /**
