@@ -178,7 +178,7 @@ public final class AesSpecs {
                     // A wrapped delegate is given to the writer directly in place of the outer
                     // engine.
                     if (cipher.delegate instanceof WrappedCipher)
-                        return new CipherWriter(output, (WrappedCipher) cipher.delegate);
+                        return new CipherWriter(output, cipher.delegate);
                     return new CipherWriter(output, cipher);
                 }
 
@@ -205,7 +205,7 @@ public final class AesSpecs {
             @Override
             public final CipherWriter createWriter(OutputStream output)  {
                 if (cipher.delegate instanceof WrappedCipher)
-                    return new CipherWriter(output, (WrappedCipher) cipher.delegate);
+                    return new CipherWriter(output, cipher.delegate);
                 return new CipherWriter(output, cipher);
             }
 

@@ -118,7 +118,7 @@ public final class BitmapImage extends ImageSource {
         // Format 0 means nothing was detected. If the data is a QuickLook container, its embedded
         // image replaces data and detection runs again.
         if (fileFormat == 0 && BitmapCodec.isQuickLookFileFormatSupported(data)) {
-            byte[] imageData = BitmapCodec.getQuickLookImage(new BinaryInput(new ByteAccumulator(data, true)), (int) data.length);
+            byte[] imageData = BitmapCodec.getQuickLookImage(new BinaryInput(new ByteAccumulator(data, true)), data.length);
             data = imageData;
             fileFormat = BitmapCodec.detectFormat(data);
         }

@@ -14,6 +14,6 @@ public final class ByteArrayAction implements PrivilegedAction<byte[]> {
 
     @Override
     public final byte[] run() {
-        return (byte[]) this.supplier.getBytes();
+        return this.supplier.getBytes();
     }
 }

@@ -174,7 +174,7 @@ public final class CipherSuites {
       BitArrays.runSelfTestChecked(tripleDesCipher, cursor2, new app.codec.SelfTest<Digest3>() {
         @Override
         public final void test(Digest3 o) {
-          Digest3 engine = (Digest3) o;
+          Digest3 engine = o;
           // One block is processed, so output is sized to match plainText.
           byte[] output = new byte[plainText.length];
           KeyParameters keyParameters = new KeyParameters(key);
@@ -192,7 +192,7 @@ public final class CipherSuites {
         }
       });
       // The cursor used by the self test is returned as the result.
-      return (Digest3) cursor2;
+      return cursor2;
     }
   }
 }

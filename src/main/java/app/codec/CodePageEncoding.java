@@ -462,7 +462,7 @@ public class CodePageEncoding
     public final CharsetDecoder newDecoder()
     {
         Charset charset = getCharset();
-        CharsetDecoder craft = (CharsetDecoder) CodecFactory.createDecoder(charset);
+        CharsetDecoder craft = CodecFactory.createDecoder(charset);
         craft.reset();
         craft.onMalformedInput(CodingErrorAction.REPLACE);
         craft.onUnmappableCharacter(CodingErrorAction.REPORT);

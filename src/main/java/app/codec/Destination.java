@@ -73,8 +73,8 @@ public final class Destination {
         // The casts truncate toward zero, so left 12.9 prints as "12" and -3.7 as "-3".
         int l_i = (int) (this.left);
         int t_i = (int) (this.top);
-        int b_i = (int) (0);
-        int r_i = (int) (0);
+        int b_i = 0;
+        int r_i = 0;
         String l  = Integer.toString(l_i);
         String t  = Integer.toString(t_i);
         String b  = Integer.toString(b_i);

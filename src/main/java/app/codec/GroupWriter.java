@@ -57,7 +57,7 @@ public final class GroupWriter
         open = true;
         startOffset = writer.stream.position();
         writer.output.data.writeShort((short) type);
-        writer.output.data.writeShort((short) winding);
+        writer.output.data.writeShort(winding);
         writer.output.data.writeInt(0); // record size and data size, which can only be written
         writer.output.data.writeInt(0); // once we know the proper length
     }

@@ -68,7 +68,7 @@ public final class HmacDigester {
         } catch (IOException e) {
             ErrorHandler.handle(e);
         }
-        final MacCalculator calculator = (MacCalculator) mac;
+        final MacCalculator calculator = mac;
         final byte[] result = new byte[calculator.engine.getMacSize()];
         calculator.engine.doFinal(result, 0);
         return result;
