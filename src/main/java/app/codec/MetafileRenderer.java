@@ -207,7 +207,7 @@ public final class MetafileRenderer extends BaseNode {
         // The matrix stays as a transform on the copy instead of being baked in; push and pop are
         // balanced within this method.
         pushMatrix(el.transform);
-        TextElement copy = (TextElement) el.duplicate();
+        TextElement copy = el.duplicate();
         copy.transform = currentMatrix().copy();
         currentCanvas().add(copy);
         matrixStack.pop();

@@ -66,7 +66,7 @@ public final class OffsetTable {
                     j = r.input.readInt16() & 0xFFFF;
                     break;
                 case 3:
-                    j = (int)r.input.readInt24();
+                    j = r.input.readInt24();
                     break;
                 case 4:
                     j = (int)(r.input.readUInt32() & 0xFFFFFFFFL);

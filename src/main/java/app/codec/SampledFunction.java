@@ -39,7 +39,7 @@ public final class SampledFunction extends ContentStream {
         int[] sizeArray = new int[]{this.source.size};
         writer.writeArrayEntry("/Size", sizeArray);
         Objects.requireNonNull(this.source);
-        writer.writeIntEntry("/BitsPerSample", (int) 8);
+        writer.writeIntEntry("/BitsPerSample", 8);
     }
 
     @Override

@@ -78,7 +78,7 @@ public final class StrokeStyle implements Cloneable
         this.customCap = new Dimensions();
         this.dashCap = 0;
         // A brush is required here. A null brush throws.
-        this.brush = (Drawable)Objects.requireNonNull(drawable, "brush");
+        this.brush = Objects.requireNonNull(drawable, "brush");
         this.strokeWidth = strokeWidth;
     }
     
@@ -125,7 +125,7 @@ public final class StrokeStyle implements Cloneable
     
     public final void setDashArray(final float[] array) {
         // Marks the style as custom (5) so a later setDashStyle(5) keeps this array.
-        this.dashArray = (float[])Objects.requireNonNull(array, "value");
+        this.dashArray = Objects.requireNonNull(array, "value");
         this.dashStyle = 5;
     }
     

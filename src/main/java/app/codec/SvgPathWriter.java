@@ -36,13 +36,13 @@ public final class SvgPathWriter extends NodeVisitor {
      */
     public final void appendPoint(long p) {
         float x = Float.intBitsToFloat((int) p);
-        String s = AlignmentUtil.formatNumber(relative ? (float) GeometryUtil.snap(x) : x);
+        String s = AlignmentUtil.formatNumber(relative ? GeometryUtil.snap(x) : x);
         if (s != null) {
             path.append(s);
         }
         path.append(",");
         float y = GeometryUtil.unpackY(p);
-        s = AlignmentUtil.formatNumber(relative ? (float) GeometryUtil.snap(y) : y);
+        s = AlignmentUtil.formatNumber(relative ? GeometryUtil.snap(y) : y);
         if (s != null) {
             path.append(s);
         }

@@ -111,7 +111,7 @@ public final class SystemFontDirectories extends FontLocator {
                     if (index == -1) {
                         throw new IllegalStateException("An enumeration should be started before accessing current key or value.");
                     }
-                    String name = (String) map.keys.get(index);
+                    String name = map.keys.get(index);
                     if (StringUtil.isNotEmpty(name)) {
                         // Only names that refer to existing files are kept.
                         if (BitArrays.isExistingFile(name)) {

@@ -38,7 +38,7 @@ public class XmlScanner
         // Dash, dot and middle dot
         CHAR_FLAGS[(int) '-'] = CF_DIGIT;
         CHAR_FLAGS[(int) '.'] = CF_DIGIT;
-        CHAR_FLAGS[(int) 0xB7] = CF_DIGIT;
+        CHAR_FLAGS[0xB7] = CF_DIGIT;
 
         for (int i = (int) '0'; i <= (int) '9'; ++i) {
             CHAR_FLAGS[i] = CF_DIGIT;
