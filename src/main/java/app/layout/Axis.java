@@ -197,7 +197,7 @@ public class Axis implements Labelled2, Cloneable, CopyableValue {
             throw new IllegalStateException(e);
         }
         if (this.title != null)
-            result.title = ((TitleFormat) this.title.copy());
+            result.title = this.title.copy();
         if (this.extensions != null)
             result.extensions = EntryHolder.copyEntries(this.extensions);
         return result;

@@ -17,6 +17,6 @@ public final class BlockArrayBuilder
 	    blockList.add(new WidgetBlock(widget, charCount));
 	    blockList.size();
 	}
-	blocks = ((WidgetBlock[]) blockList.toArray(new WidgetBlock[0]));
+	blocks = blockList.toArray(new WidgetBlock[0]);
     }
 }

@@ -68,7 +68,7 @@ public final class BodyReader {
                 return;
             case 3:
                 ContentTypeTable content_type_lookup = ParagraphPropertyReader.ATTRIBUTE_NAMES;
-                RowProperties ownStyle = (RowProperties) rowProperties.copy();
+                RowProperties ownStyle = rowProperties.copy();
                 // The row node takes a copy of the table's properties and becomes current, so
                 // the row properties read below attach to it.
                 ElementNode docNode2 = new ElementNode(readContext.getDocument(), ownStyle);

@@ -45,7 +45,7 @@ public final class BookmarkTable{public ArrayList<String> names=new ArrayList<>(
 		writer.writeInt(mainDocLength);endRange.length=(int)(writer.output.position()-endStart);}}public BookmarkTable(){}public static final class BookmarkFkpCallback implements PlcHandler{public ArrayList<String> names=new ArrayList<>();public BookmarkTable owner;public BookmarkFkpCallback(BookmarkTable owner){this.owner=owner;}@Override
 	public final void addPiece(app.codec.BinaryInput reader,int index,int length){BookmarkTable owner=this.owner;int entryCount=owner.beginEntries.count();
 		// The i-th begin entry takes the i-th name; once names run out it gets null.
-		String name=(entryCount>=0&&entryCount<owner.names.size())?((String)owner.names.get(entryCount)):null;short endIndex=reader.readShort();short flags=reader.readShort();
+		String name=(entryCount>=0&&entryCount<owner.names.size())?owner.names.get(entryCount):null;short endIndex=reader.readShort();short flags=reader.readShort();
 		// An out-of-range end index keeps the begin entry but links no slot.
 		BookmarkEntry entry=new BookmarkEntry(name,endIndex,flags&65535);owner.beginEntries.insert(index,entry);if (endIndex<0||endIndex>=owner.endEntries.items.size()){return;}BookmarkSlot slot=(BookmarkSlot)owner.endEntries.items.get(endIndex);
 		String previousName=slot.name;

@@ -73,7 +73,7 @@ public final class BookmarkWriter
 
 			root.acceptVisitor(visitor);
 
-			endLabel = (BookmarkEnd) visitor.end;
+			endLabel = visitor.end;
 		}
 
 		if (endLabel == null) throw new IllegalStateException(MessageFormatter.format("Cannot find bookmark '{0}' in the document.", name));
@@ -114,7 +114,7 @@ public final class BookmarkWriter
 
 				tree.acceptVisitor(visitor);
 
-				e = (BookmarkEnd) visitor.end;
+				e = visitor.end;
 				if (e == null) throw new IllegalStateException(MessageFormatter.format("Cannot find bookmark '{0}' in the document.",
 
 					bookmarkName));

@@ -399,7 +399,7 @@ public class ChainWidget extends Node2 {
                         }
                     } else {
                         SectionPart section = (SectionPart) part;
-                        SectionSettings sectionSettings = (SectionSettings) ((SectionNode) section.parent).settings;
+                        SectionSettings sectionSettings = ((SectionNode) section.parent).settings;
                         int sectionWidth = section.width;
                         // Uneven section columns: use the narrowest one
                         if (1 < sectionSettings.columnWidths.length && !sectionSettings.equalColumns) {
@@ -654,7 +654,7 @@ public class ChainWidget extends Node2 {
                     if (4 == child.getNodeType()) {
                         ((ChainWidget) child).invalidateSubtree();
                     } else if (32 == child.getNodeType()) {
-                        for (Frameable frame = ((LayoutFrame) child).firstFrame; frame != null; frame = (Frameable) frame.nextFrame) {
+                        for (Frameable frame = ((LayoutFrame) child).firstFrame; frame != null; frame = frame.nextFrame) {
                             frame.notifyChange(3);
                         }
                     }

@@ -46,7 +46,7 @@ public class ChartSetBuilder implements Iterable<Series> {
      * at the specified index.
      */
     public Series getChart(int index) {
-        return (Series) workbook.getSeriesList().get(index);
+        return workbook.getSeriesList().get(index);
     }
 
     /**

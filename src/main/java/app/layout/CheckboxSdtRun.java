@@ -61,7 +61,7 @@ public class CheckboxSdtRun extends ShapeSpan {
             // a non-FormatState one or any other text reaches the throw below.
             if (ele != null && ele.text.length() == 1) {
                 final char nextChar = ele.text.charAt(0);
-				SdtProperties contentToCode = (SdtProperties) sdt.checkboxProperties;
+				SdtProperties contentToCode = sdt.checkboxProperties;
                 if (nextChar == contentToCode.checkedState.charCode) {
                     return true;
                 } else if (nextChar == contentToCode.uncheckedState.charCode) {

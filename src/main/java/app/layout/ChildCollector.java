@@ -67,8 +67,8 @@ public final class ChildCollector extends BaseNode {
          }
       }
 
-      this.current = (DocumentSource)this.ancestorStack.pop();
-      this.childLists = (Object[])this.childListStack.pop();
+      this.current = this.ancestorStack.pop();
+      this.childLists = this.childListStack.pop();
    }
 
     @Override
