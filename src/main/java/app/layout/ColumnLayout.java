@@ -29,7 +29,7 @@ public class ColumnLayout extends LayoutNode3 {
     @Override
     public void layoutChildren() {
         for(int i = 0; i < this.children.size(); ++i) {
-            LayoutNode3 child = (LayoutNode3)this.children.get(i);
+            LayoutNode3 child = this.children.get(i);
             child.layout();
             // The child must be measured first, because the grid takes its measured width and
             // anchor.
@@ -50,7 +50,7 @@ public class ColumnLayout extends LayoutNode3 {
         }
 
         for(int i = 0; i < this.children.size(); ++i) {
-            LayoutNode3 child = (LayoutNode3)this.children.get(i);
+            LayoutNode3 child = this.children.get(i);
             this.graphics.append(child.graphics);
             float colWidth = this.grid.columnWidths[i];
             float offsetX;

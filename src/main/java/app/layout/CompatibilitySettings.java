@@ -128,7 +128,7 @@ public class CompatibilitySettings implements Cloneable {
             // An explicit entry wins even when its value is false.
             if (boxedKey != null && map.containsKey(boxedKey)) {
                 found = true;
-                result = (Boolean) map.get(boxedKey);
+                result = map.get(boxedKey);
             } else {
                 result = false;
             }
@@ -144,7 +144,7 @@ public class CompatibilitySettings implements Cloneable {
                 found = false;
                 if (boxedKey != null && map.containsKey(boxedKey)) {
                     found = true;
-                    result = (Boolean) map.get(boxedKey);
+                    result = map.get(boxedKey);
                 }
 
                 if (found) {

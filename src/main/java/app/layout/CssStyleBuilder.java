@@ -69,7 +69,7 @@ public final class CssStyleBuilder {
         list.add(createElement(prefixedText(keyword), run.kind));
       }
     }
-    return (Selector[]) list.toArray(new Selector[0]);
+    return list.toArray(new Selector[0]);
   }
 
   public final boolean buildStyle(

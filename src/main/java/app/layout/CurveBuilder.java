@@ -168,7 +168,7 @@ public final class CurveBuilder extends FragmentList {
          double baseValue = ((AxisParams) this.shapeModel).getSecondary().getScaleFactor();
          // The stacked branch needs at least one series; categories come from the first series
          // only.
-         Series firstSeries = (Series)this.shapeModel.getSeriesList().get(0);
+         Series firstSeries = this.shapeModel.getSeriesList().get(0);
          List<DataCell> list = new ArrayList<>();
 
          // Empty category cells are dropped, so categories can be shorter than the value count.

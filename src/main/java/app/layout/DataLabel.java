@@ -361,7 +361,7 @@ public final class DataLabel {
                            position1 = label1.getOutsidePoint();
                            break;
                         default: {
-                           ((ContextAccessor)label1.context.frame.context).getLogger().log(2, 2, "Best Fit position of data labels is not fully supported, labels might be rendered on incorrect positions.");
+                           label1.context.frame.context.getLogger().log(2, 2, "Best Fit position of data labels is not fully supported, labels might be rendered on incorrect positions.");
                            BestFitSearch bestFit = new BestFitSearch(label1);
                            double radialShift;
                            if (!MathUtil.isBelowThreshold(label1.pointBounds.width, label1.pointBounds.height, 1.0D)) {

@@ -337,7 +337,7 @@ public final class DeclarationBlock implements Iterable<CssDeclaration> {
 			
             if (sb.length() > 0) sb.append("; ");
 
-            final CssDeclaration decl = (CssDeclaration) entry.getValue();
+            final CssDeclaration decl = entry.getValue();
 
             final String prp = decl.getName();
             

@@ -82,7 +82,7 @@ public class DigitalSignatureInfo {
                         Objects.requireNonNull((StandardNameStyle) inst);
                         // Attribute labels come from defaultSymbols by OID. An unknown OID is appended
                         // as the text "null".
-                        b.append((String) StandardNameStyle.defaultSymbols.get(typeId));
+                        b.append(StandardNameStyle.defaultSymbols.get(typeId));
                         b.append("=").append(rdn.value);
                         if (i != 0) {
                             b.append(", ");

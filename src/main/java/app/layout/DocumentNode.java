@@ -448,7 +448,7 @@ public abstract class DocumentNode implements Cloneable {
       Document3 document = this.getRootDocument();
       // Requires a root that is a EditRange or a SubDocument; a null or any other root fails with
       // an exception.
-      return (EditRange)(document instanceof EditRange ? (EditRange)document : ((SubDocument)document).mainDocument);
+      return document instanceof EditRange ? (EditRange)document : ((SubDocument)document).mainDocument;
    }
 
    /** The document the node edits in: its main document, as getMainDocument gives it. */

@@ -6,7 +6,7 @@ public final class EdgeSpans {
 
     public static EdgeSpans fromNodes(LayoutBox2 node) {
         LayoutNode lurNode = (LayoutNode) (Object) node.startNode;
-        LayoutNode rllNode = (LayoutNode) ((LayoutNode) (Object) node.endNode).innerNode;
+        LayoutNode rllNode = ((LayoutNode) (Object) node.endNode).innerNode;
         RenderSettings rur = (RenderSettings) ((ChainWidget) node.owner).settings;
 
         // the frame flag swaps which node is measured as the start

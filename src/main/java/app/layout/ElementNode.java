@@ -253,7 +253,7 @@ public class ElementNode extends ParentNode<CellNode> implements ChannelPort, Ax
         ElementNode copy = (ElementNode) super.cloneNodeWith(deep, listener);
         // State is copied so edits to the clone leave this node untouched. The cached views are
         // cleared because they were built around the original node.
-        copy.state = (RowProperties) this.state.copy();
+        copy.state = this.state.copy();
         copy.attributeView = null;
         copy.rangeHelper = null;
         return copy;
