@@ -62,7 +62,7 @@ public final class ElementWriter
     for (int i = 0; i < element.getRenderer().getCount(); i++)
     {
       output.output.append(' ');
-      ElementContext align = (ElementContext) element.getRenderer().get(i).getFirstParagraph();
+      ElementContext align = element.getRenderer().get(i).getFirstParagraph();
       int alignment = align.paragraphFormat.getAlignment();
       // Alignment 0 gives ":-", 1 gives ":-:", 2 gives "-:", and any other value gives "-".
       // Example: alignments 0 and 2 write "| :- | -: |".

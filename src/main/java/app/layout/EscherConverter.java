@@ -296,7 +296,7 @@ public final class EscherConverter {
 						handler.table = table;
 
 						for (int propIndex = 0; propIndex < table.properties.count; ++propIndex) {
-							OfficeArtProperty entry = (OfficeArtProperty) table.properties.valueAt(propIndex);
+							OfficeArtProperty entry = table.properties.valueAt(propIndex);
 							int fullOpcode = entry.id;
 							// The property group is the opcode with its low six bits cleared.
 							int group = fullOpcode & ~0x3f;

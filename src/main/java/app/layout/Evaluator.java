@@ -61,7 +61,7 @@ public final class Evaluator extends ContentParser {
             case "ins", "del", "moveFrom", "moveTo" -> {
                 int kind = java.util.List.of("ins", "del", "moveFrom", "moveTo").indexOf(name);
                 CommentProperties props = new CommentProperties(context.getReader());
-                TextFormat marked = (TextFormat) format.deepClone();
+                TextFormat marked = format.deepClone();
                 marked.set(new int[] {14, 12, 13, 15}[kind], kind < 2 ? new RevisionMark(kind, props.author, props.date)
                         : new ScaledValue(kind - 2, props.author, props.date));
                 readRunContent(context, marked, true);

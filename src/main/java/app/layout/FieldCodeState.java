@@ -113,7 +113,7 @@ public final class FieldCodeState extends TextNode3 {
 				BaseNode precedingRun = this.findFirstMarker(false);
 				if(precedingRun != null) {
 					int count = precedingRun.children.size();
-					TextNode3 last = count > 0 ? (TextNode3)TextMathUtils.getElementAtForwardOffset(precedingRun.children, -1) : null;
+					TextNode3 last = count > 0 ? TextMathUtils.getElementAtForwardOffset(precedingRun.children, -1) : null;
 					InlineParagraph footEndSplit = last instanceof SimpleSegmentNode ? (SimpleSegmentNode)last : null;
 					if(footEndSplit != null) {
 						BitmapUtils.addItem(footEndSplit.lines, other.content);

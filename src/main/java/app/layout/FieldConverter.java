@@ -794,7 +794,7 @@ public final class FieldConverter
                   infoText = MessageFormatter.format("R{0}", this.commentRunStart);
                 }
                 String output =
-                  MessageFormatter.format("{0} [{1}{2}{3}]", (String)BitArrays.getOrDefault(
+                  MessageFormatter.format("{0} [{1}{2}{3}]", BitArrays.getOrDefault(
                     LabelKeys.commented, ResourceLoader.getVersionName(), "Commented"),
                       comment.state.label, this.insertCount, infoText);
                 parts = new String[] {output, ":", " "};

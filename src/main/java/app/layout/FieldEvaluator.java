@@ -19,7 +19,7 @@ public final class FieldEvaluator implements FieldResolver {
 	 * variable's value. A non-matching engine gives "".
 	 */
 	public final String evaluateField(String key) {
-		String val = (String) context.getFieldNames().get(key);
+		String val = context.getFieldNames().get(key);
 		if (val == null) {
 			return "";
 		}

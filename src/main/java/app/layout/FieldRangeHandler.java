@@ -86,7 +86,7 @@ public final class FieldRangeHandler extends MarkerVisitor
 		for (TextNode it : changes)
 		{
 			// Each new node gets its own copy of the old node's properties.
-			TextFormat fmt = (TextFormat)it.properties.deepCopy();
+			TextFormat fmt = it.properties.deepCopy();
 			FormatState locWrite = new FormatState(it.getDocument(), Constants.REPLACEMENT_CODE, fmt);
 			it.getParentNode().insertChildAt(locWrite, it, false);
 			it.remove();

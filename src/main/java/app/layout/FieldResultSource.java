@@ -14,6 +14,6 @@ public class FieldResultSource implements FormatOptions {
 
     @Override
     public TextFormat getProps() {
-        return (TextFormat) this.field.nodes.start.format.copy();
+        return this.field.nodes.start.format.copy();
     }
 }

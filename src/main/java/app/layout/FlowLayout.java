@@ -142,7 +142,7 @@ public final class FlowLayout {
                             // The cast truncates and the result is clamped to at least 1, so 2.7
                             // gives 2 and 0.4 gives 1. The check after it therefore always sees a
                             // positive value.
-                            int majorUnit = Math.max(1, (int) ap.getPrimary().getMajorUnit());
+                            int majorUnit = Math.max(1, ap.getPrimary().getMajorUnit());
                             BitArrays.checkPositive(majorUnit, "value");
                             primary.properties.set(25, majorUnit);
                             primary.properties.set(26, Boolean.FALSE);

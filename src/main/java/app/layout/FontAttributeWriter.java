@@ -81,7 +81,7 @@ public final class FontAttributeWriter {
                     // into \langfe, while \langfenp keeps the stored value.
                     if (!alternate) {
                         tagWriter = writer;
-                        int lang = (int) (font.keepLang ? 1024 : (Integer) value);
+                        int lang = font.keepLang ? 1024 : (Integer) value;
                         tagWriter.writeControlInt("\\langfe", lang);
                         tagWriter = writer;
                         tagWriter.writeControlInt("\\langfenp", (Integer) value);
@@ -97,7 +97,7 @@ public final class FontAttributeWriter {
                         break;
                     }
                     tagWriter = writer;
-                    int lang = (int) (font.keepLang ? 1024 : (Integer) value);
+                    int lang = font.keepLang ? 1024 : (Integer) value;
                     tagWriter.writeControlInt("\\lang", lang);
                     tagWriter = writer;
                     tagWriter.writeControlInt("\\langnp", (Integer) value);
