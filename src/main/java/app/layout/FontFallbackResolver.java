@@ -49,6 +49,6 @@ public class FontFallbackResolver extends FontSource {
       BitmapUtils.putEntry(cache, key, family);
     }
 
-    return context.findGlyphBox((String) context.familyCache.get(key), style);
+    return context.findGlyphBox(context.familyCache.get(key), style);
   }
 }

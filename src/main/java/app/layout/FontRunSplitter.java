@@ -26,7 +26,7 @@ public final class FontRunSplitter extends NodeVisitor {
                int length = index - start;
                // run.text has already lost every earlier piece, so its prefix of this length is
                // the current segment.
-               TextNode piece = new FormatState(run.getDocument(), run.text.substring(0, length + 0), (TextFormat)run.getFormat().copy());
+               TextNode piece = new FormatState(run.getDocument(), run.text.substring(0, length + 0), run.getFormat().copy());
                piece.getFormat().setFontName(fontForChar(text.charAt(start)));
                run.getParentNode().insertChildAt(piece, run, false);
                run.setText(run.text.substring(length));

@@ -83,7 +83,7 @@ public final class FontSizeScaler extends NodeVisitor
       defaultValue = (Integer) LayoutUtil.resolve(context, 190) * 10;
       NodeIterator iterator = new NodeIterator<>(context.getAncestors());
       while (iterator.hasNext()) {
-        DocumentNode node = (DocumentNode) iterator.next();
+        DocumentNode node = iterator.next();
         parentNode = DataNode.class.isInstance(node)
           ? (DataNode)node : null;
         if (parentNode != null) {

@@ -100,7 +100,7 @@ public final class FractionLayout extends LayoutNode3 {
         int code = style.get(ch);
         // Without the math font or a usable glyph, the operator is drawn as text.
         if (((FontCatalog) context.fetchFontMetrics()).find("Cambria Math", 0) == null || PageStyle.isMissing(code)) {
-            TextFormat format = (TextFormat) props.copy();
+            TextFormat format = props.copy();
             format.setIndent((int) (fontSize * 2));
             layoutLimitText(format);
             return;
@@ -185,7 +185,7 @@ public final class FractionLayout extends LayoutNode3 {
                 layoutSymbolGlyph(fontSize);
             }
         } else {
-            TextFormat format = (TextFormat) props.copy();
+            TextFormat format = props.copy();
             format.setPrimaryFont("Cambria Math");
             format.setSecondaryFont("Cambria Math");
             format.setEastAsiaFont("Cambria Math");

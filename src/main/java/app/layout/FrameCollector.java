@@ -58,14 +58,14 @@ public final class FrameCollector extends BaseNode {
     public final void visitTextElement(TextElement element) {
         Rectangle rect = element.getBounds();
         Rectangle clip = rect;
-        PointRing frame = new PointRing((Rectangle) clip);
+        PointRing frame = new PointRing(clip);
         PathList paths = new PathList();
         BitmapUtils.append(paths.items, frame);
         this.addFrames(paths);
     }
 
     public final void addFrames(PathList paths) {
-        FrameEntry topFrame = (FrameEntry) TextMathUtils.getElementAtForwardOffset(this.frameStack, -1);
+        FrameEntry topFrame = TextMathUtils.getElementAtForwardOffset(this.frameStack, -1);
         // The frame's clip ring is added as one more path, so it receives the same transforms.
         if (topFrame.clipRing != null)
             paths.add(topFrame.clipRing);

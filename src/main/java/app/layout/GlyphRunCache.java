@@ -177,7 +177,7 @@ public final class GlyphRunCache {
 			int size = candidates.size();
 			String[] texts = new String[size];
 			for (int idx = 0; idx < size; idx++) {
-				texts[idx] = ((Span2) candidates.get(idx)).getText();
+				texts[idx] = candidates.get(idx).getText();
 			}
 			RunFontFace face = node.style.getRun().fontMetrics;
 			String fontName = face.getText();
@@ -223,7 +223,7 @@ public final class GlyphRunCache {
 				}
 			}
 			for (Map.Entry<Span2, Glyph[]> entry : glyphMap.entrySet()) {
-				Span2 frag = (Span2) entry.getKey();
+				Span2 frag = entry.getKey();
 				Glyph[] glyphs = entry.getValue();
 				// Existing cache entries are kept; only newly shaped spans are added.
 				if (!this.glyphRuns.containsKey(frag)) {

@@ -62,8 +62,8 @@ public final class GroupShapeWriter implements ShapeWriterInfo {
          boolean plainGroup = writer.shape.getGroupType() == 0;
          GroupShape result = new GroupShape(writer.shape.getDocument(), (byte)0);
          // Deep clones keep the result from sharing property objects with the source shape.
-         result.propertyMap = (DrawingProperties2)writer.shape.propertyMap.deepClone();
-         result.extraProperties = (TextFormat)writer.shape.extraProperties.deepClone();
+         result.propertyMap = writer.shape.propertyMap.deepClone();
+         result.extraProperties = writer.shape.extraProperties.deepClone();
          boolean connectorFirst = writer.shape.hasChildren() && ((Shape)writer.shape.firstChild).isConnectorType();
          boolean rootCanvas = plainGroup && writer.shape.isRootLevel();
          int defaultElementType = 9;

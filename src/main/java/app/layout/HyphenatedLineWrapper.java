@@ -23,7 +23,7 @@ public final class HyphenatedLineWrapper {
         if (!StyleUtil.isWordType(nodeCharCount) || !textNode.getHyphenation().autoHyphenation) {
             return false;
         }
-        boolean suppressHyphenation = (((MathFrame) ((LayoutFrame) textNode.frame).mathFrame).flags & 0x80000) != 0;
+        boolean suppressHyphenation = (((LayoutFrame) textNode.frame).mathFrame.flags & 0x80000) != 0;
         if (suppressHyphenation || textNode.isExcluded()) {
             return false;
         }
@@ -283,7 +283,7 @@ public final class HyphenatedLineWrapper {
                 }
 
                 Frameable node = this.textNode;
-                int paddedSpace = availableSpace - ((MathFrame) ((LayoutFrame) node.frame).mathFrame).indent;
+                int paddedSpace = availableSpace - ((LayoutFrame) node.frame).mathFrame.indent;
                 Part part = node.boundsPlaceholder;
                 Span2 f = (Span2) part;
                 if (f != span) {

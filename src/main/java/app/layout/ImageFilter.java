@@ -125,7 +125,7 @@ public final class ImageFilter extends EffectRenderer {
                 // Shifted copies of the glyph's figures, taken before the bounds rectangle is
                 // added, become this group's clip.
                 for(int i = 0; i < glyphInfo.getCount(); ++i) {
-                    Label poly = (Label)glyphInfo.getFigure(i).copy();
+                    Label poly = glyphInfo.getFigure(i).copy();
                     poly.transform(transform);
                     background.add(poly);
                 }

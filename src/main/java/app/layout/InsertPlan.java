@@ -23,7 +23,7 @@ public final class InsertPlan {
         Objects.requireNonNull(originNode);
         ElementIterator iterator = new ElementIterator<>(originNode);
         while (iterator.hasNext()) {
-            DocumentNode sourceNode2 = (DocumentNode) iterator.next();
+            DocumentNode sourceNode2 = iterator.next();
             ParentNode sourceNode = (ParentNode) (sourceNode2 instanceof ParentNode ? sourceNode2 : null);
             ParentNode formatNode;
             switch (sourceNode2.getNodeType()) {
@@ -53,7 +53,7 @@ public final class InsertPlan {
                         // When the lookup answers with style 10, the run starts from an empty
                         // format instead of a clone.
                         if (style.id != 10) {
-                            tempFnt = (TextFormat) style.format.deepClone();
+                            tempFnt = style.format.deepClone();
                         } else {
                             tempFnt = new TextFormat();
                         }
