@@ -213,7 +213,7 @@ public class Item extends Expression implements StyleTarget
 		// so children inherit it.
 		OrderedCounter<String> collected = new OrderedCounter<>(false);
 
-		OrderedCounter<String> base = te.stack.size() != 0 ? (OrderedCounter<String>)te.stack.peek() : te.base;
+		OrderedCounter<String> base = te.stack.size() != 0 ? te.stack.peek() : te.base;
 
 		for (Map.Entry<String, String> en : base)
 		{

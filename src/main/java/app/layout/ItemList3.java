@@ -10,7 +10,7 @@ public class ItemList3 extends ChildList<ShapeContainer> {
 	@Override
 	public DocumentNode[] toNodeArray() {
 		// The array is typed ShapeContainer[], so callers may cast it back to ShapeContainer[].
-		return (ShapeContainer[]) this.toList().toArray(new ShapeContainer[0]);
+		return this.toList().toArray(new ShapeContainer[0]);
 	}
 
 	public ItemList3(ParentNode parent) {

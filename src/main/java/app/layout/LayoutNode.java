@@ -31,7 +31,7 @@ public abstract class LayoutNode extends Node2 {
   public static void clearLayoutFlags(Frame2 frame) {
     if (frame.getKind() == 32) {
       LayoutFrame layoutFrame = (LayoutFrame)frame;
-      for (FrameSlot slot = layoutFrame.slots; slot != null; slot = (FrameSlot)slot.nextSlot) {
+      for (FrameSlot slot = layoutFrame.slots; slot != null; slot = slot.nextSlot) {
         slot.stage = -1;
       }
     } else if (frame instanceof Node2) {

@@ -417,7 +417,7 @@ public class LayoutNode3 implements app.layout.BoundedItem {
         }
 
         if (this.cachedProps == null) {
-            app.layout.TextFormat copy = (app.layout.TextFormat) this.props.deepCopy();
+            app.layout.TextFormat copy = this.props.deepCopy();
             this.cachedProps = copy;
             copy.setPrimaryFont("Cambria Math");
             copy.setSecondaryFont("Cambria Math");

@@ -90,7 +90,7 @@ public final class LineBreaker {
                 LayoutNode3 line = new LayoutNode3(quote.context, quote.element);
                 line.alignPoint = 0.0f;
                 quote.addChild(line);
-                float indent = ((LayoutNode3) quote.children.get(0)).children.get(0).alignPoint;
+                float indent = quote.children.get(0).children.get(0).alignPoint;
                 maxX = flushPending(line, false) + indent;
             }
             // Nested children never open lines here on their own, because allowNewLine is false.
@@ -101,7 +101,7 @@ public final class LineBreaker {
         else {
             RunContext instance = quote.context;
             TextNode2 content = quote.element;
-            LayoutNode3 node = ((LayoutNode3) quote.children.get(0)).children.get(0);
+            LayoutNode3 node = quote.children.get(0).children.get(0);
             LayoutNode3 node0 = quote.lastChild();
 
             if (currentWidth() + maxX + child.bounds.width > this.maxWidth) {

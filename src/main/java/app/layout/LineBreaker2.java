@@ -144,7 +144,7 @@ public final class LineBreaker2 {
                                                 // When the linked slot leads with a 21513 span,
                                                 // fitting starts at the probe's next position
                                                 // instead.
-                                                if (linked != null && ((FrameSlot) linked).getLeadSpan().getNodeType() == 21513) {
+                                                if (linked != null && linked.getLeadSpan().getNodeType() == 21513) {
                                                     position = fit.nextPosition;
                                                 }
                                             }

@@ -27,7 +27,7 @@ public class LinkHolder {
      * section frame, 40 a paragraph or row frame), or null.
      */
     public Frame2 getSlot(int kindMask) {
-        for (Frame2 f = (Frame2) this.privateField.frame; f != null; f = f.parent) {
+        for (Frame2 f = this.privateField.frame; f != null; f = f.parent) {
             if ((f.getKind() & kindMask) != 0) {
                 return f;
             }

@@ -24,7 +24,7 @@ public abstract class MarkerVisitor
 		NodeIterator iter = new NodeIterator(new ReaderContext(start, false, end, false));
 		while (iter.advance(true, true))
 		{
-			DocumentNode node = (DocumentNode) iter.current();
+			DocumentNode node = iter.current();
 			int type = node.getNodeType();
 			if (type == startType || type == endType)
 				visitMarker(node);

@@ -567,7 +567,7 @@ public class MathTextElement extends LayoutNode3
         shape.getInsets().setTop(0.0);
         shape.getInsets().setBottom(0.0);
         // A copy, so the format overrides below never reach this element's own properties.
-        final TextFormat textFormat4 = (TextFormat)this.props.copy();
+        final TextFormat textFormat4 = this.props.copy();
         textFormat4.setIndent(GeometryUtil.roundToHalfPoints(this.getLayoutBox().size));
         textFormat4.setName(this.resolveFontName());
         textFormat4.setProperty(20, Color2.AUTOMATIC);

@@ -76,7 +76,7 @@ public class NodeConverter implements Renderer {
                 // The stream is also recorded against its child in the accessor's state.
                 DocumentStream2 stream = DrawingWriter2.createRenderer(child).render(params);
                 documentSource.add(stream);
-                ((ContextAccessor) params.accessor).getSettings().innerStreams.put(child, stream);
+                params.accessor.getSettings().innerStreams.put(child, stream);
             } else {
                 documentSource.add(new DocumentSource());
             }
