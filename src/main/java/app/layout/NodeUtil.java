@@ -79,7 +79,7 @@ public final class NodeUtil {
      * HyperlinkFieldHandler, ContentParser's fldSimple).
      */
     public static FieldEnd insertControl(int type, boolean dontProduceElementIfText, TextFormat attrs, DocumentNode insertPoint, ElementContext block, Object format) {
-        FieldEnd n = new FieldEnd(block.getDocument(), (TextFormat) attrs.copy(), type, dontProduceElementIfText);
+        FieldEnd n = new FieldEnd(block.getDocument(), attrs.copy(), type, dontProduceElementIfText);
         insertInline(n, insertPoint, block, format, true);
         return n;
     }

@@ -23,7 +23,7 @@ public final class OfficeArtPropertiesRecord extends ElementBase
         dw.output.flush();
 
         for(int i = 0 ; i < this.propertyTable.properties.count ; ++ i) {
-            final OfficeArtProperty p = (OfficeArtProperty) this.propertyTable.properties.valueAt(i);
+            final OfficeArtProperty p = this.propertyTable.properties.valueAt(i);
             int id = p.id;
             // these ids are written with bit 14 set
             if(id == 0x0104 || id == 0x0105 || id == 0x0186 || id == 0x0187 || id == 0x01C5 || id == 0x01C6) {
@@ -43,7 +43,7 @@ public final class OfficeArtPropertiesRecord extends ElementBase
         for(int i = 0 ; i < this.propertyTable.properties.count ; ++ i) {
             // Uses the same order as the table loop, which read() relies on when it pulls the data
             // back.
-            final OfficeArtProperty p = (OfficeArtProperty) this.propertyTable.properties.valueAt(i);
+            final OfficeArtProperty p = this.propertyTable.properties.valueAt(i);
             if(p.isComplex()) {
                 ((ComplexProperty) p).writeComplexData(dw);
             }

@@ -131,7 +131,7 @@ public class PageNumberField extends PageNode implements NumberedNode
                             }
                         }
 
-                        node = (LayoutNode4) node.getPrevSibling();
+                        node = node.getPrevSibling();
                     }
 
                     number = count + startAt;
@@ -221,7 +221,7 @@ public class PageNumberField extends PageNode implements NumberedNode
         LayoutNode4 node = (LayoutNode4) this.findAncestor(2);
         TreeNode element = this;
 
-        for (; node != null; node = (LayoutNode4) node.getPrevSibling()) {
+        for (; node != null; node = node.getPrevSibling()) {
             if (!node.isSkipped()) {
                 if (element == null) {
                     element = node.owner;

@@ -152,7 +152,7 @@ public final class PageRenderer implements Renderer
                                                 if (!keyIterator.hasNext()) {
                                                     break findPath;
                                                 }
-                                                String entryKey = (String) keyIterator.next();
+                                                String entryKey = keyIterator.next();
                                                 path = holder.entries.get(entryKey).props.path;
                                             } while (path == null);
                                             // The operator and its details are created only once a

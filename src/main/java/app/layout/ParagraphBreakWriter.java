@@ -77,7 +77,7 @@ implements ParagraphOutput {
             LineFormat renderStyle = baseStyle;
             LineFormat tabFormat = null;
             if (FontNames.requiresFallback(baseStyle.getFontName()) && lastText != null) {
-                TextFormat textStyle = (TextFormat)lastText.parent.getFormat();
+                TextFormat textStyle = lastText.parent.getFormat();
                 renderStyle = new LineFormat(textStyle, lastText.getProperties());
                 renderStyle.setFontName("Arial");
                 tabFormat = baseStyle;

@@ -9,7 +9,7 @@ public final class ParagraphProperties extends EntryHolder implements Cloneable 
     public ParagraphProperties() {
         // Every instance gets its own store, and lookups in it fall back to the shared defaults.
         StyleStore sp = (StyleStore)(this.store = new StyleStore());
-        ((StyleStore)sp).parent = defaultStore;
+        sp.parent = defaultStore;
     }
 
     public final Object getRaw(int key) {

@@ -173,7 +173,7 @@ public final class ParagraphWriter
             ElementIterator iterator = new ElementIterator<>(tabChildren);
             while (iterator.hasNext())
             {
-                DocumentNode child = (DocumentNode)iterator.next();
+                DocumentNode child = iterator.next();
                 TabField entry = child instanceof TabField ? (TabField)child : null;
                 // Entries of kind 0 are skipped here, so the position code below only sees kinds 1
                 // and 2.

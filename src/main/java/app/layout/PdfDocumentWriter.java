@@ -68,7 +68,7 @@ public final class PdfDocumentWriter
         Objects.requireNonNull(((SolidFill)context.element).outline);
 
         // create the document composite adapter.
-        PdfRenderer pdf_renderer = (PdfRenderer) (this.renderer = new PdfRenderer());
+        PdfRenderer pdf_renderer = this.renderer = new PdfRenderer();
         // finish() renders through the renderer kept in the field, so createHandler must run
         // before finish().
         return new LineBuilder(
@@ -324,7 +324,7 @@ public final class PdfDocumentWriter
             for (Font this_font : pf_pdf_context.fonts.values())
                 this_font.write(resource_output);
             for (NamedPattern this_pattern : pf_pdf_context.patterns.values())
-                ((PatternObject) this_pattern.target).write(resource_output);
+                this_pattern.target.write(resource_output);
             for (ExtGStateResource this_shading : pf_pdf_context.extGStates)
                 this_shading.write(resource_output);
             for (NamedDestination this_destination : pf_pdf_context.destinations.values())

@@ -29,7 +29,7 @@ public class PerspectiveChart extends AxisLabelLayout {
         super(chartContext2, axisOptions, layoutState, rectangle, horizontal);
         // A non-right-angle view is only logged; construction and layout carry on unchanged.
         if (!getView3D().rightAngleAxes) {
-            ((ContextAccessor) this.layoutState.context).getLogger().log(1, 2, "Perspective view of 3D charts is not supported.");
+            this.layoutState.context.getLogger().log(1, 2, "Perspective view of 3D charts is not supported.");
         }
     }
 
@@ -235,7 +235,7 @@ public class PerspectiveChart extends AxisLabelLayout {
                         size = i;
                     }
                     if (hasLabels() && size >= 0 && size < axisOptions.getSeriesList().size()) {
-                        LegendLayout labelFor = labelFor((Series) axisOptions.getSeriesList().get(size));
+                        LegendLayout labelFor = labelFor(axisOptions.getSeriesList().get(size));
                         float gap;
                         // On the left side the label moves by its own width plus the gap, so its
                         // right edge ends one gap short of the point.

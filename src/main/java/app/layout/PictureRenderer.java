@@ -58,7 +58,7 @@ public final class PictureRenderer extends StorageRoot implements Renderer
   {
     // Errors are logged only when an accessor is present; otherwise they are dropped.
     app.codec.Palette log = renderContext.accessor != null
-      ? ((ContextAccessor) renderContext.accessor).getLogger() : null;
+      ? renderContext.accessor.getLogger() : null;
     // Pushed before the try, so the pop in finally keeps the scope balanced even when rendering
     // throws.
     renderContext.updater.push(host.getBounds());
@@ -114,7 +114,7 @@ public final class PictureRenderer extends StorageRoot implements Renderer
         }
     app.codec.Color2 bkgr = app.codec.Color2.BACKGROUND;
     app.codec.CanvasRenderer renderer = new app.codec.CanvasRenderer(
-      ((ContextAccessor) renderContext.accessor).document.getFontSource());
+      renderContext.accessor.document.getFontSource());
     byte[] bgBitmap = null;
     // The renderer is disposed in finally even when rasterizing throws.
     try
