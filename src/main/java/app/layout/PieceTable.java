@@ -35,7 +35,7 @@ public final class PieceTable implements PlcHandler
 				int type = tableStream.readByte() & 0xFF;
 				if (type == 1)
 				{
-					short sz = (short) tableStream.readShort();
+					short sz = tableStream.readShort();
 					// Without postInit the block is skipped by moving sz bytes ahead.
 					if (postInit)
 						BitmapUtils.append(fkpEntries, new GrpprlEntry(tableStream, sz));

@@ -6,9 +6,9 @@ public final class PositionComparator implements Comparator {
   public static DocumentNode getDocumentNode(Metrics metrics) {
     switch (metrics.getTypeId()) {
       case 21514:
-        return ((LayoutRequest)((LayoutFrame)((Frameable)metrics.widget).frame).request).node;
+        return ((LayoutFrame)((Frameable)metrics.widget).frame).request.node;
       case 21537:
-        return ((LayoutRequest)((LayoutFrame)metrics.widget).request).node;
+        return ((LayoutFrame)metrics.widget).request.node;
       case 21595:
         return ((ShapeContext)((ChainWidget)metrics.widget).shape).getLayoutRequest().node;
     } 

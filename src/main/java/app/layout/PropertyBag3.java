@@ -72,7 +72,7 @@ public final class PropertyBag3 implements Cloneable
     }
     PropertyBag3 style = (PropertyBag3)copied;
     if (this.attributes != null)
-      style.attributes = (Layout)this.attributes.copy();
+      style.attributes = this.attributes.copy();
     return style;
   }
 

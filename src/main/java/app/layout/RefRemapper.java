@@ -27,14 +27,14 @@ public final class RefRemapper implements DocumentAction {
             switch (node.getNodeType()) {
                 case 21: {
                     var fs = (FormatState) node;
-                    TextFormat remapped = (TextFormat) document.format.deepClone();
+                    TextFormat remapped = document.format.deepClone();
                     fs.format.remapIds(remapped, idMapping);
                     fs.format = remapped;
                     break;
                 }
                 case 28: {
                     var tni = (ContentControl) node;
-                    TextFormat remapped = (TextFormat) document.format.deepClone();
+                    TextFormat remapped = document.format.deepClone();
                     tni.contentRunFormat.remapIds(remapped, idMapping);
                     tni.contentRunFormat = remapped;
                 }

@@ -33,7 +33,7 @@ public final class ReflectionEffectRenderer extends EffectRenderer {
       return null;
     }
     // Work on a deep copy so the scaling and translation below never alter the caller's shapeSrc.
-    DocumentSource src = (DocumentSource) shapeSrc.deepCopy();
+    DocumentSource src = shapeSrc.deepCopy();
     int scale = this.owner.zoom;
 
     Rectangle origin = TextMathUtils.createRequestFromId(src);

@@ -26,7 +26,7 @@ public final class ReversibleList<T> implements Iterable<T> {
    }
 
    public final T get(int i) {
-      return (T)this.items.get(i);
+      return this.items.get(i);
    }
 
    @Override
@@ -56,7 +56,7 @@ public final class ReversibleList<T> implements Iterable<T> {
          if (this.position == -1) {
             throw new IllegalStateException("An enumeration should be started before accessing current value.");
          } else {
-            return (T)this.items.get(this.position);
+            return this.items.get(this.position);
          }
       }
 

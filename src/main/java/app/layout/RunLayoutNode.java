@@ -72,7 +72,7 @@ public class RunLayoutNode extends PageNode {
             // The runs are placed, but the anchor no longer follows the last run. They are
             // detached while the list is kept, so they get reinserted before the new anchor.
             if (this.hasRuns() && this.allRunsPlaced()
-               && anchor != (Span2)(this.hasRuns() && this.allRunsPlaced() ? ((Span2)TextMathUtils.getElementAtForwardOffset(this.runs, -1)).next : this.next)) {
+               && anchor != (Span2)(this.hasRuns() && this.allRunsPlaced() ? TextMathUtils.getElementAtForwardOffset(this.runs, -1).next : this.next)) {
                this.clearRuns(false);
             }
 
@@ -252,7 +252,7 @@ public class RunLayoutNode extends PageNode {
                String text = bulletToken.text;
                char first = text.charAt(0);
                // Leading tab makes one TabRun sized to the whole text: "\t\t" gives TabRun(2).
-               Span2 runx = (Span2)(first == '\t' ? new TabRun(text.length()) : new TextNode5(text));
+               Span2 runx = first == '\t' ? new TabRun(text.length()) : new TextNode5(text);
                runx.prepareLayout();
                runx.resetType();
                boolean leftToRight = BidiClass.typeOf(first) == 0;

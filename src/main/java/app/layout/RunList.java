@@ -10,7 +10,7 @@ public final class RunList implements Iterable<StyleTarget>
   public final StyleTarget getAt(int copied)
   {
     // Index must be 0 to getCount()-1, or ArrayList throws IndexOutOfBoundsException.
-    return (StyleTarget)this.items.get(copied);
+    return this.items.get(copied);
   }
 	
   @Override

@@ -66,7 +66,7 @@ public abstract class RunPropertiesWriter {
             if (format.getRevisionInfo() != null) {
                 // A tracked change is written twice. The outer w:rPr holds a copy with column
                 // layout turned off. The format itself goes inside w:rPrChange.
-                TextFormat previous = (TextFormat)format.copy();
+                TextFormat previous = format.copy();
                 previous.setColumnLayout(false);
                 // writeEmpty is true so the outer w:rPr is always opened, even with nothing to
                 // write. The w:rPrChange element needs that parent.
@@ -138,7 +138,7 @@ public abstract class RunPropertiesWriter {
         // Same two-pass revision layout as writeRun, but the style is written and
         // inParagraphProperties applies only to the outer pass.
         if (format.getRevisionInfo() != null) {
-            TextFormat previous = (TextFormat)format.copy();
+            TextFormat previous = format.copy();
             previous.setColumnLayout(false);
             writeRunProperties(previous, store, true, inParagraphProperties, true, view, false);
             writer.writeRevision(format.getRevisionInfo(), "w:rPrChange", view.getCount());

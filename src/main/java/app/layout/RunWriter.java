@@ -187,7 +187,7 @@ extends RubyWriter {
                     String direction = ch != '\u202b' && ch != '\u202e' ? "ltr" : "rtl";
                     this.context.writer.writeAttributes(qualifiedName, "w:val", direction);
                     WriteContext writeContext = this.context;
-                    ObjectList<String> list = (ObjectList<String>)BitArrays.getIfPresent(writeContext.stacks, elementContext);
+                    ObjectList<String> list = BitArrays.getIfPresent(writeContext.stacks, elementContext);
                     if (list == null) {
                         list = new ObjectList<String>();
                         writeContext.stacks.put(elementContext, list);
