@@ -21,7 +21,7 @@ public final class ScaleTransform extends BaseTransform
 	/// Returns the transform type code.
 	/// </summary>
 	@Override
-	public final int getDepth() { return (int)21; } 
+	public final int getDepth() { return 21; } 
 
 	@Override
 	public final EditContext newInstance()

@@ -76,7 +76,7 @@ public final class SdtUpdater {
             ElementIterator iterator = new ElementIterator<>(items);
 
             while (iterator.hasNext()) {
-                DocumentNode node = (DocumentNode) iterator.next();
+                DocumentNode node = iterator.next();
                 DrawingWriter2.insertContent(getCurrent(), node);
             }
         }

@@ -117,7 +117,7 @@ public class SeriesCollection extends Object implements Iterable<LabelConfig> {
 
       while(all.hasNext()) {
          LabelConfig series = all.next();
-         series.operator = (AxisOptions)model;
+         series.operator = model;
       }
 
    }

@@ -647,8 +647,8 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 	@Override
 	public DocumentNode cloneNodeWith(boolean deep, MergeListener context) {
 		Shape copy = (Shape) super.cloneNodeWith(deep, context);
-		copy.propertyMap = (DrawingProperties2) this.propertyMap.deepClone();
-		copy.extraProperties = (TextFormat) this.extraProperties.deepClone();
+		copy.propertyMap = this.propertyMap.deepClone();
+		copy.extraProperties = this.extraProperties.deepClone();
 		copy.lineFormatCache = null;
 		copy.sectionCache = null;
 		copy.propertyBagCache = null;

@@ -61,7 +61,7 @@ public final class ShapeAdapter extends LayoutItem {
         Shape frame2;
         Shape obj = this.shape;
         if (obj instanceof Shape) {
-            frame2 = (Shape) obj;
+            frame2 = obj;
         } else {
             frame2 = null;
         }
@@ -79,7 +79,7 @@ public final class ShapeAdapter extends LayoutItem {
         Shape frame2;
         Shape obj = this.shape;
         if (obj instanceof Shape) {
-            frame2 = (Shape) obj;
+            frame2 = obj;
         } else {
             frame2 = null;
         }

@@ -191,7 +191,7 @@ public final class ShapeConverter
                         DocumentNode last = null;
                         while (iterator.hasNext())
                         {
-                            DocumentNode child = (DocumentNode)iterator.next();
+                            DocumentNode child = iterator.next();
                             if (child.isComposite())
                                 last = child;
                         }

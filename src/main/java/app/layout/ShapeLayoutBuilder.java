@@ -212,7 +212,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 			float sx = Float.intBitsToFloat((int) packedSize) / (int) group.getCoordSize() * scaleX;
 			float sy = BitmapUtils.unpackHeight(packedSize) / (int) (group.getCoordSize() >>> 32) * scaleY;
 
-			float offset = (float) (group.getRotation() + lt.offset);
+			float offset = group.getRotation() + lt.offset;
 
 			boolean preserveSize = li.isSelected();
 			boolean layoutMode = b || li.isSelected();

@@ -77,7 +77,7 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 		DocumentNode sourcePart = ((LayoutNode5) this.source).getSourceNode();
 		switch (sourcePart.getNodeType()) {
 			case 33: {
-				layout = (DocumentSource) ((NumericCellValue) ((LayoutNode5) this.source).layoutBox).data.quinary.getLayout();
+				layout = ((NumericCellValue) ((LayoutNode5) this.source).layoutBox).data.quinary.getLayout();
 				break;
 			}
 			case 17:

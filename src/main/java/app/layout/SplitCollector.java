@@ -41,7 +41,7 @@ public final class SplitCollector extends BaseNode {
          Reference[] refs = new Reference[collector.removed.size()];
 
          for(int i = 0; i < collector.removed.size(); ++i) {
-            DocumentStream2 origStream = (DocumentStream2)collector.removed.get(i);
+            DocumentStream2 origStream = collector.removed.get(i);
             refs[i] = origStream.owner;
             // Each position is read while the stream is still in its owner's entries.
             refs[i].setIndex(refs[i].entries.indexOf(origStream));
@@ -60,7 +60,7 @@ public final class SplitCollector extends BaseNode {
          }
 
          for(int i = 0; i < collector.removed.size(); ++i) {
-            refs[i].addEntry((DocumentStream2)collector.removed.get(i));
+            refs[i].addEntry(collector.removed.get(i));
          }
 
          result[1] = source;

@@ -45,7 +45,7 @@ public abstract class StoryElement extends Node2 {
          // Built once per element: layout is ensured before the span is created and cached. Later
          // calls return the cached span without touching the request.
          if (this.cachedSpan == null) {
-            LayoutRequest request = (LayoutRequest)((LayoutFrame)this.firstChild).request;
+            LayoutRequest request = ((LayoutFrame)this.firstChild).request;
             request.ensureLayout();
             this.cachedSpan = request.createSpan();
          }
