@@ -152,7 +152,7 @@ public final class SvgDocumentBuilder {
             SvgNode child = parseElement(reader, node);
             SvgNode previous;
             if (node.children.size() > 0) {
-                previous = (SvgNode) TextMathUtils.getElementAtForwardOffset(node.children, -1);
+                previous = TextMathUtils.getElementAtForwardOffset(node.children, -1);
                 previous.nextSibling = child;
             } else {
                 previous = null;

@@ -35,5 +35,5 @@ public final class SymbolWriter extends DrawingWriterBase
 	/// Returns the node kind.
 	/// </summary>
 	@Override
-	public final int getKind() { return (int)6; } 
+	public final int getKind() { return 6; } 
 }

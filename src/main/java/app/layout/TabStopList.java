@@ -82,7 +82,7 @@ public class TabStopList extends Measure implements MergeableProperty, Cloneable
 	 * @param index Zero-based index of the tab stop.
 	 * @return Tab stop at the specified index. */
 	public TabStop getTabStop(int index) {
-		return (TabStop) this.tabStops.valueAt(index);
+		return this.tabStops.valueAt(index);
 	}
 
 	/** Gets the position of a stop located at the specified zero-based index.
@@ -93,7 +93,7 @@ public class TabStopList extends Measure implements MergeableProperty, Cloneable
 	}
 
 	public final TabStop getStopAt(int index) {
-		return (TabStop) this.tabStops.get(index);
+		return this.tabStops.get(index);
 	}
 
 	@Deprecated

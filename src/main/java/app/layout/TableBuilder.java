@@ -66,7 +66,7 @@ public final class TableBuilder {
 
 
     public final TableRow lastRow() {
-        return (TableRow) TextMathUtils.getElementAtForwardOffset(rows, -1);
+        return TextMathUtils.getElementAtForwardOffset(rows, -1);
     }
 
     public final boolean addRow(Item tag) {
@@ -232,7 +232,7 @@ public final class TableBuilder {
                 } else if ((nestedInTable && (context.getDisplay() == 8 || context.getDisplay() == 14 || context.getDisplay() == 11)) || "thead".equals(tag.tagName) || "tbody".equals(tag.tagName) || "tfoot".equals(tag.tagName)) {
                     currentRow = null;
                 } else if ((nestedInTable && context.getDisplay() == 9) || "colgroup".equals(tag.tagName)) {
-                    if (columns.size() == 0 || ((TableColumn) TextMathUtils.getElementAtForwardOffset(columns, -1)).info != currentColGroup) {
+                    if (columns.size() == 0 || TextMathUtils.getElementAtForwardOffset(columns, -1).info != currentColGroup) {
                         int count = tag.attributes.getInt("span", 1);
                         for (int i = 0; i < count; i++) {
                             BitmapUtils.append(columns, new TableColumn(currentColGroup.style, currentColGroup));

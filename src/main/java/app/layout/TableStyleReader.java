@@ -223,7 +223,7 @@ public final class TableStyleReader {
                         props.set(4350, Boolean.FALSE);
                     }
                 } else if (index == 3) {
-                    props.set(4380, (Object) r.readOnOff());
+                    props.set(4380, r.readOnOff());
                 } else if (index == 4) {
                     props.set(4500, (Object) r.readInt());
                 } else if (index != 5) {

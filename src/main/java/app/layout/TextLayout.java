@@ -266,7 +266,7 @@ public final class TextLayout
                             {
                                 if (!MathUtil.isZero(absRotation) && !MathUtil.nearlyEquals(180.0F, absRotation) && !MathUtil.nearlyEquals(360.0F, absRotation))
                                 {
-                                    source = (DocumentSource)this.context.getSource().duplicate();
+                                    source = this.context.getSource().duplicate();
                                     source.matrix.rotate(-rotation);
                                 }
 
@@ -321,7 +321,7 @@ public final class TextLayout
                             // the low 32 bits of its packed position, while the getX component is
                             // kept. The walk stops at the first run on another line, or right
                             // after moving a boundary run.
-                            float lineCoordinate = GeometryUtil.getX(((RunEntry)TextMathUtils.getElementAtForwardOffset(this.chunks, -1)).element.position);
+                            float lineCoordinate = GeometryUtil.getX(TextMathUtils.getElementAtForwardOffset(this.chunks, -1).element.position);
                             int index = this.chunks.size();
 
                             // move the trailing runs on the same line back by the anchor offset

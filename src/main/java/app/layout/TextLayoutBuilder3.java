@@ -180,7 +180,7 @@ public final class TextLayoutBuilder3 {
 
     public static Color2 resolveBaseColor(BaseLayoutNode2 node) {
         if (node.source.getOwner() instanceof LayoutFrame) {
-            return ((MathFrame) ((LayoutFrame) node.source.getOwner()).properties).getAppearance().color;
+            return ((LayoutFrame) node.source.getOwner()).properties.getAppearance().color;
         }
         return Color2.EMPTY;
     }
@@ -471,7 +471,7 @@ public final class TextLayoutBuilder3 {
             if (node.isRightToLeft()) {
                 ArrayList<String> reversedChars = new ArrayList<>();
                 while (textIterator.hasNext()) {
-                    String ch = (String) textIterator.next();
+                    String ch = textIterator.next();
                     reversedChars.add(ch);
                     reversedChars.size();
                 }

@@ -117,7 +117,7 @@ public class TextNode2 extends ParentNode<DocumentNode> implements ChannelPort, 
   @Override
   public final DocumentNode cloneNodeWith(boolean deep, MergeListener listener) {
     TextNode2 textNode2 = (TextNode2)super.cloneNodeWith(deep, listener);
-    textNode2.runProps = (TextFormat)this.runProps.deepClone();
+    textNode2.runProps = this.runProps.deepClone();
     textNode2.layoutNode = this.layoutNode.cloneNode();
     return (DocumentNode)textNode2;
   }

@@ -67,7 +67,7 @@ public final class TextRunSorter {
 			}
 			// Restore head and tail
 			frame.firstRun = ordered.get(0);
-			frame.lastRun = (Span2) TextMathUtils.getElementAtForwardOffset(ordered, -1);
+			frame.lastRun = TextMathUtils.getElementAtForwardOffset(ordered, -1);
 			if ((Span2) end.next != null) {
 				frame.getEntry().setStartNode((Span2) end.next);
 			}
