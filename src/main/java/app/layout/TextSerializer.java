@@ -99,7 +99,7 @@ public final class TextSerializer extends TextVisitorBase {
     @Override
     public final int visitTableStart(TableNode docNode) {
         // Each context links to the enclosing one; endBlock must pop in matching order.
-        contextStack.push(new LayoutContext(docNode, peekContext(), (SerializerState) this.settings));
+        contextStack.push(new LayoutContext(docNode, peekContext(), this.settings));
         return 0;
     }
 
@@ -134,7 +134,7 @@ public final class TextSerializer extends TextVisitorBase {
             if (peek != null) {
                 appendText(buildRunPrefix(peek));
             }
-            appendText(((SerializerState) this.settings).paragraphSeparator);
+            appendText(this.settings.paragraphSeparator);
         }
         // Always pops, matching the push in visitParagraphStart, even when nothing was written.
         this.runStack.pop();

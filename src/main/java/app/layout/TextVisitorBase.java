@@ -28,7 +28,7 @@ public abstract class TextVisitorBase extends NodeVisitor implements FormatSaver
     }
 
     public static String getChunkText(TextChunk chunk) {
-        return (String) chunk.text;
+        return chunk.text;
     }
 
     @Override

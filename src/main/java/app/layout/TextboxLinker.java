@@ -43,7 +43,7 @@ public final class TextboxLinker {
 		int currentGroup = (Integer) shape.propertyMap.get(138);
 
 		for (int i = 0; i < filteredGroup.size(); ++i) {
-			Shape item = (Shape) filteredGroup.get(i);
+			Shape item = filteredGroup.get(i);
 			item.anchorY = nextId;
 			item.propertyMap.set(4124, currentGroup);
 
@@ -66,7 +66,7 @@ public final class TextboxLinker {
 	public static void resolveLinks(LruCache<Shape> textboxes, HashMap<Integer, IntMap<Shape>> groupedLinks) {
 		for (Shape textbox : textboxes.values()) {
 			// Textboxes with no group entry are left unchanged.
-			IntMap<Shape> group = (IntMap<Shape>) BitArrays.getIfPresent(groupedLinks, textbox.anchorX);
+			IntMap<Shape> group = BitArrays.getIfPresent(groupedLinks, textbox.anchorX);
 
 			if (group != null) {
 				assignLinkIds(textbox, group, textbox.getEditContext());

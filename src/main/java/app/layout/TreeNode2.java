@@ -97,7 +97,7 @@ public abstract class TreeNode2 extends BaseNode {
         if(s1.length() > 0) {
             // The bounds check keeps the lookahead inside s. If the base scan returns "12" at 0
             // and the character at 2 is special, the result is three characters.
-            s1 = p1 + s1.length() >= s.length() || !BitArrays.isSpecialChar(s.charAt(p1 + s1.length())) ? s1 : MessageFormatter.format("{0}{1}", s1, (char)s.charAt(p1 + s1.length()));
+            s1 = p1 + s1.length() >= s.length() || !BitArrays.isSpecialChar(s.charAt(p1 + s1.length())) ? s1 : MessageFormatter.format("{0}{1}", s1, s.charAt(p1 + s1.length()));
         }
         return s1;
     }

@@ -14,7 +14,7 @@ public abstract class TreeWalker {
     public final TableGridCursor peekTop() {
         this.stack.size();
         // Returns the most recently opened cursor.
-        return (TableGridCursor)this.stack.peek();
+        return this.stack.peek();
     }
 
     public final boolean hasOpen() {

@@ -16,7 +16,7 @@ public final class UnsupportedRenderer implements Renderer {
      */
     @Override
     public final DocumentStream2 render(RenderParams params) {
-        ((ContextAccessor) params.accessor).getWarningSink().warningFormat(0, 2, "Rendering of {0} is not supported", this.frame.getDisplayName());
+        params.accessor.getWarningSink().warningFormat(0, 2, "Rendering of {0} is not supported", this.frame.getDisplayName());
         return new DocumentSource();
     }
 }

@@ -18,7 +18,7 @@ public final class ValueMapper extends RecordList<IntOperand> {
     public final IntOperand readRecord(BinaryInput input) {
         int i;
         if (WordFibReader.isShortForm(this.variant)) {
-            i = (int) input.readUnsignedShort();
+            i = input.readUnsignedShort();
         } else {
             i = input.readInt32();
         }

@@ -45,7 +45,7 @@ public final class XhtmlElement implements XhtmlNode
         {
             // Children can include text nodes, so the array type is XhtmlNode rather than
             // XhtmlElement.
-            return (XhtmlNode[]) children.items.toArray(new XhtmlNode[0]);
+            return children.items.toArray(new XhtmlNode[0]);
         }
         public RunList children;
 
