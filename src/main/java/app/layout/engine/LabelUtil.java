@@ -401,7 +401,7 @@ public final class LabelUtil {
                     // Null values stay as null entries, so the line positions still match the
                     // value indices.
                     list.add(numeric.values.get(i) != null
-                            ? NumberFormatter.format(((Double) numeric.values.get(i)).doubleValue(), 1.0, numeric.getFormat(i))
+                            ? NumberFormatter.format(numeric.values.get(i).doubleValue(), 1.0, numeric.getFormat(i))
                             : null);
                     list.size();
                 }
@@ -450,7 +450,7 @@ public final class LabelUtil {
         }
         ShapeBuilder calculator = new ShapeBuilder();
         // The stroke is dropped so only the fill outline is measured.
-        Flag outline = (Flag) shape.duplicate();
+        Flag outline = shape.duplicate();
         outline.stroke = null;
         Rectangle bounds = calculator.measure(outline);
         long center = GeometryUtil.getCenter(bounds);
