@@ -40,7 +40,7 @@ public final class ReaderDbDefinition extends Lambda implements Function2 {
 
       RoomDatabase.Builder<ReaderDb> builder = Room.databaseBuilder(context, ReaderDb.class, "AllDocumentReaderDB");
       builder.fallbackToDestructiveMigration();
-      return (ReaderDb)builder.build();
+      return builder.build();
    }
 
    // Rethrows the exception unchanged without declaring it, even if it is checked.
