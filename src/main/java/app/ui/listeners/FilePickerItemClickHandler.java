@@ -73,12 +73,12 @@ public final class FilePickerItemClickHandler extends Lambda implements Function
                 Objects.requireNonNull(pickerActivity);
                 // With no current folder, nothing is recorded, but the sub-folder still opens.
                 if (currentFolder != null) {
-                    ((ArrayMap<String, Integer>) pickerActivity.folderPositions.getValue()).put(currentFolder.dirPath, Integer.valueOf(position));
+                    pickerActivity.folderPositions.getValue().put(currentFolder.dirPath, Integer.valueOf(position));
                     RecyclerView filesRecyclerView = pickerActivity.getBinding().rvList;
                     RecyclerView.LayoutManager layoutManager = filesRecyclerView == null ? null : filesRecyclerView.getLayoutManager();
                     LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
                     if (linearLayoutManager != null) {
-                        SimpleArrayMap<String, Integer> folderOffsets = (ArrayMap<String, Integer>) pickerActivity.folderOffsets.getValue();
+                        SimpleArrayMap<String, Integer> folderOffsets = pickerActivity.folderOffsets.getValue();
                         String folderPath = currentFolder.dirPath;
                         View itemView = linearLayoutManager.findViewByPosition(position);
                         // If no view comes back for the position, the stored offset is 0.

@@ -60,7 +60,7 @@ public final class FilePickerLoader implements Runnable {
             Intrinsics.checkNotNullExpressionValue(name, "rootFile.name");
             navDataSource.add(new NavItem(name, stringExtra));
         }
-        ArrayList<FileEntry> buildFilePickerList = FileUtils.listFiles(rootFile, (SortOption) filePickerActivity.sortOption.getValue());
+        ArrayList<FileEntry> buildFilePickerList = FileUtils.listFiles(rootFile, filePickerActivity.sortOption.getValue());
         ArrayList<NavItem> arrayList = filePickerActivity.navDataSource;
         // The nav list is built from an existing entry's dirPath when any entry exists. Otherwise
         // it is built from the root's own path.
