@@ -75,29 +75,29 @@ public final class TrendlineLabelLayout {
       // The entries are walked slot by slot. A slot with a negative state is empty and is skipped.
       // If the cache version changes while walking, an exception is thrown.
       int version = lruCache.version;
-      int i2 = -1;
+      int slot = -1;
       while (true) {
         if (version != lruCache.version) {
           throw new IllegalStateException("The dictionary has been changed, the enumeration can not proceed.");
         }
-        boolean z = false;
+        boolean found = false;
         while (true) {
-          i2++;
-          if (i2 >= lruCache.count) {
-            i2 = -1;
+          slot++;
+          if (slot >= lruCache.count) {
+            slot = -1;
             break;
-          } else if (lruCache.slotStates[i2] >= 0) {
-            z = true;
+          } else if (lruCache.slotStates[slot] >= 0) {
+            found = true;
             break;
           }
         }
-        if (!z) {
+        if (!found) {
           break;
         }
-        if (i2 == -1) {
+        if (slot == -1) {
           throw new IllegalStateException("An enumeration should be started before accessing current key or value.");
         }
-        LabelEntry labelEntry = lruCache.values.get(i2);
+        LabelEntry labelEntry = lruCache.values.get(slot);
         if (labelEntry != null) {
           this.maxWidth = Math.max(this.maxWidth, MathUtil.measureExtent(labelEntry.getMetrics(), this.plotArea));
           this.labelHeight = Math.max(this.labelHeight, TextFactory.measure(labelEntry.getMetrics(), this.plotArea).getHeight());
@@ -162,11 +162,10 @@ public final class TrendlineLabelLayout {
                     }
                   }
                   LabelStyle labelStyle = dataItem.getLabelStyle();
-                  float f = this.maxWidth;
                   // This reads labelIndex before addLabel advances it, so the font size comes from
                   // the entry of the label about to be added.
                   double labelFontSize = getLabelFontSize();
-                  Rectangle createBounds = MathUtil.createBounds(labelStyle.getPosition(), f);
+                  Rectangle createBounds = MathUtil.createBounds(labelStyle.getPosition(), this.maxWidth);
                   addLabel(new LabelPoint(TextMathUtils.createIdAndBind(MathUtil.computeOffset(labelStyle.getPosition(), createBounds, labelFontSize, layoutState3.metrics.getSize(), 0)), createBounds.width, createBounds.height, 1), format, null);
                 }
               }
@@ -179,159 +178,158 @@ public final class TrendlineLabelLayout {
       // order starts as the identity permutation. getLabel reads through it, so it must be filled
       // before any getLabel call.
       this.order = new int[labels.size()];
-      float f2 = 0.0f;
+      float widestLabel = 0.0f;
       for (int i4 = 0; i4 < this.labels.size(); i4++) {
         this.labels.get(i4).layout(this.maxX, this.maxY, 0.0f, this.labelHeight, this.plotArea);
-        // Casting the packed long to int keeps its low 32 bits, which are read as a float. f2
+        // Casting the packed long to int keeps its low 32 bits, which are read as a float. widestLabel
         // becomes the widest label.
-        f2 = Math.max(f2, Float.intBitsToFloat((int) this.labels.get(i4).nextOffset));
+        widestLabel = Math.max(widestLabel, Float.intBitsToFloat((int) this.labels.get(i4).nextOffset));
         this.order[i4] = i4;
       }
       // Reverse each run of consecutive labels whose operator is directional.
-      if (this.labels.size() > 0 && isHorizontal() && !(f2 < Float.intBitsToFloat((int) this.plotArea.extent) * 0.45f)) {
-        AxisOptions baseOperator2 = getLabel(0).series;
+      if (this.labels.size() > 0 && isHorizontal() && !(widestLabel < Float.intBitsToFloat((int) this.plotArea.extent) * 0.45f)) {
+        AxisOptions previousOperator = getLabel(0).series;
         int i5 = 0;
-        int i6 = -1;
-        int i7 = -1;
+        int runStart = -1;
+        int runEnd = -1;
         while (i5 < this.labels.size()) {
-          AxisOptions baseOperator3 = getLabel(i5).series;
+          AxisOptions operator = getLabel(i5).series;
           // A run is open from its first to its last directional label. It is closed and reversed
           // when the operator changes. For example, labels A, A, B with A directional give order
           // [1, 0, 2].
-          if (!(baseOperator3 == baseOperator2 || i6 == -1)) {
-            while (i6 < i7) {
-              int[] iArr = this.order;
-              int i8 = iArr[i6];
-              iArr[i6] = iArr[i7];
-              iArr[i7] = i8;
-              i7--;
-              i6++;
+          if (!(operator == previousOperator || runStart == -1)) {
+            while (runStart < runEnd) {
+              int[] labelOrder = this.order;
+              int swapped = labelOrder[runStart];
+              labelOrder[runStart] = labelOrder[runEnd];
+              labelOrder[runEnd] = swapped;
+              runEnd--;
+              runStart++;
             }
-            i6 = -1;
-            i7 = -1;
+            runStart = -1;
+            runEnd = -1;
           }
-          if (baseOperator3 != null && TextFactory.isDirectional(baseOperator3)) {
-            if (i6 == -1) {
-              i6 = i5;
+          if (operator != null && TextFactory.isDirectional(operator)) {
+            if (runStart == -1) {
+              runStart = i5;
             }
-            i7 = i5;
+            runEnd = i5;
           }
           // A run still open at the last label is reversed here as well.
-          if (i5 == this.labels.size() - 1 && i6 != -1) {
-            int i9 = i6;
-            int i10 = i7;
-            while (i9 < i10) {
-              int[] iArr2 = this.order;
-              int i11 = iArr2[i9];
-              iArr2[i9] = iArr2[i10];
-              iArr2[i10] = i11;
-              i9++;
-              i10--;
+          if (i5 == this.labels.size() - 1 && runStart != -1) {
+            int low = runStart;
+            int high = runEnd;
+            while (low < high) {
+              int[] labelOrder = this.order;
+              int swapped = labelOrder[low];
+              labelOrder[low] = labelOrder[high];
+              labelOrder[high] = swapped;
+              low++;
+              high--;
             }
           }
           i5++;
-          baseOperator2 = baseOperator3;
+          previousOperator = operator;
         }
       }
       layoutColumns(false);
-      float f3 = 0.0f;
+      float maxColumnExtent = 0.0f;
       Iterator<LabelColumn> it = this.columns.iterator();
       while (it.hasNext()) {
-        f3 = Math.max(f3, BitmapUtils.toFloat(it.next().extent));
+        maxColumnExtent = Math.max(maxColumnExtent, BitmapUtils.toFloat(it.next().extent));
       }
-      // The column budget is a third of the plot extent plus two units. If f3 is 0 the division
+      // The column budget is a third of the plot extent plus two units. If maxColumnExtent is 0 the division
       // gives Infinity or NaN, and the int cast plus max(..., 1) still yields at least 1, so this
       // never throws.
-      float f4 = (getUnitSize() * 2.0f) + (BitmapUtils.toFloat(this.plotArea.extent) / 3.0f);
-      int max = Math.max((int) (f4 / f3), 1);
-      int min = Math.min(this.columns.size(), max);
+      float columnBudget = (getUnitSize() * 2.0f) + (BitmapUtils.toFloat(this.plotArea.extent) / 3.0f);
+      int maxColumns = Math.max((int) (columnBudget / maxColumnExtent), 1);
+      int columnsUsed = Math.min(this.columns.size(), maxColumns);
       float rowHeight = TextFactory.rowHeightOf(getLabelFont(), this.plotArea);
-      float rows = (float) Math.ceil(f3 / Math.max(rowHeight, this.spacing));
+      float rows = (float) Math.ceil(maxColumnExtent / Math.max(rowHeight, this.spacing));
       float firstGap = GeometryUtil.scaleValue(240);
       float secondGap = GeometryUtil.scaleValue(90);
       float otherGap = GeometryUtil.scaleValue(120);
-      float f5 = 0.0f;
+      float gapTotal = 0.0f;
       // The gaps are scaleValue(240) before the first column, 90 before the second and 120 before
       // each later one. Three columns add 240 + 90 + 120, each scaled.
-      for (int i12 = 0; i12 < min; i12++) {
+      for (int i12 = 0; i12 < columnsUsed; i12++) {
         if (i12 != 0) {
           if (i12 != 1) {
-            f5 += otherGap;
+            gapTotal += otherGap;
           } else {
-            f5 += secondGap;
+            gapTotal += secondGap;
           }
         } else {
-          f5 += firstGap;
+          gapTotal += firstGap;
         }
       }
-      this.totalSize = min * rows * 0.99f * rowHeight + f5;
+      this.totalSize = columnsUsed * rows * 0.99f * rowHeight + gapTotal;
       // Without an explicit label, columns are already filled by this point, so this second call
       // leaves them unchanged.
       layoutColumns(true);
       if (this.columns.size() != 0) {
-        float f8 = this.labelHeight / 2.0f;
-        float f9 = this.plotArea.metrics.unitSize * 1.2f;
-        float f10 = 0.0f;
+        float halfLabelHeight = this.labelHeight / 2.0f;
+        float gap = this.plotArea.metrics.unitSize * 1.2f;
+        float maxExtent = 0.0f;
         for (LabelColumn labelColumn : this.columns) {
           this.extentEnd = Math.max(this.extentEnd, Float.intBitsToFloat((int) labelColumn.extent));
-          f10 = Math.max(f10, BitmapUtils.toFloat(labelColumn.extent));
+          maxExtent = Math.max(maxExtent, BitmapUtils.toFloat(labelColumn.extent));
         }
-        float f11 = isSingleRow() ? f10 + f9 : f10;
+        float paddedExtent = isSingleRow() ? maxExtent + gap : maxExtent;
         // Layouts that are not single-row lose half a label height, or a full one when the column
         // extent exceeds the spacing.
-        float f12 = !isSingleRow() ? f11 - (f10 > this.spacing ? f8 * 2.0f : f8) : f11;
+        float rowPitch = !isSingleRow() ? paddedExtent - (maxExtent > this.spacing ? halfLabelHeight * 2.0f : halfLabelHeight) : paddedExtent;
         float height = hasExplicitLabel() ? this.bounds.height + (getUnitSize() * 0.4f) : isSingleRow() ? this.bounds.height : (this.bounds.height / 3.0f) + ((getUnitSize() * 8.0f) / 3.0f);
-        // Only the first min2 columns are attached to the source. Any further columns are built
+        // Only the first shownColumns columns are attached to the source. Any further columns are built
         // but not drawn.
-        int min2 = Math.min(Math.max(1, (int) (height / f12)), this.columns.size());
-        this.totalExtent = f12 * ((float) min2);
+        int shownColumns = Math.min(Math.max(1, (int) (height / rowPitch)), this.columns.size());
+        this.totalExtent = rowPitch * ((float) shownColumns);
         if (hasExplicitLabel()) {
           Rectangle rectangle = this.bounds;
-          float f13 = rectangle.height;
-          // f9 becomes the per-column gap. If the bounds are shorter than one column plus half a
+          float boundsHeight = rectangle.height;
+          // gap becomes the per-column gap. If the bounds are shorter than one column plus half a
           // label, the whole height is used. Otherwise the leftover height is shared out: height
-          // 100, f10 20 and min2 3 give (100 - 60) / 3 ≈ 13.3.
-          f9 = f13 < (f10 + (this.labelHeight / 2.0f)) ? f13 : (f13 - (f10 * ((float) min2))) / ((float) min2);
+          // 100, maxExtent 20 and shownColumns 3 give (100 - 60) / 3 ≈ 13.3.
+          gap = boundsHeight < (maxExtent + (this.labelHeight / 2.0f)) ? boundsHeight : (boundsHeight - (maxExtent * ((float) shownColumns))) / ((float) shownColumns);
           this.extentEnd = rectangle.width;
-          this.totalExtent = f13;
+          this.totalExtent = boundsHeight;
         } else {
-          float f14 = (f10 + f9) * ((float) min2);
-          if (f14 < this.bounds.height) {
-            this.totalExtent = f14;
+          float fullExtent = (maxExtent + gap) * ((float) shownColumns);
+          if (fullExtent < this.bounds.height) {
+            this.totalExtent = fullExtent;
           }
         }
-        float f15 = 0.0f;
-        for (int i13 = 0; i13 < min2; i13++) {
+        float nextTop = 0.0f;
+        for (int i13 = 0; i13 < shownColumns; i13++) {
           LabelColumn labelColumn2 = this.columns.get(i13);
-          float halfGap = f9 / 2.0f;
-          // Each column sits half a gap below the previous one, so column i starts at i * (f9 +
-          // f10) + f9 / 2.
-          float top = f15 + halfGap;
+          float halfGap = gap / 2.0f;
+          // Each column sits half a gap below the previous one, so column i starts at i * (gap +
+          // maxExtent) + gap / 2.
+          float top = nextTop + halfGap;
           labelColumn2.source.transform = new Matrix2();
           labelColumn2.source.transform.translate(0.0f, top);
           this.source.addChild(labelColumn2.source);
-          f15 = top + (halfGap + f10);
+          nextTop = top + (halfGap + maxExtent);
         }
       }
       if (this.columns.size() != 0) {
-        float f16 = this.extentEnd;
-        float intBitsToFloat = Float.intBitsToFloat((int) this.columns.get(0).extent);
+        float firstExtent = Float.intBitsToFloat((int) this.columns.get(0).extent);
         // The frame shifts left by half the amount extentEnd exceeds the first column's extent. It
         // never shifts right.
-        Rectangle rectangle2 = new Rectangle(0.0f - Math.max((f16 - intBitsToFloat) / 2.0f, 0.0f), 0.0f, this.extentEnd, this.totalExtent);
+        Rectangle frame = new Rectangle(0.0f - Math.max((this.extentEnd - firstExtent) / 2.0f, 0.0f), 0.0f, this.extentEnd, this.totalExtent);
         float size = (float) this.series.getFormat().getOutline().getWidth();
         // The clip is inflated by the border width so the stroked edge is not cut off.
-        this.source.clip = Flag.create(Rectangle.inflate(rectangle2, size, size));
-        Flag create2 = Flag.create(rectangle2);
-        create2.fill = TextFactory.createFill(this.series.getFormat(), this.plotArea.metrics.getStyle(), 0, create2);
-        create2.stroke = new StrokeStyle(Drawable.createDefault(), 1.0f);
-        Flag create3 = Flag.create(rectangle2);
-        create3.stroke = TextFactory.createStroke(this.series.getFormat(), this.plotArea.metrics.getStyle(), 0);
-        create3.fill = Drawable.createDefault();
+        this.source.clip = Flag.create(Rectangle.inflate(frame, size, size));
+        Flag background = Flag.create(frame);
+        background.fill = TextFactory.createFill(this.series.getFormat(), this.plotArea.metrics.getStyle(), 0, background);
+        background.stroke = new StrokeStyle(Drawable.createDefault(), 1.0f);
+        Flag border = Flag.create(frame);
+        border.stroke = TextFactory.createStroke(this.series.getFormat(), this.plotArea.metrics.getStyle(), 0);
+        border.fill = Drawable.createDefault();
         // The fill becomes the first child, ahead of the columns, and the border is added after
         // them.
-        this.source.insertChild(0, create2);
-        this.source.addChild(create3);
+        this.source.insertChild(0, background);
+        this.source.addChild(border);
       }
     }
   }
@@ -348,58 +346,58 @@ public final class TrendlineLabelLayout {
    * Each LabelColumn holds up to columnCount labels placed left to right. Rebuilding happens only
    * with an explicit label or when no columns exist yet.
    */
-  public final void layoutColumns(boolean z) {
+  public final void layoutColumns(boolean secondPass) {
     if (hasExplicitLabel() || this.columns.size() <= 0) {
-      float f;
-      boolean z2 = hasExplicitLabel() && z;
+      float labelGap;
+      boolean explicitSecondPass = hasExplicitLabel() && secondPass;
       this.columns.clear();
       this.columnCount = isSingleRow() ? 1 : this.labels.size();
-      if (z2) {
-        f = getUnitSize() * 0.49f;
+      if (explicitSecondPass) {
+        labelGap = getUnitSize() * 0.49f;
       } else {
-        f = this.spacing / 4.4f;
+        labelGap = this.spacing / 4.4f;
       }
-      if (this.columnCount == 1 && !z2) {
-        f = Math.max(getUnitSize() * 1.1f, this.spacing * 0.3f);
+      if (this.columnCount == 1 && !explicitSecondPass) {
+        labelGap = Math.max(getUnitSize() * 1.1f, this.spacing * 0.3f);
       }
       float[] columnSizes = getColumnSizes();
-      float width = z2 ? this.bounds.width : (Float.intBitsToFloat((int) this.plotArea.extent) * 0.9f) - (getUnitSize() * 0.4f);
+      float width = explicitSecondPass ? this.bounds.width : (Float.intBitsToFloat((int) this.plotArea.extent) * 0.9f) - (getUnitSize() * 0.4f);
       float sumSpan = 0.0f;
       if (!isSingleRow()) {
-        sumSpan = sumSpan(columnSizes, f, z2);
+        sumSpan = sumSpan(columnSizes, labelGap, explicitSecondPass);
         // Labels per row are reduced until the row span fits the width, but never below 1.
         while (sumSpan > width && this.columnCount > 1) {
           this.columnCount--;
           columnSizes = getColumnSizes();
-          sumSpan = sumSpan(columnSizes, f, z2);
+          sumSpan = sumSpan(columnSizes, labelGap, explicitSecondPass);
         }
         // The rows are then rebalanced. For example, 9 labels at 4 per row need 3 rows, and 3 rows
         // need only 3 per row, so columnCount becomes 3.
         int ceil = (int) Math.ceil(((double) this.labels.size()) / ((double) this.columnCount));
         this.columnCount = (int) Math.ceil(((double) this.labels.size()) / ((double) ceil));
         columnSizes = getColumnSizes();
-        sumSpan = sumSpan(columnSizes, f, z2);
+        sumSpan = sumSpan(columnSizes, labelGap, explicitSecondPass);
       }
       // This is the leading pad per row. With an explicit label in the second pass, the leftover
       // bounds width is split into columnCount + 1 gaps. A lone column gets 0.75 units. A single
       // row of all labels gets the smaller of 0.75 spacing and the leftover split into n + 1 gaps.
       // Every other case gets 0.
-      float width2 = hasExplicitLabel() ? z2 ? (this.bounds.width - sumSpan) / ((float) (this.columnCount + 1)) : 0.0f : this.columnCount == 1 ? getUnitSize() * 0.75f : this.columnCount == this.labels.size() ? Math.min(this.spacing * 0.75f, (width - sumSpan) / ((float) (this.columnCount + 1))) : 0.0f;
+      float rowPad = hasExplicitLabel() ? explicitSecondPass ? (this.bounds.width - sumSpan) / ((float) (this.columnCount + 1)) : 0.0f : this.columnCount == 1 ? getUnitSize() * 0.75f : this.columnCount == this.labels.size() ? Math.min(this.spacing * 0.75f, (width - sumSpan) / ((float) (this.columnCount + 1))) : 0.0f;
       for (int i = 0; i < this.labels.size(); i += columnSizes.length) {
         LabelColumn labelColumn = new LabelColumn();
         BitmapUtils.addItem(this.columns, labelColumn);
         if (!isSingleRow()) {
-          labelColumn.offset += width2;
+          labelColumn.offset += rowPad;
         }
         for (int i2 = 0; i2 < columnSizes.length; i2++) {
-          int i3 = i + i2;
-          if (i3 >= this.labels.size()) {
+          int labelPos = i + i2;
+          if (labelPos >= this.labels.size()) {
             break;
           }
-          labelColumn.offset += f;
-          ChartSeries label = getLabel(i3);
+          labelColumn.offset += labelGap;
+          ChartSeries label = getLabel(labelPos);
           DocumentSource documentSource = label.shape;
-          long packCoords = BitmapUtils.packCoords(width2 + columnSizes[i2], BitmapUtils.toFloat(label.nextOffset));
+          long packCoords = BitmapUtils.packCoords(rowPad + columnSizes[i2], BitmapUtils.toFloat(label.nextOffset));
           documentSource.transform = new Matrix2();
           documentSource.transform.translate(labelColumn.offset, 0.0f);
           labelColumn.source.addChild(documentSource);
@@ -413,13 +411,13 @@ public final class TrendlineLabelLayout {
     }
   }
 
-  public final float sumSpan(float[] fArr, float f, boolean z) {
-    float f2 = 0.0f;
-    for (float f3 : fArr) {
-      f2 += f3 + f;
+  public final float sumSpan(float[] columnSizes, float labelGap, boolean explicitSecondPass) {
+    float span = 0.0f;
+    for (float size : columnSizes) {
+      span += size + labelGap;
     }
     // Half a unit is added only in the second explicit pass of a non-horizontal layout.
-    return (isHorizontal() || !z) ? f2 : f2 + (this.plotArea.metrics.unitSize * 0.5f);
+    return (isHorizontal() || !explicitSecondPass) ? span : span + (this.plotArea.metrics.unitSize * 0.5f);
   }
 
   public final void addLabel(LabelPoint labelPoint, String str, AxisOptions baseOperator) {
@@ -484,23 +482,23 @@ public final class TrendlineLabelLayout {
   }
 
   public final float[] getColumnSizes() {
-    float[] fArr = new float[this.columnCount];
+    float[] sizes = new float[this.columnCount];
     // When all labels share one row, each column is sized to its own label. Otherwise every column
     // takes the widest label's size so columns line up across rows.
     if (this.columnCount == this.labels.size()) {
       for (int i = 0; i < this.labels.size(); i++) {
-        fArr[i] = Float.intBitsToFloat((int) getLabel(i).nextOffset);
+        sizes[i] = Float.intBitsToFloat((int) getLabel(i).nextOffset);
       }
     } else {
-      float f = 0.0f;
+      float widest = 0.0f;
       for (int i2 = 0; i2 < this.labels.size(); i2++) {
-        f = Math.max(f, Float.intBitsToFloat((int) getLabel(i2).nextOffset));
+        widest = Math.max(widest, Float.intBitsToFloat((int) getLabel(i2).nextOffset));
       }
       for (int i3 = 0; i3 < this.columnCount; i3++) {
-        fArr[i3] = f;
+        sizes[i3] = widest;
       }
     }
-    return fArr;
+    return sizes;
   }
 
   public final void layoutLabels() {
