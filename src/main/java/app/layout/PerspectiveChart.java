@@ -98,11 +98,11 @@ public class PerspectiveChart extends AxisLabelLayout {
      */
     public final float computeMaxLabelWidth() {
         if (!this.labelWidthCached) {
-            float f2 = 0.0f;
+            float widest = 0.0f;
             for (Series series : axisOptions.getSeriesList()) {
-                f2 = Math.max(f2, labelFor(series).bounds.width);
+                widest = Math.max(widest, labelFor(series).bounds.width);
             }
-            this.maxLabelWidth = f2;
+            this.maxLabelWidth = widest;
             this.labelWidthCached = true;
         }
         return this.maxLabelWidth;
@@ -199,7 +199,7 @@ public class PerspectiveChart extends AxisLabelLayout {
             if (!isRotationUnder180()) {
                 max = min;
             }
-            float f2 = isRotationUnder180() ? -1.0f : 1.0f;
+            float tickSign = isRotationUnder180() ? -1.0f : 1.0f;
             Matrix2 step = new Matrix2();
             step.translate(depthX, -depthY);
             DocumentSource tickLayer = this.layoutState.getLayer(13);
@@ -214,9 +214,9 @@ public class PerspectiveChart extends AxisLabelLayout {
                 int zOrder = getSeries().getZOrder();
                 float start;
                 // zOrder 0 draws a tick across the axis. 1 and other values draw it on opposite
-                // sides, and f2 flips that side with rotation. zOrder 3 draws no tick.
+                // sides, and tickSign flips that side with rotation. zOrder 3 draws no tick.
                 if (zOrder != 0) {
-                    start = zOrder != 1 ? tickStart - crossAxis.getTickLength() * f2 : tickStart + crossAxis.getTickLength() * f2;
+                    start = zOrder != 1 ? tickStart - crossAxis.getTickLength() * tickSign : tickStart + crossAxis.getTickLength() * tickSign;
                 } else {
                     start = tickStart + crossAxis.getTickLength();
                     tickEnd -= crossAxis.getTickLength();
@@ -349,11 +349,11 @@ public class PerspectiveChart extends AxisLabelLayout {
 
     @Override
     public final void drawTicks(long start, long end, LabelStyle labelStyle, boolean minor, boolean backEdge) {
-        long f2 = getOriginPoint().transform(start);
-        long f3 = getOriginPoint().transform(end);
+        long backStart = getOriginPoint().transform(start);
+        long backEnd = getOriginPoint().transform(end);
         // Draws an L from the front start point to the back plane and then along it. For back
         // edges with rotation over 180 the path runs back start, back end, front end.
-        addPolyline(backEdge && getView3D().rotationY > 180 ? new long[]{f2, f3, end} : new long[]{start, f2, f3}, labelStyle, minor);
+        addPolyline(backEdge && getView3D().rotationY > 180 ? new long[]{backStart, backEnd, end} : new long[]{start, backStart, backEnd}, labelStyle, minor);
     }
 
     @Override
@@ -431,11 +431,11 @@ public class PerspectiveChart extends AxisLabelLayout {
         } else {
             this.marginLeft += maxLabelWidth;
         }
-        float f2 = this.depthX;
-        if (f2 > 0.0f) {
-            this.marginRight += f2 * ((float) getSeriesSize());
+        float depth = this.depthX;
+        if (depth > 0.0f) {
+            this.marginRight += depth * ((float) getSeriesSize());
         } else {
-            this.marginLeft -= f2 * ((float) getSeriesSize());
+            this.marginLeft -= depth * ((float) getSeriesSize());
         }
     }
 
@@ -449,9 +449,9 @@ public class PerspectiveChart extends AxisLabelLayout {
         // Layers in higher hundreds get a smaller share of one slot. Example: layer 150 is group 1
         // and moves by half of (depthX, -depthY).
         int group = layer / 100;
-        float f2 = (float) (group + 1);
+        float parts = (float) (group + 1);
         Matrix2 offset = new Matrix2();
-        offset.translate(this.depthX / f2, -(this.depthY / f2));
+        offset.translate(this.depthX / parts, -(this.depthY / parts));
         return offset;
     }
 
@@ -460,20 +460,20 @@ public class PerspectiveChart extends AxisLabelLayout {
         return this.depthX;
     }
 
-    public final void drawDataLines(LabelStyle labelStyle, double d2, boolean z) {
+    public final void drawDataLines(LabelStyle labelStyle, double spacing, boolean minor) {
         if (labelStyle != null) {
             Matrix2 step = new Matrix2();
-            step.translate(this.depthX * ((float) d2), (-this.depthY) * ((float) d2));
+            step.translate(this.depthX * ((float) spacing), (-this.depthY) * ((float) spacing));
             long start1 = toPosition(axis.getLayoutStrategy().getMinimum(), crossAxis.getLayoutStrategy().getCrossesAt());
             long end1 = toPosition(axis.getLayoutStrategy().getMaximum(), crossAxis.getLayoutStrategy().getCrossesAt());
             long start2 = toPosition(axis.getLayoutStrategy().getCrossesAt(), crossAxis.getLayoutStrategy().getMinimum());
             long end2 = toPosition(axis.getLayoutStrategy().getCrossesAt(), crossAxis.getLayoutStrategy().getMaximum());
             // Example: 4 series with spacing 0.5 give count 8, which means nine pairs of lines
             // half a slot apart.
-            int count = (int) (((double) getSeriesSize()) / d2);
+            int count = (int) (((double) getSeriesSize()) / spacing);
             for (int i = 0; i <= count; i++) {
-                addGridLine(start1, end1, labelStyle, z);
-                addGridLine(start2, end2, labelStyle, z);
+                addGridLine(start1, end1, labelStyle, minor);
+                addGridLine(start2, end2, labelStyle, minor);
                 start1 = step.transform(start1);
                 end1 = step.transform(end1);
                 start2 = step.transform(start2);
@@ -487,11 +487,9 @@ public class PerspectiveChart extends AxisLabelLayout {
         // Narrows the plot by the depth ratio, split evenly between both sides. Example: width 600
         // and ratio 0.75 add 75 to each side.
         if (getSeriesSize() > 1) {
-            float j0 = getPlotWidth();
-            float j02 = getPlotWidth();
-            float f2 = (j0 - getRatio() * j02) / 2.0f;
-            this.marginRight += f2;
-            this.marginLeft += f2;
+            float inset = (getPlotWidth() - getRatio() * getPlotWidth()) / 2.0f;
+            this.marginRight += inset;
+            this.marginLeft += inset;
         }
         layoutBars();
     }
@@ -552,20 +550,20 @@ public class PerspectiveChart extends AxisLabelLayout {
      * Removes the depth space from top or bottom; inverse of shiftFront.
      */
     public final void shiftBack() {
-        float f2 = this.depthY;
-        if (f2 > 0.0f) {
-            this.marginTop -= f2 * ((float) getSeriesSize());
+        float depth = this.depthY;
+        if (depth > 0.0f) {
+            this.marginTop -= depth * ((float) getSeriesSize());
         } else {
-            this.marginBottom += f2 * ((float) getSeriesSize());
+            this.marginBottom += depth * ((float) getSeriesSize());
         }
     }
 
     public final void shiftFront() {
-        float f2 = this.depthY;
-        if (f2 > 0.0f) {
-            this.marginTop += f2 * ((float) getSeriesSize());
+        float depth = this.depthY;
+        if (depth > 0.0f) {
+            this.marginTop += depth * ((float) getSeriesSize());
         } else {
-            this.marginBottom -= f2 * ((float) getSeriesSize());
+            this.marginBottom -= depth * ((float) getSeriesSize());
         }
     }
 
@@ -573,22 +571,22 @@ public class PerspectiveChart extends AxisLabelLayout {
      * Removes what layoutBarsAtBase adds.
      */
     public final void shiftBase() {
-        float f2;
+        float labelWidth;
         if (hasLabels()) {
-            f2 = computeMaxLabelWidth();
+            labelWidth = computeMaxLabelWidth();
         } else {
-            f2 = 0.0f;
+            labelWidth = 0.0f;
         }
         if (isRotationUnder180()) {
-            this.marginRight -= f2;
+            this.marginRight -= labelWidth;
         } else {
-            this.marginLeft -= f2;
+            this.marginLeft -= labelWidth;
         }
-        float f3 = this.depthX;
-        if (f3 > 0.0f) {
-            this.marginRight -= f3 * ((float) getSeriesSize());
+        float depth = this.depthX;
+        if (depth > 0.0f) {
+            this.marginRight -= depth * ((float) getSeriesSize());
         } else {
-            this.marginLeft += f3 * ((float) getSeriesSize());
+            this.marginLeft += depth * ((float) getSeriesSize());
         }
     }
 
@@ -598,35 +596,35 @@ public class PerspectiveChart extends AxisLabelLayout {
      */
     @Override
     public final Rectangle getBounds() {
-        float f2;
-        float f3;
+        float left;
+        float top;
         if (this.depthX < 0.0f) {
-            f2 = this.depthX * ((float) getSeriesSize()) + this.marginLeft;
+            left = this.depthX * ((float) getSeriesSize()) + this.marginLeft;
         } else {
-            f2 = this.marginLeft;
+            left = this.marginLeft;
         }
         if (this.depthY > 0.0f) {
-            f3 = this.marginTop - (this.depthY * ((float) getSeriesSize()));
+            top = this.marginTop - (this.depthY * ((float) getSeriesSize()));
         } else {
-            f3 = this.marginTop;
+            top = this.marginTop;
         }
         float abs = (Math.abs(this.depthX) * ((float) getSeriesSize())) + getPlotWidth();
         float abs2 = (Math.abs(this.depthY) * ((float) getSeriesSize())) + getPlotHeight();
-        return new Rectangle(f2, f3, abs, abs2);
+        return new Rectangle(left, top, abs, abs2);
     }
 
     @Override
-    public final Matrix2 getOffsetPoint(int i, int i2) {
+    public final Matrix2 getOffsetPoint(int i, int layer) {
         // Example: index 2 with layer 100 gives group 1 and fraction 0.5, so x = 2*depthX +
         // depthX/2*0.5.
-        int group = i2 / 100;
-        float f2 = ((float) i2) / 200.0f;
-        float f3 = this.depthX;
-        float f4 = (float) (group + 1);
+        int group = layer / 100;
+        float fraction = ((float) layer) / 200.0f;
+        float dx = this.depthX;
+        float parts = (float) (group + 1);
         float index = (float) i;
-        float f5 = this.depthY;
+        float dy = this.depthY;
         Matrix2 offset = new Matrix2();
-        offset.translate(f3 * index + f3 / f4 * f2, -(f5 * index + f5 / f4 * f2));
+        offset.translate(dx * index + dx / parts * fraction, -(dy * index + dy / parts * fraction));
         return offset;
     }
 
