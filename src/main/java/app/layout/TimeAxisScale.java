@@ -98,7 +98,7 @@ public final class TimeAxisScale extends AxisScale {
     @Override
     public final NumberToken computeTicks(DataCell[] dataPointArr) {
         boolean reversed = this.axis.isReversed();
-        boolean z = false;
+        boolean onMajorStep = false;
         int length;
         // The count is 0 on a reversed axis and the point count otherwise.
         if (reversed) {
@@ -129,9 +129,9 @@ public final class TimeAxisScale extends AxisScale {
         }
         if (marked != null) {
             // The flag is set when that value lands one major step past the marked point.
-            z = MathUtil.nearlyEquals(value, shiftDate(JsonFormattable.fromValue(marked.getValue()), this.majorStep, this.majorUnit).toValue());
+            onMajorStep = MathUtil.nearlyEquals(value, shiftDate(JsonFormattable.fromValue(marked.getValue()), this.majorStep, this.majorUnit).toValue());
         }
-        return new NumberToken(length, value, z);
+        return new NumberToken(length, value, onMajorStep);
     }
 
     @Override
@@ -173,21 +173,21 @@ public final class TimeAxisScale extends AxisScale {
                     }
                 }
                 int length = dataPointArr.length;
-                float f2 = 0.0f;
-                String str2 = "";
+                float widestWidth = 0.0f;
+                String widestWord = "";
                 for (int i = 0; i < length; i++) {
                     if (!(dataPointArr[i] == null || Double.isNaN(dataPointArr[i].getValue()) || !dataPointArr[i].isDate())) {
                         String t = TextFactory.formatDateValue(JsonFormattable.fromValue(dataPointArr[i].getFloatValue()), titleText);
-                        for (String str3 : new DefaultRange("[\\s,]", 32).split(t)) {
-                            float z2 = TextFactory.measureWidth(str3, this.axis.getChart(), this.axis.chartContext);
-                            if (z2 > f2) {
-                                str2 = str3;
-                                f2 = z2;
+                        for (String word : new DefaultRange("[\\s,]", 32).split(t)) {
+                            float width = TextFactory.measureWidth(word, this.axis.getChart(), this.axis.chartContext);
+                            if (width > widestWidth) {
+                                widestWord = word;
+                                widestWidth = width;
                             }
                         }
                     }
                 }
-                LegendLayout a3 = LegendLayout.layoutLabel(TextFactory.createText(str2), new LegendSettings(this.axis.getChart(), this.axis.getChartAxis(), properties, paragraph, fonts, rectangle.width), l, true);
+                LegendLayout a3 = LegendLayout.layoutLabel(TextFactory.createText(widestWord), new LegendSettings(this.axis.getChart(), this.axis.getChartAxis(), properties, paragraph, fonts, rectangle.width), l, true);
                 // The slot is at least the diagonal, plus half a line of spacing.
                 float max = Math.max(a3.bounds.width, sqrt) + (min / 2.0f);
                 min = Math.max(a3.bounds.height, min);
@@ -206,9 +206,9 @@ public final class TimeAxisScale extends AxisScale {
             // years and 1 month.
             double e2 = MathUtil2.round(step / 365.0d);
             double e3 = MathUtil2.round(step / 28.0d);
-            boolean z3 = this.axis.getLabelOffset() == 0;
+            boolean noLabelOffset = this.axis.getLabelOffset() == 0;
             // With no label offset the major unit becomes years, months or days from those ratios.
-            if (z3) {
+            if (noLabelOffset) {
                 if (e2 >= 1.0d) {
                     majorUnit = 3;
                 } else if (e3 >= 1.0d) {
@@ -221,32 +221,30 @@ public final class TimeAxisScale extends AxisScale {
             // the last point is not visited, and the 365 default means years.
             if (this.axis.getGroupIndex() == 0) {
                 JsonFormattable date = new JsonFormattable();
-                int i2 = 365;
+                int minGapDays = 365;
                 for (int i3 = 0; i3 < dataPointArr.length - 1; i3++) {
                     if (!(dataPointArr[i3] == null || Double.isNaN(dataPointArr[i3].getValue()) || !dataPointArr[i3].isDate())) {
                         JsonFormattable pointDate = JsonFormattable.fromValue(dataPointArr[i3].getFloatValue());
                         if (i3 > 0) {
-                            i2 = Math.min(i2, Math.abs((int) (JsonFormattable.subtract(date, pointDate).ticks / 864000000000L)));
+                            minGapDays = Math.min(minGapDays, Math.abs((int) (JsonFormattable.subtract(date, pointDate).ticks / 864000000000L)));
                         }
                         date = pointDate;
                     }
                 }
-                this.baseUnit = ((double) i2) >= 365.0d ? 3 : ((double) i2) >= 28.0d ? 2 : 1;
+                this.baseUnit = ((double) minGapDays) >= 365.0d ? 3 : ((double) minGapDays) >= 28.0d ? 2 : 1;
             }
             // The major step is expressed in the chosen unit: whole months, rounded years, or
             // days.
             if (this.axis.isAutoScale()) {
-                int i4 = majorUnit;
-                if (i4 == 2) {
+                if (majorUnit == 2) {
                     this.majorStep = (double) ((int) e3);
-                } else if (i4 != 3) {
+                } else if (majorUnit != 3) {
                     this.majorStep = step;
                 } else {
                     this.majorStep = (double) ((int) MathUtil2.round(e2));
                 }
-            } else if (z3) {
-                int i5 = this.baseUnit;
-                if (i5 == 1) {
+            } else if (noLabelOffset) {
+                if (this.baseUnit == 1) {
                     if (((double) abs) / this.majorStep <= ((double) orientation)) {
                         majorUnit = 1;
                     } else if (((double) abs) / (this.majorStep * 28.0d) <= ((double) orientation)) {
@@ -255,7 +253,7 @@ public final class TimeAxisScale extends AxisScale {
                         majorUnit = 3;
                     }
                 } else {
-                    majorUnit = i5;
+                    majorUnit = this.baseUnit;
                 }
             }
         }
@@ -274,14 +272,14 @@ public final class TimeAxisScale extends AxisScale {
         DataCell[] dataPointArr2 = new DataCell[length];
         JsonFormattable date4 = date3;
         JsonFormattable date5 = date4;
-        int i6 = 0;
+        int majorCount = 0;
         for (int i7 = 0; i7 < dataPointArr2.length; i7++) {
             // Slots that match the next major date get a label; the rest become unlabelled tokens.
             if (JsonFormattable.areEqual(date4, date5)) {
                 dataPointArr2[i7] = new NumberValue3(i7, date5.toValue(), this.axis.getTitleText(), this.axis.getTitleNode().getUnitValue());
-                i6++;
+                majorCount++;
                 // Each major date is shifted from the start, not from the previous major date.
-                date4 = shiftDate(date3, this.majorStep * ((double) i6), majorUnit);
+                date4 = shiftDate(date3, this.majorStep * ((double) majorCount), majorUnit);
             } else {
                 dataPointArr2[i7] = new NumberToken(i7, date5.toValue(), false);
             }
