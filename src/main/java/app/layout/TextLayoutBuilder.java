@@ -22,67 +22,66 @@ public final class TextLayoutBuilder {
         CharList charList = this.buffer;
         charList.ensureCapacity(charList.length + 1);
         char[] cArr = charList.chars;
-        int i2 = charList.length;
-        charList.length = i2 + 1;
-        cArr[i2] = c;
+        int end = charList.length;
+        charList.length = end + 1;
+        cArr[end] = c;
     }
 
     public final void finishLine() {
-        int[] iArr2 = this.offsets;
-        int length = iArr2.length;
+        int[] segmentOffsets = this.offsets;
+        int length = segmentOffsets.length;
         if (length > 1) {
-            int i2 = length - 1;
-            if (iArr2[i2] == 0) {
-                iArr2[i2] = iArr2[length - 2];
+            int last = length - 1;
+            if (segmentOffsets[last] == 0) {
+                segmentOffsets[last] = segmentOffsets[length - 2];
             }
         }
-        int i3 = iArr2[length - 1] + 1;
+        int keptLength = segmentOffsets[length - 1] + 1;
         CharList charList = this.buffer;
-        if (charList.length > i3) {
+        if (charList.length > keptLength) {
             // Drop everything after the last recorded offset
-            int count = charList.length - i3;
-            BitArrays.checkNonNegative(i3, "index");
+            int count = charList.length - keptLength;
+            BitArrays.checkNonNegative(keptLength, "index");
             BitArrays.checkNonNegative(count, "count");
-            int end = i3 + count;
+            int end = keptLength + count;
             if (end > charList.length) {
                 throw new IllegalArgumentException("The given index or/and count specify an invalid offset length.");
             }
             if (count != 0) {
                 int newLength = charList.length - count;
                 charList.length = newLength;
-                if (i3 < newLength) {
-                    BitArrays.arrayCopy(charList.chars, end, charList.chars, i3, newLength - i3);
+                if (keptLength < newLength) {
+                    BitArrays.arrayCopy(charList.chars, end, charList.chars, keptLength, newLength - keptLength);
                 }
                 Arrays.fill(charList.chars, charList.length, count + charList.length, '\0');
             }
         }
         SegmentedText segmentedText = this.target;
         String content = toString();
-        int[] iArr3 = this.offsets;
-        int i4 = 0;
+        int start = 0;
         int i5 = 0;
         for (; i5 < segmentedText.parts.size() - 1; i5++) {
-            if (iArr3[i5] == 0) {
+            if (segmentOffsets[i5] == 0) {
                 if (segmentedText.parts.size() == 2) {
                     segmentedText.parts.set(1, "\u0000");
                     break;
                 }
                 segmentedText.parts.set(i5, "\u0000");
             } else {
-                segmentedText.parts.set(i5, content.substring(i4, (i4 + iArr3[i5]) - i4));
-                i4 = iArr3[i5];
+                segmentedText.parts.set(i5, content.substring(start, (start + segmentOffsets[i5]) - start));
+                start = segmentOffsets[i5];
             }
         }
-        segmentedText.parts.set(i5, content.substring(i4));
+        segmentedText.parts.set(i5, content.substring(start));
         segmentedText.commit();
     }
 
     public final void markOffset(int i) {
-        int i2 = this.buffer.length;
+        int bufferLength = this.buffer.length;
         int e = this.target.segmentIndexAt(i);
-        this.offsets[e] = i2;
+        this.offsets[e] = bufferLength;
         if (e != this.current) {
-            this.offsets[this.current] = i2;
+            this.offsets[this.current] = bufferLength;
             this.current = e;
         }
     }
