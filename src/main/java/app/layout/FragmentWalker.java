@@ -105,11 +105,11 @@ public class FragmentWalker {
         styles.add(styles.createDefault(style.builtInId, false));
     }
 
-    public final DocumentNode copyNode(DocumentNode documentNode, boolean z, MergeListener mergeListener) {
+    public final DocumentNode copyNode(DocumentNode documentNode, boolean deep, MergeListener mergeListener) {
         Objects.requireNonNull(documentNode, "srcNode");
         DocumentNode m1 = documentNode.cloneNodeWith(false, mergeListener);
         m1.setDocumentRef(this.context.target);
-        if (z && documentNode.isComposite()) {
+        if (deep && documentNode.isComposite()) {
             copyChildren((ParentNode) documentNode, (ParentNode) m1, mergeListener);
         }
         if (documentNode instanceof Shape) {
@@ -468,20 +468,20 @@ public class FragmentWalker {
                 if ("_GoBack".equals(bookmarkNode.name)) {
                     BitmapUtils.addTo(this.goBackStarts, bookmarkNode2);
                 }
-                int i4 = 0;
-                String str2;
+                int suffix = 0;
+                String newName;
                 while (true) {
-                    str2 = MessageFormatter.format("{0}_{1}", str, i4);
-                    if (!getBookmarkNames().contains(str2)) {
+                    newName = MessageFormatter.format("{0}_{1}", str, suffix);
+                    if (!getBookmarkNames().contains(newName)) {
                         break;
                     }
-                    i4++;
+                    suffix++;
                 }
-                getBookmarkNames().add(str2);
+                getBookmarkNames().add(newName);
                 // The end reference copied later looks up its new name here by the source name.
                 // This relies on starts being copied before their ends, in child order.
-                this.renamedBookmarks.put(str, str2);
-                bookmarkNode2.setName(str2);
+                this.renamedBookmarks.put(str, newName);
+                bookmarkNode2.setName(newName);
             } else {
                 getBookmarkNames().add(str);
             }
@@ -715,19 +715,19 @@ public class FragmentWalker {
         return true;
     }
 
-    public final DocumentNode importNode(DocumentNode documentNode, boolean z, MergeListener mergeListener) {
+    public final DocumentNode importNode(DocumentNode documentNode, boolean deep, MergeListener mergeListener) {
         CopyContext copyContext = this.context;
         copyContext.root = documentNode;
         // Formatting is expanded only in format mode 1, and only when the styles used by the node
         // differ between the two documents. sourceNode is set first because shouldExpandFormatting
         // reads it.
         this.expandFormatting = copyContext.formatMode == 1 && !hasCompatibleStyles(documentNode);
-        DocumentNode documentNodeE = copyNode(documentNode, z, mergeListener);
+        DocumentNode copy = copyNode(documentNode, deep, mergeListener);
         // Runs after the whole subtree is copied, because renumbering needs every shape and chain
         // collected during the copy.
         renumberShapes();
         removeGoBackBookmarks();
-        return documentNodeE;
+        return copy;
     }
 
     public final void copyChildren(ParentNode parentNode, ParentNode parentNode2, MergeListener mergeListener) {
@@ -745,37 +745,37 @@ public class FragmentWalker {
         }
     }
 
-    public final void copyStyleReference(AttributeMap attributeMap, AttributeMap attributeMap2, int i2) {
-        Object direct = attributeMap.getDirect(i2);
+    public final void copyStyleReference(AttributeMap attributeMap, AttributeMap attributeMap2, int key) {
+        Object direct = attributeMap.getDirect(key);
         // A key without a direct value falls back to the map's default.
-        int iIntValue = (Integer) (direct == null ? attributeMap.getDefault(i2) : direct);
+        int iIntValue = (Integer) (direct == null ? attributeMap.getDefault(key) : direct);
         RtfElement rtfElementE0 = this.context.source.styles.findById(iIntValue, false);
         if (rtfElementE0 != null && !PropertyTable.isIgnored(rtfElementE0)) {
             CopyContext copyContext = this.context;
-            int i3 = copyContext.formatMode;
+            int savedMode = copyContext.formatMode;
             // The import below always runs in format mode 0. The caller's mode is put back
             // afterwards.
-            if (i3 == 1) {
+            if (savedMode == 1) {
                 copyContext.formatMode = 0;
             }
-            RtfElement rtfElementZ = copyContext.target.styles.importStyle(copyContext, rtfElementE0);
+            RtfElement importedStyle = copyContext.target.styles.importStyle(copyContext, rtfElementE0);
             // A style with builtInId 0 loses its explicit reference in the destination, and only
             // built-in styles get the imported id. A missing or ignored source style also removes
             // the reference.
             if (rtfElementE0.builtInId == 0) {
                 attributeMap2.makeWritable();
-                int iB2 = attributeMap2.indexOf(i2);
+                int iB2 = attributeMap2.indexOf(key);
                 if (iB2 >= 0) {
                     attributeMap2.removeAt(iB2);
                 }
             } else {
-                attributeMap2.set(i2, rtfElementZ.id);
+                attributeMap2.set(key, importedStyle.id);
             }
-            this.context.formatMode = i3;
+            this.context.formatMode = savedMode;
             return;
         }
         attributeMap2.makeWritable();
-        int iB = attributeMap2.indexOf(i2);
+        int iB = attributeMap2.indexOf(key);
         if (iB >= 0) {
             attributeMap2.removeAt(iB);
         }
