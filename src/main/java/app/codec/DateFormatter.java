@@ -504,8 +504,8 @@ public final class DateFormatter implements LocaleProvider, Cloneable {
                 result.value = -1;
                 int gematriaValue = 0;
                 int state = 0;
-                int i2 = scanner.pos;
-                char leading = scanner.text.charAt(i2);
+                int pos = scanner.pos;
+                char leading = scanner.text.charAt(pos);
                 // a Hebrew number starts with a weighted letter or a quote mark
                 boolean canStart = leading >= 1488 && leading <= HebrewTables.lastLetter
                         ? HebrewTables.entries[leading - 1488].weight >= 0
@@ -513,15 +513,14 @@ public final class DateFormatter implements LocaleProvider, Cloneable {
                 // Runs the transition table one character at a time while summing weights. State
                 // -1 rejects the input and state 100 accepts it.
                 while (canStart) {
-                    int i3 = i2;
-                    char hour2 = scanner.text.charAt(i3);
+                    char ch = scanner.text.charAt(pos);
                     int actionCode;
-                    if (hour2 == '\'') {
+                    if (ch == '\'') {
                         actionCode = 8;
-                    } else if (hour2 == '\"') {
+                    } else if (ch == '\"') {
                         actionCode = 9;
                     } else {
-                        int codePoint = hour2 - 1488;
+                        int codePoint = ch - 1488;
                         // A character outside the table, or one with column -1, ends the scan
                         // without accepting.
                         if (codePoint < 0 || codePoint >= HebrewTables.entries.length || (actionCode = HebrewTables.entries[codePoint].column) == -1) {
@@ -530,20 +529,20 @@ public final class DateFormatter implements LocaleProvider, Cloneable {
                         gematriaValue += HebrewTables.entries[codePoint].weight;
                     }
                     state = HebrewTables.transitions[state][actionCode];
-                    i2 = i3 + 1;
+                    pos++;
                     if (state == -1) {
                         break;
                     } else if (state == 100) {
                         ok = true;
                         break;
-                    } else if (i2 >= scanner.text.length()) {
+                    } else if (pos >= scanner.text.length()) {
                         break;
                     }
                 }
                 if (ok) {
                     // Consumes every character read, including quote marks, and reports the summed
                     // weight as kind 12.
-                    scanner.advance(i2 - scanner.pos);
+                    scanner.advance(pos - scanner.pos);
                     result.value = gematriaValue;
                     result.kind = 12;
                     return true;
