@@ -12,7 +12,7 @@ public final class GraphicsStateWriter {
     public GraphicsState3 state;
     public ObjectList<GraphicsState3> stack = new ObjectList<>();
 
-    public final boolean matchesColor(Color2 color2, boolean z) {
+    public final boolean matchesColor(Color2 color2, boolean stroke) {
         ColorSpace colorSpace;
         if (color2.isRgb()) {
             colorSpace = ColorSpace.RGB;
@@ -20,9 +20,9 @@ public final class GraphicsStateWriter {
             colorSpace = ColorSpace.GRAY;
         }
         GraphicsState3 graphicsState3 = this.state;
-        ColorSpace colorSpace2 = z ? graphicsState3.strokeSpace : graphicsState3.fillSpace;
-        Color2 color22 = z ? graphicsState3.strokeColor : graphicsState3.fillColor;
-        return colorSpace2 == colorSpace && Color2.sameColor(color22, color2);
+        ColorSpace currentSpace = stroke ? graphicsState3.strokeSpace : graphicsState3.fillSpace;
+        Color2 currentColor = stroke ? graphicsState3.strokeColor : graphicsState3.fillColor;
+        return currentSpace == colorSpace && Color2.sameColor(currentColor, color2);
     }
 
     public final void restoreState(ContentStream contentStream) {
@@ -34,21 +34,21 @@ public final class GraphicsStateWriter {
         this.state = this.stack.pop();
     }
 
-    public final void setAlpha(float f, float f2, ContentStream contentStream, GraphicsState graphicsState) {
+    public final void setAlpha(float strokeAlpha, float fillAlpha, ContentStream contentStream, GraphicsState graphicsState) {
         Object obj = graphicsState.state.resources.extGStates;
         Iterator<ExtGStateResource> it = ((ResourceMap) obj).entries.iterator();
         // Reuse an ExtGState with the same alphas, otherwise register a new one
         while (true) {
             if (it.hasNext()) {
                 ExtGStateResource extGState = it.next();
-                if (MathUtil.approxEquals(extGState.strokeAlpha, f) && MathUtil.approxEquals(extGState.fillAlpha, f2)) {
+                if (MathUtil.approxEquals(extGState.strokeAlpha, strokeAlpha) && MathUtil.approxEquals(extGState.fillAlpha, fillAlpha)) {
                     obj = extGState;
                     break;
                 }
             } else {
                 ResourceMap resourceMap = (ResourceMap) obj;
                 // Named from entry count plus one, so a map holding two entries gets number 3.
-                ExtGStateResource newExtGState = new ExtGStateResource(resourceMap.context, ResourceMap.createName("GS", resourceMap.entries.size() + 1), f, f2);
+                ExtGStateResource newExtGState = new ExtGStateResource(resourceMap.context, ResourceMap.createName("GS", resourceMap.entries.size() + 1), strokeAlpha, fillAlpha);
                 BitmapUtils.addItem(resourceMap.entries, newExtGState);
                 obj = newExtGState;
                 break;
@@ -61,8 +61,8 @@ public final class GraphicsStateWriter {
         pdfWriter.writeFormat("/{0} gs", str);
         pdfWriter.write(" ");
         GraphicsState3 graphicsState3 = this.state;
-        graphicsState3.strokeAlpha = f;
-        graphicsState3.fillAlpha = f2;
+        graphicsState3.strokeAlpha = strokeAlpha;
+        graphicsState3.fillAlpha = fillAlpha;
     }
 
     public final void setLineWidth(float f, ContentStream contentStream) {
@@ -78,21 +78,21 @@ public final class GraphicsStateWriter {
     }
 
     /**
-     * A true z sets only the stroke alpha; otherwise only the fill alpha changes. The other side
+     * A true stroke sets only the stroke alpha; otherwise only the fill alpha changes. The other side
      * keeps its current value.
      */
-    public final void setAlphaFor(float f, boolean z, ContentStream contentStream, GraphicsState graphicsState) {
-        float f2;
-        if (z) {
-            f2 = f;
+    public final void setAlphaFor(float alpha, boolean stroke, ContentStream contentStream, GraphicsState graphicsState) {
+        float strokeAlpha;
+        if (stroke) {
+            strokeAlpha = alpha;
         } else {
-            f2 = this.state.strokeAlpha;
+            strokeAlpha = this.state.strokeAlpha;
         }
-        float f3 = z ? this.state.fillAlpha : f;
-        if (!z) {
-            f = f2;
+        float fillAlpha = stroke ? this.state.fillAlpha : alpha;
+        if (!stroke) {
+            alpha = strokeAlpha;
         }
-        setAlpha(f, f3, contentStream, graphicsState);
+        setAlpha(alpha, fillAlpha, contentStream, graphicsState);
     }
 
     public final void saveState(ContentStream contentStream) {
@@ -112,10 +112,10 @@ public final class GraphicsStateWriter {
         this.state.ctm.concat(matrix2, 0);
     }
 
-    public final void setColor(Color2 color2, boolean z, ContentStream contentStream, GraphicsState graphicsState) {
+    public final void setColor(Color2 color2, boolean stroke, ContentStream contentStream, GraphicsState graphicsState) {
         ColorSpace colorSpace;
         // Writes nothing when the color space and color already match.
-        if (matchesColor(color2, z)) {
+        if (matchesColor(color2, stroke)) {
             return;
         }
         if (color2.isRgb()) {
@@ -124,25 +124,25 @@ public final class GraphicsStateWriter {
             colorSpace = ColorSpace.GRAY;
         }
         GraphicsState3 graphicsState3 = this.state;
-        if (z) {
+        if (stroke) {
             graphicsState3.strokeSpace = colorSpace;
         } else {
             graphicsState3.fillSpace = colorSpace;
         }
-        if (z) {
+        if (stroke) {
             graphicsState3.strokeColor = color2;
         } else {
             graphicsState3.fillColor = color2;
         }
         if (color2.getAlpha() < 255) {
             // Maps 0..254 to 0..1, e.g. alpha 128 gives about 0.502.
-            float f = color2.getAlpha() / 255.0f;
-            setAlphaFor(f, z, contentStream, graphicsState);
+            float alpha = color2.getAlpha() / 255.0f;
+            setAlphaFor(alpha, stroke, contentStream, graphicsState);
         } else if (hasTransparency()) {
-            setAlphaFor(1.0f, z, contentStream, graphicsState);
+            setAlphaFor(1.0f, stroke, contentStream, graphicsState);
         }
         String colorOperator = colorSpace.getColorInstruction(color2);
-        String strokeOperator = z ? colorSpace.getStrokeOperator() : colorSpace.getFillOperator();
+        String strokeOperator = stroke ? colorSpace.getStrokeOperator() : colorSpace.getFillOperator();
         PdfWriter pdfWriter = contentStream.writer;
         pdfWriter.writeFormat("{0} {1}", colorOperator, strokeOperator);
         pdfWriter.write(" ");
@@ -155,8 +155,8 @@ public final class GraphicsStateWriter {
 
     public final boolean hasTransparency() {
         GraphicsState3 graphicsState3 = this.state;
-        float f = graphicsState3.strokeAlpha;
-        float f2 = graphicsState3.fillAlpha;
-        return f < 1.0f || f2 < 1.0f;
+        float strokeAlpha = graphicsState3.strokeAlpha;
+        float fillAlpha = graphicsState3.fillAlpha;
+        return strokeAlpha < 1.0f || fillAlpha < 1.0f;
     }
 }
