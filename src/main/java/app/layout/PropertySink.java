@@ -23,9 +23,9 @@ public class PropertySink extends MarkupWriter {
     /**
      * Writes a only when it differs from b and has text.
      */
-    public final void writeIfDifferent(String str1, String a, String b) {
+    public final void writeIfDifferent(String key, String a, String b) {
         if (!MessageFormatter.areEqual(a, b))
-            writeIfNotEmpty(str1, a);
+            writeIfNotEmpty(key, a);
     }
 
     public void writeCellStyle(CellStyle cellStyle) {
@@ -241,11 +241,11 @@ public class PropertySink extends MarkupWriter {
             this.writeAttribute(key, this.useOnOff ? "on" : "true");
     }
 
-    public final void writeStringValue(String str, String str2) {
+    public final void writeStringValue(String tag, String value) {
         // Unlike writeValAttr, an empty string is still written; only null is skipped.
-        if (str2 != null) {
-            this.startElement(str);
-            this.writeAttribute(getPrefix(str) + "val", str2);
+        if (value != null) {
+            this.startElement(tag);
+            this.writeAttribute(getPrefix(tag) + "val", value);
             this.endElement(false);
         }
 
@@ -266,9 +266,9 @@ public class PropertySink extends MarkupWriter {
         this.writeAttribute(key, ColorResolver2.encodeBytes(bytes));
     }
 
-    public final void writeDimension(String str, LengthOrPercent measure, boolean z) {
+    public final void writeDimension(String str, LengthOrPercent measure, boolean percentUsingTwips) {
         if (measure != null)
-            this.writeMeasure(str, measure.value, measure.type, z);
+            this.writeMeasure(str, measure.value, measure.type, percentUsingTwips);
 
     }
 
@@ -332,12 +332,12 @@ public class PropertySink extends MarkupWriter {
      * Opens the element but leaves it open; when this returns true, the caller must call
      * endElement. Null and "" values do not count as present. Keys must be Strings.
      */
-    public final boolean writeAttributes(String str, Object ... objArr) {
+    public final boolean writeAttributes(String str, Object ... namesAndValues) {
 
         boolean hasValue = false;
-        int n = objArr.length / 2;
+        int n = namesAndValues.length / 2;
         for (int i = 0; i < n; i++) {
-            Object value = objArr[2 * i + 1];
+            Object value = namesAndValues[2 * i + 1];
             if ( value != null && ! ((( value instanceof String) && ""
                     .equals((String) value)))) {
                 hasValue = true;
@@ -349,12 +349,12 @@ public class PropertySink extends MarkupWriter {
 
         this.startElement(str);
         for (int i = 0; i < n; i++)
-            this.writeAttribute((String) objArr[2 * i], objArr[2 * i + 1]);
+            this.writeAttribute((String) namesAndValues[2 * i], namesAndValues[2 * i + 1]);
         return true;
     }
 
-    public final void writeElementWith(String defaultLocalName, Object ... objArr) {
-        if (this.writeAttributes(defaultLocalName, objArr))
+    public final void writeElementWith(String defaultLocalName, Object ... namesAndValues) {
+        if (this.writeAttributes(defaultLocalName, namesAndValues))
             this.endElement(false);
     }
 
