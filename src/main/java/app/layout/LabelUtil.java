@@ -265,31 +265,31 @@ public final class LabelUtil {
         return shape;
     }
 
-    public static void writeReflectionEffect(ShapeAttributes bh1, WriteContext nc1, boolean z) {
-        // Mode z selects the w14 namespace for both the element and its attributes. Otherwise the
+    public static void writeReflectionEffect(ShapeAttributes reflection, WriteContext context, boolean useW14) {
+        // Mode useW14 selects the w14 namespace for both the element and its attributes. Otherwise the
         // a namespace is used.
-        String s = z ? "w14" : "a";
-        String s1 = MessageFormatter.format("{0}:reflection", s);
-        boolean z1 = nc1.getCompliance() == 2;
-        XmlWriter l = nc1.writer;
+        String prefix = useW14 ? "w14" : "a";
+        String s1 = MessageFormatter.format("{0}:reflection", prefix);
+        boolean strict = context.getCompliance() == 2;
+        XmlWriter l = context.writer;
         l.startElement(s1);
-        l.writeDoubleValue(DrawingNamespaces.qualify(s, "blurRad"), bh1.originX);
-        l.writeAttribute(DrawingNamespaces.qualify(s, "stA"), ColorStopUtil.formatPercent(bh1.skewX, z1));
-        l.writeAttribute(DrawingNamespaces.qualify(s, "stPos"), ColorStopUtil.formatPercent(bh1.extentY, z1));
-        l.writeAttribute(DrawingNamespaces.qualify(s, "endA"), ColorStopUtil.formatPercent(bh1.extentX, z1));
-        l.writeAttribute(DrawingNamespaces.qualify(s, "endPos"), ColorStopUtil.formatPercent(bh1.skewY, z1));
-        l.writeDoubleValue(DrawingNamespaces.qualify(s, "dist"), bh1.originY);
-        l.writeDoubleValue(DrawingNamespaces.qualify(s, "dir"), bh1.position.value);
-        l.writeDoubleValue(DrawingNamespaces.qualify(s, "fadeDir"), bh1.margin.value);
-        l.writeAttribute(DrawingNamespaces.qualify(s, "sx"), ColorStopUtil.formatPercent(bh1.scaleX, z1));
-        l.writeAttribute(DrawingNamespaces.qualify(s, "sy"), ColorStopUtil.formatPercent(bh1.scaleY, z1));
-        l.writeDoubleValue(DrawingNamespaces.qualify(s, "kx"), bh1.pivot.value);
-        l.writeDoubleValue(DrawingNamespaces.qualify(s, "ky"), bh1.anchor.value);
-        l.writeAttribute(DrawingNamespaces.qualify(s, "algn"), ShapeLogger.ALIGNMENTS.getOrDefault(bh1.flags, ""));
+        l.writeDoubleValue(DrawingNamespaces.qualify(prefix, "blurRad"), reflection.originX);
+        l.writeAttribute(DrawingNamespaces.qualify(prefix, "stA"), ColorStopUtil.formatPercent(reflection.skewX, strict));
+        l.writeAttribute(DrawingNamespaces.qualify(prefix, "stPos"), ColorStopUtil.formatPercent(reflection.extentY, strict));
+        l.writeAttribute(DrawingNamespaces.qualify(prefix, "endA"), ColorStopUtil.formatPercent(reflection.extentX, strict));
+        l.writeAttribute(DrawingNamespaces.qualify(prefix, "endPos"), ColorStopUtil.formatPercent(reflection.skewY, strict));
+        l.writeDoubleValue(DrawingNamespaces.qualify(prefix, "dist"), reflection.originY);
+        l.writeDoubleValue(DrawingNamespaces.qualify(prefix, "dir"), reflection.position.value);
+        l.writeDoubleValue(DrawingNamespaces.qualify(prefix, "fadeDir"), reflection.margin.value);
+        l.writeAttribute(DrawingNamespaces.qualify(prefix, "sx"), ColorStopUtil.formatPercent(reflection.scaleX, strict));
+        l.writeAttribute(DrawingNamespaces.qualify(prefix, "sy"), ColorStopUtil.formatPercent(reflection.scaleY, strict));
+        l.writeDoubleValue(DrawingNamespaces.qualify(prefix, "kx"), reflection.pivot.value);
+        l.writeDoubleValue(DrawingNamespaces.qualify(prefix, "ky"), reflection.anchor.value);
+        l.writeAttribute(DrawingNamespaces.qualify(prefix, "algn"), ShapeLogger.ALIGNMENTS.getOrDefault(reflection.flags, ""));
         // rotWithShape is written only when false.
-        if (!bh1.visible) {
+        if (!reflection.visible) {
             l.writeBoolAttr(
-                    DrawingNamespaces.qualify(s, "rotWithShape"), bh1.visible);
+                    DrawingNamespaces.qualify(prefix, "rotWithShape"), reflection.visible);
         }
         l.endElement(false);
     }
@@ -420,31 +420,31 @@ public final class LabelUtil {
         return eh1;
     }
 
-    public static void writeOuterShadow(GeometryTransform jh1, WriteContext nc1, boolean z) {
-        String s = z ? "w14" : "a";
-        String s1 = (z
+    public static void writeOuterShadow(GeometryTransform shadow, WriteContext context, boolean useW14) {
+        String prefix = useW14 ? "w14" : "a";
+        String s1 = (useW14
                 ? "w14:shadow"
                 : "a:outerShdw");
-        boolean z1 = nc1.getCompliance() == 2;
-        XmlWriter l = nc1.writer;
+        boolean strict = context.getCompliance() == 2;
+        XmlWriter l = context.writer;
         l.startElement(s1);
-        l.writeDoubleValue(DrawingNamespaces.qualify(s, "blurRad"), jh1.xOffset);
-        l.writeDoubleValue(DrawingNamespaces.qualify(s, "dist"), jh1.yOffset);
+        l.writeDoubleValue(DrawingNamespaces.qualify(prefix, "blurRad"), shadow.xOffset);
+        l.writeDoubleValue(DrawingNamespaces.qualify(prefix, "dist"), shadow.yOffset);
         // Direction and skew values are converted to angles before writing. The color is written
         // inside the element, before it is closed.
-        l.writeDoubleValue(DrawingNamespaces.qualify(s, "dir"),
-                MathUtil2.toAngle(jh1.startLength.value, 0));
-        l.writeAttribute(DrawingNamespaces.qualify(s, "sx"), ColorStopUtil.formatPercent(jh1.scaleX, z1));
-        l.writeAttribute(DrawingNamespaces.qualify(s, "sy"), ColorStopUtil.formatPercent(jh1.scaleY, z1));
-        l.writeDoubleValue(DrawingNamespaces.qualify(s, "kx"),
-                MathUtil2.toAngle(jh1.endLength.value, 0));
-        l.writeDoubleValue(DrawingNamespaces.qualify(s, "ky"),
-                MathUtil2.toAngle(jh1.trailLength.value, 0));
-        l.writeAttribute(DrawingNamespaces.qualify(s, "algn"), ShapeLogger.ALIGNMENTS.getOrDefault(jh1.flags, ""));
-        if (!jh1.visible) {
-            l.writeBoolAttr(DrawingNamespaces.qualify(s, "rotWithShape"), jh1.visible);
+        l.writeDoubleValue(DrawingNamespaces.qualify(prefix, "dir"),
+                MathUtil2.toAngle(shadow.startLength.value, 0));
+        l.writeAttribute(DrawingNamespaces.qualify(prefix, "sx"), ColorStopUtil.formatPercent(shadow.scaleX, strict));
+        l.writeAttribute(DrawingNamespaces.qualify(prefix, "sy"), ColorStopUtil.formatPercent(shadow.scaleY, strict));
+        l.writeDoubleValue(DrawingNamespaces.qualify(prefix, "kx"),
+                MathUtil2.toAngle(shadow.endLength.value, 0));
+        l.writeDoubleValue(DrawingNamespaces.qualify(prefix, "ky"),
+                MathUtil2.toAngle(shadow.trailLength.value, 0));
+        l.writeAttribute(DrawingNamespaces.qualify(prefix, "algn"), ShapeLogger.ALIGNMENTS.getOrDefault(shadow.flags, ""));
+        if (!shadow.visible) {
+            l.writeBoolAttr(DrawingNamespaces.qualify(prefix, "rotWithShape"), shadow.visible);
         }
-        writeColor(s, jh1.paint, nc1);
+        writeColor(prefix, shadow.paint, context);
         l.endElement(false);
     }
 
@@ -522,13 +522,13 @@ public final class LabelUtil {
                 s, a_);
     }
 
-    public static void writeGlowEffect(DictEntryTypeFive oh1, WriteContext nc1, boolean z) {
-        String s = z ? "w14" : "a";
-        String s1 = MessageFormatter.format("{0}:glow", s);
-        XmlWriter l = nc1.writer;
+    public static void writeGlowEffect(DictEntryTypeFive glow, WriteContext context, boolean useW14) {
+        String prefix = useW14 ? "w14" : "a";
+        String s1 = MessageFormatter.format("{0}:glow", prefix);
+        XmlWriter l = context.writer;
         l.startElement(s1);
-        l.writeDoubleValue(DrawingNamespaces.qualify(s, "rad"), oh1.tolerance);
-        writeColor(s, oh1.region, nc1);
+        l.writeDoubleValue(DrawingNamespaces.qualify(prefix, "rad"), glow.tolerance);
+        writeColor(prefix, glow.region, context);
         l.endElement(false);
     }
 
