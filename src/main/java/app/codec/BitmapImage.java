@@ -783,7 +783,7 @@ public final class BitmapImage extends ImageSource {
      * Every pixel is replaced, never blended. A pixel the filter matches gets BLACK's argb value,
      * and any other pixel gets 0xFF000000. The result replaces this bitmap.
      */
-    public final void applyColorFilter(CellStyle2 col_filter) {
+    public final void applyColorFilter(PixelMatcher col_filter) {
         final Color2 BLACK = new Color2(0, 0, 0, 0);
         Color2 colorKey = Color2.EMPTY;
         ImageSource imgTo = new BitmapImage(getWidth(), getHeight(),

@@ -8,7 +8,7 @@ public final class ByteRangeReader {
      * Holds offsets: entry slot + 1 minus entry slot is the length of that slot, so a slot is
      * valid only while slot + 1 < count.
      */
-    public Buffer2 index;
+    public OffsetIndex index;
 
     public ByteRangeReader(DocumentStream source, RangeHeader indexRange, RangeHeader dataRange, boolean ordered) {
         this.source = source;
@@ -18,7 +18,7 @@ public final class ByteRangeReader {
         // Offsets are read as unsigned 32-bit values.
         this.source.input.stream.seek(indexRange.offset & 0xFFFFFFFFL);
 
-        this.index = Buffer2.read(this.source, indexRange.length, ordered);
+        this.index = OffsetIndex.read(this.source, indexRange.length, ordered);
     }
 
     public final int getLastIndex() { return this.index.values.count - 1; }

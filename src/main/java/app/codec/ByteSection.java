@@ -1,7 +1,7 @@
 package app.codec;
 
 public final class ByteSection {
-   public Buffer2 sink = new Buffer2();
+   public OffsetIndex sink = new OffsetIndex();
    public BinaryWriter buffer;
    public ByteAccumulator current;
    public ByteAccumulator spare;

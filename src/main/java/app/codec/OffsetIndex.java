@@ -4,13 +4,13 @@ package app.codec;
  * A table of 32-bit offsets: entry i + 1 minus entry i is the length of slot i. Read from a stream (values),
  * or built while writing (offsets, the same list) and then written out with addWriter.
  */
-public class Buffer2 {
+public class OffsetIndex {
     public final IndexSet values = new IndexSet();
     public final IndexSet offsets = values;
 
     /** length bytes of offsets from the stream's position: big-endian (the stream's own order) or little-endian. */
-    public static Buffer2 read(DocumentStream source, int length, boolean bigEndian) {
-        Buffer2 table = new Buffer2();
+    public static OffsetIndex read(DocumentStream source, int length, boolean bigEndian) {
+        OffsetIndex table = new OffsetIndex();
         for (int i = 0; i < length / 4; i++) {
             table.values.add(bigEndian ? source.readInt() : (source.input.readByte() & 0xFF) | (source.input.readByte() & 0xFF) << 8
                     | (source.input.readByte() & 0xFF) << 16 | source.input.readByte() << 24);

@@ -1,6 +1,6 @@
 package app.codec;
 
 /** A colour filter (BitmapImage.applyColorFilter blackens the pixels it matches by their red, green and blue). */
-public interface CellStyle2 {
+public interface PixelMatcher {
     boolean matches(int red, int green, int blue);
 }
