@@ -17,7 +17,7 @@ public abstract class ContentVerifier<T extends Digest2>
      *
      * @param expected expected value.
      * @return true if the calculated output matches expected, false otherwise.
-     * @throws CryptoException2 if verification fails with an error.
+     * @throws VerificationException if verification fails with an error.
      */
-    public abstract boolean verify(byte[] expected) throws CryptoException2;
+    public abstract boolean verify(byte[] expected) throws VerificationException;
 }

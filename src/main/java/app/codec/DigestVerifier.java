@@ -40,7 +40,7 @@ public final class DigestVerifier<T extends Digest2> extends ContentVerifier<T> 
 
     /** expected is the signature as a DER sequence of the integers r and s; it is checked against the hash. */
     @Override
-    public boolean verify(byte[] expected) throws CryptoException2 {
+    public boolean verify(byte[] expected) throws VerificationException {
         byte[] hash = new byte[digest.getDigestLength()];
         digest.engineUpdate(hash, 0);
         BigInteger r;
@@ -50,7 +50,7 @@ public final class DigestVerifier<T extends Digest2> extends ContentVerifier<T> 
             r = ASN1Integer.getInstance(sequence.getObjectAt(0)).getValue();
             s = ASN1Integer.getInstance(sequence.getObjectAt(1)).getValue();
         } catch (RuntimeException e) {
-            throw new CryptoException2("Unable to decode signature: " + e.getMessage(), e);
+            throw new VerificationException("Unable to decode signature: " + e.getMessage(), e);
         }
         return engine.verifySignature(hash, r, s);
     }

@@ -1,10 +1,10 @@
 package app.codec;
 
-public final class CryptoException2 extends CryptoException {
+public final class VerificationException extends CryptoException {
     /**
      * Passes the reason and the cause unchanged to CryptoException.
      */
-    public CryptoException2(String reason, Throwable cause) {
+    public VerificationException(String reason, Throwable cause) {
         super(reason, cause);
     }
 }
