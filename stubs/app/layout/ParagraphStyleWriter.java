@@ -7,7 +7,7 @@ package app.layout;
  */
 public class ParagraphStyleWriter {
     public Object document;
-    public app.codec.DeltaEntryList2 indentStack;
+    public app.codec.DoubleList indentStack;
     public ImageExporter imageExporter;
     public FontTable options;
 

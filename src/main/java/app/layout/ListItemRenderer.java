@@ -2,7 +2,7 @@ package app.layout;
 
 import app.codec.ArrayUtil;
 import app.codec.BitArrays;
-import app.codec.DeltaEntryList2;
+import app.codec.DoubleList;
 import app.codec.FontResolver;
 import app.codec.JsonFormattable;
 import app.codec.MathUtil;
@@ -219,7 +219,7 @@ public final class ListItemRenderer extends ElementRenderer {
         ListSpacing spacing = ListSpacing.of(k, bulletList);
         ((HtmlElementTree) s.document).htmlWriter.currentElement.tabPosition = spacing.tabPosition;
         // Make the start relative to the enclosing list levels.
-        DeltaEntryList2 indents = s.indentStack;
+        DoubleList indents = s.indentStack;
         // Makes the start relative to the enclosing items. For example, pushed entries 36 and 18
         // with a start of 72 leave a start of 18.
         for (int index = 0; index < indents.size; index++)
@@ -672,7 +672,7 @@ public final class ListItemRenderer extends ElementRenderer {
             HtmlWriter w = ((HtmlElementTree) this.htmlDocument).htmlWriter;
             MessageFormatter.areEqual(w.currentElement.tagName, "li");
             w.endElement();
-            DeltaEntryList2 spacingStack = ((HtmlElementTree) this.htmlDocument).paragraphWriter.indentStack;
+            DoubleList spacingStack = ((HtmlElementTree) this.htmlDocument).paragraphWriter.indentStack;
             // Removes the last indent entry, which writeItem pushed, and zeros the freed slot.
             int index = spacingStack.size - 1;
             BitArrays.checkRange(index, 0, index, "index");

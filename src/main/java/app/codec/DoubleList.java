@@ -4,7 +4,7 @@ package app.codec;
  * A growable list of doubles kept in an array: size entries of values are in use (the HTML writer's stack of
  * list indents).
  */
-public class DeltaEntryList2 {
+public class DoubleList {
     public double[] values = new double[4];
     public int size;
 
