@@ -3,6 +3,6 @@ package app.codec;
 /**
  * Each call to nextBlock returns a block of bytes.
  */
-public interface BlockSource<T extends Digest2> extends Digest2 {
+public interface BlockSource<T extends AlgorithmDescriptor> extends AlgorithmDescriptor {
     byte[] nextBlock();
 }

@@ -3,7 +3,7 @@ package app.codec;
 /**
  * Base class for verifiers for a particular algorithm.
  */
-public abstract class ContentVerifier<T extends Digest2>
+public abstract class ContentVerifier<T extends AlgorithmDescriptor>
 {
     /**
      * Returns the underlying digest output.

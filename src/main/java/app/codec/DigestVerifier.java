@@ -9,7 +9,7 @@ import org.bouncycastle.asn1.ASN1Sequence;
  * with its engine (EcParams.ParamsFactory.createVerifier builds one on an ECDSA engine set up with the
  * public key).
  */
-public final class DigestVerifier<T extends Digest2> extends ContentVerifier<T> {
+public final class DigestVerifier<T extends AlgorithmDescriptor> extends ContentVerifier<T> {
     public final DsaAlgorithm engine;
     public final Digest digest;
     public final T parameters;

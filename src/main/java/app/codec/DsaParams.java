@@ -7,7 +7,7 @@ public interface DsaParams {
     BigInteger LOWER_BOUND = BigInteger.ONE;
 
     /** The digest a DSA signature is computed over. */
-    class SignerParameters implements Digest2 {
+    class SignerParameters implements AlgorithmDescriptor {
         public final Digest digest;
 
         public SignerParameters(Digest digest) {

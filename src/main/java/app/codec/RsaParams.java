@@ -15,7 +15,7 @@ public final class RsaParams {
     }
 
     /** The digest a signature is computed over. */
-    public static class SignerParameters implements Digest2 {
+    public static class SignerParameters implements AlgorithmDescriptor {
         public final Digest digest;
 
         public SignerParameters(Digest digest) {

@@ -4,5 +4,5 @@ package app.codec;
  * Marks a crypto algorithm description (the bound of BlockSource and ContentVerifier); it has no
  * members of its own.
  */
-public interface Digest2 {
+public interface AlgorithmDescriptor {
 }
