@@ -9,7 +9,7 @@ import org.bouncycastle.crypto.params.AEADParameters;
  * A known-answer test of an authenticated mode (Bouncy Castle's, over the source's block engine): the
  * plaintext must encrypt to exactly the expected ciphertext and tag, and that must decrypt back.
  */
-public abstract class AeadSelfTest extends SelfTest<TypedSource<Digest3>> {
+public abstract class AeadSelfTest extends SelfTest<TypedSource<BlockEngine>> {
     private final AEADParameters params;
     private final byte[] plain;
     private final byte[] expected;
@@ -23,7 +23,7 @@ public abstract class AeadSelfTest extends SelfTest<TypedSource<Digest3>> {
     protected abstract AEADCipher newMode(BlockCipher engine);
 
     @Override
-    public final void test(TypedSource<Digest3> source) {
+    public final void test(TypedSource<BlockEngine> source) {
         if (!BitArrays.arrayEquals(expected, run(source, true, plain))) {
             throw new SelfTestException("Failed self test on encryption");
         }
@@ -32,7 +32,7 @@ public abstract class AeadSelfTest extends SelfTest<TypedSource<Digest3>> {
         }
     }
 
-    private byte[] run(TypedSource<Digest3> source, boolean encrypt, byte[] in) {
+    private byte[] run(TypedSource<BlockEngine> source, boolean encrypt, byte[] in) {
         AEADCipher mode = newMode(BlockCiphers.asBlockCipher(source.create()));
         mode.init(encrypt, params);
         byte[] out = new byte[mode.getOutputSize(in.length)];

@@ -18,7 +18,7 @@ public final class AesSpecs {
     public static final AesMac cmac;
     public static final AesMac ccm;
     public static final AesMac gcm;
-    public static final TypedSource<Digest3> selfTest;
+    public static final TypedSource<BlockEngine> selfTest;
 
     /**
      * Checks the key length and algorithm before returning the key pair. Length is counted in
@@ -90,20 +90,20 @@ public final class AesSpecs {
      * Known-answer test: the fixed key must turn the plaintext into exactly the expected
      * ciphertext and then back again.
      */
-    public static final class SelfTestSource extends TypedSource<Digest3> {
+    public static final class SelfTestSource extends TypedSource<BlockEngine> {
         public static final byte[] plaintext = HashUtils.decodeHex("00112233445566778899aabbccddeeff");
         public static final byte[] ciphertext = HashUtils.decodeHex("69c4e0d86a7b0430d8cdb78070b4c55a");
         public static final byte[] key = HashUtils.decodeHex("000102030405060708090a0b0c0d0e0f");
 
         @Override
-        public final Digest3 create() {
+        public final BlockEngine create() {
             return runSelfTest();
         }
 
-        public final Digest3 runSelfTest() {
-            return BitArrays.runSelfTestChecked(aesSpec, new BlockCiphers.Provider("AES").newEngine(), new app.codec.SelfTest<Digest3>() {
+        public final BlockEngine runSelfTest() {
+            return BitArrays.runSelfTestChecked(aesSpec, new BlockCiphers.Provider("AES").newEngine(), new app.codec.SelfTest<BlockEngine>() {
                 @Override
-                public final void test(Digest3 p)  {
+                public final void test(BlockEngine p)  {
                     byte[] result = new byte[plaintext.length];
                     KeyParameters params = new KeyParameters(key);
                     p.init(true, params);

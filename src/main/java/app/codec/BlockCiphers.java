@@ -17,13 +17,13 @@ public final class BlockCiphers {
             this.algorithm = algorithm;
         }
 
-        public Digest3 newEngine() {
+        public BlockEngine newEngine() {
             return new Engine(algorithm);
         }
     }
 
     /** A block engine as Bouncy Castle's modes take it; the key they hand down is passed on as KeyParameters. */
-    public static org.bouncycastle.crypto.BlockCipher asBlockCipher(Digest3 engine) {
+    public static org.bouncycastle.crypto.BlockCipher asBlockCipher(BlockEngine engine) {
         return new org.bouncycastle.crypto.BlockCipher() {
             @Override
             public void init(boolean forEncryption, org.bouncycastle.crypto.CipherParameters params) {
@@ -51,7 +51,7 @@ public final class BlockCiphers {
         };
     }
 
-    private static final class Engine implements Digest3 {
+    private static final class Engine implements BlockEngine {
         private final String algorithm;
         private final Cipher cipher;
 

@@ -29,7 +29,7 @@ public final class CipherFactory {
     private CipherFactory() {
     }
 
-    public static CipherEngine create(boolean encrypt, KeyIvPair key, TypedSource<Digest3> engines,
+    public static CipherEngine create(boolean encrypt, KeyIvPair key, TypedSource<BlockEngine> engines,
                                       AesSpecs.AesCipher spec, SecureRandom random) {
         BlockCipher block = BlockCiphers.asBlockCipher(engines.create());
         CipherMode mode = (CipherMode) spec.algorithm.mode;

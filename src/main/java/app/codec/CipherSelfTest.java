@@ -10,7 +10,7 @@ public final class CipherSelfTest implements KnownAnswerTest {
         byte result[] = HashUtils.decodeHex("c0b9bbee139722ab");
 
         // cs is the engine source (CipherSuites passes its SelfTest, a Holder) or a BlockCiphers.Provider.
-        DigestWrapper sess = new DigestWrapper(cs instanceof Holder ? ((Holder<Digest3>)cs).create() : ((BlockCiphers.Provider)cs).newEngine(),64);
+        DigestWrapper sess = new DigestWrapper(cs instanceof Holder ? ((Holder<BlockEngine>)cs).create() : ((BlockCiphers.Provider)cs).newEngine(),64);
 
         sess.init(new KeyParameters(HashUtils.decodeHex("0102020404070708080b0b0d0d0e0e1"
         	+"01013131515161619")));

@@ -12,7 +12,7 @@ public final class CipherSuites {
 
   public static final Engine ENGINE;
 
-  public static final TypedSource<Digest3> SELF_TEST_PARAMS;
+  public static final TypedSource<BlockEngine> SELF_TEST_PARAMS;
 
   static {
     PaddingScheme tbc = PaddingScheme.TBC;
@@ -168,13 +168,13 @@ public final class CipherSuites {
       return this.create();
     }
 
-    public final Digest3 create() {
+    public final BlockEngine create() {
       CipherAlgorithm tripleDesCipher = CipherSuites.TRIPLE_DES;
-      Digest3 cursor2 = new BlockCiphers.Provider("DESede").newEngine();
-      BitArrays.runSelfTestChecked(tripleDesCipher, cursor2, new app.codec.SelfTest<Digest3>() {
+      BlockEngine cursor2 = new BlockCiphers.Provider("DESede").newEngine();
+      BitArrays.runSelfTestChecked(tripleDesCipher, cursor2, new app.codec.SelfTest<BlockEngine>() {
         @Override
-        public final void test(Digest3 o) {
-          Digest3 engine = o;
+        public final void test(BlockEngine o) {
+          BlockEngine engine = o;
           // One block is processed, so output is sized to match plainText.
           byte[] output = new byte[plainText.length];
           KeyParameters keyParameters = new KeyParameters(key);

@@ -2,9 +2,9 @@ package app.codec;
 
 /** Known-answer test of AES-CMAC on the source's engine: RFC 4493, example 2 (one 16-byte block). */
 public final class CmacSelfTest implements KnownAnswerTest {
-    private final TypedSource<Digest3> source;
+    private final TypedSource<BlockEngine> source;
 
-    public CmacSelfTest(TypedSource<Digest3> source) {
+    public CmacSelfTest(TypedSource<BlockEngine> source) {
         this.source = source;
     }
 

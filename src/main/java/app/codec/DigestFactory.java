@@ -3,7 +3,7 @@ package app.codec;
 public final class DigestFactory extends ObjectFactory {
     @Override
     public final Object create() {
-        Digest3 digest = CipherSuites.SELF_TEST_PARAMS.create();
+        BlockEngine digest = CipherSuites.SELF_TEST_PARAMS.create();
         // The size passed is the digest length in bits, so 32 bytes gives 256.
         return new DigestWrapper(digest, digest.getDigestSize() * 8);
     }

@@ -2,7 +2,7 @@ package app.codec;
 
 /** CMAC (NIST SP 800-38B) over a block cipher, giving the leftmost macSizeInBits of the tag. */
 public final class DigestWrapper {
-    private final Digest3 cipher;
+    private final BlockEngine cipher;
     private final int macSize;
     private final int blockSize;
     private byte[] k1;
@@ -11,7 +11,7 @@ public final class DigestWrapper {
     private final byte[] buf;
     private int bufOff;
 
-    public DigestWrapper(Digest3 cipher, int macSizeInBits) {
+    public DigestWrapper(BlockEngine cipher, int macSizeInBits) {
         if (macSizeInBits % 8 != 0 || macSizeInBits > cipher.getDigestSize() * 8) {
             throw new IllegalArgumentException("MAC size must be a multiple of 8 and at most the block size");
         }

@@ -1,7 +1,7 @@
 package app.codec;
 
 /** A block cipher engine: one block at a time, its size told by getDigestSize(). */
-public interface Digest3 {
+public interface BlockEngine {
     void init(boolean forEncryption, KeyParams params);
 
     int getDigestSize();
