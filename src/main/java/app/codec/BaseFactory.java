@@ -1,7 +1,7 @@
 package app.codec;
 
 /**
- * Base of the font factories; FontFactory3 shows no member of it.
+ * Base of the font factories; TextElementFactory shows no member of it.
  */
 public abstract class BaseFactory {
 }

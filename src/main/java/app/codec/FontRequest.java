@@ -3,7 +3,7 @@ package app.codec;
 import app.layout.TextFormat;
 
 /**
- * What FontFactory3.createFont asks for: the font family, the sized font (TextAlign: size, flags, face) and
+ * What TextElementFactory.createFont asks for: the font family, the sized font (TextAlign: size, flags, face) and
  * the style value that goes into the text element's colour slot.
  */
 public final class FontRequest {

@@ -3,7 +3,7 @@ package app.codec;
 /**
  * Stand-in: the shared text engine whose measurer gives the width of a string that a TextElement2 scales by its
  * font's metrics. No file shows the engine or how its measurer measures (its only user, TextElement2, is made only
- * by FontFactory3.createFont, which nothing calls), so one shared engine whose measurer gives 0.
+ * by TextElementFactory.createFont, which nothing calls), so one shared engine whose measurer gives 0.
  */
 public final class TextEngine {
     private static final TextEngine INSTANCE = new TextEngine();

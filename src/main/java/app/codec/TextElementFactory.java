@@ -1,6 +1,6 @@
 package app.codec;
 
-public final class FontFactory3 extends BaseFactory {
+public final class TextElementFactory extends BaseFactory {
     public static TextElementBase createFont(FontRequest fontRequest, String text) {
         return new TextElement2(fontRequest.getFamily(), fontRequest.getSize(), text, fontRequest.getStyle());
     }
