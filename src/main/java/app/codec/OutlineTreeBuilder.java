@@ -2,7 +2,7 @@ package app.codec;
 
 public final class OutlineTreeBuilder {
     public DocumentContext context;
-    public Cursor2 cursor;
+    public OutlineCursor cursor;
 
     public OutlineNode root;
 
@@ -13,7 +13,7 @@ public final class OutlineTreeBuilder {
         context = dc;
         // The cursor is rooted at the document's outlines, and isEmpty reads only that root's
         // children.
-        cursor = new Cursor2(dc.document.outlines);
+        cursor = new OutlineCursor(dc.document.outlines);
     }
 
     /**
