@@ -3,12 +3,12 @@ package app.codec;
 
 public final class FillTarget implements Renderable {
     public final HostContext session;
-    public final Cursor3 cache;
+    public final EmfPlusInput cache;
     public final boolean progress;
     public final RenderOptions device;
     public WmfRenderer drawer;
 
-    public FillTarget(HostContext session, Cursor3 cache, boolean progress, RenderOptions device) {
+    public FillTarget(HostContext session, EmfPlusInput cache, boolean progress, RenderOptions device) {
         this.session = session;
         this.cache = cache;
         this.progress = progress;

@@ -21,7 +21,7 @@ public final class GlyphHandler {
     }
 
     /** As readPoints, from in (an EMF+ path object's bytes, ObjectAssembler). */
-    public static long[] readPoints(Cursor3 in, int count, boolean compressed, boolean relative) {
+    public static long[] readPoints(EmfPlusInput in, int count, boolean compressed, boolean relative) {
         long[] points = new long[count];
         float x = 0f;
         float y = 0f;
@@ -41,7 +41,7 @@ public final class GlyphHandler {
     }
 
     /** One relative coordinate: 7 bits when the first byte's high bit is clear, else 15 bits, high byte first. */
-    private static int readRelative(Cursor3 in) {
+    private static int readRelative(EmfPlusInput in) {
         int first = in.readUnsignedByte();
         if ((first & 0x80) == 0) {
             return (first << 25) >> 25;

@@ -27,7 +27,7 @@ public final class ObjectAssembler {
     public void complete() {
         this.continuing = false;
         byte[] bytes = this.buffer.toByteArray();
-        Cursor3 in = new Cursor3(new ByteAccumulator(bytes, false));
+        EmfPlusInput in = new EmfPlusInput(new ByteAccumulator(bytes, false));
         if (this.objectType == 5) {
             this.context.pathHandler.images.put(this.objectId, readImage(in, bytes.length));
         }
@@ -46,13 +46,13 @@ public final class ObjectAssembler {
      * exclude, complement: the right less the left), 0x10000000 is a float rectangle, 0x10000001 a path (its data's
      * length first; its region made as SetClipPath makes one), 0x10000002 empty, 0x10000003 infinite.
      */
-    private static ShapeRegion readRegionNode(Cursor3 in) {
+    private static ShapeRegion readRegionNode(EmfPlusInput in) {
         int type = in.readInt();
         switch (type) {
             case 0x10000000:
                 return new ShapeRegion(in.readRect());
             case 0x10000001:
-                Flag path = readPath(new Cursor3(new ByteAccumulator(in.readBytes(in.readInt()), false)));
+                Flag path = readPath(new EmfPlusInput(new ByteAccumulator(in.readBytes(in.readInt()), false)));
                 try (RendererState state = new RendererState()) {
                     path.writeTo(state);
                     return new ShapeRegion(state.path);
@@ -92,7 +92,7 @@ public final class ObjectAssembler {
      * Bezier 3 (with the two points after it), 0x80 closing the figure. A run-length type is 16 bits, the type in the low
      * byte and the run in the next byte's low 6 bits.
      */
-    private static Flag readPath(Cursor3 in) {
+    private static Flag readPath(EmfPlusInput in) {
         in.readInt();
         int count = in.readInt();
         int flags = in.readInt();
@@ -125,7 +125,7 @@ public final class ObjectAssembler {
      * An EmfPlusImage (MS-EMFPLUS): version, type (1 bitmap), then an EmfPlusBitmap: width, height, stride, pixel
      * format, type (1 compressed: the rest is the image file). Only such a compressed bitmap keeps its bytes.
      */
-    private static FontDescriptor readImage(Cursor3 in, int length) {
+    private static FontDescriptor readImage(EmfPlusInput in, int length) {
         FontDescriptor image = new FontDescriptor();
         in.readInt();
         if (in.readInt() == 1) {

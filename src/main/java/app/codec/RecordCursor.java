@@ -26,7 +26,7 @@ public final class RecordCursor {
 
     /** A rectangle of the record (MS-EMFPLUS): four 16-bit integers x, y, width, height with the C flag (0x4000), else four floats. */
     public Rectangle readShapeRect() {
-        Cursor3 in = context.cache;
+        EmfPlusInput in = context.cache;
         if (!context.hintSource.fields.compressed()) {
             return in.readRect();
         }

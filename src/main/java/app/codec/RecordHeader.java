@@ -5,14 +5,14 @@ package app.codec;
  * and where the record ends in the stream.
  */
 public final class RecordHeader {
-    public Cursor3 source;
+    public EmfPlusInput source;
     public int type;
     public RecordFlags fields = new RecordFlags();
     public int size;
     public int dataSize;
     public long end;
 
-    public RecordHeader(Cursor3 source) {
+    public RecordHeader(EmfPlusInput source) {
         this.source = source;
     }
 }

@@ -1,7 +1,7 @@
 package app.codec;
 
 public final class RenderContext implements Renderable {
-   public Cursor3 cache;
+   public EmfPlusInput cache;
    public RecordHeader hintSource;
    public HostContext font;
    public PathHandler pathHandler;
@@ -19,7 +19,7 @@ public final class RenderContext implements Renderable {
       this.session = session;
       // The cache must exist before hintSource, which reads it. The handlers receive this context
       // while it is still being built.
-      this.cache = new Cursor3(font.sink);
+      this.cache = new EmfPlusInput(font.sink);
       this.hintSource = new RecordHeader(this.cache);
       this.pathHandler = new PathHandler(this);
       this.glyphHandler = new GlyphHandler(this);

@@ -3,8 +3,8 @@ package app.codec;
 import java.nio.charset.StandardCharsets;
 
 /** Reads the values of EMF+ records: ARGB colours, float rectangles, points and matrices, UTF-16LE text. */
-public class Cursor3 extends BinaryInput {
-    public Cursor3(OutputSink stream) {
+public class EmfPlusInput extends BinaryInput {
+    public EmfPlusInput(OutputSink stream) {
         super(stream);
     }
 
