@@ -1,7 +1,7 @@
 package app.codec;
 
 public final class TrueTypeFontStream extends PdfStream {
-    public Frame2 fontStream;
+    public FontProgramLength fontStream;
     public GlyphMap font;
 
     public TrueTypeFontStream(DocumentContext context, GlyphMap font) {
@@ -18,7 +18,7 @@ public final class TrueTypeFontStream extends PdfStream {
     public final void prepare() {
         GlyphMap font = this.font;
         font.fontFile.saveTo(data);
-        this.fontStream = new Frame2(context);
+        this.fontStream = new FontProgramLength(context);
         // Records the byte count of the font file just saved into data; writeParams emits it as
         // /Length1, so prepare must run before it.
         this.fontStream.originalLength = (int) this.data.length();

@@ -4,10 +4,10 @@ package app.codec;
  * The length of an embedded font program before any filter (/Length1 of a /FontFile2 stream), also kept as
  * an indirect number object of its own.
  */
-public class Frame2 extends PdfObject {
+public class FontProgramLength extends PdfObject {
     public int originalLength;
 
-    public Frame2(DocumentContext context) {
+    public FontProgramLength(DocumentContext context) {
         super(context);
     }
 
