@@ -3,7 +3,7 @@ package app.codec;
 /**
  * A point of the 3D surface model.
  */
-public final class Vertex extends Node4 implements Cloneable {
+public final class Vertex extends SurfaceNode implements Cloneable {
     public double x;
     public double y;
     public double z;
