@@ -4,7 +4,7 @@ package app.codec;
  * A flat face of the 3D surface model: its contours, the face normal, a face type, the drawing
  * priority, and the stroke and surface it is drawn with.
  */
-public final class Polygon extends NodeList2<Contour> {
+public final class Polygon extends SurfaceNodeList<Contour> {
     public Vector3 normal;
     public int type;
     public int priority;

@@ -3,7 +3,7 @@ import app.util.BitmapUtils;
 
 import app.codec.Drawable;
 import app.codec.GeometryUtil;
-import app.codec.NodeList2;
+import app.codec.SurfaceNodeList;
 import app.codec.Vertex;
 import app.codec.Polygon;
 import app.codec.PointList;
@@ -26,7 +26,7 @@ public abstract class PathBuilder2 {
     public float scale;
 
     public final void finish() {
-        NodeList2 segment = this.currentSegment;
+        SurfaceNodeList segment = this.currentSegment;
         if (segment != null) {
             // A contour lying entirely inside another one is marked as a hole
             boolean[] inside = new boolean[segment.size()];
@@ -35,7 +35,7 @@ public abstract class PathBuilder2 {
                     Contour segmentList = (Contour) segment.getChild(i);
                     for (int j = 0; j < segment.size(); j++) {
                         if (i != j && !inside[j]) {
-                            NodeList2 other = (Contour) segment.children.get(j);
+                            SurfaceNodeList other = (Contour) segment.children.get(j);
                             if (other.size() != 0) {
                                 inside[j] = GeometryUtil.isPointInside((Vertex) other.getChild(0), segmentList);
                                 for (int k = 1; k < other.size() && inside[j]; k++) {
@@ -61,7 +61,7 @@ public abstract class PathBuilder2 {
     }
 
     public final void addPoints(PointList pointList, boolean closed) {
-        NodeList2 segmentList = new Contour(pointList.size, closed);
+        SurfaceNodeList segmentList = new Contour(pointList.size, closed);
         for (int i = 0; i < pointList.size; i++) {
             long packed = pointList.get(i);
             // x is read from the low 32 bits as float bits, and y comes from unpackY.
@@ -72,7 +72,7 @@ public abstract class PathBuilder2 {
             // stroke and no drawable.
             startSegment(0.0f, (StrokeStyle) null, (Drawable) null);
         }
-        NodeList2 segment = this.currentSegment;
+        SurfaceNodeList segment = this.currentSegment;
         if (segmentList.size() > 1) {
             Vertex pathPoint = (Vertex) segmentList.getChild(0);
             Vertex pathPoint2 = (Vertex) segmentList.getChild(segmentList.size() - 1);

@@ -3,7 +3,7 @@ import app.util.BitmapUtils;
 
 import app.codec.Contour;
 import app.codec.Drawable;
-import app.codec.NodeList2;
+import app.codec.SurfaceNodeList;
 import app.codec.Polygon;
 import app.codec.StrokeStyle;
 import app.codec.Vector3;
@@ -40,7 +40,7 @@ public abstract class TriangleMesher extends SurfaceBuilder {
             }
 
             for(int g = 0; g < inputPoly.getContourCount(); ++g) {
-                NodeList2 inputListA = inputPoly.getContour(g);
+                SurfaceNodeList inputListA = inputPoly.getContour(g);
                 int outputPriority = inputPoly.priority;
                 // A contour with a single point forms no edge, so it adds no walls.
                 if (inputListA.size() != 1) {

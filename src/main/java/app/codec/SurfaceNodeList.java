@@ -4,7 +4,7 @@ import app.util.BitmapUtils;
 
 import java.util.ArrayList;
 
-public abstract class NodeList2<TElement extends SurfaceNode> extends SurfaceNode implements Cloneable {
+public abstract class SurfaceNodeList<TElement extends SurfaceNode> extends SurfaceNode implements Cloneable {
     public ArrayList<TElement> children = new ArrayList<>();
 
     @Override
