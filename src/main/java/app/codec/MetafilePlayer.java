@@ -751,7 +751,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
         }
 
         // Flush every layer
-        for (Painter2 cached : ((RasterDrawer) dispatcher.drawer).canvas.layers) {
+        for (CanvasLayer cached : ((RasterDrawer) dispatcher.drawer).canvas.layers) {
             cached.flush();
         }
     }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 public final class RasterCanvas {
     public final State state = new State();
-    public final ArrayList<Painter2> layers = new ArrayList<>();
+    public final ArrayList<CanvasLayer> layers = new ArrayList<>();
 
     /** The canvas state holding the buffered node. */
     public static final class State {
