@@ -58,7 +58,7 @@ public class PathFlattener extends BaseNode
 
         float step = this.step;
         if (curve != null) {
-            Range2 o = new TimeRange(curve.start, curve.end);
+            StraightLine o = new TimeRange(curve.start, curve.end);
             if (o.contains(curve.control1) && o.contains(curve.control2)) {
                 // 控制點都在起點和終點範圍內，整段按一步處理
                 step = 1.0f;

@@ -1,6 +1,6 @@
 package app.codec;
 
-public final class TimeRange extends Range2 {
+public final class TimeRange extends StraightLine {
     public long end;
     public float length;
     public long start;
@@ -59,7 +59,7 @@ public final class TimeRange extends Range2 {
     }
 
     public static boolean intersect(TimeRange timeRange, TimeRange timeRange2, long[] result, boolean flag) {
-        if (!Range2.computeIntersection(timeRange, timeRange2, result, flag)) {
+        if (!StraightLine.computeIntersection(timeRange, timeRange2, result, flag)) {
             return false;
         }
         // The computed point must lie on both ranges, not just on their extensions.

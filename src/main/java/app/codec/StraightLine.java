@@ -5,12 +5,12 @@ package app.codec;
  * circular and walked along y; any other line keeps its slope in direction. Walking a positive
  * distance goes towards larger y (towards larger x on a horizontal line).
  */
-public class Range2 {
+public class StraightLine {
     public long origin;
     public float direction;
     public boolean circular;
 
-    public Range2(long start, long end) {
+    public StraightLine(long start, long end) {
         this.origin = start;
         float dx = GeometryUtil.unpackX(end) - GeometryUtil.unpackX(start);
         float dy = GeometryUtil.unpackY(end) - GeometryUtil.unpackY(start);
@@ -53,7 +53,7 @@ public class Range2 {
      * The point where the two lines cross, in result[0]; false for parallel lines. The flag is
      * taken as the callers pass it and does not change the result.
      */
-    public static boolean computeIntersection(Range2 a, Range2 b, long[] result, boolean flag) {
+    public static boolean computeIntersection(StraightLine a, StraightLine b, long[] result, boolean flag) {
         float ax = GeometryUtil.unpackX(a.origin), ay = GeometryUtil.unpackY(a.origin);
         float bx = GeometryUtil.unpackX(b.origin), by = GeometryUtil.unpackY(b.origin);
         if (a.circular && b.circular || !a.circular && !b.circular && GeometryUtil.nearlyEqual(a.direction, b.direction)) {
