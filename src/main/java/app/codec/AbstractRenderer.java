@@ -16,7 +16,7 @@ public abstract class AbstractRenderer implements Renderable {
     /** render's second flag; the players hand it on (MetafilePlayer to its record dispatcher). */
     public boolean progress;
     /** The header of the record being played. */
-    public RecordHeader2 record;
+    public MetafileRecordHeader record;
 
     public AbstractRenderer(HostContext session, RenderOptions device) {
         this.session = session;
@@ -44,7 +44,7 @@ public abstract class AbstractRenderer implements Renderable {
         this.progress = progress;
         OutputSink stream = session.sink;
         stream.seek(session.start);
-        this.record = new RecordHeader2(new RecordReader(stream));
+        this.record = new MetafileRecordHeader(new RecordReader(stream));
         initialize();
         while (stream.position() < stream.size()) {
             if (device.stopped && this.cancellable) {
@@ -53,7 +53,7 @@ public abstract class AbstractRenderer implements Renderable {
             if (stream.position() + 8 > stream.size()) {
                 break;
             }
-            RecordHeader2 header = this.record;
+            MetafileRecordHeader header = this.record;
             long start = header.reader.stream.position();
             header.type = header.reader.readInt();
             header.size = header.reader.readInt();

@@ -21,7 +21,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 	
 	public RecordReader input;
 	
-	public RecordHeader2 recordHeader;
+	public MetafileRecordHeader recordHeader;
 	
 	public long lastWindowExt = 0L;
 	
@@ -1017,7 +1017,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 			this.input = new RecordReader(output);
 			
 			// Setup header
-			this.recordHeader = new RecordHeader2(input);
+			this.recordHeader = new MetafileRecordHeader(input);
 			
 			while (output.position() < output.size()) {
 				if (logContext.stopped && clipEnabled) {
@@ -1028,7 +1028,7 @@ public class WmfRecordPlayer extends MetafileProcessor {
 				}
 				
 				// Read record header
-				RecordHeader2 header = this.recordHeader;
+				MetafileRecordHeader header = this.recordHeader;
 				long start = header.reader.stream.position();
 				header.size = header.reader.readInt() * 2;
 				header.type = header.reader.readWord() & 0xFFFF;
