@@ -7,7 +7,7 @@ import android.graphics.Typeface;
 public class TextMetrics {
     public final FontInfo box;
     public final float size;
-    // Stand-in: the factor TextElement2 turns its engine-measured width into this font's width with; no file sets it, so 0.
+    // Stand-in: the factor MeasuredTextElement turns its engine-measured width into this font's width with; no file sets it, so 0.
     public float scale;
 
     public TextMetrics(FontInfo box, float size) {

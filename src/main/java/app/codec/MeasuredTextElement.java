@@ -2,12 +2,12 @@ package app.codec;
 
 import app.layout.TextFormat;
 
-public final class TextElement2 extends TextElementBase {
+public final class MeasuredTextElement extends TextElementBase {
 
     public double width;
     public String text;
 
-    public TextElement2(TextFormat font, TextAlign align, String text, int color) {
+    public MeasuredTextElement(TextFormat font, TextAlign align, String text, int color) {
         super(font, align, color);
         this.text = text;
 
