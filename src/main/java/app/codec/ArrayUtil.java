@@ -191,7 +191,7 @@ public class ArrayUtil {
     }
 
     /**
-     * Same contract, but the range must be sorted by MathUtils2.comparator(), the order used for
+     * Same contract, but the range must be sorted by StringOrdering.comparator(), the order used for
      * comparison here.
      */
     public static int searchSortedStrings(String[] arr, int index, String key) {
@@ -200,7 +200,7 @@ public class ArrayUtil {
         while (low <= high) {
             int mid = (low + high) / 2;
             String item = arr[mid];
-            int cmp = MathUtils2.comparator().compare(item, key);
+            int cmp = StringOrdering.comparator().compare(item, key);
             if (cmp == 0) {
                 return mid;
             }
