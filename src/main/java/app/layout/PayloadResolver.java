@@ -4,7 +4,7 @@ import app.codec.GeometryUtil;
 import app.codec.BaseNode;
 import app.codec.DocumentSource;
 import app.codec.DocumentStream2;
-import app.codec.NoBorder3;
+import app.codec.HolderBoundsConverter;
 import app.codec.Rectangle;
 import app.codec.Reference;
 import app.codec.TaggedElement;
@@ -156,7 +156,7 @@ public final class PayloadResolver extends BaseNode {
         if (holder.modified) {
           final Object parent = holder.parent;
           ((ValueSink) (ValueSink.class.isInstance(parent) ? parent : null))
-              .setValue(NoBorder3.convert(holder.reference));
+              .setValue(HolderBoundsConverter.convert(holder.reference));
         }
 
         break;
