@@ -39,7 +39,7 @@ public class DocumentSource extends Reference implements Cloneable, Status {
     public app.codec.Matrix2 transform;
     /**
      * Hands the group to the visitor as PackedPoint's accept does: its start (startNode), then each child in order
-     * (their own accept, as Node2's walk), then its end (endNode).
+     * (their own accept, as GroupNode's walk), then its end (endNode).
      */
     public Object accept(Object p0) {
         NodeVisitor visitor = (NodeVisitor) p0;
@@ -50,7 +50,7 @@ public class DocumentSource extends Reference implements Cloneable, Status {
         visitor.endNode(this);
         return null;
     }
-    /** The group's own transform, as a renderer applies it (Status, as Node2). */
+    /** The group's own transform, as a renderer applies it (Status, as GroupNode). */
     public app.codec.Matrix2 getTransform() { return transform; }
     public Object add(app.codec.Flag p0) { children.add(p0); return null; }
     public Object add(app.codec.DocumentSource p0) { children.add(p0); return null; }
@@ -79,7 +79,7 @@ public class DocumentSource extends Reference implements Cloneable, Status {
     public app.codec.DocumentStream2 get(int p0) { return (app.codec.DocumentStream2) children.get(p0); }
     public app.codec.DocumentStream2 getChild(int p0) { return (app.codec.DocumentStream2) children.get(p0); }
     public int getChildCount() { return children.size(); }
-    /** The group's clip (HtmlRenderer tests it, then reads clip), as Node2's. */
+    /** The group's clip (HtmlRenderer tests it, then reads clip), as GroupNode's. */
     public app.codec.Flag getClip() { return clip; }
     public int getCount() { return children.size(); }
     public int getKind() { return 0; }

@@ -30,7 +30,7 @@ public abstract class AbstractRenderer implements Renderable {
     public abstract void playRecords();
 
     /** The tree the played records drew. */
-    public abstract Node2 getRenderTarget();
+    public abstract GroupNode getRenderTarget();
 
     /** Drops the state initialize set up. */
     public abstract void releaseState();
@@ -39,7 +39,7 @@ public abstract class AbstractRenderer implements Renderable {
      * Plays every record and returns what they drew. A record whose size is below the 8 bytes of
      * its header, or that runs past the stream's end, ends playing.
      */
-    public final Node2 render(boolean cancellable, boolean progress) {
+    public final GroupNode render(boolean cancellable, boolean progress) {
         this.cancellable = cancellable;
         this.progress = progress;
         OutputSink stream = session.sink;

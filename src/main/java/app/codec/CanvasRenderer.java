@@ -78,7 +78,7 @@ public final class CanvasRenderer extends NodeRenderer implements Closeable {
         Objects.requireNonNull(canvas, "graphics");
         this.canvas = canvas;
 
-        Node2 transformSaveNode = new Node2();
+        GroupNode transformSaveNode = new GroupNode();
         // Wraps the document in a group scaled by 4/3 on both axes, e.g. a point at (72, 36) lands
         // at (96, 48) on the canvas.
         transformSaveNode.transform = new Matrix2(1.3333334F, 0.0F, 0.0F, 1.3333334F, 0.0F, 0.0F);
@@ -381,7 +381,7 @@ public final class CanvasRenderer extends NodeRenderer implements Closeable {
     }
 
     @Override
-    public final void drawGroupNode(Node2 node) {
+    public final void drawGroupNode(GroupNode node) {
         // Flags are computed as in drawDocumentNode, so a paired call restores exactly what was
         // applied.
         boolean hasTransform = BitArrays.hasPendingState(node);
@@ -390,13 +390,13 @@ public final class CanvasRenderer extends NodeRenderer implements Closeable {
     }
 
     @Override
-    public final void drawDocumentNode(Node2 node) {
+    public final void drawDocumentNode(GroupNode node) {
         boolean hasTransform = BitArrays.hasPendingState(node);
         boolean hasClip = BitArrays.isPresentAndNonZero(node.clip);
         applyTransformAndClip(node, hasTransform, hasClip);
     }
 
-    /** A DocumentSource group, opened and closed as drawDocumentNode and drawGroupNode do a Node2. */
+    /** A DocumentSource group, opened and closed as drawDocumentNode and drawGroupNode do a GroupNode. */
     @Override
     public final void drawDocumentNode(DocumentSource node) {
         applyTransformAndClip(node, BitArrays.hasPendingState(node), BitArrays.isPresentAndNonZero(node.clip));

@@ -42,9 +42,9 @@ public final class ClipState {
     /** A picture rendered at one size key (null when it rendered nothing). */
     public static final class CacheEntry {
         public final long key;
-        public final Node2 node;
+        public final GroupNode node;
 
-        public CacheEntry(long key, Node2 node) {
+        public CacheEntry(long key, GroupNode node) {
             this.key = key;
             this.node = node;
         }

@@ -7,8 +7,8 @@ package app.codec;
  */
 public final class CommandQueue {
     public PaintContext owner;
-    public Node2 target = new Node2();
-    public Node2 current;
+    public GroupNode target = new GroupNode();
+    public GroupNode current;
 
     public CommandQueue(PaintContext owner) {
         this.owner = owner;
@@ -20,7 +20,7 @@ public final class CommandQueue {
             return;
         }
         if (this.current == null) {
-            this.current = new Node2();
+            this.current = new GroupNode();
             this.current.transform = this.owner.transform.getTransform().copy();
             this.current.clip = this.owner.clipState.cachedPath;
             this.target.addChild(this.current);
@@ -34,7 +34,7 @@ public final class CommandQueue {
         Flag fill = RegionConverter.toPath(all);
         all.release();
         fill.fill = new BrushValue(color);
-        Node2 group = new Node2();
+        GroupNode group = new GroupNode();
         group.transform = new Matrix2();
         group.clip = this.owner.clipState.cachedPath;
         group.addChild(fill);

@@ -7,7 +7,7 @@ public final class DualMetafileRenderer extends RendererBase
     }
     
     @Override
-    public final Node2 renderRecord(final GraphicsState2 graphicsState2) {
+    public final GroupNode renderRecord(final GraphicsState2 graphicsState2) {
         emfPlusAttempt: {
             if (graphicsState2.level != 0 && graphicsState2.level != 1) {
                 break emfPlusAttempt;
@@ -15,7 +15,7 @@ public final class DualMetafileRenderer extends RendererBase
             final boolean levelZero = graphicsState2.level == 0;
             final MetafilePlayer playerRecord = new MetafilePlayer(this.host, this.options);
             try {
-                final Node2 node = playerRecord.render(levelZero || graphicsState2.isModeZero(), graphicsState2.marked);
+                final GroupNode node = playerRecord.render(levelZero || graphicsState2.isModeZero(), graphicsState2.marked);
                 if (!this.options.hasError) {
                     return node;
                 }

@@ -15,7 +15,7 @@ public final class EmfPlayer extends AbstractRenderer {
     }
 
     @Override
-    public final Node2 getRenderTarget() {
+    public final GroupNode getRenderTarget() {
         return null;
     }
 

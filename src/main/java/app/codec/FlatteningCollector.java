@@ -8,7 +8,7 @@ public final class FlatteningCollector {
 
     public final NodeVisitor visitor = new NodeVisitor() {
         @Override
-        public void visitGroup(Node2 group) {
+        public void visitGroup(GroupNode group) {
             nodes.add(group);
         }
     };

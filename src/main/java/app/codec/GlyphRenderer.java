@@ -104,7 +104,7 @@ public final class GlyphRenderer {
      * player or a frame (a WMF whose records set no window and that has no placeable header) or when the play fails
      * (MetafileProcessor.process).
      */
-    public Node2 renderScaled(long size, ClipRenderOptions options) {
+    public GroupNode renderScaled(long size, ClipRenderOptions options) {
         if (player == null || frame == null) {
             return null;
         }
@@ -112,7 +112,7 @@ public final class GlyphRenderer {
         if (drawing == null) {
             return null;
         }
-        Node2 box = new Node2();
+        GroupNode box = new GroupNode();
         box.transform = Matrix2.fromRects(frame, new Rectangle(0L, size));
         box.addChild(drawing);
         return box;

@@ -332,7 +332,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                             Rectangle clip = cursor.readShapeRect();
                             Rectangle adjustedClip =
                                     cursor.context.tableHandler.context.units.convertRect(cellRect, glyphIndex);
-                            Node2 glyphPiece = new Node2();
+                            GroupNode glyphPiece = new GroupNode();
                             if (font.cached == null) {
                                 font.cached = font.load();
                             }
@@ -359,7 +359,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                                     cursor.context.hintSource.fields.relative());
                             Rectangle adjustedClip =
                                     cursor.context.tableHandler.context.units.convertRect(cellRect, glyphIndex);
-                            Node2 parallelPiece = new Node2();
+                            GroupNode parallelPiece = new GroupNode();
                             if (font.cached == null) {
                                 font.cached = font.load();
                             }
@@ -670,7 +670,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                             } else {
                                 textMatrix = new Matrix2();
                             }
-                            Node2 textNode = null;
+                            GroupNode textNode = null;
                             if (!MathUtil.approxEquals(textMatrix.determinant(), 0.0) && StringUtil.isNotEmpty(text)) {
                                 Drawable textFill = cursor.brush.build();
                                 if ((options & 2) != 0) {
@@ -701,7 +701,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                                         index += Character.isSupplementaryCodePoint(codePoint) ? 2 : 1;
                                     }
                                 }
-                                textNode = new Node2();
+                                textNode = new GroupNode();
                                 textNode.transform = textMatrix;
                                 CodePointIterator iterator = new CodePointIterator(text);
                                 int index = 0;
@@ -742,7 +742,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
 
     public final void flushSurface() {
         CommandQueue queue = context.stateHandler.queue;
-        Node2 buffered = ((RasterDrawer) dispatcher.drawer).canvas.state.target;
+        GroupNode buffered = ((RasterDrawer) dispatcher.drawer).canvas.state.target;
 
         // Move the buffered node into the output
         if (buffered != null) {
@@ -757,7 +757,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
     }
 
     @Override
-    public final Node2 getRenderTarget() {
+    public final GroupNode getRenderTarget() {
         if (context.metricsHandler.pending) {
             flushSurface();
         }

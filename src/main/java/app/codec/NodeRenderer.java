@@ -2,7 +2,7 @@ package app.codec;
 
 /**
  * A renderer of a node tree. The nodes accept {@link #visitor}, which walks the tree and calls the
- * draw steps in order: a group (Node2 or DocumentSource) opens (drawDocumentNode), its children, it closes (drawGroupNode); a
+ * draw steps in order: a group (GroupNode or DocumentSource) opens (drawDocumentNode), its children, it closes (drawGroupNode); a
  * path node opens (drawPathNode), each figure is marked (markLayerDirty), its polylines, curves, arcs
  * and lines follow, the figure ends (endLayer), and the path is drawn (drawShape).
  */
@@ -15,11 +15,11 @@ public abstract class NodeRenderer extends BaseNode {
         this.transformTracker = tracker;
     }
 
-    public abstract void drawDocumentNode(Node2 node);
+    public abstract void drawDocumentNode(GroupNode node);
 
-    public abstract void drawGroupNode(Node2 node);
+    public abstract void drawGroupNode(GroupNode node);
 
-    /** A DocumentSource group opens and closes as a Node2 does. */
+    /** A DocumentSource group opens and closes as a GroupNode does. */
     public abstract void drawDocumentNode(DocumentSource node);
 
     public abstract void drawGroupNode(DocumentSource node);
@@ -47,7 +47,7 @@ public abstract class NodeRenderer extends BaseNode {
     public abstract void drawEmbeddedNode(TextBlock node);
 
     public class Walker extends NodeVisitor {
-        public void visitGroup(Node2 group) {
+        public void visitGroup(GroupNode group) {
             drawDocumentNode(group);
             transformTracker.push(group.transform);
             try {

@@ -2,11 +2,11 @@ package app.codec;
 
 /**
  * Visits a path: visitNode walks each figure (Label) of a path node (Flag) in order, announcing
- * the figure with markNextMove, then its polylines, curves, arcs and lines, then visitClose. A group (Node2)
+ * the figure with markNextMove, then its polylines, curves, arcs and lines, then visitClose. A group (GroupNode)
  * is walked child by child. Subclasses override what they need; the other steps do nothing.
  */
 public abstract class NodeVisitor {
-    public void visitGroup(Node2 group) {
+    public void visitGroup(GroupNode group) {
         for (DocumentStream2 child : group.children) {
             child.accept(this);
         }

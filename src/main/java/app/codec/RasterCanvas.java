@@ -9,6 +9,6 @@ public final class RasterCanvas {
 
     /** The canvas state holding the buffered node. */
     public static final class State {
-        public Node2 target;
+        public GroupNode target;
     }
 }

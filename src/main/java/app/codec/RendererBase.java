@@ -12,5 +12,5 @@ public abstract class RendererBase {
         this.options = options;
     }
 
-    public abstract Node2 renderRecord(GraphicsState2 graphicsState2);
+    public abstract GroupNode renderRecord(GraphicsState2 graphicsState2);
 }

@@ -117,7 +117,7 @@ public class TextBlock extends DocumentStream2 implements Cloneable {
                         break;
                     }
                 }
-                Node2 rendered;
+                GroupNode rendered;
                 if (entry == null) {
                     RenderOptions subOptions = new RenderOptions(
                             context.options.data,
@@ -131,7 +131,7 @@ public class TextBlock extends DocumentStream2 implements Cloneable {
                     if (context.options.flatten && rendered != null) {
                         FlatteningCollector collector = new FlatteningCollector();
                         rendered.accept(collector.visitor);
-                        Node2 flattened = new Node2();
+                        GroupNode flattened = new GroupNode();
                         flattened.setNodes(collector.finish().nodes);
                         rendered = flattened;
                     }
@@ -178,14 +178,14 @@ public class TextBlock extends DocumentStream2 implements Cloneable {
                     BitmapUtils.addElement(context.cache.lookup(encoder), entry);
                 }
                 rendered = entry.node;
-                Node2 instance;
+                GroupNode instance;
                 if (rendered == null) {
                     instance = null;
                 } else {
                     // Works on a duplicate so the clip, transform and annotations never touch the
                     // cached node.
-                    Node2 clipped = (Node2) rendered.copy();
-                    Node2 replacement = new Node2();
+                    GroupNode clipped = (GroupNode) rendered.copy();
+                    GroupNode replacement = new GroupNode();
                     Rectangle defaultRectangle = new Rectangle(0.0f, 0.0f, 1000.0f, 1000.0f);
                     Rectangle insetBox = defaultRectangle;
                     if (!Insets.isZero(this.insets)) {
@@ -216,7 +216,7 @@ public class TextBlock extends DocumentStream2 implements Cloneable {
                     instance = replacement;
                 }
                 if (instance != null) {
-                    Node2 processed = instance;
+                    GroupNode processed = instance;
                     Collection<Annotation> annotationsList = this.annotations;
                     AnnotationUtils.attachAnnotations(processed, annotationsList);
                     processed.accept(visitor);

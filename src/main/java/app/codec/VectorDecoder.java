@@ -42,7 +42,7 @@ public final class VectorDecoder extends ImageDecoder {
         options.horizontalResolution = inch * width / frameWidth;
         options.verticalResolution = inch * height / frameHeight;
         // The renderer draws points at 4/3 pixels each (renderDocument), so the box is the bitmap's size in points.
-        Node2 drawing = renderer.renderScaled(BitmapUtils.packSize(width * 0.75f, height * 0.75f), new ClipRenderOptions());
+        GroupNode drawing = renderer.renderScaled(BitmapUtils.packSize(width * 0.75f, height * 0.75f), new ClipRenderOptions());
         if (drawing == null) {
             return null;
         }

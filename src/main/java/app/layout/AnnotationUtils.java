@@ -2,14 +2,14 @@
 package app.layout;
 
 import app.codec.Annotation;
-import app.codec.Node2;
+import app.codec.GroupNode;
 import java.util.Collection;
 
 public final class AnnotationUtils {
     private AnnotationUtils() {
     }
 
-    public static void attachAnnotations(Node2 node, Collection<Annotation> annotations) {
+    public static void attachAnnotations(GroupNode node, Collection<Annotation> annotations) {
     }
 
     public static void applyText(LayoutStyle style, String original) {

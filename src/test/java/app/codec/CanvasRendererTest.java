@@ -30,10 +30,10 @@ public class CanvasRendererTest {
     // drawn at 4/3 pixels, so the squares cover x 0-40 and 60-100.
     @Test
     public void drawsPathsUnderGroupTransformsScaledToPixels() {
-        Node2 moved = new Node2();
+        GroupNode moved = new GroupNode();
         moved.transform = new Matrix2(1, 0, 0, 1, 45, 0);
         moved.addChild(square(30, Color2.BLUE));
-        Node2 doc = new Node2();
+        GroupNode doc = new GroupNode();
         doc.addChild(square(30, Color2.RED));
         doc.addChild(moved);
         Bitmap bmp = render(doc, 100, 60);
@@ -47,14 +47,14 @@ public class CanvasRendererTest {
     // outlined, its inside left white.
     @Test
     public void clipsGroupsAndStrokesOutlines() {
-        Node2 clipped = new Node2();
+        GroupNode clipped = new GroupNode();
         clipped.clip = square(15, Color2.BLACK);
         clipped.addChild(square(60, Color2.RED));
         Flag outlined = square(30, Color2.RED);
         outlined.fill = null;
         outlined.stroke = new StrokeStyle(Color2.BLUE, 3);
         outlined.transform = new Matrix2(1, 0, 0, 1, 40, 0);
-        Node2 doc = new Node2();
+        GroupNode doc = new GroupNode();
         doc.addChild(clipped);
         doc.addChild(outlined);
         Bitmap bmp = render(doc, 100, 60);
@@ -74,7 +74,7 @@ public class CanvasRendererTest {
         Flag oval = new Flag();
         oval.add(figure);
         oval.fill = new BrushValue(Color2.RED);
-        Node2 doc = new Node2();
+        GroupNode doc = new GroupNode();
         doc.addChild(oval);
         Bitmap bmp = render(doc, 60, 60);
         assertEquals(0xFFFF0000, bmp.getPixel(20, 20));
@@ -96,7 +96,7 @@ public class CanvasRendererTest {
         run.metrics = new TextMetrics(font, 30);
         run.fillColor = Color2.RED;
         run.position = GeometryUtil.pack(0, 30);
-        Node2 doc = new Node2();
+        GroupNode doc = new GroupNode();
         doc.addChild(run);
         Bitmap bmp = render(doc, 100, 60);
         int above = 0, below = 0;
@@ -128,7 +128,7 @@ public class CanvasRendererTest {
     @Test
     public void playsWmfPictureBlocksIntoTheirRectangle() {
         TextBlock picture = new TextBlock(GeometryUtil.pack(10, 10), GeometryUtil.pack(30, 30), TextBlockTest.redRectangleWmf());
-        Node2 doc = new Node2();
+        GroupNode doc = new GroupNode();
         doc.addChild(picture);
         Bitmap bmp = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
         bmp.eraseColor(0xFFFFFFFF);

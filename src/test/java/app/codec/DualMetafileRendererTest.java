@@ -18,10 +18,10 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DualMetafileRendererTest {
     // The group the records of the buffer play into.
-    private static Node2 renderGroup(ByteBuffer b) {
+    private static GroupNode renderGroup(ByteBuffer b) {
         HostContext host = new HostContext();
         host.sink = new ByteAccumulator(b.array(), false);
-        return (Node2) new DualMetafileRenderer(host, new RenderOptions()).renderRecord(new GraphicsState2(null)).children.get(0);
+        return (GroupNode) new DualMetafileRenderer(host, new RenderOptions()).renderRecord(new GraphicsState2(null)).children.get(0);
     }
 
     // An EMF comment record (type 70) carrying "EMF+" and one EMF+ Clear record (0x4009) with colour a=80 r=11 g=22 b=33.
@@ -35,11 +35,11 @@ public class DualMetafileRendererTest {
         host.sink = new ByteAccumulator(b.array(), false);
         RenderOptions options = new RenderOptions();
 
-        Node2 drawing = new DualMetafileRenderer(host, options).renderRecord(new GraphicsState2(null));
+        GroupNode drawing = new DualMetafileRenderer(host, options).renderRecord(new GraphicsState2(null));
 
         assertFalse(options.hasError);
         assertEquals(1, drawing.children.size());
-        Node2 group = (Node2) drawing.children.get(0);
+        GroupNode group = (GroupNode) drawing.children.get(0);
         assertEquals(1, group.children.size());
         Flag fill = (Flag) group.children.get(0);
         assertEquals(0x80112233, ((BrushValue) fill.fill).color.getColor());
@@ -62,9 +62,9 @@ public class DualMetafileRendererTest {
         HostContext host = new HostContext();
         host.sink = new ByteAccumulator(b.array(), false);
 
-        Node2 drawing = new DualMetafileRenderer(host, new RenderOptions()).renderRecord(new GraphicsState2(null));
+        GroupNode drawing = new DualMetafileRenderer(host, new RenderOptions()).renderRecord(new GraphicsState2(null));
 
-        Node2 group = (Node2) drawing.children.get(0);
+        GroupNode group = (GroupNode) drawing.children.get(0);
         assertEquals(2f, group.transform.m11, 0f);
         assertEquals(7f, group.transform.dx, 0f);
         Flag rects = (Flag) group.children.get(0);
@@ -85,7 +85,7 @@ public class DualMetafileRendererTest {
         b.putFloat(0).putFloat(0).putFloat(10).putFloat(10);
         b.putShort((short) 0x4016).putShort((short) 0x8000).putInt(48).putInt(36).putInt(0xFF00FF00).putFloat(1).putInt(3);
         b.putFloat(0).putFloat(0).putFloat(10).putFloat(0).putFloat(10).putFloat(10);
-        Node2 group = renderGroup(b);
+        GroupNode group = renderGroup(b);
 
         Flag pie = (Flag) group.children.get(0);
         assertEquals(0xFFFF0000, ((BrushValue) pie.fill).color.getColor());
@@ -109,7 +109,7 @@ public class DualMetafileRendererTest {
         b.putInt(0x10000000).putFloat(0).putFloat(0).putFloat(10).putFloat(10);
         b.putInt(0x10000000).putFloat(5).putFloat(0).putFloat(5).putFloat(10);
         b.putShort((short) 0x4013).putShort((short) 0x8001).putInt(16).putInt(4).putInt(0xFFFF0000);
-        Node2 group = renderGroup(b);
+        GroupNode group = renderGroup(b);
 
         Flag region = (Flag) group.children.get(0);
         assertEquals(0xFFFF0000, ((BrushValue) region.fill).color.getColor());
@@ -132,7 +132,7 @@ public class DualMetafileRendererTest {
         b.putInt(0x10000001).putInt(48).put(path.array());
         b.putShort((short) 0x4014).putShort((short) 0x8002).putInt(16).putInt(4).putInt(0xFFFF0000);
         b.putShort((short) 0x4013).putShort((short) 0x8003).putInt(16).putInt(4).putInt(0xFF0000FF);
-        Node2 group = renderGroup(b);
+        GroupNode group = renderGroup(b);
 
         Flag filled = (Flag) group.children.get(0);
         assertEquals(0xFFFF0000, ((BrushValue) filled.fill).color.getColor());
@@ -155,9 +155,9 @@ public class DualMetafileRendererTest {
         b.putInt(2).putInt(2).putInt(8).putInt(0x0026200A).putInt(1).put(png);
         b.putShort((short) 0x401A).putShort((short) 4).putInt(52).putInt(40).putInt(0).putInt(2);
         b.putFloat(0).putFloat(0).putFloat(2).putFloat(2).putFloat(10).putFloat(20).putFloat(4).putFloat(6);
-        Node2 group = renderGroup(b);
+        GroupNode group = renderGroup(b);
 
-        Node2 piece = (Node2) group.children.get(0);
+        GroupNode piece = (GroupNode) group.children.get(0);
         assertEquals(new Matrix2(2, 0, 0, 3, 10, 20), piece.transform);
         TextBlock block = (TextBlock) piece.children.get(0);
         assertArrayEquals(png, block.data);
