@@ -63,7 +63,7 @@ public final class AttributeTable {
                // grow.
                if (this.namespaceCount + this.attrCount >= this.maxAttributes) {
                   String message = "Attribute limit (" + this.maxAttributes + ") exceeded";
-                  throw new ParseException2(message);
+                  throw new MarkupException(message);
                }
 
                table = this.attrs;
@@ -109,7 +109,7 @@ public final class AttributeTable {
             if (this.namespaceCount >= this.namespaceAttrs.length) {
                if (this.namespaceCount + this.attrCount >= this.maxAttributes) {
                   String message = "Attribute limit (" + this.maxAttributes + ") exceeded";
-                  throw new ParseException2(message);
+                  throw new MarkupException(message);
                }
 
                table = this.namespaceAttrs;

@@ -3,7 +3,7 @@ package app.codec;
 /**
  * Exception whose message is followed by its location, when known.
  */
-public class ContextException extends ParseException2
+public class ContextException extends MarkupException
 {
     public final String prefix;
     

@@ -148,7 +148,7 @@ public class MarkupWriter implements XmlOutput
         try {
             writer.backend.finish();
         }
-        catch (ParseException2 parseException2) {
+        catch (MarkupException parseException2) {
             // If wrapException returns normally, throw null raises a NullPointerException, so no
             // path continues past a failed write.
             XmlEmitter.wrapException(parseException2);
@@ -173,7 +173,7 @@ public class MarkupWriter implements XmlOutput
             try {
                 writer.backend.writeText(sanitize);
             }
-            catch (ParseException2 parseException2) {
+            catch (MarkupException parseException2) {
                 XmlEmitter.wrapException(parseException2);
                 throw null;
             }
@@ -222,7 +222,7 @@ public class MarkupWriter implements XmlOutput
             try {
                 writer.backend.writeEndElement();
             }
-            catch (ParseException2 parseException2) {
+            catch (MarkupException parseException2) {
                 XmlEmitter.wrapException(parseException2);
                 throw null;
             }
@@ -232,7 +232,7 @@ public class MarkupWriter implements XmlOutput
             try {
                 writer2.backend.writeFullEndElement();
             }
-            catch (ParseException2 parseException3) {
+            catch (MarkupException parseException3) {
                 XmlEmitter.wrapException(parseException3);
                 throw null;
             }
@@ -250,7 +250,7 @@ public class MarkupWriter implements XmlOutput
         try {
             writer.backend.writeProcessingInstruction(s);
         }
-        catch (ParseException2 parseException2) {
+        catch (MarkupException parseException2) {
             XmlEmitter.wrapException(parseException2);
             throw null;
         }
@@ -265,7 +265,7 @@ public class MarkupWriter implements XmlOutput
         try {
             writer.backend.writeAttributeRaw(localName, value);
         }
-        catch (ParseException2 parseException2) {
+        catch (MarkupException parseException2) {
             XmlEmitter.wrapException(parseException2);
             throw null;
         }
@@ -298,7 +298,7 @@ public class MarkupWriter implements XmlOutput
         try {
             writer.backend.writeAttribute(localName, value);
         }
-        catch (ParseException2 parseException2) {
+        catch (MarkupException parseException2) {
             XmlEmitter.wrapException(parseException2);
             throw null;
         }
@@ -326,7 +326,7 @@ public class MarkupWriter implements XmlOutput
         try {
             writer.backend.writeStartElement(s);
         }
-        catch (ParseException2 parseException2) {
+        catch (MarkupException parseException2) {
             XmlEmitter.wrapException(parseException2);
             throw null;
         }
@@ -354,7 +354,7 @@ public class MarkupWriter implements XmlOutput
         try {
             writer.backend.writeFullAttribute(s, value, s2, null);
         }
-        catch (ParseException2 parseException2) {
+        catch (MarkupException parseException2) {
             XmlEmitter.wrapException(parseException2);
             throw null;
         }

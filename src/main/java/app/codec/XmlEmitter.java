@@ -59,7 +59,7 @@ public final class XmlEmitter {
     }
 
     /** A failed write turned into an unchecked exception, which it throws. */
-    public static RuntimeException wrapException(ParseException2 e) {
+    public static RuntimeException wrapException(MarkupException e) {
         throw new IllegalStateException(e.getMessage(), e);
     }
 
@@ -79,7 +79,7 @@ public final class XmlEmitter {
         return sb == null ? text : sb.toString();
     }
 
-    /** The element-level writes; each fails with ParseException2 where the XML would be malformed. */
+    /** The element-level writes; each fails with MarkupException where the XML would be malformed. */
     public final class Backend {
         private final ArrayList<String> open = new ArrayList<>();
         /** Per open element: 0 empty so far, 1 has child elements, 2 has text (no more indenting inside). */
@@ -104,8 +104,8 @@ public final class XmlEmitter {
             }
         }
 
-        public void writeStartElement(String name) throws ParseException2 {
-            if (name == null || name.isEmpty()) throw new ParseException2("The element name cannot be empty.");
+        public void writeStartElement(String name) throws MarkupException {
+            if (name == null || name.isEmpty()) throw new MarkupException("The element name cannot be empty.");
             closeStartTag();
             if (indenting()) newLine(open.size());
             if (!content.isEmpty() && content.get(content.size() - 1) == 0) content.set(content.size() - 1, 1);
@@ -115,8 +115,8 @@ public final class XmlEmitter {
             startTagOpen = true;
         }
 
-        private void end(boolean full) throws ParseException2 {
-            if (open.isEmpty()) throw new ParseException2("There was no XML start tag open.");
+        private void end(boolean full) throws MarkupException {
+            if (open.isEmpty()) throw new MarkupException("There was no XML start tag open.");
             String name = open.remove(open.size() - 1);
             int had = content.remove(content.size() - 1);
             if (startTagOpen && !full) {
@@ -130,49 +130,49 @@ public final class XmlEmitter {
         }
 
         /** Ends the element, as an empty-element tag when nothing was written inside it. */
-        public void writeEndElement() throws ParseException2 {
+        public void writeEndElement() throws MarkupException {
             end(false);
         }
 
         /** Ends the element with an end tag even when it is empty. */
-        public void writeFullEndElement() throws ParseException2 {
+        public void writeFullEndElement() throws MarkupException {
             end(true);
         }
 
-        private void attribute(String name, String value) throws ParseException2 {
-            if (!startTagOpen) throw new ParseException2("Token StartAttribute in state Content would result in an invalid XML document.");
+        private void attribute(String name, String value) throws MarkupException {
+            if (!startTagOpen) throw new MarkupException("Token StartAttribute in state Content would result in an invalid XML document.");
             pending.append(' ').append(name).append("=\"").append(value).append('"');
         }
 
-        public void writeAttribute(String name, String value) throws ParseException2 {
+        public void writeAttribute(String name, String value) throws MarkupException {
             attribute(name, escape(value, true));
         }
 
         /** The value is written as given, already escaped by the caller. */
-        public void writeAttributeRaw(String name, String value) throws ParseException2 {
+        public void writeAttributeRaw(String name, String value) throws MarkupException {
             attribute(name, value);
         }
 
         /** An attribute with a namespace prefix when one is given ("prefix:localName"). */
-        public void writeFullAttribute(String localName, String value, String namespace, String prefix) throws ParseException2 {
+        public void writeFullAttribute(String localName, String value, String namespace, String prefix) throws MarkupException {
             attribute(prefix == null || prefix.isEmpty() ? localName : prefix + ":" + localName, escape(value, true));
         }
 
-        public void writeProcessingInstruction(String text) throws ParseException2 {
-            if (text.contains("?>")) throw new ParseException2("Cannot have '?>' inside an XML processing instruction.");
+        public void writeProcessingInstruction(String text) throws MarkupException {
+            if (text.contains("?>")) throw new MarkupException("Cannot have '?>' inside an XML processing instruction.");
             closeStartTag();
             if (indenting()) newLine(open.size());
             pending.append("<?").append(text).append("?>");
         }
 
-        public void writeText(String text) throws ParseException2 {
+        public void writeText(String text) throws MarkupException {
             closeStartTag();
             if (!content.isEmpty()) content.set(content.size() - 1, 2);
             pending.append(escape(text, false));
         }
 
         /** Closes an open start tag and hands everything written to the sink. */
-        public void finish() throws ParseException2 {
+        public void finish() throws MarkupException {
             closeStartTag();
             close();
         }

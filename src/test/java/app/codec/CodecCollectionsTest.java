@@ -100,7 +100,7 @@ public class CodecCollectionsTest {
             t.addAttribute("a6");
             fail();
         } catch (Exception e) {
-            assertTrue(e instanceof ParseException2);
+            assertTrue(e instanceof MarkupException);
             assertEquals("Attribute limit (6) exceeded", e.getMessage());
         }
     }

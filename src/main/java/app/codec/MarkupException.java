@@ -1,20 +1,20 @@
 package app.codec;
 
 /** A markup parsing or writing error. */
-public class ParseException2 extends Exception {
+public class MarkupException extends Exception {
     /** Where the error was met, or null when unknown. */
     public Layout location;
 
-    public ParseException2(String message) {
+    public MarkupException(String message) {
         super(message);
     }
 
-    public ParseException2(String message, Layout location) {
+    public MarkupException(String message, Layout location) {
         super(message);
         this.location = location;
     }
 
-    public ParseException2(String message, Throwable cause) {
+    public MarkupException(String message, Throwable cause) {
         super(message, cause);
     }
 }
