@@ -118,7 +118,7 @@ public final class BrushWriter {
                 if (graphicsStateWriter.hasTransparency()) {
                     graphicsStateWriter.setAlpha(1.0f, 1.0f, contentStream, graphicsState2);
                 }
-                GraphicsState3 graphicsState3 = graphicsStateWriter.state;
+                PdfGraphicsState graphicsState3 = graphicsStateWriter.state;
                 ColorSpace current = z ? graphicsState3.strokeSpace : graphicsState3.fillSpace;
                 ColorSpace pattern = ColorSpace.PATTERN;
                 // The color space is written only when it changes; the tracked state prevents a

@@ -9,8 +9,8 @@ import java.util.Iterator;
  */
 public final class GraphicsStateWriter {
 
-    public GraphicsState3 state;
-    public ObjectList<GraphicsState3> stack = new ObjectList<>();
+    public PdfGraphicsState state;
+    public ObjectList<PdfGraphicsState> stack = new ObjectList<>();
 
     public final boolean matchesColor(Color2 color2, boolean stroke) {
         ColorSpace colorSpace;
@@ -19,7 +19,7 @@ public final class GraphicsStateWriter {
         } else {
             colorSpace = ColorSpace.GRAY;
         }
-        GraphicsState3 graphicsState3 = this.state;
+        PdfGraphicsState graphicsState3 = this.state;
         ColorSpace currentSpace = stroke ? graphicsState3.strokeSpace : graphicsState3.fillSpace;
         Color2 currentColor = stroke ? graphicsState3.strokeColor : graphicsState3.fillColor;
         return currentSpace == colorSpace && Color2.sameColor(currentColor, color2);
@@ -60,7 +60,7 @@ public final class GraphicsStateWriter {
         PdfWriter pdfWriter = contentStream.writer;
         pdfWriter.writeFormat("/{0} gs", str);
         pdfWriter.write(" ");
-        GraphicsState3 graphicsState3 = this.state;
+        PdfGraphicsState graphicsState3 = this.state;
         graphicsState3.strokeAlpha = strokeAlpha;
         graphicsState3.fillAlpha = fillAlpha;
     }
@@ -123,7 +123,7 @@ public final class GraphicsStateWriter {
         } else {
             colorSpace = ColorSpace.GRAY;
         }
-        GraphicsState3 graphicsState3 = this.state;
+        PdfGraphicsState graphicsState3 = this.state;
         if (stroke) {
             graphicsState3.strokeSpace = colorSpace;
         } else {
@@ -149,12 +149,12 @@ public final class GraphicsStateWriter {
     }
 
     public final boolean isSameFont(Font font, float f) {
-        GraphicsState3 graphicsState3 = this.state;
+        PdfGraphicsState graphicsState3 = this.state;
         return font == graphicsState3.font && MathUtil.approxEquals(f, graphicsState3.fontSize);
     }
 
     public final boolean hasTransparency() {
-        GraphicsState3 graphicsState3 = this.state;
+        PdfGraphicsState graphicsState3 = this.state;
         float strokeAlpha = graphicsState3.strokeAlpha;
         float fillAlpha = graphicsState3.fillAlpha;
         return strokeAlpha < 1.0f || fillAlpha < 1.0f;

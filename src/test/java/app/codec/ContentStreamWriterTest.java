@@ -12,7 +12,7 @@ public class ContentStreamWriterTest {
     public void closesSegmentThenArrayThenTextAroundOperators() {
         DocumentContext dc = new DocumentContext(new DocumentSettings(null));
         ContentStream cs = new ContentStream(dc);
-        dc.stateWriter.state = new GraphicsState3();
+        dc.stateWriter.state = new PdfGraphicsState();
         Font font = new Font();
         dc.stateWriter.state.font = font;
         ContentStreamWriter w = new ContentStreamWriter(dc, cs, new GraphicsState(new GraphicsState.Document(dc)));

@@ -14,7 +14,7 @@ public class GraphicsStateWriterTest {
         ContentStream cs = new ContentStream(dc);
         GraphicsState page = new GraphicsState(new GraphicsState.Document(dc));
         GraphicsStateWriter w = new GraphicsStateWriter();
-        w.state = new GraphicsState3();
+        w.state = new PdfGraphicsState();
 
         w.setColor(Color2.RED, false, cs, page);
         w.setColor(Color2.RED, false, cs, page);

@@ -1,7 +1,7 @@
 package app.codec;
 
 /** The graphics state a content stream has set so far; it starts as PDF's initial state. */
-public final class GraphicsState3 {
+public final class PdfGraphicsState {
     public ColorSpace strokeSpace = ColorSpace.GRAY;
     public ColorSpace fillSpace = ColorSpace.GRAY;
     public Color2 strokeColor = Color2.BLACK;
@@ -15,8 +15,8 @@ public final class GraphicsState3 {
     /** The text rendering mode (Tr): 0 fill, 1 stroke, ... */
     public int renderMode;
 
-    public GraphicsState3 copy() {
-        GraphicsState3 copy = new GraphicsState3();
+    public PdfGraphicsState copy() {
+        PdfGraphicsState copy = new PdfGraphicsState();
         copy.strokeSpace = strokeSpace;
         copy.fillSpace = fillSpace;
         copy.strokeColor = strokeColor;
