@@ -6,13 +6,13 @@ import java.util.TreeSet;
 public final class HashBucketSet extends HashSetBase {
     /** Colliding items, chained per group of four table slots. */
     public final Bucket[] overflow;
-    public final Item2[] table;
+    public final HashedItem[] table;
 
     public final boolean isFixedSize() {
         return true;
     }
 
-    public HashBucketSet(boolean flag, Item2[] items) {
+    public HashBucketSet(boolean flag, HashedItem[] items) {
         int length = items.length;
         // The table gets the item count plus an eighth, rounded up to a power of two of at least
         // 8. For 20 items, 20 + 3 = 23 gives 32 slots.
@@ -21,12 +21,12 @@ public final class HashBucketSet extends HashSetBase {
         while (i2 < i) {
             i2 <<= 1;
         }
-        this.table = new Item2[i2];
+        this.table = new HashedItem[i2];
         // A power-of-two size lets hash & mask pick a slot.
         int mask = i2 - 1;
         Bucket[] buckets = null;
         for (int i4 = 0; i4 < length; i4++) {
-            Item2 item = items[i4];
+            HashedItem item = items[i4];
             int slot = item.hashCode() & mask;
             if (this.table[slot] == null) {
                 this.table[slot] = item;
@@ -52,7 +52,7 @@ public final class HashBucketSet extends HashSetBase {
         // compare equal print once.
         TreeSet sorted = new TreeSet();
         for (int i = 0; i < this.table.length; i++) {
-            Item2 item = this.table[i];
+            HashedItem item = this.table[i];
             if (item != null) {
                 sorted.add(item);
             }
@@ -72,16 +72,16 @@ public final class HashBucketSet extends HashSetBase {
             } else {
                 sb.append(separator);
             }
-            sb.append(((Item2) iterator.next()).toString());
+            sb.append(((HashedItem) iterator.next()).toString());
         }
     }
 
     /**
      * Checks the home slot first, then the whole chain for its four-slot group.
      */
-    public final boolean containsItem(Item2 item) {
+    public final boolean containsItem(HashedItem item) {
         int slot = item.hashCode() & (this.table.length - 1);
-        Item2 existing = this.table[slot];
+        HashedItem existing = this.table[slot];
         if (existing != null && existing.equals(item)) {
             return true;
         }
@@ -97,10 +97,10 @@ public final class HashBucketSet extends HashSetBase {
     }
 
     public static final class Bucket {
-        public final Item2 item;
+        public final HashedItem item;
         public final Bucket next;
 
-        public Bucket(Item2 item, Bucket next) {
+        public Bucket(HashedItem item, Bucket next) {
             this.item = item;
             this.next = next;
         }

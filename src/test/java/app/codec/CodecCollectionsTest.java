@@ -54,18 +54,18 @@ public class CodecCollectionsTest {
         assertEquals('f', table.values[table.keys.indexOf("k5")]);
     }
 
-    static final class Code implements Item2 {
+    static final class Code implements HashedItem {
         final int value;
         Code(int value) { this.value = value; }
         @Override public int hashCode() { return value % 4; }
         @Override public boolean equals(Object o) { return o instanceof Code && ((Code) o).value == value; }
-        @Override public int compareTo(Item2 o) { return Integer.compare(value, ((Code) o).value); }
+        @Override public int compareTo(HashedItem o) { return Integer.compare(value, ((Code) o).value); }
         @Override public String toString() { return "c" + value; }
     }
 
     @Test
     public void aHashBucketSetFindsCollidingItemsAndPrintsThemSorted() {
-        HashBucketSet set = new HashBucketSet(true, new Item2[] {new Code(9), new Code(1), new Code(5), new Code(2)});
+        HashBucketSet set = new HashBucketSet(true, new HashedItem[] {new Code(9), new Code(1), new Code(5), new Code(2)});
         assertEquals(8, set.table.length);
         assertTrue(set.containsItem(new Code(5)));
         assertTrue(set.containsItem(new Code(9)));

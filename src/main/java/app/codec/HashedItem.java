@@ -4,5 +4,5 @@ package app.codec;
  * An item of a HashBucketSet: found through hashCode and equals, printed through toString in its
  * natural order.
  */
-public interface Item2 extends Comparable<Item2> {
+public interface HashedItem extends Comparable<HashedItem> {
 }
