@@ -29,7 +29,7 @@ public final class GotoPageDialogClickListener implements View.OnClickListener {
         // GoToPageClickListener gets the binding so it reads the page from this same dialog's
         // field.
         gotoPageDialogBinding.btnGoto.setOnClickListener(new GoToPageClickListener(officeViewerActivity, gotoPageDialogBinding));
-        gotoPageDialogBinding.btnCancel.setOnClickListener(new OfficeViewerClickListener2(officeViewerActivity));
+        gotoPageDialogBinding.btnCancel.setOnClickListener(new OfficeViewerDismissClickListener(officeViewerActivity));
         // The field gets focus and the keyboard is raised before the dialog is shown.
         gotoPageDialogBinding.etRename.requestFocus();
         ActivityUtils.showKeyboard(officeViewerActivity);

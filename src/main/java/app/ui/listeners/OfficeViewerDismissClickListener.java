@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Click handler: calls the helper on the activity, then closes the shared dialog.
  */
-public final class OfficeViewerClickListener2 implements View.OnClickListener {
+public final class OfficeViewerDismissClickListener implements View.OnClickListener {
     public final OfficeViewerActivity this$0;
 
-    public OfficeViewerClickListener2(OfficeViewerActivity officeViewerActivity) {
+    public OfficeViewerDismissClickListener(OfficeViewerActivity officeViewerActivity) {
         this.this$0 = officeViewerActivity;
     }
 
