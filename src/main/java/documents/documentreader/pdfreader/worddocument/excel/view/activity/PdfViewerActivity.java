@@ -48,7 +48,7 @@ import app.ui.listeners.PdfViewerPrintListener;
 import app.ui.listeners.PdfViewerResetCallback;
 import app.ui.listeners.PdfViewerWatermarkClickListener;
 import app.ui.listeners.RenameConfirmClickListener2;
-import app.ui.listeners.PdfViewerClickListener2;
+import app.ui.listeners.PdfViewerDismissClickListener;
 import app.ui.listeners.PdfViewerShareListener;
 import app.ui.listeners.PdfViewerStorageClickListener;
 import app.ui.listeners.PdfFinishClickListener;
@@ -278,7 +278,7 @@ public class PdfViewerActivity extends AppCompatActivity {
             rename.etRename.setText(name != null && name.endsWith(extension) ? name.substring(0, name.length() - extension.length()) : name);
         }
         rename.btnSave.setOnClickListener(new RenameConfirmClickListener2(rename, this));
-        rename.btnCancel.setOnClickListener(new PdfViewerClickListener2(this));
+        rename.btnCancel.setOnClickListener(new PdfViewerDismissClickListener(this));
         DialogHolder.activity = this;
         if (DialogHolder.instance == null) {
             DialogHolder.instance = new DialogHolder(null);

@@ -11,10 +11,10 @@ import app.util.ActivityUtils;
 /**
  * Click handler: calls the helper on the activity, then closes the shared dialog.
  */
-public final class PdfViewerClickListener2 implements View.OnClickListener {
+public final class PdfViewerDismissClickListener implements View.OnClickListener {
     public final PdfViewerActivity activity;
 
-    public PdfViewerClickListener2(PdfViewerActivity pdfViewerActivity) {
+    public PdfViewerDismissClickListener(PdfViewerActivity pdfViewerActivity) {
         this.activity = pdfViewerActivity;
     }
 
