@@ -47,7 +47,7 @@ import app.ui.listeners.PdfViewerNativeAdListener;
 import app.ui.listeners.PdfViewerPrintListener;
 import app.ui.listeners.PdfViewerResetCallback;
 import app.ui.listeners.PdfViewerWatermarkClickListener;
-import app.ui.listeners.RenameConfirmClickListener2;
+import app.ui.listeners.PdfRenameConfirmClickListener;
 import app.ui.listeners.PdfViewerDismissClickListener;
 import app.ui.listeners.PdfViewerShareListener;
 import app.ui.listeners.PdfViewerStorageClickListener;
@@ -277,7 +277,7 @@ public class PdfViewerActivity extends AppCompatActivity {
             String name = currentFile.name;
             rename.etRename.setText(name != null && name.endsWith(extension) ? name.substring(0, name.length() - extension.length()) : name);
         }
-        rename.btnSave.setOnClickListener(new RenameConfirmClickListener2(rename, this));
+        rename.btnSave.setOnClickListener(new PdfRenameConfirmClickListener(rename, this));
         rename.btnCancel.setOnClickListener(new PdfViewerDismissClickListener(this));
         DialogHolder.activity = this;
         if (DialogHolder.instance == null) {

@@ -17,11 +17,11 @@ import java.util.Objects;
 /**
  * Confirm button of the PDF viewer's rename dialog.
  */
-public final class RenameConfirmClickListener2 implements View.OnClickListener {
+public final class PdfRenameConfirmClickListener implements View.OnClickListener {
     public final RenameDialogBinding renameBinding;
     public final PdfViewerActivity activity;
 
-    public RenameConfirmClickListener2(RenameDialogBinding renameDialogBinding, PdfViewerActivity pdfViewerActivity) {
+    public PdfRenameConfirmClickListener(RenameDialogBinding renameDialogBinding, PdfViewerActivity pdfViewerActivity) {
         this.renameBinding = renameDialogBinding;
         this.activity = pdfViewerActivity;
     }
