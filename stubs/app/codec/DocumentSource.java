@@ -11,7 +11,7 @@ public class DocumentSource extends Reference implements Cloneable, Status {
     private java.util.ArrayList items;
     public Object annotation;
     public Object bounds;
-    public app.codec.Element3 child;
+    public app.codec.DrawingNode child;
     public app.codec.Flag clip;
     /** True when the group cuts its children to clip. */
     public boolean clipped;
@@ -45,7 +45,7 @@ public class DocumentSource extends Reference implements Cloneable, Status {
         NodeVisitor visitor = (NodeVisitor) p0;
         visitor.startNode(this);
         for (Object child : children) {
-            ((Element3) child).accept(visitor);
+            ((DrawingNode) child).accept(visitor);
         }
         visitor.endNode(this);
         return null;

@@ -5,7 +5,7 @@ package app.codec;
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
-public class DocumentStream2 extends Element3 implements Cloneable {
+public class DocumentStream2 extends DrawingNode implements Cloneable {
     public app.codec.DrawingContainer parent;
     /** The group element whose entries hold this element (SplitCollector puts removed elements back into it). */
     public app.codec.Reference owner;

@@ -11,7 +11,7 @@ public class Flag extends DocumentStream2 implements Cloneable, Status {
     private app.codec.Label path;
     /** The items, in order. */
     private java.util.ArrayList<Object> items = new java.util.ArrayList<>();
-    public app.codec.Element3 child;
+    public app.codec.DrawingNode child;
     public app.codec.Flag clip;
     public app.codec.Drawable drawable;
     public app.codec.Drawable fill;

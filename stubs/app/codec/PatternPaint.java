@@ -6,7 +6,7 @@ package app.codec;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class PatternPaint extends ShadingPaint {
-    public app.codec.Element3 content;
+    public app.codec.DrawingNode content;
     public long origin;
     public Object rotation;
     public app.codec.Flag shape;

@@ -33,7 +33,7 @@ public class Reference extends DocumentStream2 {
     public Object addChild(app.codec.Reference p0) { children.add(p0); return null; }
     public Object addChild(app.codec.TextElement p0) { children.add(p0); return null; }
     public Object addChild(app.codec.DocumentStream2 p0) { children.add(p0); return null; }
-    public Object addChild(app.codec.Element3 p0) { children.add(p0); return null; }
+    public Object addChild(app.codec.DrawingNode p0) { children.add(p0); return null; }
     public Object append(app.codec.DocumentSource p0) { children.add(p0); return null; }
     public app.codec.DocumentStream2 childAt(int p0) { return (app.codec.DocumentStream2) children.get(p0); }
     public app.codec.Reference cloneNode(boolean p0) { return (app.codec.Reference) copy(); }

@@ -8,7 +8,7 @@ package app.codec;
 public class TextElement extends DocumentStream2 implements Cloneable, Status {
     public long advance;
     public app.codec.Rectangle box;
-    public app.codec.Element3 child;
+    public app.codec.DrawingNode child;
     public app.codec.ContentRef contentRef;
     public app.codec.Color2 fill;
     public app.codec.Color2 fillColor = app.codec.Color2.EMPTY;

@@ -60,12 +60,12 @@ public final class AlignedRow implements LayoutItem {
         return bounds;
     }
     @Override
-    public final Element3 buildElement() {
+    public final DrawingNode buildElement() {
         // Only the trimmed items are emitted, translated to (origin, extent).
         DocumentSource g = new DocumentSource();
         for (int i = 0; i < measuredItems.count; i++) {
             TransformedShape sh = measuredItems.get(i);
-            Element3 elem = sh.copyElement();
+            DrawingNode elem = sh.copyElement();
             g.addChild(elem);
         }
         g.transform = new Matrix2();

@@ -15,7 +15,7 @@ public final class CommandQueue {
     }
 
     /** Adds the element to the current group; nothing for null (a record that drew nothing). */
-    public void append(Element3 element) {
+    public void append(DrawingNode element) {
         if (element == null) {
             return;
         }

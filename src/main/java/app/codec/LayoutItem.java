@@ -20,5 +20,5 @@ public interface LayoutItem {
     BoundsInfo getBounds();
 
     /** The drawing element the item is written as, placed where align put it. */
-    Element3 buildElement();
+    DrawingNode buildElement();
 }

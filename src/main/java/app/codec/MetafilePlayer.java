@@ -90,7 +90,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                         case 16404:
                             cursor.brush.reset();
                             int paintAttr = cursor.context.hintSource.fields.objectId();
-                            Element3 textElem = cursor.context.tableHandler.createStoredPath(
+                            DrawingNode textElem = cursor.context.tableHandler.createStoredPath(
                                     paintAttr, Integer.MAX_VALUE, cursor.brush);
                             cursor.context.stateHandler.queue.append(textElem);
                             break;
@@ -98,7 +98,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                             int funcIndex =
                                     cursor.context.cache.readInt();
                             int methodAttr = cursor.context.hintSource.fields.objectId();
-                            Element3 script = cursor.context.tableHandler.createStoredPath(
+                            DrawingNode script = cursor.context.tableHandler.createStoredPath(
                                     methodAttr, funcIndex, null);
                             cursor.context.stateHandler.queue.append(script);
                             break;
@@ -147,7 +147,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                             cursor.brush.reset();
                             Rectangle[] defaultRects = cursor.readRects(
                                     cursor.context.cache.readInt());
-                            Element3 glyphElem =
+                            DrawingNode glyphElem =
                                     cursor.context.tableHandler.createRects(defaultRects, Integer.MAX_VALUE, cursor.brush);
                             cursor.context.stateHandler.queue.append(glyphElem);
                             break;
@@ -155,7 +155,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                             int glyphAttr = cursor.context.hintSource.fields.objectId();
                             Rectangle[] glyphRects = cursor.readRects(
                                     cursor.context.cache.readInt());
-                            Element3 usageElem =
+                            DrawingNode usageElem =
                                     cursor.context.tableHandler.createRects(glyphRects, glyphAttr, null);
                             cursor.context.stateHandler.queue.append(usageElem);
                             break;
@@ -167,7 +167,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                                     glyphPointCount,
                                     cursor.context.hintSource.fields.compressed(),
                                     cursor.context.hintSource.fields.relative());
-                            Element3 placeholder = cursor.context.tableHandler
+                            DrawingNode placeholder = cursor.context.tableHandler
                                     .createPath(GeometryUtil.polyline(glyphBounds, true), Integer.MAX_VALUE, cursor.brush);
                             cursor.context.stateHandler.queue.append(placeholder);
                             break;
@@ -181,21 +181,21 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                                     cursor.context.hintSource.fields.relative());
                             boolean pcl3Flag =
                                     cursor.context.hintSource.fields.bit(2);
-                            Element3 widthElem = cursor.context.tableHandler
+                            DrawingNode widthElem = cursor.context.tableHandler
                                     .createPath(GeometryUtil.polyline(layoutBounds, pcl3Flag), configAttr, null);
                             cursor.context.stateHandler.queue.append(widthElem);
                             break;
                         case 16398:
                             cursor.brush.reset();
                             Rectangle targetRect = cursor.readShapeRect();
-                            Element3 rectElem = cursor.context.tableHandler
+                            DrawingNode rectElem = cursor.context.tableHandler
                                     .createPath(GeometryUtil.ellipse(targetRect), Integer.MAX_VALUE, cursor.brush);
                             cursor.context.stateHandler.queue.append(rectElem);
                             break;
                         case 16399:
                             int clipMode = cursor.context.hintSource.fields.objectId();
                             Rectangle clipRect = cursor.readShapeRect();
-                            Element3 clipElem = cursor.context.tableHandler
+                            DrawingNode clipElem = cursor.context.tableHandler
                                     .createPath(GeometryUtil.ellipse(clipRect), clipMode, null);
                             cursor.context.stateHandler.queue.append(clipElem);
                             break;
@@ -206,7 +206,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                             float radiusY =
                                     Float.intBitsToFloat(cursor.context.cache.readInt());
                             Rectangle ellipseRect = cursor.readShapeRect();
-                            Element3 ellipseElem = cursor.context.tableHandler.createPie(
+                            DrawingNode ellipseElem = cursor.context.tableHandler.createPie(
                                     ellipseRect, radiusX, radiusY, Integer.MAX_VALUE, cursor.brush);
                             cursor.context.stateHandler.queue.append(ellipseElem);
                             break;
@@ -217,7 +217,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                             float axisY =
                                     Float.intBitsToFloat(cursor.context.cache.readInt());
                             Rectangle axisRect = cursor.readShapeRect();
-                            Element3 axisElem = cursor.context.tableHandler.createPie(
+                            DrawingNode axisElem = cursor.context.tableHandler.createPie(
                                     axisRect, axisX, axisY, axisMode, null);
                             cursor.context.stateHandler.queue.append(axisElem);
                             break;
@@ -231,7 +231,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                             Flag trailPath = new Flag();
                             TextMathUtils.createAndAttachLabel(trailPath)
                                     .append(new RayCast(trailRect, trailX, trailY));
-                            Element3 trailElem = cursor.context.tableHandler.createPath(
+                            DrawingNode trailElem = cursor.context.tableHandler.createPath(
                                     trailPath, trailAttr, null);
                             cursor.context.stateHandler.queue.append(trailElem);
                             break;
@@ -263,7 +263,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                             long[] targetLong = cursor.context.glyphHandler.readPoints(buffer,
                                     cursor.context.hintSource.fields.compressed(),
                                     cursor.context.hintSource.fields.relative());
-                            Element3 fontElem = cursor.context.tableHandler
+                            DrawingNode fontElem = cursor.context.tableHandler
                                     .createClosedCurve(targetLong, spacing, Integer.MAX_VALUE, cursor.brush);
                             if (fontElem instanceof Flag) {
                                 ((Flag) fontElem).mode =
@@ -281,7 +281,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                             long[] spriteInfo = cursor.context.glyphHandler.readPoints(imageType,
                                     cursor.context.hintSource.fields.compressed(),
                                     cursor.context.hintSource.fields.relative());
-                            Element3 navElem = cursor.context.tableHandler
+                            DrawingNode navElem = cursor.context.tableHandler
                                     .createClosedCurve(spriteInfo, slotHeight, slotWidth, null);
                             cursor.context.stateHandler.queue.append(navElem);
                             break;
@@ -301,7 +301,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                             }
                             long[] parallelLong = cursor.context.glyphHandler.readPoints(
                                     yOffset, cursor.context.hintSource.fields.compressed(), cursor.context.hintSource.fields.relative());
-                            Element3 parallelElem = cursor.context.tableHandler.createPath(
+                            DrawingNode parallelElem = cursor.context.tableHandler.createPath(
                                     GeometryUtil.curve(parallelLong, width, xOffset, zOffset),
                                     slotDepth, null);
                             cursor.context.stateHandler.queue.append(parallelElem);
@@ -314,7 +314,7 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                             long[] boundsLong = cursor.context.glyphHandler.readPoints(boundsContour,
                                     cursor.context.hintSource.fields.compressed(),
                                     cursor.context.hintSource.fields.relative());
-                            Element3 boundsElem = cursor.context.tableHandler
+                            DrawingNode boundsElem = cursor.context.tableHandler
                                     .createPath(GeometryUtil.bezier(boundsLong), boundsPrimitive, null);
                             cursor.context.stateHandler.queue.append(boundsElem);
                             break;

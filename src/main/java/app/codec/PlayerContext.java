@@ -55,7 +55,7 @@ public class PlayerContext {
      * else in a group that carries the clip's path, as the EMF+ player's CommandQueue puts its drawing under its
      * clip. addDirect appends as it is; whether a clip or a layer sets it apart no caller shows.
      */
-    public void add(Element3 element) {
+    public void add(DrawingNode element) {
         Flag clipPath = state.clip.path();
         if (clipPath == null) {
             output.document.add(element);
@@ -68,7 +68,7 @@ public class PlayerContext {
     }
 
     /** Adds an element (a pixel, a text run) to the output as it is. */
-    public void addDirect(Element3 element) {
+    public void addDirect(DrawingNode element) {
         output.document.add(element);
     }
 

@@ -9,12 +9,12 @@ public final class Renderer {
     }
 
     /** A copy of the path object pathId of the context's path table, as createPath makes one; none for an id not in it. */
-    public Element3 createStoredPath(int pathId, int penOrBrushId, RecordCursor.Brush brush) {
+    public DrawingNode createStoredPath(int pathId, int penOrBrushId, RecordCursor.Brush brush) {
         Flag path = context.pathHandler.paths.get(pathId);
         return path == null ? null : createPath(path.copy(), penOrBrushId, brush);
     }
 
-    public Element3 createRects(Rectangle[] rects, int penOrBrushId, RecordCursor.Brush brush) {
+    public DrawingNode createRects(Rectangle[] rects, int penOrBrushId, RecordCursor.Brush brush) {
         Flag path = new Flag();
         for (Rectangle rect : rects) {
             path.add(Label.fromRectangle(rect));
@@ -22,7 +22,7 @@ public final class Renderer {
         return createPath(path, penOrBrushId, brush);
     }
 
-    public Element3 createPath(Flag path, int penOrBrushId, RecordCursor.Brush brush) {
+    public DrawingNode createPath(Flag path, int penOrBrushId, RecordCursor.Brush brush) {
         if (brush == null) {
             return null;
         }
@@ -31,7 +31,7 @@ public final class Renderer {
     }
 
     /** The arc of the oval filling rect from startAngle over sweepAngle (degrees clockwise), closed through its centre, as GeometryUtil.pie closes a WMF pie. */
-    public Element3 createPie(Rectangle rect, float startAngle, float sweepAngle, int penOrBrushId, RecordCursor.Brush brush) {
+    public DrawingNode createPie(Rectangle rect, float startAngle, float sweepAngle, int penOrBrushId, RecordCursor.Brush brush) {
         RayCast rim = new RayCast(rect, startAngle, sweepAngle);
         Label figure = new Label();
         figure.addArc(rim);
@@ -44,7 +44,7 @@ public final class Renderer {
     }
 
     /** The closed cardinal spline through the points: GeometryUtil.curve's segments, the points' neighbours taken round the ring, and one segment back to the first. */
-    public Element3 createClosedCurve(long[] points, float tension, int penOrBrushId, RecordCursor.Brush brush) {
+    public DrawingNode createClosedCurve(long[] points, float tension, int penOrBrushId, RecordCursor.Brush brush) {
         int n = points.length;
         long[] ring = new long[n + 3];
         ring[0] = points[n - 1];

@@ -75,7 +75,7 @@ public final class Repeater extends BaseNode {
         // drawable.
         if (group.childCount() > 1) {
             for (int i = 0; i < group.childCount(); i++) {
-                Element3 child = group.childAt(i);
+                DrawingNode child = group.childAt(i);
                 Flag shape = child instanceof Flag ? (Flag) child : null;
                 if (shape != null && shape.drawable != null) {
                     hasAnchor = true;
@@ -214,7 +214,7 @@ public final class Repeater extends BaseNode {
 
         Flag firstNode = null;
         if (anchorContainer.childCount() > 0) {
-            Element3 child = anchorContainer.childAt(0);
+            DrawingNode child = anchorContainer.childAt(0);
             if (child instanceof Flag) {
                 firstNode = (Flag) child;
             }

@@ -14,7 +14,7 @@ public final class ScaleVisitor extends NodeVisitor {
     // Nodes already scaled in the current pass
     public NodeSet<Object> visited = new NodeSet<>();
 
-    public final void setScale(Element3 dlist, float _scale, boolean applyToBrushes) {
+    public final void setScale(DrawingNode dlist, float _scale, boolean applyToBrushes) {
         // A factor near 1 returns before anything is scaled and keeps the previous visited set.
         if (MathUtil.nearlyEqual(_scale, 1.0))
             return;
@@ -180,7 +180,7 @@ public final class ScaleVisitor extends NodeVisitor {
      * Helper routine to multiply all the coordinates in a graphics node
      * by the ratio of n/divisor.
      */
-    public final void applyScaleRatio(Element3 sc, int divisor, int n) {
+    public final void applyScaleRatio(DrawingNode sc, int divisor, int n) {
         // For example, n 3 and divisor 4 give 0.75. A zero divisor gives infinity, or NaN when n
         // is also 0.
         float scale = ((float) n) / divisor;
@@ -191,7 +191,7 @@ public final class ScaleVisitor extends NodeVisitor {
      * Helper routine multiply all the coordinates in the node
      * by the specified multiplier.
      */
-    public final void applyScale(Element3 sc, double factor) {
+    public final void applyScale(DrawingNode sc, double factor) {
         setScale(sc, (float) factor, false);
     }
 

@@ -18,5 +18,5 @@ public interface TransformedShape {
 
     BoundsInfo bounds();
 
-    Element3 copyElement();
+    DrawingNode copyElement();
 }

@@ -3,7 +3,7 @@ package app.layout;
 /**
  * An element of a parsed markup tree (an SVG element, SvgNode) as the CSS selectors see it: its tag,
  * namespace, classes, attributes, language and text, and its parent, siblings and children. (The
- * drawing-tree node app.codec.Element3 is another type.)
+ * drawing-tree node app.codec.DrawingNode is another type.)
  */
 public interface Element3 {
     String getTagName();

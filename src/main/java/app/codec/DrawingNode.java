@@ -4,7 +4,7 @@ package app.codec;
  * The base of every node of a drawing tree (groups, paths, text runs, pictures): a node takes a
  * visitor, which it hands to the visitor's step for its kind, and gives a copy of itself.
  */
-public abstract class Element3 implements Cloneable {
+public abstract class DrawingNode implements Cloneable {
     /** Callers holding a NodeVisitor land here; the node's own accept picks the visitor's step. */
     public void accept(NodeVisitor visitor) {
         accept((Object) visitor);
