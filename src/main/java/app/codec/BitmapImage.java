@@ -132,7 +132,7 @@ public final class BitmapImage extends ImageSource {
     }
 
 
-    public BitmapImage(Shape2 shape) {
+    public BitmapImage(ImageShape shape) {
         // Only brushType 2 is accepted. After decoding, the steps run in order: crop to
         // cropRect, apply the transform, then apply opacity.
         if (shape.brushType != 2) {

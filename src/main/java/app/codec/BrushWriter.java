@@ -56,7 +56,7 @@ public final class BrushWriter {
                         HalftonePattern halftonePattern = new HalftonePattern(registry.context, (ByteSource) drawable, NamedPattern.buildTransform(null, registry.context));
                         namedPattern = new NamedPattern(patternName, halftonePattern);
                     } else if (i2 == 2) {
-                        namedPattern = NamedPattern.create(registry.context, patternName, registry.shapes.getOrCreateTransformed((Shape2) drawable), rectangle);
+                        namedPattern = NamedPattern.create(registry.context, patternName, registry.shapes.getOrCreateTransformed((ImageShape) drawable), rectangle);
                     } else if (i2 == 3) {
                         ShadingPaint shadingPaint = (ShadingPaint) drawable;
                         // True unless every color involved is fully opaque.

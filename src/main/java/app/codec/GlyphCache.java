@@ -9,13 +9,13 @@ import java.util.Map;
  */
 public final class GlyphCache {
 
-    public HashMap<Shape2, byte[]> cache = new HashMap<>();
+    public HashMap<ImageShape, byte[]> cache = new HashMap<>();
 
     /**
-     * Returns shape itself when no conversion is needed. Otherwise, returns a new Shape2 with the
+     * Returns shape itself when no conversion is needed. Otherwise, returns a new ImageShape with the
      * re-encoded bytes, the same attributes and cloned metadata.
      */
-    public final Shape2 getOrCreateTransformed(Shape2 shape) {
+    public final ImageShape getOrCreateTransformed(ImageShape shape) {
         boolean needsTransform;
 
         int format = BitmapCodec.detectFormat(shape.imageData);
@@ -37,10 +37,10 @@ public final class GlyphCache {
         byte[] encoded = BitArrays.getIfPresent(this.cache, shape);
         if (encoded == null) {
             // Look for a cached shape with the same image and settings
-            Iterator<Map.Entry<Shape2, byte[]>> it = this.cache.entrySet().iterator();
+            Iterator<Map.Entry<ImageShape, byte[]>> it = this.cache.entrySet().iterator();
             while (it.hasNext()) {
-                Map.Entry<Shape2, byte[]> next = it.next();
-                Shape2 key = next.getKey();
+                Map.Entry<ImageShape, byte[]> next = it.next();
+                ImageShape key = next.getKey();
                 boolean matches;
                 if (key == shape) {
                     matches = true;
@@ -82,7 +82,7 @@ public final class GlyphCache {
             // Stored under the requesting shape, so later lookups with that key skip the scan.
             this.cache.put(shape, encoded);
         }
-        Shape2 result = new Shape2(encoded, shape.attributes);
+        ImageShape result = new ImageShape(encoded, shape.attributes);
         result.metadata = shape.cloneMetadata();
         return result;
     }

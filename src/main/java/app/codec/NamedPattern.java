@@ -29,7 +29,7 @@ public final class NamedPattern implements Named {
         this.target = paint;
     }
 
-    public static NamedPattern create(DocumentContext documentContext, String str, Shape2 shape2, Rectangle rectangle) {
+    public static NamedPattern create(DocumentContext documentContext, String str, ImageShape shape2, Rectangle rectangle) {
         return new NamedPattern(str, new ShadingPattern(documentContext, shape2, rectangle, buildTransform(shape2, documentContext)));
     }
 

@@ -5,11 +5,11 @@ public final class PaintConverter {
     private PaintConverter() {
     }
 
-    public static Shape2 shadingToShape(ShadingPaint paint) {
+    public static ImageShape shadingToShape(ShadingPaint paint) {
         return null;
     }
 
-    public static Shape2 gradientToShape(PatternPaint paint, Rectangle bounds) {
+    public static ImageShape gradientToShape(PatternPaint paint, Rectangle bounds) {
         return null;
     }
 }

@@ -88,7 +88,7 @@ public final class ScaleVisitor extends NodeVisitor {
             int pt_type = pt.kind;
 
             if (pt_type == 2) {
-                Shape2 tsp = (Shape2) pt;
+                ImageShape tsp = (ImageShape) pt;
                 // applyScaleRatio sets applyToPaths and applyScale clears it. When it is clear, a
                 // copy of the transform is stored and scaled by scale in x and y.
                 if (applyToPaths) {

@@ -29,7 +29,7 @@ import app.codec.MathUtil;
 import app.codec.NodeSet;
 import app.codec.NodeTypeUtil;
 import app.codec.PatternPaint;
-import app.codec.Shape2;
+import app.codec.ImageShape;
 import app.layout.ShapeFill;
 import app.codec.StringUtil;
 import app.codec.TextBlock;
@@ -1078,7 +1078,7 @@ public final class DrawingWriter2 {
       return descriptor;
    }
 
-   public static void configureImageFill(Shape2 descriptor, ShapeTransform margins) {
+   public static void configureImageFill(ImageShape descriptor, ShapeTransform margins) {
       FaxParams bitmapInfo = BitmapCodec.readInfo(descriptor.imageData);
       if (!BitmapCodec.isVectorFormat(BitmapCodec.detectFormat(descriptor.imageData)) && margins != null && (margins.container.hasImage() || margins.container.getFillInfo().getFillType() == 3 || margins.container.getFillInfo().getFillType() == 2)) {
          // The extent packs two floats: the low 32 bits hold the x extent. Raster images are

@@ -7,7 +7,7 @@ import app.codec.DocumentSource;
 import app.codec.Flag;
 import app.codec.Matrix2;
 import app.codec.Rectangle;
-import app.codec.Shape2;
+import app.codec.ImageShape;
 import app.codec.StrokeStyle;
 import app.codec.TextBlock;
 import app.codec.TextElement;
@@ -31,13 +31,13 @@ public final class FrameCollector extends BaseNode {
 
 
 
-        // A stroke-less Shape2 outline comes from its path data. In every other case, or when that
+        // A stroke-less ImageShape outline comes from its path data. In every other case, or when that
         // yields null, OutlineBuilder builds it.
         if (stroke == null) {
-            Class<Shape2> shapeClass = Shape2.class;
+            Class<ImageShape> shapeClass = ImageShape.class;
             Drawable drawable = flag.drawable;
 
-            Shape2 shape = (Shape2) (shapeClass.isInstance(drawable) ? drawable : null);
+            ImageShape shape = (ImageShape) (shapeClass.isInstance(drawable) ? drawable : null);
             if (shape != null) {
                 shapes = PathFactory.create(shape.data, this.defaultStyle);
             }

@@ -23,7 +23,7 @@ import app.codec.Matrix2;
 import app.codec.MessageFormatter;
 import app.codec.Rect2;
 import app.codec.Rectangle;
-import app.codec.Shape2;
+import app.codec.ImageShape;
 import app.codec.TabAlignments;
 import app.layout.support.Holder;
 import app.util.BitmapUtils;
@@ -256,7 +256,7 @@ public final class LabelUtil {
         // returned instead of a pattern.
         if (bs1 != null) bs = bs1;
         if (bs == null) return new BrushValue(app.doc.layout.LabelUtil.applyAlpha(kq1, 1.0));
-        Shape2 shape = new Shape2(bs, 0);
+        ImageShape shape = new ImageShape(bs, 0);
         shape.tiled = true;
         shape.colorMap = new Color2[]{Color2.WHITE, kq1, Color2.BLACK, kq2};
         shape.angle = p0;

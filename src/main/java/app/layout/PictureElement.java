@@ -12,7 +12,7 @@ import app.codec.GeometryUtil;
 import app.codec.Matrix2;
 import app.codec.PngEncoder;
 import app.codec.Rectangle;
-import app.codec.Shape2;
+import app.codec.ImageShape;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -59,7 +59,7 @@ public class PictureElement extends Element2 {
         if (binary == null) {
             return new BrushValue(Color2.PLACEHOLDER);
         }
-        var destination = new Shape2(binary, 0);
+        var destination = new ImageShape(binary, 0);
         // The layer renderer is created once and reused by later renders of this element.
         if (filter == null) {
             filter = new LayerRenderer();

@@ -332,9 +332,9 @@ public final class PictureRenderer extends StorageRoot implements Renderer
   {
     // Only a fill of type 2 in mode 4 is replaced; any other shape is returned as is.
     if (shape.fill != null && shape.fill.type == 2
-      && ((app.codec.Shape2) shape.fill).mode == 4)
+      && ((app.codec.ImageShape) shape.fill).mode == 4)
     {
-      app.codec.Shape2 fill = ((app.codec.Shape2) shape.fill);
+      app.codec.ImageShape fill = ((app.codec.ImageShape) shape.fill);
       app.codec.Rectangle bounds = rs.geometry.bounds;
       app.codec.TextBlock image = new app.codec.TextBlock(
         app.codec.GeometryUtil.point(0f, 0f), bounds.getSize(), fill.imageData,

@@ -13,7 +13,7 @@ public interface Renderer {
 
     // Stand-in: a picture's fill mode (BinaryWriter stretch, TileFill tile) drawing the picture into the destination
     // shape (PictureElement.createDrawable:124) is not written; it draws nothing.
-    default void render(app.codec.Shape2 destination, DrawContext context, app.codec.FaxParams params) {
+    default void render(app.codec.ImageShape destination, DrawContext context, app.codec.FaxParams params) {
     }
 
     // Stand-in: copying a renderer (PictureElement copies its fill mode) is not written; the same renderer is shared.

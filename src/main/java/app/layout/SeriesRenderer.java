@@ -12,7 +12,7 @@ import app.codec.Label;
 import app.codec.Matrix2;
 import app.codec.PatternPaint;
 import app.codec.Rectangle;
-import app.codec.Shape2;
+import app.codec.ImageShape;
 import app.codec.ShadingPaint;
 import app.codec.StrokeStyle;
 import app.util.calc.TextMathUtils;
@@ -95,7 +95,7 @@ public final class SeriesRenderer {
                         Drawable solid = DrawingWriter2.createSolidFill(strokeProps.getMarks(), strokeProps.getEngine().getColorIndex());
                         stroke = new StrokeStyle(solid, 1.0F);
                     } else {
-                        Shape2 picture = new Shape2(strokeProps.getEngine().getPalette(), 0);
+                        ImageShape picture = new ImageShape(strokeProps.getEngine().getPalette(), 0);
                         stroke = new StrokeStyle(picture, 1.0F);
                     }
                 } else {
@@ -237,7 +237,7 @@ public final class SeriesRenderer {
                                 fill = DrawingWriter2.createSolidFill(fillInfo.getForeColor(), fillInfo.getOpacity());
                                 break;
                             }
-                            Shape2 picture = new Shape2(bytes, 0);
+                            ImageShape picture = new ImageShape(bytes, 0);
                             picture.getTransform().rotate(rotation, 0);
                             if (isFlagged) DrawingWriter2.configureImageFill(picture, null);
                             fill = picture;
@@ -251,7 +251,7 @@ public final class SeriesRenderer {
                             }
                             // Flagged renderers use mode 0 and let configureImageFill place the
                             // image; the others use mode 4 with the transform built below.
-                            Shape2 picture = new Shape2(bytes, isFlagged ? 0 : 4);
+                            ImageShape picture = new ImageShape(bytes, isFlagged ? 0 : 4);
                             fill = picture;
                             picture.opacity = (float) fillInfo.getOpacity();
                             if (isFlagged) {

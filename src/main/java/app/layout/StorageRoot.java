@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.codec.Shape2;
+import app.codec.ImageShape;
 import app.codec.Color2;
 import app.codec.DocumentSource;
 import app.codec.DocumentStream2;
@@ -168,7 +168,7 @@ public class StorageRoot
                 texture.origin = pattern.transformPoint(texture.origin);
                 break;
             case 2:
-                Shape2 brush = (Shape2) fill;
+                ImageShape brush = (ImageShape) fill;
                 // Only brush style 4 follows the group bounds. Other brush styles are left as they
                 // are.
                 if (brush.mode == 4)

@@ -1,11 +1,11 @@
 package app.codec;
 
 /**
- * Stand-in for the engine type Shape2 (issue 4): the members its callers use, typed as they use them.
+ * Stand-in for the engine type ImageShape (issue 4): the members its callers use, typed as they use them.
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
-public class Shape2 extends Drawable implements Transformed {
+public class ImageShape extends Drawable implements Transformed {
     public Object angle;
     public Object attributes;
     public int brushType;
@@ -21,8 +21,8 @@ public class Shape2 extends Drawable implements Transformed {
     public app.codec.Matrix2 transform;
     /** How the image fills the shape (the constructor's second value; 4 stretches it over the bounds). */
     public int mode;
-    public Shape2(byte[] p0, int p1) { this.imageData = p0; this.mode = p1; kind = 2; }
-    public Shape2(byte[] p0, java.lang.Object p1) { this.imageData = p0; kind = 2; }
+    public ImageShape(byte[] p0, int p1) { this.imageData = p0; this.mode = p1; kind = 2; }
+    public ImageShape(byte[] p0, java.lang.Object p1) { this.imageData = p0; kind = 2; }
     public Object cloneMetadata() { return null; }
     public Object getMatrix() { return null; }
     /** The image's transform, made (identity) on first use, for the caller to add to. */
