@@ -1,7 +1,7 @@
 package app.codec;
 
 /**
- * Stand-in for the engine type Flag (issue 4): the members its callers use, typed as they use them.
+ * Stand-in for the engine type Flag: the members its callers use, typed as they use them.
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null); the add/insert/get/count family works on a real list. The real work belongs to the engine area that owns this type.
  * line and rect are real: the path of a line or a rectangle, as GeometryUtil.polyline makes the players' polylines; create, fillRect, forRect, fromBounds, fromRect, of and ofRect (a Rectangle) are rect under other names, their callers' clips, fills and path elements.
