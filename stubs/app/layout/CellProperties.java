@@ -1,7 +1,7 @@
 package app.layout;
 
 /**
- * Stand-in for the engine type CellProperties (issue 4): the members its callers use, typed as they use them.
+ * Stand-in for the engine type CellProperties: the members its callers use, typed as they use them.
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null), except getDefaultValue, which reads a table of none-defaults (0, off, LengthOrPercent.DEFAULT) for
  * the keys FrameSettings reads when it loads, as the document's own are not given; the int-keyed get/set/has/remove family works on a real attribute map. The real work belongs to the engine area that owns this type.

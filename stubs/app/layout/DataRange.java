@@ -1,7 +1,7 @@
 package app.layout;
 
 /**
- * Stand-in for the chart data range (issue 4): a series' category, value, bubble-size and extension ranges
+ * Stand-in for the chart data range: a series' category, value, bubble-size and extension ranges
  * (Series), and a chart data block's dimensions (ItemList7, read by BaseCodec). It stood under the name Child
  * with the special-character node (node type 26), whose callers never share a value with these; its members
  * are those the chart callers use, with the stand-in's plain bodies (false, 0, null) but for the points, read from

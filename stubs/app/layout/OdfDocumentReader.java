@@ -1,7 +1,7 @@
 package app.layout;
 
 /**
- * Stand-in for the engine type OdfDocumentReader (issue 4): the reader of an OpenDocument text
+ * Stand-in for the engine type OdfDocumentReader: the reader of an OpenDocument text
  * package (the ODT import engine: content, styles and master pages into the document model), with
  * the members its callers use, typed as they use them. Fields keep their values; other bodies give
  * plain values (false, 0, null) and the report methods drop their warnings. The real work belongs
