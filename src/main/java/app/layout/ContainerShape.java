@@ -3,7 +3,7 @@ package app.layout;
 /**
  * A shape (node type 18): a drawing object in the text, a VML shape (shapeKind 1) or a DrawingML
  * object (shapeKind 0), whose text box holds block-level content. The members below
- * isConnectorShape are the former stand-in's (issue 4).
+ * isConnectorShape are stand-ins.
  */
 public class ContainerShape extends Shape {
     /** A VML shape. */
@@ -123,8 +123,8 @@ public class ContainerShape extends Shape {
     /** The first and last paragraph (node type 8) of the shape's text, as TextContainer finds its own. */
     public ElementContext getFirstCell() { return (ElementContext) findChild(8, 0, false); }
     public ElementContext getLastCell() { return (ElementContext) findChild(8, -1, false); }
-    // The members below came with the callers that made shapes as Frame2 (text boxes, picture
-    // frames): the former stand-in's.
+    // The members below serve the callers that make shapes as Frame2 (text boxes, picture
+    // frames): stand-ins.
     /**
      * The shape's WordArt text path: its properties of the block 192 to 255 (text 192, alignment 194,
      * font size 195, family 197, flags up to 255, as LabelUtil's text-path writer groups them), with
@@ -273,7 +273,7 @@ public class ContainerShape extends Shape {
     // Stand-in: the size createAnchorShape places its fill point by (LabelUtil:107, width and height); no file gives it, so a fresh empty PageSize (0 x 0).
     public PageSize getPageSize() { return new PageSize(); }
     // Stand-in: the data whose options ShapeLayoutBuilder:1085 turns off on an embedded object's preview clone, beside hiding its line. Whether they are
-    // the shape's fill options (getFillInfo().getOptions(), as SeriesRenderer:214/264 read them) stays a lead (c0aa720c); the caller dereferences it at
+    // the shape's fill options (getFillInfo().getOptions(), as SeriesRenderer:214/264 read them) is not known; the caller dereferences it at
     // once, so a fresh empty fill record over no shape, whose options store nothing.
     public ShapeFillProperties getEmbeddedData() { return new ShapeFillProperties(); }
     // Stand-in: the shape's layout info (ShapeLayoutBuilder:140 reads its shape's group flag and its layout kind); no file makes one for a shape, so a fresh

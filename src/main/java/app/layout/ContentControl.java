@@ -2,7 +2,7 @@ package app.layout;
 
 /**
  * A content control (structured document tag, node type 28): a node holding inline or block content.
- * The members below getNodeType are the former stand-in's (issue 4): setters and getters keep their
+ * The members below getNodeType are stand-ins: setters and getters keep their
  * values.
  */
 public abstract class ContentControl extends ParentNode<DocumentNode> {

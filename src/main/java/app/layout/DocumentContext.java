@@ -1,7 +1,7 @@
 package app.layout;
 
 /**
- * The engine type DocumentContext (issue 4): the reader context (ReadContext) of one package part; its callers also
+ * The engine type DocumentContext: the reader context (ReadContext) of one package part; its callers also
  * name it PartContext. It holds the members its callers use, typed as they use them. Property setters and getters
  * keep their values; the members marked Stand-in give plain values (false, 0, null), their work belongs to the
  * engine area that owns this type.

@@ -2,8 +2,8 @@ package app.layout;
 
 /**
  * A node of the frame tree: linked to its siblings and its parent, linked into a parent by
- * Node2.onChildInserted. The drawing members below the tree part are the former stand-in's
- * (issue 4): setters and getters keep their values.
+ * Node2.onChildInserted. The drawing members below the tree part are stand-ins:
+ * setters and getters keep their values.
  */
 public class Frame2 extends TreeNode implements Cloneable, PartStyle {
     public Node2 parent;

@@ -4,7 +4,7 @@ package app.layout;
  * A line slot of a laid-out paragraph: a paragraph part whose children are the line's spans. LayoutFrame
  * chains its slots (slots, nextSlot); BoxLayout places a slot (left and top offsets, position along the
  * line), LineBreaker2 fills it up to its width. The concrete Frameable (kind 32): a span's parent is read
- * as either. Former stand-in (issue 4).
+ * as either. A stand-in.
  */
 public class FrameSlot extends Frameable {
     private boolean rowMode;
@@ -31,7 +31,7 @@ public class FrameSlot extends Frameable {
     public int getWidth() { return this.width; }
 
     // Stand-in: the slot's size record (BoxLayout reads its x, the size an auto-width box's excess over minWidth is
-    // taken from, and its top and bottom insets). The first-commit ParagraphPart.getSize() is the part's final int
+    // taken from, and its top and bottom insets). ParagraphPart.getSize() is the part's final int
     // size, so the record has a name of its own. No file shows where the slot keeps it: a fresh record, all 0.
     public SlotSize getSlotSize() { return new SlotSize(); }
 

@@ -2,7 +2,7 @@ package app.layout;
 
 /**
  * A group shape (node type 17): shapes and groups drawn together in the group's own coordinate
- * space. The members below isConnectorShape are the former stand-in's (issue 4): setters and
+ * space. The members below isConnectorShape are stand-ins: setters and
  * getters keep their values.
  */
 public class GroupShape extends Shape {

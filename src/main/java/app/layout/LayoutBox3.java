@@ -2,7 +2,7 @@ package app.layout;
 
 /**
  * A box of the page layout (row, cell, section body) holding child parts. It is a ParentPart; the
- * members below are the former stand-in's (issue 4): setters and getters keep their values.
+ * members below are stand-ins: setters and getters keep their values.
  */
 public abstract class LayoutBox3 extends ParentPart {
     private int x;

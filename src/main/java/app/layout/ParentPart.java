@@ -2,7 +2,7 @@ package app.layout;
 
 /**
  * A layout part that holds child parts (the paragraphs, cells and boxes of a page). It is a Part; the
- * members below the Part link are the former stand-in's (issue 4): setters and getters keep their
+ * members below the Part link are stand-ins: setters and getters keep their
  * values.
  */
 public abstract class ParentPart extends Part {

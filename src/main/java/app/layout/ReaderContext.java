@@ -1,8 +1,8 @@
 package app.layout;
 
 /**
- * A document range (issue 22): its two ends are positions (start, end) that the constructors make of their
- * (node, flag) pairs. The members marked Stand-in below give plain values (issue 4).
+ * A document range: its two ends are positions (start, end) that the constructors make of their
+ * (node, flag) pairs. The members marked Stand-in below give plain values.
  */
 public class ReaderContext {
     public static app.layout.ReaderContext EMPTY;

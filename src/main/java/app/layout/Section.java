@@ -3,7 +3,7 @@ package app.layout;
 /**
  * The layout part of kind 1: a section's run of pages, the part that holds the rows and paragraphs laid
  * out in it (Part.findSection, Metrics.getContainer). Its width and height are the page's; baseX is the
- * right edge rows are measured from. The fields below the sizes are the former stand-in's (issue 4).
+ * right edge rows are measured from. The fields below the sizes are stand-ins.
  */
 public class Section extends ParentPart {
     private int width;

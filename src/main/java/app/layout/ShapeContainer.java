@@ -3,7 +3,7 @@ package app.layout;
 /**
  * A section of a document (node type 2): holds the section's body (node type 3) and its headers and
  * footers (node type 4), and carries the section's own attributes. The members below setProperty
- * are the former stand-in's (issue 4).
+ * are stand-ins.
  */
 public class ShapeContainer extends ParentNode<DocumentNode> {
     /** The section's attributes (2xxx keys): the readers' page size, margins and start type, the column and page attributes ParagraphWriter reads and DocumentImporter copies. */

@@ -1,7 +1,7 @@
 package app.layout;
 
 /**
- * Stand-in for the engine type ShapeContext (issue 4): the members its callers use, typed as they use them.
+ * Stand-in for the engine type ShapeContext: the members its callers use, typed as they use them.
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
