@@ -69,7 +69,7 @@ final class AgileEncryption {
         return key;
     }
 
-    /** AES-CBC decryption through the first commit's cipher (AesSpecs.cbc with the IV). */
+    /** AES-CBC decryption through AesSpecs' cipher (AesSpecs.cbc with the IV). */
     private static byte[] decrypt(byte[] key, byte[] iv, byte[] data) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (OutputStream writer = new AesSpecs.StreamCipherFactory().newStreamCipher(new KeySource(AesSpecs.aesSpec, key),

@@ -246,7 +246,7 @@ public final class ChartReaders {
     }
 
     /**
-     * Reads a chart title (c:title) as the first-commit units label reader (AxisReader, dispUnitsLbl) reads a
+     * Reads a chart title (c:title) as the units label reader (AxisReader, dispUnitsLbl) reads a
      * TitleFormat's children: its manual layout, shape and text properties and extensions; its text (c:tx) is the
      * title's own text (TitleElement.text, as Axis2.getTitleBlock reads a title's). overlay has no place in the
      * model and is passed over.

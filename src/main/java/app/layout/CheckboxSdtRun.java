@@ -76,7 +76,7 @@ public class CheckboxSdtRun extends ShapeSpan {
 
     }
 
-    // Stand-in: the node type of a content control's run, which the first-commit base SpanRun gave (Span2 compares
+    // Stand-in: the node type of a content control's run (Span2 compares
     // neighbours' types when joining runs); no file shows the value, so 0, the type Span2.isNonEmpty treats as no content.
     @Override
     public int getNodeType() {

@@ -51,7 +51,7 @@ public abstract class Document3 extends ParentNode<DocumentNode> {
     public int newChartId() { return nextChartId++; }
     /** The document's revision counter as it stands (Annotation records it when made; changes count it up). */
     public int getCurrentRevision() { return this.revision; }
-    /** The document's font factory, its Editor (the first commit hands getEditor() to the PICT parser's FontFactory). */
+    /** The document's font factory, its Editor (the PICT parser takes it as its FontFactory). */
     public app.codec.FontFactory getFontFactory() { return getEditor(); }
     /** Whether changes are tracked as revisions (the trackRevisions setting). */
     public boolean isTracking() { return this.settings.trackRevisions; }

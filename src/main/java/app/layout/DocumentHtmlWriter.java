@@ -119,7 +119,7 @@ public class DocumentHtmlWriter extends NodeVisitor implements HtmlOutput {
     public int visitListItemStart(ListItemNode headerFooter) { return 1; }
 
     // The element name a style index is written as. A heading style's index is its level (HtmlPageSplitter splits
-    // the page before a paragraph whose style index passes DigitRange.isValid, 1-9, first commit OutlineLevels,
+    // the page before a paragraph whose style index passes DigitRange.isValid, 1-9, the outline levels,
     // up to maxHeadingLevel), written as XHTML's heading element of that level (h1-h6; XHTML has no more); any
     // other index is a "p", which CssStyleBuilder selects by its style's name when the index is not 0.
     public static String elementName(int styleIndex) { return styleIndex > 0 && styleIndex <= 6 ? "h" + styleIndex : "p"; }

@@ -9287,8 +9287,8 @@ public final class LabelUtil {
     }
 
     // Stand-in: offsetting a rasterized bitmap for the hollow form of a text effect (TextWrapRenderer; the amount in
-    // pixels, and whether the text is filled) is not written: the first-commit padImage (ImageFilter's hollow path)
-    // and addImageBorder (called by no file) both take (byte[], int, boolean), and no fact picks one (report36-L).
+    // pixels, and whether the text is filled) is not written: padImage (ImageFilter's hollow path)
+    // and addImageBorder (called by no file) both take (byte[], int, boolean), and no file shows which one is meant.
     // The bytes come back as they are.
     public static byte[] applyOffset(byte[] bitmap, int offset, boolean filled) { return bitmap; }
 

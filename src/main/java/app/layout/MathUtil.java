@@ -1,7 +1,7 @@
 package app.layout;
 
 /**
- * Stand-in for the engine type MathUtil (issue 4): the members its callers use, typed as they use them.
+ * Stand-in for the engine type MathUtil: the members its callers use, typed as they use them.
  * Property setters and getters keep their values and copy methods clone; other bodies give plain values
  * (false, 0, null). The real work belongs to the engine area that owns this type. isBlockLevel and isInlineContent
  * are written: the node kinds by node type, as the nodes' containers take them; so are findNextSibling and
@@ -18,8 +18,8 @@ public class MathUtil {
     public static app.layout.LabelPoint createAreaLabelPoint(int p0, Object p1, float p2, double p3, Object p4) { return null; }
     /**
      * A new list of the table (MarkdownStyler.getFont marks levels 0 to 8, so nine levels: kind 2, as the styler's
-     * other list, appendList(2)). LabelUtil.buildPage makes its bullet lists by the same call (the first commit's
-     * ListStyleFactory.createStyle(table, 0 or 6)), a bullet list: each level's number format is 23, a bullet (buildPage's
+     * other list, appendList(2)). LabelUtil.buildPage makes its bullet lists by the same call
+     * (createGroup(lists, 0 or 6)), a bullet list: each level's number format is 23, a bullet (buildPage's
      * character bullet sets only its text; its numbered kinds set their format). What the second argument selects is not
      * known; it selects nothing here.
      */

@@ -76,7 +76,7 @@ public final class NodeFactory extends TriangleMesher {
     }
 
     // The built-in identifier of a note type's reference style (OdfTextImporter fetches the note's run style by it): the
-    // [MS-DOC] sti of footnote reference, 38 (first-commit ContentParser looks it up for a footnote's mark), for a footnote
+    // [MS-DOC] sti of footnote reference, 38 (ContentParser looks it up for a footnote's mark), for a footnote
     // (0), and of endnote reference, 42, for an endnote (1).
     public static int getStyleIdentifier(int noteType) {
         return noteType == 0 ? 38 : 42;

@@ -73,7 +73,7 @@ public final class NodeUtil {
 
     /**
      * Inserts a field's end (FieldEnd, node type 24) of field type type at a cursor's insertion point, as
-     * insertInline places the cursor's other field characters; the flag is its hasSeparator. In the first commit
+     * insertInline places the cursor's other field characters; the flag is its hasSeparator.
      * MailtoLink and LinkParser write NodeCursor.createControl(88, true) after a hyperlink's result, and the node
      * after the result, a 4-argument (document, format, 88, true) one, is the field's end (HyperlinkElement,
      * HyperlinkFieldHandler, ContentParser's fldSimple).

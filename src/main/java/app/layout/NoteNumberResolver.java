@@ -1,8 +1,7 @@
 package app.layout;
 
 /**
- * Picks the number format index of a footnote or endnote reference from the note options (its name
- * in the first commit, NodeKind, is the inline object kind's, which six files use).
+ * Picks the number format index of a footnote or endnote reference from the note options.
  */
 public final class NoteNumberResolver {
     public NoteOptions source;

@@ -167,7 +167,7 @@ public class OdtExportContext implements FormatSaver {
     /**
      * The ODT save (EditRange picks this saver for formats 60 and 61): the package of the mimetype and content.xml
      * (ODF 1.2 part 3: META-INF/manifest.xml names the parts) through ZipArchive, as EpubSaver writes its package.
-     * content.xml holds office:automatic-styles (each paragraph's style of its direct properties, as the first-commit
+     * content.xml holds office:automatic-styles (each paragraph's style of its direct properties, as
      * ParagraphWriter.writeParagraph writes them, and a bold run's text style) and office:body's office:text: each
      * paragraph a text:p of its style, a heading style's paragraph (style index 1-9, its level, as DocumentHtmlWriter reads it) a
      * text:h of that outline level, a bold run a text:span of its style, other runs their text, each table a table:table of table:table-row of table:table-cell.
@@ -181,8 +181,8 @@ public class OdtExportContext implements FormatSaver {
         app.codec.MarkupWriter styleXml = new app.codec.MarkupWriter(styles, app.codec.CodePageEncoding.getUtf8(), false);
         app.codec.MarkupWriter bodyXml = new app.codec.MarkupWriter(body, app.codec.CodePageEncoding.getUtf8(), false);
         int[] count = new int[1];
-        // The exporters write the automatic styles: a paragraph's properties through the first-commit ParagraphWriter.
-        // The first-commit OdfFieldExporter writes a hyperlink's text:a through the same writer, to the body (to[0]).
+        // The exporters write the automatic styles: a paragraph's properties through ParagraphWriter.
+        // OdfFieldExporter writes a hyperlink's text:a through the same writer, to the body (to[0]).
         app.codec.MarkupWriter[] to = {styleXml};
         writer = new XmlWriter2() {
             @Override public void startElement(String name) { to[0].startElement(name); }

@@ -508,7 +508,7 @@ public abstract class Part extends TreeNode implements Cloneable {
     public PartFlags getFlags() { return this.partFlags; }
 
     // Stand-in: the style of the part (LabelUtil's box splitting asks whether it runs vertically, LayoutNode5 whether
-    // it is a root style). The first-commit SpanComment, a part, answers it with its StoryElement, a frame-tree node,
+    // it is a root style). SpanComment, a part, answers it with its StoryElement, a frame-tree node,
     // and boxes and rows with their own styles, so the type is their common PartStyle; no file shows which node a
     // plain part has, so an empty style, neither vertical nor root (a fresh frame would answer root: it has no parent).
     public PartStyle getStyle() {

@@ -15,7 +15,7 @@ public final class RunRenderer extends RunPropertiesWriter {
         return INSTANCE;
     }
 
-    // Stand-in as to the store: RunWriter handed the run node as the IndexedStore (first commit); TextNode is not one here, so none is passed (no toggle reads it).
+    // Stand-in as to the store: the run node would serve as the IndexedStore; TextNode is not one here, so none is passed (no toggle reads it).
     public void render(TextFormat format, TextNode props, boolean flag, WriteContext context) {
         writeMathRunProperties(format, null, flag, context);
     }

@@ -3,7 +3,7 @@ package app.layout;
 /**
  * The margins of a paragraph box: CssStyleBuilder sets the spacing before and after as top and
  * bottom and the start and end indents as left and right, swaps the sides for right-to-left
- * paragraphs and writes them as margin-* declarations (the margin twin of the first-commit
+ * paragraphs and writes them as margin-* declarations (the margin twin of
  * PaddingStyle).
  * Waits with the group on the excludes list: its base BoxSides names TextMathUtils.
  */

@@ -443,8 +443,8 @@ public class SeriesCollection extends Object implements Iterable<LabelConfig> {
       public Object key;
    }
 
-   // Stand-in: the kind-2 ancestor of a part's frame (ParagraphPart looks for the table cell around it; the same
-   // file's SeriesCollection.previousFrame/nextFrame were the frame's sibling links, 24101a42); not walked here, none.
+   // Stand-in: the kind-2 ancestor of a part's frame (ParagraphPart looks for the table cell around it); not walked
+   // here, none.
    public static Object getAncestor(int kind) {
       return null;
    }

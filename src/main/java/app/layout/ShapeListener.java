@@ -121,7 +121,7 @@ public class ShapeListener implements Iterable<app.layout.RtfElement> {
     }
     /**
      * The style of the built-in identifier (RtfElement.builtInId, the [MS-DOC] sti that FragmentWalker hands createDefault;
-     * first-commit ContentParser looks up 38, footnote reference, as a run style), added as a new run style when the
+     * ContentParser looks up 38, footnote reference, as a run style), added as a new run style when the
      * collection has none: OdfTextImporter gives a note its reference style's index from it unchecked, and an .odt's
      * collection holds no built-in style. No file gives a built-in style's name or formats, so it has none.
      */

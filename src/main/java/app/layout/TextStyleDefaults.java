@@ -144,7 +144,7 @@ public final class TextStyleDefaults extends HashBuilder {
       target.applyFlag = true;
    }
 
-   // Stand-in: the content of a 25604 span's record, whose emptiness Span2.isEmptyPlaceholder and isEmptyLeaf test; no file shows it (report37-P2), so an empty one.
+   // Stand-in: the content of a 25604 span's record, whose emptiness Span2.isEmptyPlaceholder and isEmptyLeaf test; no file shows it, so an empty one.
    public String getContent() {
       return "";
    }

@@ -5,7 +5,7 @@ package app.layout;
  * 0 takes a content control that is its previous sibling or encloses it, else walks forward (Scanner.moveNext with
  * true) to one; 1 takes its next sibling or parent control, else walks back (false) to a control, a named container or
  * a text node; others resolve to the node itself. Both walks stay within the node's parent. LabelUtil's own comments
- * (first commit) name the two walks the other way round.
+ * name the two walks the other way round.
  */
 public interface WrapperNode {
     // Stand-in body: NumberedSpan, the one implementer, does not override it; no file gives its marker, so -1, which LabelUtil.locateTextTarget resolves to the node itself, as for a node that is not a wrapper.
