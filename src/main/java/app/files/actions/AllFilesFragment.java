@@ -50,17 +50,17 @@ public final class AllFilesFragment extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * 0 and 8 are View.VISIBLE and View.GONE. A null or empty list shows the empty text, and the
+     * A null or empty list shows the empty text, and the
      * progress bar is always hidden.
      */
     public static final void updateEmptyState(AllFilesFragment fragment) {
         ArrayList<PdfFile> files = fragment.files;
         if (files == null || files.isEmpty()) {
-            fragment.getBinding().emptyText.setVisibility(0);
+            fragment.getBinding().emptyText.setVisibility(View.VISIBLE);
         } else {
-            fragment.getBinding().emptyText.setVisibility(8);
+            fragment.getBinding().emptyText.setVisibility(View.GONE);
         }
-        fragment.getBinding().progressBar.setVisibility(8);
+        fragment.getBinding().progressBar.setVisibility(View.GONE);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.files.actions;
 
+import android.view.View;
 import android.widget.Toast;
 
 import app.drive.ui.DialogHolder;
@@ -42,9 +43,8 @@ public final class BookmarkDeleteHandler extends kotlin.jvm.internal.Lambda impl
         }
         FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
-            // Length 0 is Toast.LENGTH_SHORT, and the toast is skipped when the fragment has no
-            // activity.
-            Toast makeText = Toast.makeText(activity, "Deleted", 0);
+            // The toast is skipped when the fragment has no activity.
+            Toast makeText = Toast.makeText(activity, "Deleted", Toast.LENGTH_SHORT);
             makeText.show();
             Intrinsics.checkExpressionValueIsNotNull(makeText, "Toast\n        .makeText(\u2026         show()\n        }");
         }
@@ -61,9 +61,9 @@ public final class BookmarkDeleteHandler extends kotlin.jvm.internal.Lambda impl
         // GONE hides the empty text while entries remain, and VISIBLE shows it once the list is
         // empty.
         if ((arrayList2 == null ? 0 : arrayList2.size()) > 0) {
-            this.fragment.getBinding().tvNoFileFound.setVisibility(8);
+            this.fragment.getBinding().tvNoFileFound.setVisibility(View.GONE);
         } else {
-            this.fragment.getBinding().tvNoFileFound.setVisibility(0);
+            this.fragment.getBinding().tvNoFileFound.setVisibility(View.VISIBLE);
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.files.actions;
 
+import android.view.View;
 import java.util.ArrayList;
 
 import docs.app.core.data.storage.local.cache.recent.RecentFileStore;
@@ -27,9 +28,9 @@ public final class RecentFilesCallback extends kotlin.jvm.internal.Lambda implem
         }
         // A null or empty result shows the empty view and leaves the list empty.
         if (arrayList == null || arrayList.size() <= 0) {
-            this.fragment.getBinding().tvNoFileFound.setVisibility(0);
+            this.fragment.getBinding().tvNoFileFound.setVisibility(View.VISIBLE);
         } else {
-            this.fragment.getBinding().tvNoFileFound.setVisibility(8);
+            this.fragment.getBinding().tvNoFileFound.setVisibility(View.GONE);
             BookmarkFragment bookmarkFragment = this.fragment;
             for (PdfFile pdfFile : arrayList) {
                 ((RecentFileStore) bookmarkFragment.bookmarkDao.getValue()).update(pdfFile);

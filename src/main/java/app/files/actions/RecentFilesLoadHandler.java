@@ -1,5 +1,6 @@
 package app.files.actions;
 
+import android.view.View;
 import docs.app.core.data.storage.local.cache.recent.RecentFileStore;
 import app.model.PdfFile;
 
@@ -27,9 +28,9 @@ public final class RecentFilesLoadHandler extends Lambda implements Function1 {
         }
         // A null or empty result shows the empty text and leaves files empty.
         if (arrayList == null || arrayList.size() <= 0) {
-            this.fragment.getBinding().tvNoFileFound.setVisibility(0);
+            this.fragment.getBinding().tvNoFileFound.setVisibility(View.VISIBLE);
         } else {
-            this.fragment.getBinding().tvNoFileFound.setVisibility(8);
+            this.fragment.getBinding().tvNoFileFound.setVisibility(View.GONE);
             for (PdfFile pdfFile : arrayList) {
                 ((RecentFileStore) this.fragment.recentFileDao.getValue()).update(pdfFile);
                 ArrayList<PdfFile> arrayList3 = this.fragment.files;
