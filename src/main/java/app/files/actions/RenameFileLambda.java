@@ -86,9 +86,7 @@ public final class RenameFileLambda extends Lambda implements Function1 {
       holder.dismissDialog();
       final androidx.fragment.app.FragmentActivity activity2 = fragment.getActivity();
       if (activity2 != null) {
-        // Duration 0 is Toast.LENGTH_SHORT.
-        final Toast makeText = Toast.makeText(activity2, (CharSequence)"renamed", 0);
-        makeText.show();
+        Toast.makeText(activity2, (CharSequence)"renamed", Toast.LENGTH_SHORT).show();
       }
     }
     return Unit.INSTANCE;
