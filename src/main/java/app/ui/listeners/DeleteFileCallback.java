@@ -40,7 +40,7 @@ public final class DeleteFileCallback extends Lambda implements Function1 {
         // The list and UI are updated only once the file is gone from disk.
         File file = new File(item.path);
         if (!file.delete() && file.exists()) {
-            Toast.makeText(activity, "Could not delete file", 0).show();
+            Toast.makeText(activity, "Could not delete file", Toast.LENGTH_SHORT).show();
             return Unit.INSTANCE;
         }
         ArrayList<PdfFile> list = activity.fileList;
@@ -50,7 +50,7 @@ public final class DeleteFileCallback extends Lambda implements Function1 {
         RecentFileAdapter adapter = activity.adapter;
         if (adapter != null)
             adapter.setItems(activity.fileList, 0);
-        Toast.makeText(activity, "Deleted", 0).show();
+        Toast.makeText(activity, "Deleted", Toast.LENGTH_SHORT).show();
         DialogHolder.activity = activity;
         DialogHolder instance = DialogHolder.instance;
         if (instance == null) {

@@ -26,7 +26,7 @@ public final class EyeProtectionClickListener implements View.OnClickListener {
         // While eye protection is on, night mode is left unchanged. Only a toast is shown and the
         // sheet stays open.
         if (pdfViewerActivity.getViewModel().isEyeProtectionMode()) {
-            Toast toast = Toast.makeText(pdfViewerActivity, "First turn off Eye Protection Mode", 0);
+            Toast toast = Toast.makeText(pdfViewerActivity, "First turn off Eye Protection Mode", Toast.LENGTH_SHORT);
             toast.show();
             Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
         } else {

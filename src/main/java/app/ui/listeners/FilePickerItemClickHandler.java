@@ -118,7 +118,7 @@ public final class FilePickerItemClickHandler extends Lambda implements Function
                 // Anything that is not PDF, image or one of these six modes is rejected with a
                 // toast.
                 if (!((viewerMode instanceof ViewerModeEdit) || (viewerMode instanceof ViewerModeReadOnly) || (viewerMode instanceof ViewerModeDocument) || (viewerMode instanceof ViewerModeSheet) || (viewerMode instanceof ViewerModeSlide) || (viewerMode instanceof ViewerModeText))) {
-                    Toast toast = Toast.makeText(this.activity, "Sorry!invalid file!", 0);
+                    Toast toast = Toast.makeText(this.activity, "Sorry!invalid file!", Toast.LENGTH_SHORT);
                     toast.show();
                     Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
                 } else {

@@ -31,7 +31,7 @@ public final class OfficeViewerDeleteListener implements View.OnClickListener {
       // The steps below run only if the file was removed. A failed delete shows nothing and the
       // screen stays open.
       if (fileToDelete.delete()) {
-        Toast toast = Toast.makeText(activity, "Deleted", 0);
+        Toast toast = Toast.makeText(activity, "Deleted", Toast.LENGTH_SHORT);
         toast.show();
           Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
         DialogHolder.activity = activity;

@@ -33,7 +33,7 @@ public final class PdfDeleteClickListener implements View.OnClickListener {
         // With no file loaded, or when the delete fails, nothing happens: no toast, the dialogs
         // stay open and the user stays here.
         if (pdfFile != null && new File(pdfFile.path).delete()) {
-            toast = Toast.makeText(activity, "Deleted", 0);
+            toast = Toast.makeText(activity, "Deleted", Toast.LENGTH_SHORT);
             toast.show();
             Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
             // The static activity is set before the shared holder is used, and the holder is

@@ -44,7 +44,7 @@ public final class PdfPageJumpListener implements View.OnClickListener {
           if (selectedNumber.intValue() < 1 || selectedNumber.intValue() > (pdfView == null ? 0 : pdfView.getPageCount())) {
             String str1 = activity.getString(R.string.page_not_found);
             Intrinsics.checkNotNullExpressionValue(str1, "getString(R.string.page_not_found)");
-            Toast toast = Toast.makeText(activity, str1, 0);
+            Toast toast = Toast.makeText(activity, str1, Toast.LENGTH_SHORT);
             toast.show();
             Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
             return;
@@ -80,7 +80,7 @@ public final class PdfPageJumpListener implements View.OnClickListener {
       // Each failing path sets message and messageSource together. The second is only the label
       // for this null check.
       Intrinsics.checkNotNullExpressionValue(message, messageSource);
-      Toast toast = Toast.makeText(activity, message, 0);
+      Toast toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
       toast.show();
       Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
   }

@@ -38,7 +38,7 @@ public final class PdfPasswordClickListener implements View.OnClickListener {
         if (text == null ? true : text.length() == 0) {
             String string = activity.getString(R.string.enter_password);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.enter_password)");
-            Toast makeText = Toast.makeText(activity, string, 0);
+            Toast makeText = Toast.makeText(activity, string, Toast.LENGTH_SHORT);
             makeText.show();
             Intrinsics.checkExpressionValueIsNotNull(makeText, "Toast\n        .makeText(\u2026         show()\n        }");
             return;

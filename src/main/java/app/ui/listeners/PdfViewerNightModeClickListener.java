@@ -28,7 +28,7 @@ public final class PdfViewerNightModeClickListener implements View.OnClickListen
         // Eye protection cannot be toggled while night mode is on. In that case only a toast is
         // shown; nothing is reopened or dismissed.
         if (pdfViewerActivity.preferences().isNightMode()) {
-            Toast toast = Toast.makeText(pdfViewerActivity, "First turn off Night Mode", 0);
+            Toast toast = Toast.makeText(pdfViewerActivity, "First turn off Night Mode", Toast.LENGTH_SHORT);
             toast.show();
             Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
         } else {

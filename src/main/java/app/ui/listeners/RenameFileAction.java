@@ -70,7 +70,7 @@ public final class RenameFileAction extends Lambda implements Function1 {
               DialogHolder.instance = dialogHolder;
             }
             dialogHolder.dismissDialog();
-          Toast toast = Toast.makeText(activity, "renamed", 0);
+          Toast toast = Toast.makeText(activity, "renamed", Toast.LENGTH_SHORT);
           toast.show();
             Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
         }

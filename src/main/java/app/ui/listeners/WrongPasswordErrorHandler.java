@@ -23,7 +23,7 @@ public final class WrongPasswordErrorHandler implements DocumentLoadCallback {
         Intrinsics.checkNotNullParameter(pdfViewerActivity, "this$0");
         // Every failure, whatever the throwable, is reported as a wrong password. The throwable is
         // never inspected.
-        Toast toast = Toast.makeText(pdfViewerActivity, "Wrong password !", 0);
+        Toast toast = Toast.makeText(pdfViewerActivity, "Wrong password !", Toast.LENGTH_SHORT);
         toast.show();
         Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
     }
