@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.widget.Toast;
 
@@ -38,8 +39,8 @@ public final class MainMenuItemClickListener implements androidx.appcompat.widge
             case R.id.actionSelectFile: mainActivity.startActivity(new Intent(mainActivity, SelectFileActivity.class)); break;
             case R.id.actionConverter:
                 // The converter entry only shows a toast.
-                Toast toast = Toast.makeText(mainActivity, "Coming soon...", 1);
-                toast.setGravity(1, 0, 0);
+                Toast toast = Toast.makeText(mainActivity, "Coming soon...", Toast.LENGTH_LONG);
+                toast.setGravity(Gravity.CENTER_HORIZONTAL, 0, 0);
                 toast.show();
                 break;
             case R.id.actionPrivacyPolicy: {
