@@ -64,7 +64,7 @@ public final class WatermarkPasswordClickListener implements View.OnClickListene
                 PdfiumCore pdfiumCore = new PdfiumCore(watermarkActivity);
                 // Opening the document is the password check itself. Any exception goes to the
                 // catch and the incorrect-password toast.
-                fd = ParcelFileDescriptor.open(file, 268435456);
+                fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
                 PdfDocument document = pdfiumCore.newDocument(fd, watermarkActivity.password);
                 DialogHolder.activity = watermarkActivity;
                 DialogHolder dialogHolder = DialogHolder.instance;
@@ -90,7 +90,7 @@ public final class WatermarkPasswordClickListener implements View.OnClickListene
             message = watermarkActivity.getString(R.string.enter_password);
             Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.enter_password)");
         }
-        Toast toast = Toast.makeText(watermarkActivity, message, 0);
+        Toast toast = Toast.makeText(watermarkActivity, message, Toast.LENGTH_SHORT);
         toast.show();
         Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
     }
