@@ -193,12 +193,11 @@ public final class RecentFileAdapter extends RecyclerView.Adapter<RecyclerView.V
                 FileIcon fileIcon = data.icon;
                 int iconRes = fileIcon != null ? fileIcon.getIconRes() : fallbackIcon;
                 listBinding.ivLogo.setImageResource(iconRes);
-                // 0 is View.VISIBLE and 8 is View.GONE, so the menu button shows only in selection
-                // mode.
+                // The menu button shows only in selection mode.
                 if (viewHolder.bookmarkEnabled) {
-                    listBinding.ivMenu.setVisibility(0);
+                    listBinding.ivMenu.setVisibility(View.VISIBLE);
                 } else {
-                    listBinding.ivMenu.setVisibility(8);
+                    listBinding.ivMenu.setVisibility(View.GONE);
                 }
                 // The listeners capture position at bind time, and it stays as bound until the row
                 // is rebound.
@@ -219,9 +218,9 @@ public final class RecentFileAdapter extends RecyclerView.Adapter<RecyclerView.V
                 int iconRes = fileIcon != null ? fileIcon.getIconRes() : fallbackIcon;
                 gridBinding.ivLogo.setImageResource(iconRes);
                 if (viewHolder.bookmarkEnabled) {
-                    gridBinding.ivMenu.setVisibility(0);
+                    gridBinding.ivMenu.setVisibility(View.VISIBLE);
                 } else {
-                    gridBinding.ivMenu.setVisibility(8);
+                    gridBinding.ivMenu.setVisibility(View.GONE);
                 }
                 gridBinding.ivMenu.setOnClickListener(new BookmarkItemClickListener(viewHolder, data, position));
                 gridBinding.cvTop.setOnClickListener(new PageItemClickListener(viewHolder, data, position));

@@ -15,8 +15,7 @@ public final class PdfToolbarToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int visibility = activity.getBinding().headerContainer.getVisibility();
-        // 0 and 8 are View.VISIBLE and View.GONE. Any state other than VISIBLE, including
-        // INVISIBLE, becomes VISIBLE.
-        activity.getBinding().headerContainer.setVisibility(visibility == 0 ? 8 : 0);
+        // Any state other than VISIBLE, including INVISIBLE, becomes VISIBLE.
+        activity.getBinding().headerContainer.setVisibility(visibility == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.view.View;
 import android.widget.Toast;
 
 import app.ui.adapter.WatermarkAdapter;
@@ -45,13 +46,13 @@ public final class WatermarkImportCallback extends Lambda implements Function1 {
 			WatermarkActivity watermarkActivity2 = this.activity;
 			String string = watermarkActivity2.getString(R.string.error_in_importing);
 			Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_in_importing)");
-			Toast makeText = Toast.makeText(watermarkActivity2, string, 0);
+			Toast makeText = Toast.makeText(watermarkActivity2, string, Toast.LENGTH_SHORT);
 			makeText.show();
 			Intrinsics.checkExpressionValueIsNotNull(makeText, "Toast\n        .makeText(\u2026         show()\n        }");
 		}
 		// This runs on both branches, so the progress bar is hidden after success and after
 		// failure.
-		this.activity.getBinding().progressBar.setVisibility(8);
+		this.activity.getBinding().progressBar.setVisibility(View.GONE);
 		return Unit.INSTANCE;
 	}
 }

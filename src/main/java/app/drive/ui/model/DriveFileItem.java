@@ -1,5 +1,6 @@
 package app.drive.ui.model;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.api.services.drive.model.File;
@@ -58,7 +59,7 @@ public final class DriveFileItem extends ListItem {
         binding.tvSize.setText(file.getSize() == null ? "" : ActivityUtils.formatSize(binding.tvSize.getContext(), file.getSize()));
         binding.ivLogo.setImageResource(iconRes(file.getMimeType()));
         // As in the recent-file rows, the menu button shows only in selection mode.
-        binding.ivMenu.setVisibility(viewHolder.bookmarkEnabled ? 0 : 8);
+        binding.ivMenu.setVisibility(viewHolder.bookmarkEnabled ? View.VISIBLE : View.GONE);
         binding.ivMenu.setOnClickListener(view -> viewHolder.bookmarkClickListener.invoke(file, position, view));
         binding.rootView.setOnClickListener(view -> viewHolder.clickListener.invoke(file, position));
     }
