@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.view.View;
+import android.view.WindowManager;
 
 import app.drive.ui.BottomSheetHolder;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.OfficeViewerActivity;
@@ -25,10 +26,10 @@ public final class OfficeKeepScreenOnClickListener implements View.OnClickListen
         // Changing only one leaves them disagreeing.
         if (officeViewerActivity.getViewModel().isKeepScreenOn()) {
             officeViewerActivity.getViewModel().setKeepScreenOn(false);
-            officeViewerActivity.getWindow().clearFlags(128);
+            officeViewerActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
             officeViewerActivity.getViewModel().setKeepScreenOn(true);
-            officeViewerActivity.getWindow().addFlags(128);
+            officeViewerActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         // The holder is shared. Bind it to this activity and create it on first use, so
         // dismissDialog never runs on a null instance.

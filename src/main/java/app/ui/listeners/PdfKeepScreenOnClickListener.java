@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.view.View;
+import android.view.WindowManager;
 
 import app.drive.ui.BottomSheetHolder;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.PdfViewerActivity;
@@ -21,13 +22,12 @@ public final class PdfKeepScreenOnClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         PdfViewerActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
         if (activity.getController().isKeepScreenOn()) {
             activity.getController().setKeepScreenOn(false);
-            activity.getWindow().clearFlags(128);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
             activity.getController().setKeepScreenOn(true);
-            activity.getWindow().addFlags(128);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         // The static activity is set before the shared sheet holder is used, and the holder is
         // created on first use.

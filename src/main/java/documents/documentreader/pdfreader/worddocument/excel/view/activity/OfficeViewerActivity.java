@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.format.Formatter;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
@@ -93,7 +94,7 @@ public final class OfficeViewerActivity extends AppCompatActivity {
         binding.ivFormat.setOnClickListener(new OfficeViewerShareListener(this));
         binding.ivMenu.setOnClickListener(new OfficeViewerShowClickListener(this));
         if (getViewModel().isKeepScreenOn()) {
-            getWindow().addFlags(128);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         getViewModel().dataRepository.addRecentFile(currentFile);
         // The interstitial shows before the document; without one the document opens at once.

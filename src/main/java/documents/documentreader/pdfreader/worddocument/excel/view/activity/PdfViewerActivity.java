@@ -4,6 +4,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -133,7 +134,7 @@ public class PdfViewerActivity extends AppCompatActivity {
             }
         });
         if (getController().isKeepScreenOn()) {
-            getWindow().addFlags(128);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         File file = currentFile == null ? null : new File(currentFile.path);
         if (file != null && file.exists() && !file.canRead()) {
