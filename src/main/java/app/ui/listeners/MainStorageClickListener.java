@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.os.Build;
 import android.view.View;
 
 import app.drive.ui.DialogHolder;
@@ -29,7 +30,7 @@ public final class MainStorageClickListener implements View.OnClickListener {
 		holder.dismissDialog();
 		// API 30 and above use requestManageStorage; older levels request WRITE_EXTERNAL_STORAGE
 		// at runtime.
-		if (ActivityUtils.isSdkAtLeast(30)) {
+		if (ActivityUtils.isSdkAtLeast(Build.VERSION_CODES.R)) {
 			ActivityUtils.requestManageStorage(mainActivity);
 		} else {
 			ActivityUtils.requestPermissions(mainActivity, new MainPermissionCallback(mainActivity), new MainPermissionDeniedCallback(mainActivity), "android.permission.WRITE_EXTERNAL_STORAGE");

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.os.Build;
 import android.view.View;
 
 import app.drive.ui.DialogHolder;
@@ -26,7 +27,7 @@ public final class OfficeViewerStorageListener implements View.OnClickListener {
       // On API 30 and above, all-files access is requested. Below that, WRITE_EXTERNAL_STORAGE is
       // requested at runtime, with OfficeViewerLinkLambda ending in onPermissionGranted and
       // OfficeViewerMenuLambda ending in onPermissionDenied.
-      if (ActivityUtils.isSdkAtLeast(30)) {
+      if (ActivityUtils.isSdkAtLeast(Build.VERSION_CODES.R)) {
         ActivityUtils.requestManageStorage(activity);
       } else {
         ActivityUtils.requestPermissions(activity, new OfficeViewerLinkLambda(activity), new OfficeViewerMenuLambda(activity), "android.permission.WRITE_EXTERNAL_STORAGE");

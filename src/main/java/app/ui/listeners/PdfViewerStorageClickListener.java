@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.os.Build;
 import android.view.View;
 
 import app.drive.ui.DialogHolder;
@@ -31,7 +32,7 @@ public final class PdfViewerStorageClickListener implements View.OnClickListener
 		holder.dismissDialog();
 		// API 30 and above go through requestManageStorage instead of the runtime write
 		// permission.
-		if (ActivityUtils.isSdkAtLeast(30)) {
+		if (ActivityUtils.isSdkAtLeast(Build.VERSION_CODES.R)) {
 			ActivityUtils.requestManageStorage(pdfViewerActivity);
 		} else {
 			ActivityUtils.requestPermissions(pdfViewerActivity, new PdfViewerTextCallback(pdfViewerActivity), new PdfViewerRefreshAction(pdfViewerActivity), "android.permission.WRITE_EXTERNAL_STORAGE");

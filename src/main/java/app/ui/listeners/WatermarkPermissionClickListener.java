@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.os.Build;
 import android.view.View;
 
 import app.drive.ui.DialogHolder;
@@ -29,7 +30,7 @@ public final class WatermarkPermissionClickListener implements View.OnClickListe
 		holder.dismissDialog();
 		// API 30 and above use requestManageStorage. Below that, the runtime write permission
 		// reports back through the two watermark callbacks.
-		if (ActivityUtils.isSdkAtLeast(30)) {
+		if (ActivityUtils.isSdkAtLeast(Build.VERSION_CODES.R)) {
 			ActivityUtils.requestManageStorage(watermarkActivity);
 		} else {
 			ActivityUtils.requestPermissions(watermarkActivity, new WatermarkPermissionCallback(watermarkActivity), new WatermarkPermissionDeniedCallback(watermarkActivity), "android.permission.WRITE_EXTERNAL_STORAGE");

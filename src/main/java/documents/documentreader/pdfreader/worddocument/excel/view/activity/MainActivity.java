@@ -1,6 +1,7 @@
 package documents.documentreader.pdfreader.worddocument.excel.view.activity;
 
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -127,7 +128,7 @@ public final class MainActivity extends AppCompatActivity {
 
     /** Files are reachable: with all-files access from API 30, with the write permission below. */
     public final boolean hasStorageAccess() {
-        if (ActivityUtils.isSdkAtLeast(30)) {
+        if (ActivityUtils.isSdkAtLeast(Build.VERSION_CODES.R)) {
             return Environment.isExternalStorageManager();
         }
         return ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
