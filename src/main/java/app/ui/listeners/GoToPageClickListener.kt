@@ -10,6 +10,7 @@ import app.drive.ui.files.type.ViewerModeEdit
 import app.drive.ui.files.type.ViewerModeReadOnly
 import app.drive.ui.files.type.ViewerModeSlide
 import com.wxiwei.office.pg.control.PGControl
+import com.wxiwei.office.system.IControl
 import com.wxiwei.office.wp.control.WPControl
 import documents.documentreader.pdfreader.worddocument.excel.R
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.OfficeViewerActivity
@@ -42,7 +43,7 @@ class GoToPageClickListener(
                             if (index >= 0 && wpControl.wpView.pageCount > index) {
                                 // go to the requested page
                                 wpControl.actionEvent(
-                                    805306370, index
+                                    IControl.GOTO_PAGE, index
                                 )
                             } else {
                                 Toast.makeText(

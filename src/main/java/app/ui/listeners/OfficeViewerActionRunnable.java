@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import com.wxiwei.office.system.IControl;
 import com.wxiwei.office.system.MainControl;
 
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.OfficeViewerActivity;
@@ -22,6 +23,6 @@ public final class OfficeViewerActionRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         MainControl mainControl = activity.mainControl;
         Intrinsics.checkNotNull(mainControl);
-        mainControl.actionEvent(536870942, null);
+        mainControl.actionEvent(IControl.UPDATE_VIEW, null);
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import com.wxiwei.office.system.IControl;
 import com.wxiwei.office.system.MainControl;
 
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.OfficeViewerActivity;
@@ -25,6 +26,6 @@ public final class OfficeViewerControlRunnable implements Runnable {
         MainControl mainControl = officeViewerActivity.mainControl;
         Intrinsics.checkNotNull(mainControl);
         // The action code is sent with a null payload.
-        mainControl.actionEvent(536870942, (Object) null);
+        mainControl.actionEvent(IControl.UPDATE_VIEW, (Object) null);
     }
 }
