@@ -181,7 +181,7 @@ public final class GridRadioGroup extends GridLayout {
             // id.
             if (parent == GridRadioGroup.this && child instanceof AppCompatRadioButton) {
                 AppCompatRadioButton button = (AppCompatRadioButton) child;
-                if (button.getId() == -1) {
+                if (button.getId() == View.NO_ID) {
                     GridRadioGroup noGroup = GridRadioGroup.NO_GROUP;
                     AtomicInteger counter;
                     int current;

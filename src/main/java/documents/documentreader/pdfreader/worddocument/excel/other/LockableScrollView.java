@@ -19,9 +19,9 @@ public final class LockableScrollView extends ScrollView {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         Intrinsics.checkNotNullParameter(ev, "ev");
         boolean result;
-        // Action 0 is ACTION_DOWN. While disabled, the gesture is refused at its start, so this
+        // While disabled, the gesture is refused at its start, so this
         // view neither intercepts nor scrolls for it.
-        if (ev.getAction() == 0) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             result = this.scrollingEnabled;
             if (!result) {
                 return result;
@@ -35,7 +35,7 @@ public final class LockableScrollView extends ScrollView {
     public boolean onTouchEvent(MotionEvent ev) {
         Intrinsics.checkNotNullParameter(ev, "ev");
         boolean result;
-        if (ev.getAction() == 0) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             result = this.scrollingEnabled;
             if (!result) {
                 return result;
