@@ -29,7 +29,7 @@ public final class GoogleTestDriveListCallback implements OnSuccessListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fileList, "fileList");
         // Each success replaces the adapter, so items from an earlier listing are dropped.
         activity.fileAdapter = new RecentFileAdapter(new DocumentOpenAction(activity), PdfMenuClickHandler.INSTANCE, "", false);
-        activity.getBinding().rvList.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+        activity.getBinding().rvList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         activity.getBinding().rvList.setAdapter(activity.fileAdapter);
         GoogleDriveFileLoader loaderCallbacks = new GoogleDriveFileLoader(activity, MimeTypes.wordFilter, new GoogleDriveFilesCallback(activity));
         LoaderManager.getInstance(activity).initLoader(1, null, loaderCallbacks);

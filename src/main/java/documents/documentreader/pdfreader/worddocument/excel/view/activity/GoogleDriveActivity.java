@@ -218,7 +218,7 @@ public final class GoogleDriveActivity extends AppCompatActivity implements View
         FileDownloadAction onItemClick = new FileDownloadAction();
         MenuClickListener onMenuClick = MenuClickListener.INSTANCE;
         fileAdapter = new FileListAdapter(onItemClick, onMenuClick, "", false);
-        getBinding().rvList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        getBinding().rvList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         getBinding().rvList.setAdapter(fileAdapter);
     }
 
