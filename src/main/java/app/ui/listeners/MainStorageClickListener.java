@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.Manifest;
 import android.os.Build;
 import android.view.View;
 
@@ -33,7 +34,7 @@ public final class MainStorageClickListener implements View.OnClickListener {
 		if (ActivityUtils.isSdkAtLeast(Build.VERSION_CODES.R)) {
 			ActivityUtils.requestManageStorage(mainActivity);
 		} else {
-			ActivityUtils.requestPermissions(mainActivity, new MainPermissionCallback(mainActivity), new MainPermissionDeniedCallback(mainActivity), "android.permission.WRITE_EXTERNAL_STORAGE");
+			ActivityUtils.requestPermissions(mainActivity, new MainPermissionCallback(mainActivity), new MainPermissionDeniedCallback(mainActivity), Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		}
 	}
 }

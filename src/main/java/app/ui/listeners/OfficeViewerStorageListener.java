@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.Manifest;
 import android.os.Build;
 import android.view.View;
 
@@ -30,7 +31,7 @@ public final class OfficeViewerStorageListener implements View.OnClickListener {
       if (ActivityUtils.isSdkAtLeast(Build.VERSION_CODES.R)) {
         ActivityUtils.requestManageStorage(activity);
       } else {
-        ActivityUtils.requestPermissions(activity, new OfficeViewerLinkLambda(activity), new OfficeViewerMenuLambda(activity), "android.permission.WRITE_EXTERNAL_STORAGE");
+        ActivityUtils.requestPermissions(activity, new OfficeViewerLinkLambda(activity), new OfficeViewerMenuLambda(activity), Manifest.permission.WRITE_EXTERNAL_STORAGE);
       }
   }
 

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.Manifest;
 import android.os.Build;
 import android.view.View;
 
@@ -35,7 +36,7 @@ public final class PdfViewerStorageClickListener implements View.OnClickListener
 		if (ActivityUtils.isSdkAtLeast(Build.VERSION_CODES.R)) {
 			ActivityUtils.requestManageStorage(pdfViewerActivity);
 		} else {
-			ActivityUtils.requestPermissions(pdfViewerActivity, new PdfViewerTextCallback(pdfViewerActivity), new PdfViewerRefreshAction(pdfViewerActivity), "android.permission.WRITE_EXTERNAL_STORAGE");
+			ActivityUtils.requestPermissions(pdfViewerActivity, new PdfViewerTextCallback(pdfViewerActivity), new PdfViewerRefreshAction(pdfViewerActivity), Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		}
 	}
 }

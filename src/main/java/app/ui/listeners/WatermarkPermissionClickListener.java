@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.Manifest;
 import android.os.Build;
 import android.view.View;
 
@@ -33,7 +34,7 @@ public final class WatermarkPermissionClickListener implements View.OnClickListe
 		if (ActivityUtils.isSdkAtLeast(Build.VERSION_CODES.R)) {
 			ActivityUtils.requestManageStorage(watermarkActivity);
 		} else {
-			ActivityUtils.requestPermissions(watermarkActivity, new WatermarkPermissionCallback(watermarkActivity), new WatermarkPermissionDeniedCallback(watermarkActivity), "android.permission.WRITE_EXTERNAL_STORAGE");
+			ActivityUtils.requestPermissions(watermarkActivity, new WatermarkPermissionCallback(watermarkActivity), new WatermarkPermissionDeniedCallback(watermarkActivity), Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		}
 	}
 }

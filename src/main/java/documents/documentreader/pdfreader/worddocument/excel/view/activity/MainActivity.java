@@ -1,5 +1,6 @@
 package documents.documentreader.pdfreader.worddocument.excel.view.activity;
 
+import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -131,7 +132,7 @@ public final class MainActivity extends AppCompatActivity {
         if (ActivityUtils.isSdkAtLeast(Build.VERSION_CODES.R)) {
             return Environment.isExternalStorageManager();
         }
-        return ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void showStorageDialog() {
