@@ -62,10 +62,10 @@ public final class MainMenuItemClickListener implements androidx.appcompat.widge
                 try {
                     // Plain-text send intent shown through a chooser. An ActivityNotFoundException
                     // is caught and only printed.
-                    Intent intent = new Intent("android.intent.action.SEND");
+                    Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    intent.putExtra("android.intent.extra.SUBJECT", "Share");
-                    intent.putExtra("android.intent.extra.TEXT", shareText);
+                    intent.putExtra(Intent.EXTRA_SUBJECT, "Share");
+                    intent.putExtra(Intent.EXTRA_TEXT, shareText);
                     mainActivity.startActivity(Intent.createChooser(intent, null));
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
