@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import preferences.PreferenceStore;
 
 /**
- * Acts only on changes made by the user (z true); programmatic rating changes are ignored.
+ * Acts only on changes made by the user (fromUser true); programmatic rating changes are ignored.
  */
 public final class MainRatingListener implements SimpleRatingBar.OnRatingBarChangeListener {
     public final MainActivity activity;
@@ -21,27 +21,27 @@ public final class MainRatingListener implements SimpleRatingBar.OnRatingBarChan
     }
 
     @Override
-    public final void onRatingChanged(SimpleRatingBar simpleRatingBar, float f2, boolean z) {
+    public final void onRatingChanged(SimpleRatingBar simpleRatingBar, float rating, boolean fromUser) {
         MainActivity mainActivity = this.activity;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-        if (z) {
+        if (fromUser) {
             // Four stars or more opens the store page; anything lower opens a feedback mail
             // instead.
-            if (f2 >= 4.0f) {
+            if (rating >= 4.0f) {
                 ActivityUtils.openUrl(mainActivity, Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", mainActivity.getPackageName()), false);
             } else {
                 Intrinsics.checkNotNullParameter(mainActivity, "<this>");
                 // A failure to start the mail chooser is caught and printed, so the rating below
                 // is still recorded.
                 try {
-                    Intent intent3 = new Intent("android.intent.action.SEND");
-                    intent3.putExtra("android.intent.extra.EMAIL", new String[]{"support@mailbox.example"});
-                    intent3.putExtra("android.intent.extra.SUBJECT", Intrinsics.stringPlus("Feedback: ", mainActivity.getApplicationContext().getResources().getString(R.string.app_name)));
-                    intent3.setType("text/plain");
-                    intent3.setPackage("com.google.android.gm");
-                    mainActivity.startActivity(Intent.createChooser(intent3, "Send mail"));
-                } catch (Exception e4) {
-                    e4.printStackTrace();
+                    Intent intent = new Intent(Intent.ACTION_SEND);
+                    intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mailbox.example"});
+                    intent.putExtra(Intent.EXTRA_SUBJECT, Intrinsics.stringPlus("Feedback: ", mainActivity.getApplicationContext().getResources().getString(R.string.app_name)));
+                    intent.setType("text/plain");
+                    intent.setPackage("com.google.android.gm");
+                    mainActivity.startActivity(Intent.createChooser(intent, "Send mail"));
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             PreferenceStore preferences = mainActivity.getBinding().ratingView.preferences;
