@@ -14,22 +14,20 @@ public final class NameComparator implements Comparator<PdfFile> {
 
     @Override
     public final int compare(PdfFile pdfFile, PdfFile pdfFile2) {
-        PdfFile pdfFile3 = pdfFile;
-        PdfFile pdfFile4 = pdfFile2;
         int defaultPosition = RecentFilesFragment.DEFAULT_POSITION;
         int result = 0;
-        if (pdfFile3.name != null) {
-            String lowerCase = pdfFile3.name.toLowerCase(Locale.getDefault());
+        if (pdfFile.name != null) {
+            String lowerCase = pdfFile.name.toLowerCase(Locale.getDefault());
             if (lowerCase != null) {
-                String str = "";
-                String str2 = pdfFile4.name;
-                if (str2 != null) {
-                    String lowerCase2 = str2.toLowerCase(Locale.getDefault());
+                String otherName = "";
+                String name2 = pdfFile2.name;
+                if (name2 != null) {
+                    String lowerCase2 = name2.toLowerCase(Locale.getDefault());
                     if (lowerCase2 != null) {
-                        str = lowerCase2;
+                        otherName = lowerCase2;
                     }
                 }
-                result = lowerCase.compareTo(str);
+                result = lowerCase.compareTo(otherName);
             }
         }
         return result;
