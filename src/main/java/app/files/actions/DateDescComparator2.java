@@ -13,17 +13,15 @@ public final class DateDescComparator2 implements Comparator<PdfFile> {
 
     @Override
     public final int compare(PdfFile pdfFile, PdfFile pdfFile2) {
-        PdfFile pdfFile3 = pdfFile;
-        PdfFile pdfFile4 = pdfFile2;
         int defaultPosition = RecentFilesFragment.DEFAULT_POSITION;
-        Long l = pdfFile3.date;
-        long j = 0;
-        long longValue = l == null ? 0 : l.longValue();
-        Long l2 = pdfFile4.date;
-        if (l2 != null) {
-            j = l2.longValue();
+        Long firstDate = pdfFile.date;
+        long secondValue = 0;
+        long firstValue = firstDate == null ? 0 : firstDate.longValue();
+        Long secondDate = pdfFile2.date;
+        if (secondDate != null) {
+            secondValue = secondDate.longValue();
         }
         // Newest first
-        return longValue > j ? -1 : (longValue < j ? 1 : 0);
+        return firstValue > secondValue ? -1 : (firstValue < secondValue ? 1 : 0);
     }
 }
