@@ -20,32 +20,32 @@ public final class RetryRunnable implements Runnable {
         int retries = this.attempts;
         // A null action or attempts <= 0 means nothing runs.
         if (runnable != null) {
-            int i = 1;
-            int i2 = retries;
+            int attempt = 1;
+            int remaining = retries;
             // run until success, pausing 2 s after each failed attempt
-            while (i2 > 0) {
+            while (remaining > 0) {
                 try {
-                    String str = RetryConfig.TAG;
+                    String tag = RetryConfig.TAG;
                     StringBuilder sb = new StringBuilder();
                     sb.append("Attempt ");
-                    sb.append(i);
-                    Log.d(str, sb.toString());
+                    sb.append(attempt);
+                    Log.d(tag, sb.toString());
                     runnable.run();
                     break;
                 } catch (Exception e) {
-                    String str2 = RetryConfig.TAG;
+                    String tag = RetryConfig.TAG;
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append("Attempt ");
-                    sb2.append(i);
+                    sb2.append(attempt);
                     sb2.append(" fail!");
-                    Log.w(str2, sb2.toString());
-                    i++;
-                    long j = 2000L;
-                    i2--;
+                    Log.w(tag, sb2.toString());
+                    attempt++;
+                    long pauseMillis = 2000L;
+                    remaining--;
                     try {
-                        Thread.sleep(j);
-                    } catch (InterruptedException e2) {
-                        e2.printStackTrace();
+                        Thread.sleep(pauseMillis);
+                    } catch (InterruptedException interrupted) {
+                        interrupted.printStackTrace();
                         Thread.currentThread().interrupt();
                         return;
                     }
