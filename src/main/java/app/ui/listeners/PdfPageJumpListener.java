@@ -42,9 +42,9 @@ public final class PdfPageJumpListener implements View.OnClickListener {
           // With no PDFView the count is taken as 0, so any entered number is reported as not
           // found.
           if (selectedNumber.intValue() < 1 || selectedNumber.intValue() > (pdfView == null ? 0 : pdfView.getPageCount())) {
-            String str1 = activity.getString(R.string.page_not_found);
-            Intrinsics.checkNotNullExpressionValue(str1, "getString(R.string.page_not_found)");
-            Toast toast = Toast.makeText(activity, str1, Toast.LENGTH_SHORT);
+            String notFound = activity.getString(R.string.page_not_found);
+            Intrinsics.checkNotNullExpressionValue(notFound, "getString(R.string.page_not_found)");
+            Toast toast = Toast.makeText(activity, notFound, Toast.LENGTH_SHORT);
             toast.show();
             Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
             return;
