@@ -15,10 +15,10 @@ public final class DeleteConfirmClickListener implements View.OnClickListener {
 	public final PdfFile pdfFile;
 	public final int position;
 
-	public DeleteConfirmClickListener(MyFilesActivity myFilesActivity, PdfFile pdfFile, int i2) {
+	public DeleteConfirmClickListener(MyFilesActivity myFilesActivity, PdfFile pdfFile, int position) {
 		this.activity = myFilesActivity;
 		this.pdfFile = pdfFile;
-		this.position = i2;
+		this.position = position;
 	}
 
 	@Override

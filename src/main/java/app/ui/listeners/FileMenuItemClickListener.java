@@ -23,10 +23,10 @@ public final class FileMenuItemClickListener implements PopupMenu.OnMenuItemClic
 	public final MyFilesActivity activity;
 	public final int position;
 
-	public FileMenuItemClickListener(PdfFile pdfFile, MyFilesActivity myFilesActivity, int i2) {
+	public FileMenuItemClickListener(PdfFile pdfFile, MyFilesActivity myFilesActivity, int position) {
 		this.pdfFile = pdfFile;
 		this.activity = myFilesActivity;
-		this.position = i2;
+		this.position = position;
 	}
 
 	@Override

@@ -14,10 +14,10 @@ public final class WatermarkPageCountCallback extends Lambda implements Function
 	public final int pageCount;
 	public final TitleDescriptionBinding binding;
 
-	public WatermarkPageCountCallback(TitleDescriptionBinding titleDescriptionBinding, int i2) {
+	public WatermarkPageCountCallback(TitleDescriptionBinding titleDescriptionBinding, int pageCount) {
 		super(1);
 		this.binding = titleDescriptionBinding;
-		this.pageCount = i2;
+		this.pageCount = pageCount;
 	}
 
 	@Override
