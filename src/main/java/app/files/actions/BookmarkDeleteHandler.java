@@ -49,14 +49,14 @@ public final class BookmarkDeleteHandler extends kotlin.jvm.internal.Lambda impl
             Intrinsics.checkExpressionValueIsNotNull(makeText, "Toast\n        .makeText(\u2026         show()\n        }");
         }
         DialogHolder.activity = this.fragment.getActivity();
-        DialogHolder dialogHolder2 = DialogHolder.instance;
+        DialogHolder dialogHolder = DialogHolder.instance;
         // The shared DialogHolder is created on first use, so dismissDialog always has an
         // instance.
-        if (dialogHolder2 == null) {
-            dialogHolder2 = new DialogHolder(null);
-            DialogHolder.instance = dialogHolder2;
+        if (dialogHolder == null) {
+            dialogHolder = new DialogHolder(null);
+            DialogHolder.instance = dialogHolder;
         }
-        dialogHolder2.dismissDialog();
+        dialogHolder.dismissDialog();
         ArrayList<PdfFile> arrayList2 = this.fragment.files;
         // GONE hides the empty text while entries remain, and VISIBLE shows it once the list is
         // empty.
