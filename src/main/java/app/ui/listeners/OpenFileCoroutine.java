@@ -25,10 +25,9 @@ public final class OpenFileCoroutine extends SuspendLambda implements Function2<
       ActivityUtils.throwOnFailure($result);
     OfficeViewerActivity activity = this.activity;
     activity.mainControl = new MainControl(activity, activity.officeFrame);
-    OfficeViewerActivity activity1 = this.activity;
-    MainControl control = activity1.mainControl;
+    MainControl control = activity.mainControl;
     if (control != null) {
-      PdfFile pdfFile = activity1.currentFile;
+      PdfFile pdfFile = activity.currentFile;
     // With no current file, openFile still runs and gets null as the path.
     control.openFile(pdfFile  == null ? null : pdfFile.path);
     }
