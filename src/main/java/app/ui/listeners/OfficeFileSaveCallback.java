@@ -28,13 +28,13 @@ public final class OfficeFileSaveCallback extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object file) {
-        File file2 = (File) file;
-        if (file2 != null) {
+    public Object invoke(Object result) {
+        File file = (File) result;
+        if (file != null) {
             PdfFile pdfFile = this.pdfFile;
             RenameDialogBinding renameBinding = this.renameBinding;
             OfficeViewerActivity activity = this.activity;
-            String absolutePath = file2.getAbsolutePath();
+            String absolutePath = file.getAbsolutePath();
             Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
             pdfFile.setPath(absolutePath);
             // The name is read from the edit field, not from the new file.
