@@ -17,12 +17,12 @@ import kotlin.jvm.internal.Intrinsics;
  * 功能：用更新好的导航数据与文件列表替换各自适配器内的容器并通知刷新，然后将刷新控件设为不刷新状态。
  */
 public final class FilePickerListUpdater implements Runnable {
-    public final FilePickerActivity this$0;
-    public final ArrayList<FileEntry> $listData;
+    public final FilePickerActivity activity;
+    public final ArrayList<FileEntry> listData;
 
     public FilePickerListUpdater(FilePickerActivity activity, ArrayList<FileEntry> arrayList) {
-        this.this$0 = activity;
-        this.$listData = arrayList;
+        this.activity = activity;
+        this.listData = arrayList;
     }
 
     /**
@@ -30,8 +30,8 @@ public final class FilePickerListUpdater implements Runnable {
      */
     @Override
     public final void run() {
-        FilePickerActivity filePickerActivity = this.this$0;
-        ArrayList<FileEntry> arrayList = this.$listData;
+        FilePickerActivity filePickerActivity = this.activity;
+        ArrayList<FileEntry> arrayList = this.listData;
         Intrinsics.checkNotNullParameter(filePickerActivity, "this$0");
         Intrinsics.checkNotNullParameter(arrayList, "$listData");
         ArrayList<NavItem> navList = filePickerActivity.navDataSource;

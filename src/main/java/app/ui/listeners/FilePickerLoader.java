@@ -16,10 +16,10 @@ import kotlin.jvm.internal.Intrinsics;
  * 功能：确定起始目录并加载文件列表，更新导航数据后通过 handler 投递列表更新。
  */
 public final class FilePickerLoader implements Runnable {
-    public final FilePickerActivity this$0;
+    public final FilePickerActivity activity;
 
     public FilePickerLoader(FilePickerActivity filePickerActivity) {
-        this.this$0 = filePickerActivity;
+        this.activity = filePickerActivity;
     }
 
     /**
@@ -29,7 +29,7 @@ public final class FilePickerLoader implements Runnable {
     @Override
     public final void run() {
         File rootFile;
-        FilePickerActivity filePickerActivity = this.this$0;
+        FilePickerActivity filePickerActivity = this.activity;
         Intrinsics.checkNotNullParameter(filePickerActivity, "this$0");
         String key = Constants.TAG;
         String stringExtra = filePickerActivity.getIntent().getStringExtra("directory_path");

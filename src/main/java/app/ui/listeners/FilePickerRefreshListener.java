@@ -10,15 +10,15 @@ import kotlin.jvm.internal.Intrinsics;
  * 功能：下拉刷新对应的监听器
  */
 public final class FilePickerRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    public final FilePickerActivity this$0;
+    public final FilePickerActivity activity;
 
     public FilePickerRefreshListener(FilePickerActivity filePickerActivity) {
-        this.this$0 = filePickerActivity;
+        this.activity = filePickerActivity;
     }
 
     @Override
     public final void onRefresh() {
-        FilePickerActivity filePickerActivity = this.this$0;
+        FilePickerActivity filePickerActivity = this.activity;
         int sharedState = FilePickerActivity.sharedState;
         Intrinsics.checkNotNullParameter(filePickerActivity, "this$0");
         // Each pull-to-refresh calls refreshFiles. This listener does not reset the refreshing
