@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Lambda;
  * 功能：保存回传的广告对象
  */
 public final class OfficeViewerAdSetter extends Lambda implements Function1 {
-    public final OfficeViewerActivity this$0;
+    public final OfficeViewerActivity activity;
 
     public OfficeViewerAdSetter(OfficeViewerActivity officeViewerActivity) {
         super(1);
-        this.this$0 = officeViewerActivity;
+        this.activity = officeViewerActivity;
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class OfficeViewerAdSetter extends Lambda implements Function1 {
         // OfficeViewerResetAction clears it again.
         InterstitialAd ad = (InterstitialAd) obj;
         Intrinsics.checkNotNullParameter(ad, "it");
-        this.this$0.nativeAd = ad;
+        this.activity.nativeAd = ad;
         return Unit.INSTANCE;
     }
 }

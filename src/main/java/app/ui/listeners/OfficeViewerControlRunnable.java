@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Intrinsics;
  * 功能：向 MainControl 发送事件 536870942
  */
 public final class OfficeViewerControlRunnable implements Runnable {
-    public final OfficeViewerActivity this$0;
+    public final OfficeViewerActivity activity;
 
     public OfficeViewerControlRunnable(OfficeViewerActivity officeViewerActivity) {
-        this.this$0 = officeViewerActivity;
+        this.activity = officeViewerActivity;
     }
 
     @Override
     public final void run() {
-        OfficeViewerActivity officeViewerActivity = this.this$0;
+        OfficeViewerActivity officeViewerActivity = this.activity;
         int sharedState = OfficeViewerActivity.sharedState;
         Intrinsics.checkNotNullParameter(officeViewerActivity, "this$0");
         // mainControl is read when the runnable runs, not when it is created.

@@ -12,15 +12,15 @@ import kotlin.jvm.internal.Intrinsics;
  * Click handler: calls the helper on the activity, then closes the shared dialog.
  */
 public final class OfficeViewerDismissClickListener implements View.OnClickListener {
-    public final OfficeViewerActivity this$0;
+    public final OfficeViewerActivity activity;
 
     public OfficeViewerDismissClickListener(OfficeViewerActivity officeViewerActivity) {
-        this.this$0 = officeViewerActivity;
+        this.activity = officeViewerActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        OfficeViewerActivity officeViewerActivity = this.this$0;
+        OfficeViewerActivity officeViewerActivity = this.activity;
         int sharedState = OfficeViewerActivity.sharedState;
         Intrinsics.checkNotNullParameter(officeViewerActivity, "this$0");
         ActivityUtils.hideKeyboard(officeViewerActivity);

@@ -10,16 +10,16 @@ import kotlin.jvm.internal.Lambda;
  * 功能：清空广告对象并重新加载文档
  */
 public final class OfficeViewerResetAction extends Lambda implements Function0 {
-    public final OfficeViewerActivity this$0;
+    public final OfficeViewerActivity activity;
 
     public OfficeViewerResetAction(OfficeViewerActivity officeViewerActivity) {
         super(0);
-        this.this$0 = officeViewerActivity;
+        this.activity = officeViewerActivity;
     }
 
     @Override
     public Object invoke() {
-        OfficeViewerActivity officeViewerActivity = this.this$0;
+        OfficeViewerActivity officeViewerActivity = this.activity;
         // Cleared first, so nativeAd is already null when loadDocument(true) runs.
         // OfficeViewerAdSetter stores a new ad later.
         officeViewerActivity.nativeAd = null;
