@@ -12,15 +12,15 @@ import app.util.ActivityUtils;
  * Click handler: calls the helper on the activity, then closes the shared dialog.
  */
 public final class PdfViewerHelperClickListener implements View.OnClickListener {
-    public final PdfViewerActivity this$0;
+    public final PdfViewerActivity activity;
 
     public PdfViewerHelperClickListener(PdfViewerActivity pdfViewerActivity) {
-        this.this$0 = pdfViewerActivity;
+        this.activity = pdfViewerActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        PdfViewerActivity pdfViewerActivity = this.this$0;
+        PdfViewerActivity pdfViewerActivity = this.activity;
         int sharedState = PdfViewerActivity.sharedState;
         Intrinsics.checkNotNullParameter(pdfViewerActivity, "this$0");
         ActivityUtils.hideKeyboard(pdfViewerActivity);

@@ -14,15 +14,15 @@ import kotlin.jvm.internal.Intrinsics;
  * 功能：切换护眼模式（夜间模式开启时只提示），然后重新打开文档
  */
 public final class PdfViewerNightModeClickListener implements View.OnClickListener {
-    public final PdfViewerActivity this$0;
+    public final PdfViewerActivity activity;
 
     public PdfViewerNightModeClickListener(PdfViewerActivity pdfViewerActivity) {
-        this.this$0 = pdfViewerActivity;
+        this.activity = pdfViewerActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        PdfViewerActivity pdfViewerActivity = this.this$0;
+        PdfViewerActivity pdfViewerActivity = this.activity;
         int sharedState = PdfViewerActivity.sharedState;
         Intrinsics.checkNotNullParameter(pdfViewerActivity, "this$0");
         // Eye protection cannot be toggled while night mode is on. In that case only a toast is
@@ -38,7 +38,7 @@ public final class PdfViewerNightModeClickListener implements View.OnClickListen
             } else {
                 pdfViewerActivity.preferences().dataRepository.tinyDB.saveBoolean("eyeProtectionMode", true);
             }
-            PdfViewerActivity pdfViewerActivity2 = this.this$0;
+            PdfViewerActivity pdfViewerActivity2 = this.activity;
             String baseUrl = pdfViewerActivity2.baseUrl;
             PdfFile pdfFile = pdfViewerActivity2.pdfFile;
             // Reopen the current document so the new mode applies. With no pdfFile, the uri is

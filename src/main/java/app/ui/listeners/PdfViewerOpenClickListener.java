@@ -13,20 +13,20 @@ import kotlin.jvm.internal.Intrinsics;
  * 功能：按 viewOptions.enabled 重新打开当前文档
  */
 public final class PdfViewerOpenClickListener implements View.OnClickListener {
-    public final PdfViewerActivity this$0;
+    public final PdfViewerActivity activity;
 
     public PdfViewerOpenClickListener(PdfViewerActivity pdfViewerActivity) {
-        this.this$0 = pdfViewerActivity;
+        this.activity = pdfViewerActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        PdfViewerActivity pdfViewerActivity = this.this$0;
+        PdfViewerActivity pdfViewerActivity = this.activity;
         int sharedState = PdfViewerActivity.sharedState;
         Intrinsics.checkNotNullParameter(pdfViewerActivity, "this$0");
         // The current view options flag decides how the document is reopened.
         boolean viewOptionsEnabled = pdfViewerActivity.viewState().viewOptions.enabled == true;
-        PdfViewerActivity pdfViewerActivity2 = this.this$0;
+        PdfViewerActivity pdfViewerActivity2 = this.activity;
         String baseUrl = pdfViewerActivity2.baseUrl;
         PdfFile pdfFile = pdfViewerActivity2.pdfFile;
         // Reopens the same document from baseUrl plus its path. Without a pdfFile, the uri ends in
