@@ -12,15 +12,15 @@ import app.util.ActivityUtils;
  * Click handler: calls the helper on the activity, then closes the shared dialog.
  */
 public final class WatermarkClickListener implements View.OnClickListener {
-    public final WatermarkActivity this$0;
+    public final WatermarkActivity activity;
 
     public WatermarkClickListener(WatermarkActivity watermarkActivity) {
-        this.this$0 = watermarkActivity;
+        this.activity = watermarkActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        WatermarkActivity watermarkActivity = this.this$0;
+        WatermarkActivity watermarkActivity = this.activity;
         Intrinsics.checkNotNullParameter(watermarkActivity, "this$0");
         ActivityUtils.hideKeyboard(watermarkActivity);
         // Rebind the shared DialogHolder to this activity, creating it if absent, before

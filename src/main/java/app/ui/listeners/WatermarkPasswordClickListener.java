@@ -22,16 +22,16 @@ import kotlin.jvm.internal.Intrinsics;
  * 功能：pdf 存在密码时，检验输入的密码能否打开文件，成功则关闭对话框并回传文档，否则提示。
  */
 public final class WatermarkPasswordClickListener implements View.OnClickListener {
-    public final PageNumberDialogBinding $dialogBinding;
-    public final File $file;
-    public final Function1 $onResult;
-    public final WatermarkActivity this$0;
+    public final PageNumberDialogBinding dialogBinding;
+    public final File file;
+    public final Function1 onResult;
+    public final WatermarkActivity activity;
 
     public WatermarkPasswordClickListener(PageNumberDialogBinding pageNumberDialogBinding, WatermarkActivity watermarkActivity, File file, Function1 onResult) {
-        this.$dialogBinding = pageNumberDialogBinding;
-        this.this$0 = watermarkActivity;
-        this.$file = file;
-        this.$onResult = onResult;
+        this.dialogBinding = pageNumberDialogBinding;
+        this.activity = watermarkActivity;
+        this.file = file;
+        this.onResult = onResult;
     }
 
     /**
@@ -40,10 +40,10 @@ public final class WatermarkPasswordClickListener implements View.OnClickListene
      */
     @Override
     public final void onClick(View view) {
-        PageNumberDialogBinding pageNumberDialogBinding = this.$dialogBinding;
-        WatermarkActivity watermarkActivity = this.this$0;
-        File file = this.$file;
-        Function1 onResult = this.$onResult;
+        PageNumberDialogBinding pageNumberDialogBinding = this.dialogBinding;
+        WatermarkActivity watermarkActivity = this.activity;
+        File file = this.file;
+        Function1 onResult = this.onResult;
         int sharedState = WatermarkActivity.sharedState;
         Intrinsics.checkNotNullParameter(pageNumberDialogBinding, "$dialogBinding");
         Intrinsics.checkNotNullParameter(watermarkActivity, "this$0");

@@ -14,14 +14,14 @@ import app.util.ActivityUtils;
  * 功能：在自定义水印中编辑输入水印文本
  */
 public final class WatermarkTextClickListener implements View.OnClickListener {
-    public final TextInputDialogBinding $dialogBinding;
+    public final TextInputDialogBinding dialogBinding;
     public final TextSticker $textSticker;
-    public final WatermarkActivity this$0;
+    public final WatermarkActivity activity;
 
     public WatermarkTextClickListener(WatermarkActivity watermarkActivity, TextSticker textSticker, TextInputDialogBinding textInputDialogBinding) {
-        this.this$0 = watermarkActivity;
+        this.activity = watermarkActivity;
         this.$textSticker = textSticker;
-        this.$dialogBinding = textInputDialogBinding;
+        this.dialogBinding = textInputDialogBinding;
     }
 
     /**
@@ -29,9 +29,9 @@ public final class WatermarkTextClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        WatermarkActivity watermarkActivity = this.this$0;
+        WatermarkActivity watermarkActivity = this.activity;
         TextSticker textSticker = this.$textSticker;
-        TextInputDialogBinding textInputDialogBinding = this.$dialogBinding;
+        TextInputDialogBinding textInputDialogBinding = this.dialogBinding;
         Intrinsics.checkNotNullParameter(watermarkActivity, "this$0");
         Intrinsics.checkNotNullParameter(textSticker, "$textSticker");
         Intrinsics.checkNotNullParameter(textInputDialogBinding, "$dialogBinding");
