@@ -17,17 +17,17 @@ import kotlin.jvm.internal.Lambda;
  * 功能：关闭对话框并打开文件选择器
  */
 public final class OpenFilePickerAction extends Lambda implements Function1 {
-    public final String $path;
-    public final ZipFilesActivity this$0;
+    public final String path;
+    public final ZipFilesActivity activity;
 
     /**
      * Built by ZipExtractTask with the folder the archive was extracted into. The picker opens on
      * that folder.
      */
-    public OpenFilePickerAction(ZipFilesActivity activity, String str) {
+    public OpenFilePickerAction(ZipFilesActivity activity, String path) {
         super(1);
-        this.this$0 = activity;
-        this.$path = str;
+        this.activity = activity;
+        this.path = path;
     }
 
     @Override
@@ -37,19 +37,19 @@ public final class OpenFilePickerAction extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter((ZipFilesActivity) it, "it");
         // Point the shared holder at this activity before dismissing. The holder is created on
         // first use.
-        DialogHolder.activity = this.this$0;
+        DialogHolder.activity = this.activity;
         DialogHolder dialogHolder = DialogHolder.instance;
         if (dialogHolder == null) {
             dialogHolder = new DialogHolder(null);
             DialogHolder.instance = dialogHolder;
         }
         dialogHolder.dismissDialog();
-        Intent intent = new Intent(this.this$0, FilePickerActivity.class);
+        Intent intent = new Intent(this.activity, FilePickerActivity.class);
         String key = Constants.TAG;
         // FilePickerLoader reads this extra as its start directory. A null or empty value makes it
         // fall back to the navigation list or the storage root.
-        intent.putExtra("directory_path", this.$path);
-        this.this$0.startActivity(intent);
+        intent.putExtra("directory_path", this.path);
+        this.activity.startActivity(intent);
         return Unit.INSTANCE;
     }
 }

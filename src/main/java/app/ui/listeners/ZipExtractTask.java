@@ -26,13 +26,13 @@ import org.jetbrains.anko.AnkoAsyncContext;
 public final class ZipExtractTask extends Lambda implements Function1 {
     public final ProgressMessageBinding $binding;
     public final PdfFile $source;
-    public final ZipFilesActivity this$0;
+    public final ZipFilesActivity activity;
 
     public ZipExtractTask(PdfFile pdfFile, ProgressMessageBinding progressMessageBinding, ZipFilesActivity zipFilesActivity) {
         super(1);
         this.$source = pdfFile;
         this.$binding = progressMessageBinding;
-        this.this$0 = zipFilesActivity;
+        this.activity = zipFilesActivity;
     }
 
     /**
@@ -50,7 +50,7 @@ public final class ZipExtractTask extends Lambda implements Function1 {
         // gives ".../Download/docs/". The trailing slash lets entry names be appended directly.
         String targetLocation = new File(uri).getAbsolutePath() + "/Download/" + this.$source.folder + "/";
         ProgressMessageBinding binding = this.$binding;
-        ZipFilesActivity activity = this.this$0;
+        ZipFilesActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(targetLocation, "_targetLocation");
         File targetDir = new File(targetLocation);
         if (!targetDir.isDirectory()) {
