@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
 public final class DocumentOpenAction extends Lambda implements Function2 {
     public DocumentOpenAction(GoogleTestDriveActivity googleTestDriveActivity) {
         super(2);
-        this.this$0 = googleTestDriveActivity;
+        this.activity = googleTestDriveActivity;
     }
 
     @Override
@@ -33,19 +33,19 @@ public final class DocumentOpenAction extends Lambda implements Function2 {
         Intent intent;
         // Anything that is neither PDF nor image goes to the office viewer.
         if (pdfFile.icon instanceof PdfIcon) {
-            intent = new Intent(this$0, PdfViewerActivity.class);
+            intent = new Intent(activity, PdfViewerActivity.class);
             // The PDF and office viewers receive the whole file under "pdf_file". The image
             // preview gets only the path under "file_path".
             intent.putExtra("pdf_file", pdfFile);
         } else if (pdfFile.icon instanceof ImageIcon) {
-            intent = new Intent(this$0, ImagePreviewActivity.class);
+            intent = new Intent(activity, ImagePreviewActivity.class);
             intent.putExtra("file_path", pdfFile.path);
         } else {
-            intent = new Intent(this$0, OfficeViewerActivity.class);
+            intent = new Intent(activity, OfficeViewerActivity.class);
             intent.putExtra("pdf_file", pdfFile);
         }
-        this$0.startActivity(intent);
+        activity.startActivity(intent);
     }
 
-    public final GoogleTestDriveActivity this$0;
+    public final GoogleTestDriveActivity activity;
 }

@@ -20,19 +20,19 @@ import timber.log.Timber;
  */
 public final class ScanCameraBinder implements Runnable {
     public ScanCameraBinder(ScanQRCodeActivity scanQRCodeActivity, ListenableFuture<ProcessCameraProvider> cameraProviderFuture) {
-        this.this$0 = scanQRCodeActivity;
-        this.$cameraProviderFuture = cameraProviderFuture;
+        this.activity = scanQRCodeActivity;
+        this.cameraProviderFuture = cameraProviderFuture;
     }
 
     @Override
     public final void run() {
         try {
-            ScanQRCodeActivity activity = this.this$0;
+            ScanQRCodeActivity activity = this.activity;
             // Registered before binding so that the analyzer follows the activity lifecycle.
             activity.getLifecycle().addObserver(activity.getBarCodeAnalyzer());
             // get() blocks until the future completes. Its checked exceptions reach the outer
             // catch.
-            activity.cameraProvider = $cameraProviderFuture.get();
+            activity.cameraProvider = cameraProviderFuture.get();
             // Preview and analysis ask for the same target resolution.
             Preview preview = new Preview.Builder()
                     .setTargetResolution(new Size(activity.targetPreviewWidth, activity.targetPreviewHeight))
@@ -79,6 +79,6 @@ public final class ScanCameraBinder implements Runnable {
         throw (T) thrown;
     }
 
-    public final ScanQRCodeActivity this$0;
-    public final ListenableFuture<ProcessCameraProvider> $cameraProviderFuture;
+    public final ScanQRCodeActivity activity;
+    public final ListenableFuture<ProcessCameraProvider> cameraProviderFuture;
 }
