@@ -44,9 +44,9 @@ public final class BookmarkDeleteHandler extends kotlin.jvm.internal.Lambda impl
         FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
             // The toast is skipped when the fragment has no activity.
-            Toast makeText = Toast.makeText(activity, "Deleted", Toast.LENGTH_SHORT);
-            makeText.show();
-            Intrinsics.checkExpressionValueIsNotNull(makeText, "Toast\n        .makeText(\u2026         show()\n        }");
+            Toast toast = Toast.makeText(activity, "Deleted", Toast.LENGTH_SHORT);
+            toast.show();
+            Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
         }
         DialogHolder.activity = this.fragment.getActivity();
         DialogHolder dialogHolder = DialogHolder.instance;
