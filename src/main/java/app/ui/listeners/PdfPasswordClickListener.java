@@ -36,11 +36,11 @@ public final class PdfPasswordClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(uri, "$path");
         CharSequence text = passwordBinding.etNumber.getText();
         if (text == null ? true : text.length() == 0) {
-            String string = activity.getString(R.string.enter_password);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.enter_password)");
-            Toast makeText = Toast.makeText(activity, string, Toast.LENGTH_SHORT);
-            makeText.show();
-            Intrinsics.checkExpressionValueIsNotNull(makeText, "Toast\n        .makeText(\u2026         show()\n        }");
+            String message = activity.getString(R.string.enter_password);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.enter_password)");
+            Toast toast = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
+            toast.show();
+            Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
             return;
         }
         // The password is kept on the activity as well as in the configurator.

@@ -43,12 +43,12 @@ public final class WatermarkImportCallback extends Lambda implements Function1 {
 				throw null;
 			}
 		} else {
-			WatermarkActivity watermarkActivity2 = this.activity;
-			String string = watermarkActivity2.getString(R.string.error_in_importing);
-			Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_in_importing)");
-			Toast makeText = Toast.makeText(watermarkActivity2, string, Toast.LENGTH_SHORT);
-			makeText.show();
-			Intrinsics.checkExpressionValueIsNotNull(makeText, "Toast\n        .makeText(\u2026         show()\n        }");
+			WatermarkActivity watermarkActivity = this.activity;
+			String message = watermarkActivity.getString(R.string.error_in_importing);
+			Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.error_in_importing)");
+			Toast toast = Toast.makeText(watermarkActivity, message, Toast.LENGTH_SHORT);
+			toast.show();
+			Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
 		}
 		// This runs on both branches, so the progress bar is hidden after success and after
 		// failure.
