@@ -94,7 +94,7 @@ public final class GoogleDriveActivity extends AppCompatActivity implements View
      * Gives the file its type icon (RecentFileStore.update) and opens it; the viewer that opens it
      * adds it to recent files.
      */
-    public static final void openDownloadedFile(GoogleDriveActivity activity, File file, String str) {
+    public static final void openDownloadedFile(GoogleDriveActivity activity, File file, String mimeType) {
         String absolutePath = file.getAbsolutePath();
         String name = file.getName();
         // File.lastModified is in milliseconds and is stored here in whole seconds; for example,
@@ -106,7 +106,7 @@ public final class GoogleDriveActivity extends AppCompatActivity implements View
         Intent intent;
         // Only pdfMimeType goes to PdfViewerActivity; every other value, null included, goes to
         // OfficeViewerActivity.
-        if (Intrinsics.areEqual(str, MimeTypes.pdfMimeType)) {
+        if (Intrinsics.areEqual(mimeType, MimeTypes.pdfMimeType)) {
             intent = new Intent(activity, PdfViewerActivity.class);
         } else {
             intent = new Intent(activity, OfficeViewerActivity.class);
