@@ -39,19 +39,19 @@ public final class WatermarkPdfRenderTask extends Lambda implements Function1 {
         final ArrayList arrayList = new ArrayList();
         try {
             final PdfiumCore pdfiumCore = new PdfiumCore(activity);
-            int i = 0;
+            int pageIndex = 0;
             final int pageCount = pdfiumCore.getPageCount(pdfDocument);
             // A document with zero pages skips the loop and delivers an empty list.
             if (pageCount > 0) {
                 // render at most the first two pages
                 do {
-                    int i2 = i + 1;
+                    int nextIndex = pageIndex + 1;
                     // Each page is opened before it is rendered.
-                    pdfiumCore.openPage(pdfDocument, i);
+                    pdfiumCore.openPage(pdfDocument, pageIndex);
                     PdfDocument pdfDocument = this.pdfDocument;
                     WatermarkActivity watermarkActivity = activity;
                     Bitmap renderPage = ActivityUtils.renderPage(watermarkActivity,
-                            pdfiumCore, pdfDocument, i, watermarkActivity.pageWidth,
+                            pdfiumCore, pdfDocument, pageIndex, watermarkActivity.pageWidth,
                             watermarkActivity.pageHeight);
                     // Failed renders are skipped and the loop moves on. For example, if page 0
                     // fails, pages 1 and 2 are delivered.
@@ -60,13 +60,13 @@ public final class WatermarkPdfRenderTask extends Lambda implements Function1 {
                     }
                     // Stops at two bitmaps or at the last page, and the document is closed before
                     // delivery.
-                    if (arrayList.size() == 2 || i == pageCount - 1) {
+                    if (arrayList.size() == 2 || pageIndex == pageCount - 1) {
                         pdfiumCore.closeDocument(pdfDocument);
                         AsyncKt.uiThread(asyncContext, new WatermarkDeliverFunction(callback, arrayList));
                         return;
                     }
-                    i = i2;
-                } while (i < pageCount);
+                    pageIndex = nextIndex;
+                } while (pageIndex < pageCount);
             }
             pdfiumCore.closeDocument(pdfDocument);
             AsyncKt.uiThread(asyncContext, new WatermarkDeliverFunction(callback, arrayList));
