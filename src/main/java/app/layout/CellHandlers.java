@@ -12,7 +12,7 @@ public final class CellHandlers {
      * Reads the w:trPr at the reader (TableElementParser case 1) into the row's properties, under the keys the binary
      * Word table writer (ChartWriter) writes them from: the height as a LineSpacing under 4120 (writeLineOffset:
      * sprmTDyaRowHeight, exact negated), its hRule read by KeywordMapper.parseWrapMode into the LineSpacing types
-     * (exact 1, atLeast 0, auto 2); the header flag as a Boolean under 4040 (sprmTTableHeader; RenderContext3 and
+     * (exact 1, atLeast 0, auto 2); the header flag as a Boolean under 4040 (sprmTTableHeader; TableStyleApplier and
      * ElementNode read it as one). cantSplit is passed over: ChartWriter writes 4360 as sprmTFCantSplit while
      * StyleImporter stores fo:keep-together="always" there as false, so the files disagree on its sense.
      */

@@ -12,7 +12,7 @@ public final class CellState {
     public int horizontalMerge;
     public int verticalMerge;
 
-    // Stand-in: applying the table style's conditional formatting to the cell (RenderContext3.visitCellEnd) is not written.
-    public void apply(RenderContext3 context, CellProperties cellProps) {
+    // Stand-in: applying the table style's conditional formatting to the cell (TableStyleApplier.visitCellEnd) is not written.
+    public void apply(TableStyleApplier context, CellProperties cellProps) {
     }
 }

@@ -1,4 +1,4 @@
-// Result type of ContainerNode.getConditionalStyles(), written from its caller: RenderContext3 walks
+// Result type of ContainerNode.getConditionalStyles(), written from its caller: TableStyleApplier walks
 // toList() as the style's conditional styles (ConditionalStyle: type) along the base chain.
 package app.layout;
 

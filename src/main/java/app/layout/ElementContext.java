@@ -241,7 +241,7 @@ public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
     public void moveChildren(DocumentNode first, DocumentNode limit, DocumentNode before) { }
     // Stand-in: moving a child range between paragraphs (DrawingWriter2) is not written.
     public void moveRange(DocumentNode parent, DocumentNode first, DocumentNode last) { }
-    // Stand-in: setting the paragraph properties under flags (RenderContext3 sets paragraphFormat itself next) is not written.
+    // Stand-in: setting the paragraph properties under flags (TableStyleApplier sets paragraphFormat itself next) is not written.
     public void setParagraphProperties(Layout properties, int flags) { }
     // Stand-in: moving the paragraph's content into another paragraph (TocField) is not written.
     public void transferTo(ElementContext target) { }

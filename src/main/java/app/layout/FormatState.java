@@ -38,7 +38,7 @@ public class FormatState extends TextChunk {
     /** Whether a marker on the run is aimed at its parent. */
     // Stand-in: the run holds no such flag.
     public boolean targetsParent() { return false; }
-    /** The node RenderContext3 merges the run's format into. */
+    /** The node TableStyleApplier merges the run's format into. */
     // Stand-in: no file shows another node; the run passed through.
     public DocumentNode getNode() { return this; }
 }

@@ -36,7 +36,7 @@ public class LayoutUtil {
      * The run attribute in force for the run (ContentParser.flushRun takes a ruby run's font size, 190, as its base
      * size), in ECMA-376 17.7.2's order: the run's own, its character style's, its paragraph style's (each through its
      * base styles; looked up by style index as flushRun looks both up), the document defaults (styles.defaultRunFormat),
-     * then the engine default, the layers RenderContext3 puts under a run. Table and numbering styles are not read.
+     * then the engine default, the layers TableStyleApplier puts under a run. Table and numbering styles are not read.
      */
     public static Object getResolvedAttr(app.layout.FormatState p0, int p1) {
         Object value = p0.format.getOwn(p1);

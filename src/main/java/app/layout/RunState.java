@@ -1,7 +1,7 @@
 package app.layout;
 
-// Stand-in: layers the table style's conditional formatting (the levels in context.levels) that applies to the current cell onto the run properties RenderContext3 builds; ConditionalStyle shows no properties to layer yet (neutral results: the properties are left as given).
+// Stand-in: layers the table style's conditional formatting (the levels in context.levels) that applies to the current cell onto the run properties TableStyleApplier builds; ConditionalStyle shows no properties to layer yet (neutral results: the properties are left as given).
 public final class RunState {
-    public void apply(RenderContext3 context, TextFormat props) {
+    public void apply(TableStyleApplier context, TextFormat props) {
     }
 }

@@ -9,7 +9,7 @@ public final class SavedState {
     public StyleProperty style;
     public int index;
     public int kind;
-    /** The properties a node had before a table style replaced them; RenderContext3 keeps this under key 9999. */
+    /** The properties a node had before a table style replaced them; TableStyleApplier keeps this under key 9999. */
     public AttributeMap original;
 
     public SavedState() {

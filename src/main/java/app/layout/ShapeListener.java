@@ -13,7 +13,7 @@ public class ShapeListener implements Iterable<app.layout.RtfElement> {
     /**
      * The style collection a document is made with (Document3.styles): its document as documentId (RtfElement.getDocument,
      * ParagraphStyle2.setStyle) and empty default run and paragraph formats, which a new document's users read and change
-     * unchecked (MarkdownStyler's constructor, XmlWriterBase.getLanguage, PdfDocumentWriter, RenderContext3).
+     * unchecked (MarkdownStyler's constructor, XmlWriterBase.getLanguage, PdfDocumentWriter, TableStyleApplier).
      */
     public ShapeListener(Document3 document) {
         this.documentId = document;

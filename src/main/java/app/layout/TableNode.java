@@ -19,7 +19,7 @@ public class TableNode extends ParentNode<ElementNode> {
     /**
      * The table's format (Shape reads its autofit switch by this name): its first row's properties, as BodyReader
      * gives each row a copy of the w:tblPr it reads, and the table's own map holds only its grid (as
-     * RenderContext3 and FieldConverter read the table's style, look and spacing from the first row).
+     * TableStyleApplier and FieldConverter read the table's style, look and spacing from the first row).
      */
     public RowProperties getTableFormat() {
         return getFirstRow().state;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * visit. Each replaced node keeps its old properties under key 9999 and is listed in savedNodes,
  * so restoreNodes can put it back.
  */
-public final class RenderContext3 extends NodeVisitor {
+public final class TableStyleApplier extends NodeVisitor {
     public int rowBase = 1;
     public boolean pendingRow = false;
     public RowState rowState = new RowState();
