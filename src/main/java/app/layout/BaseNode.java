@@ -15,7 +15,7 @@ public abstract class BaseNode extends TextNode3 implements Iterable<TextNode3> 
         return this.children.get(index);
     }
 
-    /** The number of children; a table block answers its own count (TableBlock2). */
+    /** The number of children; a table block answers its own count (MarkdownTableNode). */
     public int getCount() {
         return this.children.size();
     }

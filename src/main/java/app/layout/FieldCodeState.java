@@ -53,7 +53,7 @@ public final class FieldCodeState extends TextNode3 {
 					ParagraphNode para = (ParagraphNode)this.parent;
 					boolean reset = true;
 					if(!para.hasPrecedingMarker() || para.findFirstMarker(true) == null) {
-						TableBlock2 table = (TableBlock2)para.findNextMatch((byte)21, (byte)22);
+						MarkdownTableNode table = (MarkdownTableNode)para.findNextMatch((byte)21, (byte)22);
 						if(table != null && table.start != 3)
 							reset = false;
 					}
@@ -67,7 +67,7 @@ public final class FieldCodeState extends TextNode3 {
 				if(this.parent.getType() != 11)
 					return false;
 				ParagraphNode para = (ParagraphNode)this.parent;
-				TableBlock2 counted = (TableBlock2)other;
+				MarkdownTableNode counted = (MarkdownTableNode)other;
 				boolean matches;
 				// Matching needs parts, no terminator, and either no preceding marker or at most
 				// one part with no marker. Then the counted items must equal the number of pieces

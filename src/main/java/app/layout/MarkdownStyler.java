@@ -292,7 +292,7 @@ public final class MarkdownStyler {
 			}
 			case 17: {
 				TextTableNode tr = (TextTableNode) node;
-				TableBlock2 ref = (TableBlock2) tr.findNextOfKind((byte) 18);
+				MarkdownTableNode ref = (MarkdownTableNode) tr.findNextOfKind((byte) 18);
 
 				// Pads the row with the remaining header cells
 				for (int i = tr.getCount(); i < ref.getCount(); ++i) {

@@ -60,7 +60,7 @@ public final class NodeFactory extends TriangleMesher {
             case 15:
                 return new QuoteNode();
             case 18:
-                return new TableBlock2();
+                return new MarkdownTableNode();
             case 19:
                 return new IndentedCode();
             case 20:

@@ -33,7 +33,7 @@ public class ParagraphNode extends InlineParagraph {
             detach();
         }
         // A pipe table's delimiter row the line end confirmed (FieldCodeState case 18 resets its start) takes the paragraph's
-        // last line as its header row, as TableBlock2 takes a paragraph line as a row; the lines above stay the paragraph (GFM 4.10).
+        // last line as its header row, as MarkdownTableNode takes a paragraph line as a row; the lines above stay the paragraph (GFM 4.10).
         if (node.getType() == 18 && node.start == 0) {
             ParagraphNode header = new ParagraphNode();
             header.parts.add(this.parts.remove(this.parts.size() - 1));

@@ -325,7 +325,7 @@ public abstract class TextNode3 {
     return 0;
   }
 
-  /** Called once the node is attached to its parent (TableBlock2). */
+  /** Called once the node is attached to its parent (MarkdownTableNode). */
   // Stand-in: no file shows what attaching does.
   public void onAttached() {
   }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A row of a Markdown pipe table (type 17, GFM 4.10): its cells (type 16). TableBlock2 keeps one as the table's delimiter
+ * A row of a Markdown pipe table (type 17, GFM 4.10): its cells (type 16). MarkdownTableNode keeps one as the table's delimiter
  * row (parseAt hands it the line, addCell reads it: its cell count is the table's, its length the line's rest) and makes one
  * of each paragraph line the table takes (the header row, then the body rows); MarkdownStyler writes a row's cells, then pads
  * it to the delimiter row's count with that row's cells, which hold no text.

@@ -2,7 +2,7 @@ package app.layout;
 
 import app.common.CommonUtil;
 
-public final class TableBlock2 extends BaseNode
+public final class MarkdownTableNode extends BaseNode
 {
     public TextTableNode table = new TextTableNode();
 
