@@ -9111,7 +9111,7 @@ public final class LabelUtil {
         DrawingWriter2.insertContent(control, paragraph);
     }
 
-    public static void writeMoveToField(Disposable context, PictureElement2 element, int direction) {
+    public static void writeMoveToField(Disposable context, MoveRangeNode element, int direction) {
         DocumentNode document = element.getDocument();
         int id = element.id;
         BookmarkFinder finder = new BookmarkFinder(id, true);
