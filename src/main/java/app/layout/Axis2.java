@@ -541,11 +541,11 @@ public class Axis2 implements Labelled2, Cloneable
 					if ( isFirstOfGroup() ) {
 						layoutStrategy = new TimeAxisScale(this);
 					} else {
-						layoutStrategy = new ValueHolder2(this);
+						layoutStrategy = new CategoryAxisScale(this);
 					}
 					break;
 				default:
-					layoutStrategy = new ValueHolder2(this);
+					layoutStrategy = new CategoryAxisScale(this);
 			}
 		}
 		return layoutStrategy;

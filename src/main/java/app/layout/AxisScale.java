@@ -8,7 +8,7 @@ import java.util.Arrays;
  * The scale of a chart axis, as Axis2.getLayoutStrategy picks it: the points the series register on
  * the axis, and from them the major ticks (with their labels), the minor ticks, the minimum and
  * maximum, and the value at which the cross axis crosses. This base lays out a value axis; the
- * category scale (ValueHolder2) and the date scale (TimeAxisScale) replace buildLabels.
+ * category scale (CategoryAxisScale) and the date scale (TimeAxisScale) replace buildLabels.
  * The ticks are built on first use and kept; FlowLayout may then align them across axes.
  */
 public abstract class AxisScale {

@@ -10,9 +10,9 @@ import java.util.Comparator;
  * at 1..n; when the cross axis puts them between ticks, a closing point one past the last makes
  * each category a cell of width 1.
  */
-public final class ValueHolder2 extends AxisScale {
+public final class CategoryAxisScale extends AxisScale {
 
-    public ValueHolder2(Axis2 axis) {
+    public CategoryAxisScale(Axis2 axis) {
         super(axis);
     }
 
