@@ -595,13 +595,13 @@ public final class GraphicFrameParser {
                                         DocumentContext partContext = holder.owner;
                                         ValueContext options = partContext.options;
                                         StyleDefinitionReader styleReader = new StyleDefinitionReader(partContext, options);
-                                        StyleSheet3 styleDefinition;
+                                        DiagramStyleDefinition styleDefinition;
                                         // A root other than styleDef closes the part and stores
                                         // null.
                                         if (!"styleDef".equals(styleReader.reader.getLocalName())) {
                                             styleDefinition = null;
                                         } else {
-                                            styleDefinition = new StyleSheet3();
+                                            styleDefinition = new DiagramStyleDefinition();
                                             styleDefinition.uniqueId = styleReader.reader.getAttribute("uniqueId", "");
                                             styleDefinition.minVer = styleReader.reader.getAttribute("minVer", "");
                                             ArrayList labels = new ArrayList();

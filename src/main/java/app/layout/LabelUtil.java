@@ -1452,7 +1452,7 @@ public final class LabelUtil {
 		ExtLstWriter.writePrefixed("dgm", null, cursor3.extensions, context);
 		xmlWriter3.close();
 		context.finishPart();
-		StyleSheet3 styleSheet3 = ((NodeWrapper)paramDrawingPart).styleSheet;
+		DiagramStyleDefinition styleSheet3 = ((NodeWrapper)paramDrawingPart).styleSheet;
 		Holder<String> relationId2 = new Holder<>(null);
 		XmlWriter xmlWriter2 = appendFormattedElement(context, PackageOptions.partName(25, context.getCompliance() == 2), "application/vnd.openxmlformats-officedocument.drawingml.diagramStyle+xml", "/word/diagrams/quickStyle{0}.xml", relationId2);
 		String dgmRelIdData = relationId2.value;

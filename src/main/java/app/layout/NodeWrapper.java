@@ -1,7 +1,7 @@
 package app.layout;
 
 public final class NodeWrapper extends Frame implements ElementHolder {
-    public StyleSheet3 styleSheet;
+    public DiagramStyleDefinition styleSheet;
     public DiagramCursor cursor = new DiagramCursor();
     /** The diagram's layout definition (GraphicFrameParser reads it, LabelUtil writes it back). */
     public Cursor3 layoutDefinition;

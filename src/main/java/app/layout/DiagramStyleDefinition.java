@@ -6,7 +6,7 @@ import app.codec.StringUtil;
 /// <summary>
 /// Holds style definitions and looks them up by name.
 /// </summary>
-public final class StyleSheet3 extends EntryHolder
+public final class DiagramStyleDefinition extends EntryHolder
 {
 	public String uniqueId;
 	public String minVer;
