@@ -361,13 +361,13 @@ public final class GraphicFrameParser {
                                         DocumentContext partContext = holder.owner;
                                         ValueContext options = partContext.options;
                                         ColorsDefinitionReader colorsReader = new ColorsDefinitionReader(partContext, options);
-                                        StyleRegistry2 colorsDefinition;
+                                        DiagramColorsDefinition colorsDefinition;
                                         // A root other than colorsDef still closes the part and
                                         // stores a null definition.
                                         if (!"colorsDef".equals(colorsReader.reader.getLocalName())) {
                                             colorsDefinition = null;
                                         } else {
-                                            colorsDefinition = new StyleRegistry2();
+                                            colorsDefinition = new DiagramColorsDefinition();
                                             // A missing uniqueId or minVer becomes empty text.
                                             colorsDefinition.id = colorsReader.reader.getAttribute("uniqueId", "");
                                             colorsDefinition.minVer = colorsReader.reader.getAttribute("minVer", "");

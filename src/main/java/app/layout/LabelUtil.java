@@ -1497,7 +1497,7 @@ public final class LabelUtil {
 		ExtLstWriter.writePrefixed("dgm", null, styleSheet3.entries, context);
 		xmlWriter2.close();
 		context.finishPart();
-		StyleRegistry2 styleRegistry2 = ((NodeWrapper)paramDrawingPart).registry;
+		DiagramColorsDefinition styleRegistry2 = ((NodeWrapper)paramDrawingPart).registry;
 		Holder<String> relationId3 = new Holder<>(null);
 		XmlWriter xmlWriterClr = appendFormattedElement(context, PackageOptions.partName(22, context.getCompliance() == 2), "application/vnd.openxmlformats-officedocument.drawingml.diagramColors+xml", "/word/diagrams/colors{0}.xml", relationId3);
 		String dgmRelIdCs = relationId3.value;

@@ -5,7 +5,7 @@ public final class NodeWrapper extends Frame implements ElementHolder {
     public DiagramCursor cursor = new DiagramCursor();
     /** The diagram's layout definition (GraphicFrameParser reads it, LabelUtil writes it back). */
     public Cursor3 layoutDefinition;
-    public StyleRegistry2 registry;
+    public DiagramColorsDefinition registry;
     public Paragraph paragraph;
 
     @Override

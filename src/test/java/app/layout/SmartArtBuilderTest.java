@@ -19,7 +19,7 @@ public class SmartArtBuilderTest {
         Point first = new Point();
         NodeWrapper diagram = new NodeWrapper();
         new ContainerShape(null).setContainer(diagram);
-        diagram.registry = new StyleRegistry2();
+        diagram.registry = new DiagramColorsDefinition();
         diagram.registry.entries4 = new SlotConfig[] {entry("empty"), entry("title", first, new Point())};
         SmartArtBuilder builder = new SmartArtBuilder(new RenderParams(new ContextAccessor(null, (Object) null)), diagram);
 

@@ -3,7 +3,7 @@ package app.layout;
 import app.codec.MessageFormatter;
 import app.codec.StringUtil;
 
-public final class StyleRegistry2 extends EntryHolder {
+public final class DiagramColorsDefinition extends EntryHolder {
   public ObjectShape[] titles;
   public String id;
   public SlotConfig[] entries4;
