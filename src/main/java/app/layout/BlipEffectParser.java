@@ -315,11 +315,11 @@ public final class BlipEffectParser extends BaseReader
         }
     }
 
-    public static MeasureValue2 parseHsl(DocumentContext context)
+    public static HslEffect parseHsl(DocumentContext context)
     {
         XmlPullReader reader = context.reader;
         ValueContext values = context.valueContext;
-        MeasureValue2 effect = new MeasureValue2();
+        HslEffect effect = new HslEffect();
         // hue is read as a plain double, while lum and sat go through the value context.
         double hue = reader.getDoubleAttr("hue", 0.0D);
         effect.rotation = new RotationSpec(hue);

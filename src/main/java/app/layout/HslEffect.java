@@ -4,7 +4,7 @@ import app.codec.BitArrays;
 import app.codec.BooleanHash;
 import app.codec.MathUtil;
 
-public final class MeasureValue2 extends Measure2 {
+public final class HslEffect extends Measure2 {
     public RotationSpec rotation = new RotationSpec();
     public double primaryValue;
     public double secondaryValue;
@@ -20,7 +20,7 @@ public final class MeasureValue2 extends Measure2 {
         if (!super.equals(obj)) {
             return false;
         }
-        MeasureValue2 measureValue2 = (MeasureValue2) obj;
+        HslEffect measureValue2 = (HslEffect) obj;
         return BitArrays.equal(measureValue2.rotation, this.rotation) && MathUtil.same(measureValue2.primaryValue, this.primaryValue) && MathUtil.same(measureValue2.secondaryValue, this.secondaryValue);
     }
 
