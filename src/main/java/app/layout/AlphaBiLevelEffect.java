@@ -4,7 +4,7 @@ package app.layout;
  * The alpha bi-level effect of a picture (alphaBiLevel), kind 0 of the effect list: alpha below
  * threshold (a fraction 0..1) turns fully transparent, the rest fully opaque.
  */
-public final class AlphaBiLevelEffect extends Measure2 {
+public final class AlphaBiLevelEffect extends PictureEffect {
     public double threshold;
 
     @Override

@@ -6,7 +6,7 @@ import app.codec.BitArrays;
  * The alpha inverse effect of a picture (alphaInv), kind 3 of the effect list: the alpha values are inverted, and
  * color, when given, is the colour the inverse is taken against.
  */
-public final class AlphaInvEffect extends Measure2 {
+public final class AlphaInvEffect extends PictureEffect {
     public Point color;
 
     @Override

@@ -4,7 +4,7 @@ package app.layout;
  * The alpha replace effect of a picture (alphaRepl), kind 6 of the effect list: alpha is the
  * fraction (0..1) every alpha value is replaced with.
  */
-public final class AlphaReplEffect extends Measure2 {
+public final class AlphaReplEffect extends PictureEffect {
     public double alpha;
 
     @Override

@@ -150,7 +150,7 @@ public final class BlipEffectParser extends BaseReader
 
             while (reader.nextChild("cont", 0))
             {
-                Measure2 effect;
+                PictureEffect effect;
 
                 int effectIndex = BLEND_EFFECT_NAMES.indexOf(context.reader.getName());
 

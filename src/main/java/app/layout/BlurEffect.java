@@ -4,7 +4,7 @@ package app.layout;
  * The blur effect of a picture (blur), kind 8 of the effect list: radius is the blur radius, and
  * grow tells whether the picture grows by the radius.
  */
-public final class BlurEffect extends Measure2 {
+public final class BlurEffect extends PictureEffect {
     public double radius;
     public boolean grow;
 

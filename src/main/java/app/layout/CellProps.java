@@ -2,7 +2,7 @@ package app.layout;
 
 import app.codec.BitArrays;
 
-public final class CellProps extends Measure2 implements Cloneable {
+public final class CellProps extends PictureEffect implements Cloneable {
     public int shading;
 
     public Element2 borders;
@@ -22,7 +22,7 @@ public final class CellProps extends Measure2 implements Cloneable {
      * the shared reference; a null borders stays null.
      */
     @Override
-    public final Measure2 copy() {
+    public final PictureEffect copy() {
         CellProps tableProps;
 
         // Handle error as CloneNotSupportedException should never happen

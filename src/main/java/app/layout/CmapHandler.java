@@ -34,7 +34,7 @@ public final class CmapHandler extends BaseReader {
     if(StringUtil.hasText(linkId)) {
       bf.linkTarget = context.resolve(linkId);
     }
-    ArrayList<Measure2> effects = new ArrayList<>();
+    ArrayList<PictureEffect> effects = new ArrayList<>();
     XmlStreamReader reader = context.reader;
     String parentName = reader.getLocalName();
     // Loops while the reader reports it is still on the element it started at. Unrecognized

@@ -1550,7 +1550,7 @@ public final class DrawingWriter2 {
 
    }
 
-   public static LayerEffect createEffect(Measure2 element, RendererContext context) {
+   public static LayerEffect createEffect(PictureEffect element, RendererContext context) {
       LayerEffect effect = null;
       switch (element.size()) {
          case 0:

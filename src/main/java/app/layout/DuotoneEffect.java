@@ -6,7 +6,7 @@ import app.codec.BitArrays;
  * The duotone effect of a picture (duotone), kind 11 of the effect list: the picture's colours are
  * mapped between its two colours, color1 and color2 in document order.
  */
-public final class DuotoneEffect extends Measure2 {
+public final class DuotoneEffect extends PictureEffect {
     public Point color1;
     public Point color2;
 

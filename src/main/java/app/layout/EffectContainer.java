@@ -7,8 +7,8 @@ import java.util.Objects;
  * The alpha modulate effect of a picture (alphaMod), kind 4 of the effect list: effects holds the
  * effects of its cont child, in document order.
  */
-public final class EffectContainer extends Measure2 {
-    public ArrayList<Measure2> effects = new ArrayList<>();
+public final class EffectContainer extends PictureEffect {
+    public ArrayList<PictureEffect> effects = new ArrayList<>();
 
     @Override
     public final int size() {

@@ -4,7 +4,7 @@ import app.codec.BitArrays;
 import app.codec.BooleanHash;
 import app.codec.MathUtil;
 
-public final class HslEffect extends Measure2 {
+public final class HslEffect extends PictureEffect {
     public RotationSpec rotation = new RotationSpec();
     public double primaryValue;
     public double secondaryValue;

@@ -3829,10 +3829,10 @@ public final class LabelUtil {
    * ArrayList. A null effect or one of kind 0 is dropped. For measures A (kind 3), B (kind 3, type 5)
    * and C (kind 3, type 11), B is ignored and C replaces A, so only C is returned.
    */
-  public static Collection<LayerEffect> collectEffects(ArrayList<Measure2> measures, ResolveContext resolveContext) {
+  public static Collection<LayerEffect> collectEffects(ArrayList<PictureEffect> measures, ResolveContext resolveContext) {
     if (measures != null && measures.size() != 0) {
       CompoundItem effects = new CompoundItem<>();
-      for (Measure2 measure : measures) {
+      for (PictureEffect measure : measures) {
         LayerEffect layerEffect = DrawingWriter2.createEffect(measure, resolveContext);
         if (layerEffect != null && layerEffect.getKind() != 0) {
           // an effect of a kind already present is only replaced by a type 11 measure
@@ -7552,7 +7552,7 @@ public final class LabelUtil {
      * @param shape shape to inspect.
      * @param pdes target measure-item list that receives the new opacity entry.
      */
-    public static void addOpacityItem(Shape shape, ArrayList<Measure2> pdes) {
+    public static void addOpacityItem(Shape shape, ArrayList<PictureEffect> pdes) {
         int opacity = (Integer) shape.getEffectiveProperty(386);
         // For example, 32768 adds an opacity of 0.5. A value of 65536 or more adds nothing. A
         // missing property throws NullPointerException on unboxing.

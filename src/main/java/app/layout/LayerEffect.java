@@ -5,7 +5,7 @@ import app.codec.Color2;
 import app.codec.PngEncoder;
 
 /**
- * One effect layer of a picture (made by DrawingWriter2.createEffect from a Measure2). LayerRenderer
+ * One effect layer of a picture (made by DrawingWriter2.createEffect from a PictureEffect). LayerRenderer
  * applies the layers in order to the picture's encoder; getKind tells the kinds apart (1: a layer
  * whose output seeds the following ones, 2: a colour change).
  */

@@ -232,7 +232,7 @@ public class MathUtil {
     /** Writes a DrawingML text body's paragraph properties (DrawingWriter). */
     public static void writeParagraphProps(Object paragraphProps, app.layout.WriteContext context) { }
     /** Writes a chart's child nodes (LabelUtil's chart part). */
-    public static void writeChildren(java.util.ArrayList<app.layout.Measure2> nodes, app.layout.WriteContext context) { }
+    public static void writeChildren(java.util.ArrayList<app.layout.PictureEffect> nodes, app.layout.WriteContext context) { }
     /** A field (node type 33) whose result is displayed (FieldConverter). */
     public static boolean isDisplayed(Object field) { return false; }
     /** The width of a label's text in the plot area (TrendlineLabelLayout; the extent TextFactory.measure gives the height of). */

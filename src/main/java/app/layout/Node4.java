@@ -6,7 +6,7 @@ import app.codec.BitArrays;
  * The colour replace effect of a picture (clrRepl), kind 10 of the effect list: every colour of the picture is
  * replaced with color, the picture's alpha kept.
  */
-public final class Node4 extends Measure2 {
+public final class Node4 extends PictureEffect {
     public Point color;
 
     @Override

@@ -4,7 +4,7 @@ package app.layout;
  * Represents x and y coordinates as a fraction of the container of the object. The value in the
  * range between 0 and 1 designates which part of the size of the element the point is in.
  */
-public final class NormalizedPoint extends Measure2
+public final class NormalizedPoint extends PictureEffect
 {
   public double x;
   public double y;

@@ -4,7 +4,7 @@ package app.layout;
  * The fixed opacity effect of a picture, kind 5 of the effect list: value is the fraction (0..1) of
  * the picture's own opacity that is kept.
  */
-public final class OpacityMeasure extends Measure2 {
+public final class OpacityMeasure extends PictureEffect {
     public double value;
 
     @Override

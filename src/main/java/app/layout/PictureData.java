@@ -12,7 +12,7 @@ public class PictureData implements Cloneable {
     public byte[] bytes;
     public String linkTarget;
     public int chartState;
-    public ArrayList<Measure2> nodes = new ArrayList<>();
+    public ArrayList<PictureEffect> nodes = new ArrayList<>();
     public NameTree<ExtensionEntry> extensionList;
     /** The picture's title (ShapeDataAccessor). */
     public String title;
@@ -28,7 +28,7 @@ public class PictureData implements Cloneable {
     // Stand-in: the nodes that refer to the picture (PictureRenderer turns the placeholders among them into links); none are collected yet.
     public ArrayList<NodeBase> getReferences() { return new ArrayList<>(); }
 
-    public final ArrayList<Measure2> getNodes() {
+    public final ArrayList<PictureEffect> getNodes() {
         return this.nodes;
     }
 

@@ -65,7 +65,7 @@ public class PictureElement extends Element2 {
             filter = new LayerRenderer();
         }
         LayerRenderer layerRenderer = filter;
-        ArrayList<Measure2> nodes = getData().getNodes();
+        ArrayList<PictureEffect> nodes = getData().getNodes();
         // Only the nodes that match the render context's key are applied as layers.
         ArrayList<LayerEffect> layers = (ArrayList) LabelUtil.collectEffects(nodes, renderContext.getKey());
         if (layers.size() != 0) {

@@ -3,7 +3,7 @@ package app.layout;
 import app.codec.BitArrays;
 import app.codec.BooleanHash;
 
-public final class SpanPair extends Measure2 {
+public final class SpanPair extends PictureEffect {
    public Point first;
    public Point second;
    public boolean flagSet;

@@ -4,7 +4,7 @@ package app.layout;
  * The bi-level (threshold) effect of a picture, kind 7 of the effect list: colours darker than
  * level (a fraction 0..1 of full brightness) turn black, the rest white.
  */
-public final class ThresholdSource extends Measure2 {
+public final class ThresholdSource extends PictureEffect {
     public double level;
 
     @Override

@@ -4,7 +4,7 @@ package app.layout;
  * The tint effect of a picture (tint), kind 16 of the effect list: amount is how far (a fraction)
  * the colours are tinted toward hue.
  */
-public final class TintEffect extends Measure2 {
+public final class TintEffect extends PictureEffect {
     public double amount;
     public double hue;
 

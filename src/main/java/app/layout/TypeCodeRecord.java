@@ -1,6 +1,6 @@
 package app.layout;
 
-public final class TypeCodeRecord extends Measure2 {
+public final class TypeCodeRecord extends PictureEffect {
 
     @Override
     public final int size()

@@ -36,7 +36,7 @@ import app.layout.FrameSlot;
 import app.layout.Layout;
 import app.layout.LineFormat;
 import app.layout.Marker3;
-import app.layout.Measure2;
+import app.layout.PictureEffect;
 import app.layout.ParagraphPart;
 import app.layout.ParentPart;
 import app.layout.PictureElement;
@@ -260,7 +260,7 @@ public final class LabelUtil {
 			return;
 		}
 
-		ArrayList<Measure2> effects = e.getData().getNodes();
+		ArrayList<PictureEffect> effects = e.getData().getNodes();
 		app.layout.LabelUtil.addOpacityItem(shape, effects);
 	}
 

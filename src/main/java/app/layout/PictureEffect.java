@@ -6,7 +6,7 @@ import app.codec.BitArrays;
  * Instances are equal when deeply equal and of equal size. Using size as the hash keeps equal
  * objects on equal hashes.
  */
-public abstract class Measure2 implements Cloneable
+public abstract class PictureEffect implements Cloneable
 {
     public abstract int size();
 
@@ -23,9 +23,9 @@ public abstract class Measure2 implements Cloneable
         }
     }
 
-    public Measure2 copy()
+    public PictureEffect copy()
     {
-        return (Measure2) cloneObject();
+        return (PictureEffect) cloneObject();
     }
 
     @Override
@@ -41,7 +41,7 @@ public abstract class Measure2 implements Cloneable
             return false;
         }
 
-        return ((Measure2) object).size() == size();
+        return ((PictureEffect) object).size() == size();
     }
 
     @Override
