@@ -1,7 +1,7 @@
 package app.layout;
 
 /**
- * An entry of a picture store (NodeList3); the stores keep and hand back entries without reading them.
+ * An entry of a picture store (PictureStore); the stores keep and hand back entries without reading them.
  */
 public interface ElementItem {
 }

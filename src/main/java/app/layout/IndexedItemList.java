@@ -2,7 +2,7 @@ package app.layout;
 
 import app.util.BitmapUtils;
 
-public class IndexedItemList extends ElementBase implements NodeList3
+public class IndexedItemList extends ElementBase implements PictureStore
 {
     public IndexedItemList() {
         super(0xF001);
