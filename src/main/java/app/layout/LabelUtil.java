@@ -2586,7 +2586,7 @@ public final class LabelUtil {
             }
             break;
             case 5: {
-                ShapeGroup2 containerElement = (ShapeGroup2) drawable;
+                ForEachBlock containerElement = (ForEachBlock) drawable;
                 w.startElement("dgm:forEach");
                 w.writeIfNotEmpty("name", containerElement.label);
                 w.writeIfNotEmpty("ref", containerElement.name);

@@ -295,8 +295,8 @@ public final class LayoutParser extends BaseReader {
      * name and ref are read before the axis params and children. Nesting recurses through
      * readLayoutNode, readForEach and readChooseBlock.
      */
-    public final ShapeGroup2 readForEach() {
-        ShapeGroup2 shapeGroup = new ShapeGroup2();
+    public final ForEachBlock readForEach() {
+        ForEachBlock shapeGroup = new ForEachBlock();
         shapeGroup.label = this.reader.xml.getAttribute("name", "");
         shapeGroup.name = this.reader.xml.getAttribute("ref", "");
         readAxisParams(shapeGroup.properties);

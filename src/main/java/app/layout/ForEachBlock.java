@@ -2,7 +2,7 @@ package app.layout;
 
 import java.util.ArrayList;
 
-public final class ShapeGroup2 extends Drawable implements Cloneable {
+public final class ForEachBlock extends Drawable implements Cloneable {
     public ArrayList<Drawable> children;
     public String label;
     public String name;
