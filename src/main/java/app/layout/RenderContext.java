@@ -12,7 +12,7 @@ public final class RenderContext {
     public LayoutHelper helper;
     public FontFamily fontFamily;
     public ShapeMapper mapper;
-    public ShapeHolder2 holder;
+    public RenderContextHolder holder;
     public ContainerShape frame;
     /** The chart markers' fill and stroke table (LabelUtil makes it on first use from document and keeps it here for later markers). */
     public TextFactoryTable markerTable;
@@ -20,7 +20,7 @@ public final class RenderContext {
     public RenderContext(RenderParams document, NodeWrapper node) {
         this.document = document;
         this.node = node;
-        this.holder = new ShapeHolder2(this);
+        this.holder = new RenderContextHolder(this);
         // The entry index is built before the table handler, which is given it.
         this.entries = new EntryIndex(node.paragraph);
         this.tableHandler = new TableHandler(this.entries);

@@ -3,10 +3,10 @@ package app.layout;
 /**
  * Mutable wrapper around one RenderContext that can be reassigned later.
  */
-public final class ShapeHolder2 {
+public final class RenderContextHolder {
   public RenderContext shape;
 
-  public ShapeHolder2(RenderContext shape) {
+  public RenderContextHolder(RenderContext shape) {
     this.shape = shape;
   }
 }
