@@ -12,7 +12,7 @@ public final class TableBorderResolver {
    public boolean noMargins;
    public TableBuilder table;
    public TableRow row;
-   public TableCell2 cell;
+   public HtmlTableCell cell;
    public boolean vertical;
    public RowGroupInfo spanGroup;
    public boolean rightToLeft;
@@ -221,7 +221,7 @@ public final class TableBorderResolver {
     * continuations.
     */
    public final void layoutTable(TableBlock block) {
-      TableCell2 firstCell = new TableCell2(block.element, null);
+      HtmlTableCell firstCell = new HtmlTableCell(block.element, null);
       if (this.table.maxRowSpan > 1) {
          firstCell.mergeState = 1;
       }
@@ -231,7 +231,7 @@ public final class TableBorderResolver {
       this.layoutCell(firstCell, -1, -1, null);
 
       for(int j = 1; j < this.table.maxRowSpan; ++j) {
-         TableCell2 vCell = new TableCell2(null);
+         HtmlTableCell vCell = new HtmlTableCell(null);
          vCell.mergeState = 2;
          vCell.previousCell = firstCell;
          this.layoutCell(vCell, -1, -1, null);
@@ -245,7 +245,7 @@ public final class TableBorderResolver {
     * Builds one cell view and leaves the cell field set on return. processedVerticalIds must be
     * non-null when rowIdx and colIdx are both 0 and the container is an element.
     */
-   public final void layoutCell(TableCell2 cell, int rowIdx, int colIdx, ArrayList<String> processedVerticalIds) {
+   public final void layoutCell(HtmlTableCell cell, int rowIdx, int colIdx, ArrayList<String> processedVerticalIds) {
       this.cell = cell;
       if (cell.element != null) {
          this.frame.layoutCache.markVisited(cell.element, true);
@@ -477,7 +477,7 @@ public final class TableBorderResolver {
 
       // previousCell is preferred, then nextCell. Its view must already exist, so that cell has to
       // be laid out first.
-      TableCell2 prev = cell.previousCell;
+      HtmlTableCell prev = cell.previousCell;
       if (prev == null) {
          prev = cell.nextCell;
       }

@@ -53,7 +53,7 @@ public final class TableBuilder {
         return columns.get(index);
     }
 
-    public final boolean addCell(TableCell2 tc) {
+    public final boolean addCell(HtmlTableCell tc) {
         if (lastRow().cellCount() >= 63) {
             // too many cells
             return false;
@@ -158,7 +158,7 @@ public final class TableBuilder {
                             int cs = tag.attributes.getInt("colspan", 1);
                             int rs = tag.attributes.getInt("rowspan", 1);
 
-                            TableCell2 tc = new TableCell2(tag, BorderSet3.load(context.getStyle()));
+                            HtmlTableCell tc = new HtmlTableCell(tag, BorderSet3.load(context.getStyle()));
                             tc.colSpan = cs;
                             tc.rowSpan = rs;
 
@@ -167,7 +167,7 @@ public final class TableBuilder {
                                     tc.spanKind = 1;
 
                                     for (int i = cs - 1; i > 0; i--) {
-                                        TableCell2 s1 = new TableCell2(tc.element);
+                                        HtmlTableCell s1 = new HtmlTableCell(tc.element);
                                         s1.spanKind = 2;
                                         s1.origin = tc;
                                         s1.colSpan = i;

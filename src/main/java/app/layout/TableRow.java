@@ -8,7 +8,7 @@ public class TableRow {
     public DeclarationBlock rowStyle;
     public BorderSet3 borders;
     public RowGroupInfo group;
-    public ArrayList<TableCell2> cells = new ArrayList<>();
+    public ArrayList<HtmlTableCell> cells = new ArrayList<>();
     public double height;
 
     public TableRow(Item tag, DeclarationBlock style, RowGroupInfo group) {
@@ -22,7 +22,7 @@ public class TableRow {
         return cells.size();
     }
 
-    public TableCell2 getCell(int index) {
+    public HtmlTableCell getCell(int index) {
         return cells.get(index);
     }
 
