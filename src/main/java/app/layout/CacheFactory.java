@@ -29,7 +29,7 @@ public final class CacheFactory {
 	/**
 	 * All parts share this factory's store.
 	 */
-	public final ItemCache createCache(Collection<StyleBlock2> blocks) {
+	public final ItemCache createCache(Collection<CssRuleBlock> blocks) {
 		SubCache store;
 		return new ItemCache(blocks,
 				new CssStyleSource(new CssParser(new RawCss()),

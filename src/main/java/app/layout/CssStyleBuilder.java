@@ -21,7 +21,7 @@ public final class CssStyleBuilder {
   public FontTable lineSettings;
   public ColorResolver styleResolver;
   public ColorTable colorTable;
-  public ArrayList<StyleBlock2> paragraphs;
+  public ArrayList<CssRuleBlock> paragraphs;
   public ArrayList<TableRow2> tableRows;
   public ArrayList<FrameElement> frames;
   /** The rules written with their own selectors (ListItemRenderer's list counter rules). */
@@ -541,7 +541,7 @@ public final class CssStyleBuilder {
     if (css.getCount() == 0) {
       return false;
     }
-    BitmapUtils.append(this.paragraphs, new StyleBlock2(elements, css));
+    BitmapUtils.append(this.paragraphs, new CssRuleBlock(elements, css));
     return true;
   }
 
@@ -550,7 +550,7 @@ public final class CssStyleBuilder {
     this.lineSettings = ll;
     this.styleResolver = new ColorResolver(context, ll);
     this.colorTable = table;
-    this.paragraphs = new ArrayList<StyleBlock2>();
+    this.paragraphs = new ArrayList<CssRuleBlock>();
     this.tableRows = new ArrayList<TableRow2>();
     this.frames = new ArrayList<FrameElement>();
   }

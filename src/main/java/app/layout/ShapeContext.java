@@ -34,7 +34,7 @@ public class ShapeContext extends app.codec.LayoutConfig {
     public Object startNode;
     public ShapeFillStyle style;
     /** The SVG's style sheet, its rule blocks (SvgDocumentBuilder.render keeps the loader's result here and builds the item cache from it). */
-    public java.util.Collection<StyleBlock2> styleSheet;
+    public java.util.Collection<CssRuleBlock> styleSheet;
     /** Whether frames may hang past the cell's extent when it is trimmed (LabelUtil trims only horizontal text with it set). */
     public boolean trimFrames;
     /** The SVG viewports entered, innermost on top (SvgStyleParser reads the top one for percentages). */

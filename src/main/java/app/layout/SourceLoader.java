@@ -16,7 +16,7 @@ public class SourceLoader {
 
     /** The style sheet the loader gives, as rule blocks (SvgDocumentBuilder keeps it as the context's and hands it to CacheFactory.createCache). */
     // Stand-in: no file shows the loading that fills it.
-    public java.util.Collection<StyleBlock2> result;
+    public java.util.Collection<CssRuleBlock> result;
 
     /** Attaches the loader to the document's root node (SvgDocumentBuilder, before reading its result). */
     // Stand-in: no file shows the loading.
