@@ -17,7 +17,7 @@ public abstract class LayoutVisitor {
     public void visitParagraphEnd(ParagraphWalker walker) {
     }
 
-    public void visitTextNode(TextNode4 node) {
+    public void visitTextNode(TextLayoutNode node) {
     }
 
     public void visitShape(ShapeNode2 node) {

@@ -205,7 +205,7 @@ public final class ParagraphWalker extends LayoutWalker {
                         case 10754:
                             // Runs with zero extent or zero block height produce no text node.
                             if (fr.getExtent() != 0 && fr.getBlockHeight() != 0) {
-                                visitor.visitTextNode(new TextNode4(fr));
+                                visitor.visitTextNode(new TextLayoutNode(fr));
                             }
                             break;
                         case 9244:
@@ -303,7 +303,7 @@ public final class ParagraphWalker extends LayoutWalker {
             // emitted as plain runs.
             if (5 == count) {
                 for (int i = 0; i < count; ++i) {
-                    visitor.visitTextNode(new TextNode4(this.pending.get(i), " "));
+                    visitor.visitTextNode(new TextLayoutNode(this.pending.get(i), " "));
                 }
             } else {
                 for (int i = 0; i < count; ++i) {

@@ -37,7 +37,7 @@ public final class RenderListener extends LayoutVisitor {
 	}
 
 	@Override
-	public final void visitTextNode(TextNode4 observer) {
+	public final void visitTextNode(TextLayoutNode observer) {
 		// Text, inline and generic nodes are only queued in lines. Shapes, kinsoku, flow roots and
 		// bookmarks go to their own render calls.
 		BitmapUtils.addItem(context.lines, observer);

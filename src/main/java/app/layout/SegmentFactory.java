@@ -4,7 +4,7 @@ import app.codec.GeometryUtil;
 
 /**
  * Makes the text node of one glyph of a span, placed at x, y, when TextLayoutBuilder3 draws a
- * run glyph by glyph (letter spacing, vertical text): a TextNode4, as the builder makes the
+ * run glyph by glyph (letter spacing, vertical text): a TextLayoutNode, as the builder makes the
  * leader glyphs of a tab.
  */
 public final class SegmentFactory {
@@ -12,7 +12,7 @@ public final class SegmentFactory {
     }
 
     public static BaseLayoutNode2 create(String text, Span2 span, float x, float y) {
-        BaseLayoutNode2 node = new TextNode4(span, text);
+        BaseLayoutNode2 node = new TextLayoutNode(span, text);
         node.setPosition(GeometryUtil.pack(x, y));
         return node;
     }

@@ -294,7 +294,7 @@ public final class TextLayoutBuilder3 {
                     int count = extent / glyphWidth;
                     float frac = extent % glyphWidth / 1000.0f;
                     String str3 = MessageFormatter.repeat((char) i, count);
-                    BaseLayoutNode2 bulletGlyph = new TextNode4(span2, str3);
+                    BaseLayoutNode2 bulletGlyph = new TextLayoutNode(span2, str3);
                     bulletGlyph.setPosition(GeometryUtil.pack(Float.intBitsToFloat((int) bullet.getPosition()) + frac,
                             GeometryUtil.getY(bullet.getPosition())));
                     renderNode(bulletGlyph);
@@ -936,7 +936,7 @@ public final class TextLayoutBuilder3 {
             // Shifts the label so its bottom lands on the shape's baseline.
             int shift = objectShape.baseline - containerLabel.getBottom();
             containerLabel.topOffset = containerLabel.getTopOffset() + shift;
-            TextNode4 labelNode = new TextNode4(containerLabel);
+            TextLayoutNode labelNode = new TextLayoutNode(containerLabel);
             BitmapUtils.append(this.lines, labelNode);
         }
         TreeNode.markDirty(this.pageLayout.shape, 1);

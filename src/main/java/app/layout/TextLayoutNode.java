@@ -1,13 +1,13 @@
 package app.layout;
 
-public final class TextNode4 extends BaseLayoutNode2
+public final class TextLayoutNode extends BaseLayoutNode2
 {
-    public TextNode4(Part layoutNode)
+    public TextLayoutNode(Part layoutNode)
     {
         super(layoutNode, null);
     }
 
-    public TextNode4(Part layoutNode, String s)
+    public TextLayoutNode(Part layoutNode, String s)
     {
         super(layoutNode, s);
     }
