@@ -73,7 +73,7 @@ public abstract class AxisBase {
         return (float) ((Math.log(value + min) - Math.log(min)) / (Math.log(max) - Math.log(min)) * unitLength * (max - min));
     }
 
-    /** A length scaled for the plot (SeriesRenderer2 scales the series lines' width: scale(1, width, 0)). */
+    /** A length scaled for the plot (LineChartRenderer scales the series lines' width: scale(1, width, 0)). */
     // Stand-in: no file shows what the two int arguments select or how the length is scaled; 0.
     public float scale(int p0, double value, int p1) {
         return 0F;

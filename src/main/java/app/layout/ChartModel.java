@@ -1,7 +1,7 @@
 package app.layout;
 
 /**
- * A line chart group (c:lineChart, c:line3DChart), which SeriesRenderer2 draws: its first axis id
+ * A line chart group (c:lineChart, c:line3DChart), which LineChartRenderer draws: its first axis id
  * names the category axis (primary), the second the value axis that crosses it (secondary).
  * A filled group draws each series as a ribbon with depth (3-D lines) instead of a line.
  */

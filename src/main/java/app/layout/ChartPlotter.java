@@ -145,7 +145,7 @@ public final class ChartPlotter implements Renderer {
 					break;
 				case 2:
 				case 3:
-					chartRenderer = new SeriesRenderer2(chart);
+					chartRenderer = new LineChartRenderer(chart);
 					break;
 				case 4:
 					chartRenderer = new StockRenderer(chart);

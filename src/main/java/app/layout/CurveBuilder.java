@@ -22,7 +22,7 @@ public final class CurveBuilder extends FragmentList {
       this.shapeModel = options;
    }
 
-   /** An area group's legend key is the filled area key, as a filled line group's is (SeriesRenderer2). */
+   /** An area group's legend key is the filled area key, as a filled line group's is (LineChartRenderer). */
    @Override
    public final LabelPoint createShape(int index, PropertyHolder3 properties, TrendlineLabelLayout layout, LayoutState state) {
       return MathUtil.createAreaLabelPoint(index, properties, layout.maxWidth, layout.getLabelFontSize(), state);

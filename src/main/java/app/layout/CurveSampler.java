@@ -4,7 +4,7 @@ package app.layout;
 import app.codec.Reference;
 
 /**
- * Samples the upper and lower edges of a series' filled band (SeriesRenderer2): made with the
+ * Samples the upper and lower edges of a series' filled band (LineChartRenderer): made with the
  * axes, the series, the layout state, the series index and the chart's property 10, it gives the
  * upper samples of the points, the lower samples of the upper ones, one weight per point, the
  * quad joining four samples, and the baseline point of an origin. The sampling is not written.

@@ -1,4 +1,4 @@
-// Stand-in: draws a chart's series line between two packed points at a height (SeriesRenderer2); it draws nothing here (neutral results: no output).
+// Stand-in: draws a chart's series line between two packed points at a height (LineChartRenderer); it draws nothing here (neutral results: no output).
 package app.layout;
 
 public final class GuideRenderer {

@@ -38,7 +38,7 @@ public class LabelStyle implements Cloneable {
         return copy;
     }
 
-    /** The line width (SeriesRenderer2 scales the series lines' width for the lines it draws). */
+    /** The line width (LineChartRenderer scales the series lines' width for the lines it draws). */
     // Stand-in: no file sets it; 0.
     public double width;
 

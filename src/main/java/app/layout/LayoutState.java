@@ -13,7 +13,7 @@ public class LayoutState {
     /** The first chart layout's bounds (FlowLayout.positionFragments takes them while these are empty); empty until set. */
     public app.codec.Rectangle bounds = new app.codec.Rectangle();
     public Object chartData;
-    /** The chart clip (SeriesRenderer2 applies it to a series buffer unless empty); empty until set. */
+    /** The chart clip (LineChartRenderer applies it to a series buffer unless empty); empty until set. */
     public app.codec.Rectangle clip = app.codec.Rectangle.EMPTY;
     public ContextAccessor context;
     /** Packed width (low float bits) and height of the chart the layout fills. */

@@ -1,4 +1,4 @@
-// Stand-in: result type of SeriesRenderer2.getBackground(), written from its caller (SeriesRenderer2.run renders it before the series).
+// Stand-in: result type of LineChartRenderer.getBackground(), written from its caller (LineChartRenderer.run renders it before the series).
 package app.layout;
 
 public final class SeriesBackground {

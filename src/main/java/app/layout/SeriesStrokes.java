@@ -1,4 +1,4 @@
-// Stand-in: the line renderers a series' paths are styled with (LayoutState.strokes; SeriesRenderer2 emits each run with the primary one, a whole reduced series with the secondary); no file sets them, so none.
+// Stand-in: the line renderers a series' paths are styled with (LayoutState.strokes; LineChartRenderer emits each run with the primary one, a whole reduced series with the secondary); no file sets them, so none.
 package app.layout;
 
 public class SeriesStrokes {

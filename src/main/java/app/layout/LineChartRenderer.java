@@ -8,7 +8,7 @@ import app.codec.LongList;
 import app.codec.PathOutline;
 import app.codec.GeometryUtil;
 
-public final class SeriesRenderer2 extends app.layout.FragmentList {
+public final class LineChartRenderer extends app.layout.FragmentList {
     public ChartModel chartModel;
 
     /**
@@ -257,7 +257,7 @@ public final class SeriesRenderer2 extends app.layout.FragmentList {
         TrendlineRenderer.render(chartModel, info, state);
     }
 
-    public SeriesRenderer2(app.layout.AxisOptions dataTable) {
+    public LineChartRenderer(app.layout.AxisOptions dataTable) {
         super(dataTable);
         // The table must be a ChartModel, or the cast throws.
         chartModel = (ChartModel) dataTable;
