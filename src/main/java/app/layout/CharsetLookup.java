@@ -3,7 +3,7 @@ package app.layout;
 import app.codec.CodePageEncoding;
 
 /**
- * Encodings by charset name, as the web archive reader (ResourceLoader2) looks up a part's charset: a name it
+ * Encodings by charset name, as the web archive reader (WebArchiveLoader) looks up a part's charset: a name it
  * does not know gives no encoding, and the part is then read without one.
  */
 public final class CharsetLookup {

@@ -37,7 +37,7 @@ public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
     public ParagraphOwner owner;
     // Stand-in: the paragraph's render state (ElementNode.invalidateChildren invalidates it); see ParagraphRenderState.
     public final ParagraphRenderState renderState = new ParagraphRenderState();
-    // Stand-in: the value ResourceLoader2 sets on the paragraph an image lands in; no file reads it (ParagraphFrameProps).
+    // Stand-in: the value WebArchiveLoader sets on the paragraph an image lands in; no file reads it (ParagraphFrameProps).
     public final ParagraphFrameProps frameProps = new ParagraphFrameProps();
     /** A paragraph with empty paragraph and mark formats, as ShapeContainer.ensureMinimum passes them: the callers of the
      *  one-argument constructors set and copy into both right after (LabelUtil's label paragraph, FieldConverter's oMath). */

@@ -275,7 +275,7 @@ public class Frame2 extends TreeNode implements Cloneable, PartStyle {
     public boolean isVertical() { return false; }
     // Stand-in: the frame's layout options (LayoutNode4.hasStartDecoration gives no start decoration for a hidden frame) are not kept.
     public FrameLayoutOptions getLayoutOptions() { return FrameLayoutOptions.NONE; }
-    // Stand-in: makes the frame node a paragraph break's pending frame becomes (ResourceLoader2 inserts it at the cursor).
+    // Stand-in: makes the frame node a paragraph break's pending frame becomes (WebArchiveLoader inserts it at the cursor).
     public static DocumentNode createFrame(EditRange document) { return null; }
     // Stand-in: the frame keeps no bookmark names here (LabelUtil looks a name up and registers a cloned run under it).
     public BookmarkMap getBookmarks() { return null; }

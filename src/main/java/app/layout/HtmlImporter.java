@@ -1,4 +1,4 @@
-// Stand-in: missing class, written from its callers: TableBorderResolver:503-516 (the host cast to it: walkTree(element, false), documentBuilder.current().buildLayout(), documentBuilder.moveToNode(node), blockBuilder.state.elementMap) and ResourceLoader2:90 (writer.importDocument(buffer, codepage, document)). The import work itself is not shown by them.
+// Stand-in: missing class, written from its callers: TableBorderResolver:503-516 (the host cast to it: walkTree(element, false), documentBuilder.current().buildLayout(), documentBuilder.moveToNode(node), blockBuilder.state.elementMap) and WebArchiveLoader:90 (writer.importDocument(buffer, codepage, document)). The import work itself is not shown by them.
 package app.layout;
 
 import app.codec.ByteAccumulator;

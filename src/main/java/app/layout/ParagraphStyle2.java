@@ -373,7 +373,7 @@ public class ParagraphStyle2 implements ParagraphPropertyAccess, PropertySource 
         return new StyleAttributes();
     }
 
-    // Stand-in: the paragraph layout that ResourceLoader2 finishes after it inserts a frame node; no file shows it, so one with nothing to finish.
+    // Stand-in: the paragraph layout that WebArchiveLoader finishes after it inserts a frame node; no file shows it, so one with nothing to finish.
     public ParagraphLayout layout = new ParagraphLayout();
 
     /** Stand-in: the type of ParagraphStyle2.getStyleAttributes() (NodeCursor), not shown by any file. */
@@ -384,7 +384,7 @@ public class ParagraphStyle2 implements ParagraphPropertyAccess, PropertySource 
         }
     }
 
-    /** Stand-in: the type of ParagraphStyle2.layout (ResourceLoader2), not shown by any file. */
+    /** Stand-in: the type of ParagraphStyle2.layout (WebArchiveLoader), not shown by any file. */
     public static final class ParagraphLayout {
         public void finish() {
         }

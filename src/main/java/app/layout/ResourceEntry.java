@@ -8,7 +8,7 @@ import java.util.Base64;
 
 /**
  * One part of a web archive (MHTML) message, as MultipartParser cuts the message into parts and
- * ResourceLoader2 reads them: the whole message text, the part's span in it (its header block, a blank line,
+ * WebArchiveLoader reads them: the whole message text, the part's span in it (its header block, a blank line,
  * then its body), its parsed headers, and its parent and child parts.
  */
 public final class ResourceEntry {
@@ -18,7 +18,7 @@ public final class ResourceEntry {
     public final int offset;
     public final int length;
     public final ArrayList<ResourceEntry> children = new ArrayList<ResourceEntry>();
-    /** Set by ResourceLoader2 from the location of the root part among this part's children. */
+    /** Set by WebArchiveLoader from the location of the root part among this part's children. */
     public String baseLocation = "";
 
     public ResourceEntry(String source, ResourceEntry parent, ResourceHeaders headers, int offset, int length) {

@@ -3,7 +3,7 @@ package app.layout;
 
 /**
  * The headers of a part of a multipart resource (ResourceEntry.headers), read by MultipartParser
- * and ResourceLoader2. The field holding the part's media type (type, with isMultipart, isMessage,
+ * and WebArchiveLoader. The field holding the part's media type (type, with isMultipart, isMessage,
  * isDocument) is not written: its type is not known yet.
  */
 public final class ResourceHeaders {

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Walks a multipart resource tree, writes the HTML, text and image parts into the document, and
  * files each part's bytes under every name that may refer to it.
  */
-public final class ResourceLoader2 {
+public final class WebArchiveLoader {
     public NodeSet<ResourceEntry> resourceTree = new NodeSet<ResourceEntry>();
     public ResourceLoader resourceStore;
     public CacheHost cacheHost;
@@ -29,7 +29,7 @@ public final class ResourceLoader2 {
     public NodeCursor document;
     public HtmlImporter writer;
 
-    public ResourceLoader2(CacheHost cacheHost) {
+    public WebArchiveLoader(CacheHost cacheHost) {
         this.cacheHost = cacheHost;
     }
 
