@@ -22,7 +22,7 @@ public class ColorValue2 implements BoolValues {
     public boolean getValue() { return this == ON; }
     /** The unset value (NONE, EMPTY): the default of the colour and border keys (ByteBuffer2). */
     public boolean isEmpty() { return this == NONE; }
-    /** The toggle is on, as getValue (TextWrapper2 takes it as the right-to-left flag). */
+    /** The toggle is on, as getValue (TextLineWrapper takes it as the right-to-left flag). */
     public boolean isSet() { return getValue(); }
     /**
      * The toggle as RunPropertiesWriter writes it (writeProperty): on true, off false (readOnOff's two values), none

@@ -465,7 +465,7 @@ public class GeometryUtil {
             w.close();
         }
     }
-    // Stand-in: the scale of the font (TextWrapper2).
+    // Stand-in: the scale of the font (TextLineWrapper).
     public static int scaleOf(Object font) { return 0; }
 
     // Stand-in: no file shows about which point a rectangle is turned (PieLabelLayout turns a label frame's bounds by 90); the bounds passed through.

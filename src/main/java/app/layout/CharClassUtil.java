@@ -25,7 +25,7 @@ public final class CharClassUtil {
         return s.charAt(0) << 24 | s.charAt(1) << 16 | s.charAt(2) << 8 | s.charAt(3);
     }
 
-    /** Inherited script (Zinh): combining marks, which stay in the run before them (TextWrapper2). */
+    /** Inherited script (Zinh): combining marks, which stay in the run before them (TextLineWrapper). */
     public static boolean isStrongClass(int scriptTag) {
         return name(scriptTag).equals("Zinh");
     }

@@ -1,4 +1,4 @@
-// Stand-in: membership of a character in a named character set (TextWrapper2's hyphenation checks, given a line format's char set or a style alias); no sets here (neutral result: false).
+// Stand-in: membership of a character in a named character set (TextLineWrapper's hyphenation checks, given a line format's char set or a style alias); no sets here (neutral result: false).
 package app.layout;
 
 public final class CharSets {

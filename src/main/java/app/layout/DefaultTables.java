@@ -1,4 +1,4 @@
-// Stand-in: default tables of the line wrapper (TextWrapper2 resolves its line format's wide or narrow font here); no font table here (neutral result: null). Its contentTypes table is not written: no file gives its entries.
+// Stand-in: default tables of the line wrapper (TextLineWrapper resolves its line format's wide or narrow font here); no font table here (neutral result: null). Its contentTypes table is not written: no file gives its entries.
 package app.layout;
 
 public final class DefaultTables {
@@ -9,6 +9,6 @@ public final class DefaultTables {
         return null;
     }
 
-    // Stand-in: the content types table TextWrapper2 reads; its entries are not given here.
+    // Stand-in: the content types table TextLineWrapper reads; its entries are not given here.
     public static final app.codec.ContentTypeTable contentTypes = null;
 }

@@ -1,7 +1,7 @@
 package app.layout;
 
 /**
- * The segments TextWrapper2 has cut, in order: an array that TextWrapper2 grows itself and the
+ * The segments TextLineWrapper has cut, in order: an array that TextLineWrapper grows itself and the
  * number of entries in use.
  */
 public final class Encoder {

@@ -2,7 +2,7 @@ package app.layout;
 
 /** Receives a document's text as events: structure, breaks, hyphens and runs of text in a font slot. */
 public interface FontCollector {
-    // Stand-in bodies: TextWrapper2 (final, not abstract) does not override onStart/onFlush/onEnd/onTab/onLineBreak/the hyphens, so they do nothing here; FontEmbedder overrides them all.
+    // Stand-in bodies: TextLineWrapper (final, not abstract) does not override onStart/onFlush/onEnd/onTab/onLineBreak/the hyphens, so they do nothing here; FontEmbedder overrides them all.
     default void onStart() { }
     default void onFlush() { }
     default void onEnd() { }
@@ -14,7 +14,7 @@ public interface FontCollector {
     default void onNonBreakingHyphen(LineFormat format) { }
     default void onSoftHyphen(LineFormat format) { }
 
-    // Stand-in: events TextWrapper2 overrides (a no-break space, cell, break, section, footnote, page end and field); no other collector takes them, so they do nothing here.
+    // Stand-in: events TextLineWrapper overrides (a no-break space, cell, break, section, footnote, page end and field); no other collector takes them, so they do nothing here.
     default void onNbsp(LineFormat format) { }
     default void onCell(LineFormat format) { }
     default void onBreak() { }

@@ -3,7 +3,7 @@ package app.layout;
 
 /**
  * Made by FontEmbedder.visitDocumentStart with the embedder, the document's compatibility options
- * and the mode 1; the embedder writes each run's text with its format through it. TextWrapper2 makes one the
+ * and the mode 1; the embedder writes each run's text with its format through it. TextLineWrapper makes one the
  * same way (itself, its writer options, mode 1) and writes each shaped token through it.
  */
 public final class FontRunWriter {

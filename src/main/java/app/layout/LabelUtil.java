@@ -9237,7 +9237,7 @@ public final class LabelUtil {
         return Character.isIdeographic(c);
     }
 
-    // Stand-in: which characters open a nested run (TextWrapper2) no file shows.
+    // Stand-in: which characters open a nested run (TextLineWrapper) no file shows.
     public static boolean isNestingChar(char c) { return false; }
 
     // Stand-in: the picture-border test of a container (ShapeLayoutBuilder) is not written.

@@ -1,4 +1,4 @@
-// Stand-in: the line-break class of a character under a line format (TextWrapper2 takes class 1 as a break rule); it classifies nothing here (neutral results: 0).
+// Stand-in: the line-break class of a character under a line format (TextLineWrapper takes class 1 as a break rule); it classifies nothing here (neutral results: 0).
 package app.layout;
 
 public final class LineRules {

@@ -1,7 +1,7 @@
 package app.layout;
 
 /**
- * A run of text TextWrapper2 has cut: its kind, text and style level, the marker and alias it
+ * A run of text TextLineWrapper has cut: its kind, text and style level, the marker and alias it
  * resolved for it, and its small-caps, right-to-left, forced and starts-with-a-letter flags.
  */
 public final class Segment {

@@ -3,7 +3,7 @@ package app.layout;
 /**
  * A space span: the gap RunLayoutNode puts between a list label and the text (gap kind 0), or the
  * placeholder BoxLayout puts before a row's first span so it measures like the row's text. Its node
- * type is the space span's (10754, the kind TextWrapper2 gives a run that starts with a space).
+ * type is the space span's (10754, the kind TextLineWrapper gives a run that starts with a space).
  * SizedBox is one with a fixed size.
  */
 public class SpaceRun extends Span2 {

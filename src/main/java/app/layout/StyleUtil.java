@@ -2,7 +2,7 @@ package app.layout;
 
 /**
  * Tests on the kind codes of text spans. A span's kind carries its line-break class in bits
- * 0x1c00, the part Span2.getType keeps: the kinds TextWrapper2 gives word tokens (9217), a
+ * 0x1c00, the part Span2.getType keeps: the kinds TextLineWrapper gives word tokens (9217), a
  * non-breaking space (9747) and the zero-width joiners (9752, 9753) are of class 0x0400, the
  * spaces (10754, 10768...) of 0x0800, the dashes of 0x0c00, a cell or tab (12803) of 0x1000, and
  * the breaks (21537 for '\r', and 21788, 21515, 21514, 21779 for its break, page-break, section

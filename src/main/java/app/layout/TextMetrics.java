@@ -20,7 +20,7 @@ public class TextMetrics {
      * An entry of the metrics by a flag and a level (RunLayoutNode.appendRuns asks (true, 9) for runs put before
      * the text and (true, 1) for runs after it); its value is the script the label texts are shaped under.
      */
-    // Stand-in: no file shows what the metrics hold by level; the entry gives script 0, as TextWrapper2's own token has.
+    // Stand-in: no file shows what the metrics hold by level; the entry gives script 0, as TextLineWrapper's own token has.
     public Entry lookup(boolean flag, int level) {
         return new Entry();
     }

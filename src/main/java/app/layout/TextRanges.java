@@ -2,7 +2,7 @@ package app.layout;
 
 import java.util.ArrayList;
 
-/** Collects the pieces of a text between break positions (TextWrapper2). */
+/** Collects the pieces of a text between break positions (TextLineWrapper). */
 public final class TextRanges {
     private TextRanges() {
     }

@@ -3,7 +3,7 @@ package app.layout;
 /**
  * A piece of text handed to the shaper (TokenShaper.shape), with the settings it is shaped under:
  * whether it counts as space-like, its direction, its script and the minimum length. The shaper
- * replaces text with the shaped text and sets forced. TextWrapper2 keeps one and resets these
+ * replaces text with the shaped text and sets forced. TextLineWrapper keeps one and resets these
  * fields before each shaping.
  */
 public class TextToken {

@@ -22,7 +22,7 @@ public final class TokenShaper {
     }
 
     /**
-     * Stand-in: shapes a text token in place (RunLayoutNode and TextWrapper2 read the token's text
+     * Stand-in: shapes a text token in place (RunLayoutNode and TextLineWrapper read the token's text
      * after it); the shaping engine would outgrow its callers, so the token is left as it is.
      */
     public static void shape(TextToken token) {

@@ -1,9 +1,9 @@
-// Stand-in: the text context of a TextWrapper2 (its line format, small-caps flag, level styles and glyph lookup); it resolves nothing here (neutral results: null format, style and glyph, no small caps).
+// Stand-in: the text context of a TextLineWrapper (its line format, small-caps flag, level styles and glyph lookup); it resolves nothing here (neutral results: null format, style and glyph, no small caps).
 package app.layout;
 
 import app.codec.FontInfo;
 
-/** What a TextWrapper2 and its TokenIterator read while wrapping: the line format, whether small caps apply, the style of a level and the glyph font of a character. */
+/** What a TextLineWrapper and its TokenIterator read while wrapping: the line format, whether small caps apply, the style of a level and the glyph font of a character. */
 public class WrapContext {
     public TextFormat textFormat;
     public TextNode node;

@@ -1,4 +1,4 @@
-// Stand-in: the options of the run writer a TextWrapper2 makes (WrapOptions.writerOptions, handed to its FontRunWriter); when enabled, a change of nesting also ends a run. No file sets them, so NONE is disabled and runs split as they do without writer options.
+// Stand-in: the options of the run writer a TextLineWrapper makes (WrapOptions.writerOptions, handed to its FontRunWriter); when enabled, a change of nesting also ends a run. No file sets them, so NONE is disabled and runs split as they do without writer options.
 package app.layout;
 
 public final class WrapWriterOptions {

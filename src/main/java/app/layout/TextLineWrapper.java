@@ -13,7 +13,7 @@ import app.util.BitmapUtils;
 import java.util.ArrayList;
 import java.util.Objects;
 
-public final class TextWrapper2 implements FontCollector {
+public final class TextLineWrapper implements FontCollector {
     public Encoder segments;
     public ArrayList<String> chunks;
     public TokenIterator tokens;
@@ -33,7 +33,7 @@ public final class TextWrapper2 implements FontCollector {
     public boolean hasBreaks;
     public ColorPalette palette;
 
-    public TextWrapper2(TextNode node, TextFormat format, String text, WrapOptions options) {
+    public TextLineWrapper(TextNode node, TextFormat format, String text, WrapOptions options) {
         this.segments = new Encoder();
         this.chunks = new ArrayList<>();
         this.lineState = new TextToken("", false, false, 0, 4);
