@@ -15,7 +15,7 @@ public final class BarRenderer extends FragmentList {
     }
 
     @Override
-    public LabelPoint createShape(int index, PropertyHolder3 properties, TrendlineLabelLayout layout, LayoutState state) {
+    public LabelPoint createShape(int index, ChartDataPoint properties, TrendlineLabelLayout layout, LayoutState state) {
         return null;
     }
 }

@@ -88,7 +88,7 @@ public final class ChildNode {
         boolean indirect = series.getCategoryRange() != null && series.getCategoryRange().isIndirect();
         DataCell[] sorted = indirect ? series.getSortedPoints() : null;
         int position = 0;
-        for (PropertyHolder3 point : series.dataPoints) {
+        for (ChartDataPoint point : series.dataPoints) {
             int index = sorted != null && position < sorted.length ? sorted[position].index : position;
             position++;
             if (point == null)

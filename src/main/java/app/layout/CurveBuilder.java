@@ -24,7 +24,7 @@ public final class CurveBuilder extends FragmentList {
 
    /** An area group's legend key is the filled area key, as a filled line group's is (LineChartRenderer). */
    @Override
-   public final LabelPoint createShape(int index, PropertyHolder3 properties, TrendlineLabelLayout layout, LayoutState state) {
+   public final LabelPoint createShape(int index, ChartDataPoint properties, TrendlineLabelLayout layout, LayoutState state) {
       return MathUtil.createAreaLabelPoint(index, properties, layout.maxWidth, layout.getLabelFontSize(), state);
    }
 

@@ -267,7 +267,7 @@ public final class DataLabel {
                // With one chart and one series, the key uses the point's own format. Otherwise it
                // uses the series format.
                boolean simpleSeriesSet = scale.axes.operators.size() == 1 && scale.getSeries().size() == 1;
-               PropertyHolder3 effectiveScale = simpleSeriesSet ? series.getDataPoint(index) : series.getPointFormat();
+               ChartDataPoint effectiveScale = simpleSeriesSet ? series.getDataPoint(index) : series.getPointFormat();
                float textHeight = LabelMetrics.measureHeight(label.getLabelOptions(), renderState);
                double fontSize = label.getLabelOptions().getRunProperties().getFontSize().getPoints();
                SeriesInfo labelProvider = scale.axes.chart.chartSpace.chart.legend;

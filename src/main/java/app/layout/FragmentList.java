@@ -20,7 +20,7 @@ public abstract class FragmentList {
     public abstract void run(AxisBase layout, LayoutState state);
 
     /** The legend key of the series at index. */
-    public abstract LabelPoint createShape(int index, PropertyHolder3 properties, TrendlineLabelLayout layout, LayoutState state);
+    public abstract LabelPoint createShape(int index, ChartDataPoint properties, TrendlineLabelLayout layout, LayoutState state);
 
     /**
      * The legend entries of a group whose one series varies its colours by point: one per point,

@@ -9,7 +9,7 @@ public final class LabelMetrics {
         return 0f;
     }
 
-    public static LabelPoint createLabelPoint(AxisOptions scale, int labelIndex, PropertyHolder3 format, float textHeight,
+    public static LabelPoint createLabelPoint(AxisOptions scale, int labelIndex, ChartDataPoint format, float textHeight,
             double fontSize, LayoutState state) {
         return null;
     }

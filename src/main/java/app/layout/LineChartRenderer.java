@@ -32,14 +32,14 @@ public final class LineChartRenderer extends app.layout.FragmentList {
      */
     public static IntMap<Long> reduceSamples(long[] points, Series series) {
         long current = points[0];
-        PropertyHolder3 currentData = series.dataPoints.get(0);
+        ChartDataPoint currentData = series.dataPoints.get(0);
         IntMap<Long> indexedBuffer = new IntMap<Long>();
         indexedBuffer.put(0, points[0]);
         indexedBuffer.put(points.length - 1, points[points.length - 1]);
 
         for (int i = 0; i < points.length; i++) {
             float distBetween = GeometryUtil.distance(current, points[i]);
-            PropertyHolder3 data = series.dataPoints.get(i);
+            ChartDataPoint data = series.dataPoints.get(i);
             if (data.getWidth() != currentData.getWidth() || distBetween > 12700.0f) {
                 indexedBuffer.put(i, points[i]);
                 current = points[i];
@@ -55,7 +55,7 @@ public final class LineChartRenderer extends app.layout.FragmentList {
      * emitting produced a stroke.
      */
     public static void flushRun(DocumentSource buffer,
-            Series series, PropertyHolder3 currentPoint, app.layout.LayoutState state,
+            Series series, ChartDataPoint currentPoint, app.layout.LayoutState state,
             LongList indexedBuffer) {
         Flag clip = new Flag();
         Label path = new Label();
@@ -109,7 +109,7 @@ public final class LineChartRenderer extends app.layout.FragmentList {
             } else {
                 // Unsmoothed: the reduced points are cut into runs of equal width, and each run is
                 // flushed as one path.
-                PropertyHolder3 currentData = series.getDataPoint(0);
+                ChartDataPoint currentData = series.getDataPoint(0);
                 long current1 = indexedBuffer.valueAt(0);
                 LongList indexedBuffer2 = new LongList();
                 indexedBuffer2.add(current1);
@@ -125,7 +125,7 @@ public final class LineChartRenderer extends app.layout.FragmentList {
                         // stays joined across a width change.
                         indexedBuffer2.add(current1);
 
-                        PropertyHolder3 currentPoint1 = series.getDataPoint(indexAtJ);
+                        ChartDataPoint currentPoint1 = series.getDataPoint(indexAtJ);
                         currentData = currentPoint1;
                     }
                     indexedBuffer2.add(valueAtJ);
@@ -147,7 +147,7 @@ public final class LineChartRenderer extends app.layout.FragmentList {
     }
 
     @Override
-    public final app.layout.LabelPoint createShape(int radius, PropertyHolder3 properties, TrendlineLabelLayout layout, app.layout.LayoutState state) {
+    public final app.layout.LabelPoint createShape(int radius, ChartDataPoint properties, TrendlineLabelLayout layout, app.layout.LayoutState state) {
         if (chartModel.isFilled())
             return MathUtil.createAreaLabelPoint(radius, properties, layout.maxWidth, layout.getLabelFontSize(), state);
         else

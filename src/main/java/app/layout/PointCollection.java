@@ -8,20 +8,20 @@ import java.util.Iterator;
  * (past the end, a negative index from a missed lookup, or an empty entry) gets the series-wide
  * point format.
  */
-public final class PointCollection implements Iterable<PropertyHolder3> {
+public final class PointCollection implements Iterable<ChartDataPoint> {
     public final Series series;
-    private final ArrayList<PropertyHolder3> points = new ArrayList<>();
+    private final ArrayList<ChartDataPoint> points = new ArrayList<>();
 
     public PointCollection(Series series) {
         this.series = series;
     }
 
-    public void add(PropertyHolder3 point) {
+    public void add(ChartDataPoint point) {
         points.add(point);
     }
 
-    public PropertyHolder3 get(int index) {
-        PropertyHolder3 point = index >= 0 && index < points.size() ? points.get(index) : null;
+    public ChartDataPoint get(int index) {
+        ChartDataPoint point = index >= 0 && index < points.size() ? points.get(index) : null;
         return point != null ? point : series.getPointFormat();
     }
 
@@ -30,7 +30,7 @@ public final class PointCollection implements Iterable<PropertyHolder3> {
     }
 
     @Override
-    public Iterator<PropertyHolder3> iterator() {
+    public Iterator<ChartDataPoint> iterator() {
         return points.iterator();
     }
 }

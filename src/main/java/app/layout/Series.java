@@ -39,7 +39,7 @@ public class Series implements Cloneable {
     /** The series name. When null, the name will be Series plus one based index. */
     public TextBlock nameLabel;
     public DataCell[] sortedPoints;
-    public PropertyHolder3 pointFormat;
+    public ChartDataPoint pointFormat;
     /** The series' bar shape (c:shape, the chart group's key 16); 6 while unset, which the writer leaves out. */
     public int displayMode = 6;
     /** The series' trendlines (c:trendline). */
@@ -68,7 +68,7 @@ public class Series implements Cloneable {
      * @param pointNumber the point number
      * @return the point format
      */
-    public final PropertyHolder3 getDataPoint(int pointNumber) {
+    public final ChartDataPoint getDataPoint(int pointNumber) {
         // A missing cell yields the series-wide point format. Otherwise the point is looked up by
         // indexOfPoint, so direct and indirect ranges index dataPoints differently.
         DataCell si = this.getCategoryRange().getCell(pointNumber);
@@ -302,7 +302,7 @@ public class Series implements Cloneable {
         // The collection is created with the new series as its owner before the copied points are
         // added.
         s.dataPoints = new PointCollection(s);
-        for (PropertyHolder3 shapePoint : this.dataPoints) {
+        for (ChartDataPoint shapePoint : this.dataPoints) {
             shapePoint = shapePoint.copy();
             s.dataPoints.add(shapePoint);
         }
@@ -466,9 +466,9 @@ public class Series implements Cloneable {
      *
      * @return the point format
      */
-    public final PropertyHolder3 getPointFormat() {
+    public final ChartDataPoint getPointFormat() {
         if (this.pointFormat == null) {
-            this.pointFormat = new PropertyHolder3(this.chart);
+            this.pointFormat = new ChartDataPoint(this.chart);
         }
         return this.pointFormat;
     }

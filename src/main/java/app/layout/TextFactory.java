@@ -353,11 +353,11 @@ public final class TextFactory {
 
     // Stand-in: the styling of a series path from a point's format with a line renderer, and its adding to the
     // buffer, is not done here (the path keeps no stroke).
-    public static void emit(app.codec.Flag path, app.codec.DocumentSource buffer, PropertyHolder3 format, ChartRenderer renderer, int seriesIndex) {
+    public static void emit(app.codec.Flag path, app.codec.DocumentSource buffer, ChartDataPoint format, ChartRenderer renderer, int seriesIndex) {
     }
 
     // Stand-in: the filling of a series area path from a point's format with the path style (ContextAccessor.pathStyle)
     // and its adding to the drawing (CurveBuilder) is not done here, as emit does not style a line path.
-    public static void fillPath(app.codec.Flag path, app.codec.DocumentSource target, PropertyHolder3 format, Object pathStyle, int seriesIndex) {
+    public static void fillPath(app.codec.Flag path, app.codec.DocumentSource target, ChartDataPoint format, Object pathStyle, int seriesIndex) {
     }
 }

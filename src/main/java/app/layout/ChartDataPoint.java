@@ -3,7 +3,7 @@ package app.layout;
 /**
  * Table slots used here: 0 width, 1 height, 4 picture properties, 5 text properties, 6 style.
  */
-public class PropertyHolder3 implements Cloneable {
+public class ChartDataPoint implements Cloneable {
     public PropertyTable properties;
     public LabelStyle shapeProps;
     public AttributeHolder pictureProps;
@@ -11,7 +11,7 @@ public class PropertyHolder3 implements Cloneable {
     /** The point's explosion (c:explosion: a pie slice's distance from the centre, in percent); -1 while unset. */
     public int explosion = -1;
 
-    public PropertyHolder3(AxisOptions owner) {
+    public ChartDataPoint(AxisOptions owner) {
         this.properties = new PropertyTable((byte) 0);
         this.owner = owner;
     }
@@ -64,11 +64,11 @@ public class PropertyHolder3 implements Cloneable {
      * copy, so the clone does not keep pointing at the original's entries. This re-reading must
      * come after the table copy.
      */
-    public final PropertyHolder3 copy() {
-        PropertyHolder3 holder = null;
+    public final ChartDataPoint copy() {
+        ChartDataPoint holder = null;
         try {
             Object clone = clone();
-            holder = (PropertyHolder3) clone;
+            holder = (ChartDataPoint) clone;
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
         }
