@@ -47,6 +47,6 @@ public class BoxBuilder {
         return null;
     }
 
-    public void flushTo(ResourceLoader3 target) {
+    public void flushTo(TextRenderContext target) {
     }
 }

@@ -44,6 +44,6 @@ public class UnderlineRun {
     public void flush(BaseLayoutNode2 node, boolean included) {
     }
 
-    public void finish(BaseLayoutNode2 node, boolean included, ResourceLoader3 target) {
+    public void finish(BaseLayoutNode2 node, boolean included, TextRenderContext target) {
     }
 }

@@ -1,7 +1,7 @@
 package app.layout;
 
 public final class IdAllocator {
-    public ResourceLoader3 loader;
+    public TextRenderContext loader;
     public long offset = 0L;
     public int counter = 1;
 

@@ -3138,10 +3138,10 @@ public final class LabelUtil {
      * of type 16 or 32 with non-empty settings adds one entry in frame order, and other frames add
      * nothing.
      */
-    public static ResourceLoader3 collectPathSet(Part ld, Reference basePath) {
+    public static TextRenderContext collectPathSet(Part ld, Reference basePath) {
 
-        ResourceLoader3 ret =
-                new ResourceLoader3(basePath,
+        TextRenderContext ret =
+                new TextRenderContext(basePath,
                         ld.getDocument().getLocation());
         if (ld.getParent() instanceof TransformedAxis) {
             LayoutSettings backSheet =

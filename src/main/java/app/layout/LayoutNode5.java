@@ -94,7 +94,7 @@ public class LayoutNode5 extends Span2 implements NumberedNode, IndexedSource {
     if(paintCache == null) {
       ShapeNode2 shapeNode = new ShapeNode2(this);
       TaggedElement element = new TaggedElement(0);
-      ResourceLoader3 pathSet = LabelUtil.collectPathSet(this, element);
+      TextRenderContext pathSet = LabelUtil.collectPathSet(this, element);
       new TextLayoutBuilder3(pathSet, new DefaultMetrics(), shapeNode.getCurrentShape().getPageInfo().getOptions(), false).renderShape(shapeNode);
       paintCache = element;
     }

@@ -46,7 +46,7 @@ public final class LinePainter {
     /**
      * Draws one line between two packed points.
      */
-    public final void drawLine(long dropTarget, long render, Color2 softShadow, ResourceLoader3 render0) {
+    public final void drawLine(long dropTarget, long render, Color2 softShadow, TextRenderContext render0) {
         // Solid styles and every code except 11, 27 and 43 take the straight stroked path below.
         // Those three non-solid codes take the wavy path.
         if (style.isSolid()
@@ -182,7 +182,7 @@ public final class LinePainter {
         emit(render0, pathData);
     }
 
-    public final void emit(ResourceLoader3 l, Flag handle) {
+    public final void emit(TextRenderContext l, Flag handle) {
         DocumentStream2 output = handle;
         // A document override can replace the element before it reaches the sink.
         if (chart.owner.getDocument().getOverride() != null) {
@@ -206,7 +206,7 @@ public final class LinePainter {
     /**
      * Draws the line at the given y, with its extra double or outer/inner lines.
      */
-    public final void drawBorder(float paint, ResourceLoader3 loader) {
+    public final void drawBorder(float paint, TextRenderContext loader) {
         // Both ends share y = paint, and x runs from originX to originY.
         long input1 = GeometryUtil.packFloats(this.originX, paint);
         long input2 = GeometryUtil.packFloats(this.originY, paint);

@@ -8,7 +8,7 @@ import app.codec.Color2;
 public final class ObjectShapeResolver
 {
 	public LayoutInfo cachedLayout = null;
-	public ResourceLoader3 fallbackProvider;
+	public TextRenderContext fallbackProvider;
 	public BaseLayoutNode2 owner;
 	/** The underline being drawn across consecutive nodes, or null. */
 	public UnderlineRun run;
@@ -29,7 +29,7 @@ public final class ObjectShapeResolver
 		return color;
 	}
 
-	public ObjectShapeResolver(ResourceLoader3 scopedServiceProvider)
+	public ObjectShapeResolver(TextRenderContext scopedServiceProvider)
 	{
 		fallbackProvider = scopedServiceProvider;
 	}

@@ -13,7 +13,7 @@ public final class RenderListener extends LayoutVisitor {
 
 	public DocumentStream2 bounds;
 
-	public ResourceLoader3 source;
+	public TextRenderContext source;
 
 	/**
 	 * The same source feeds the builder and is read back into bounds at paragraph end.

@@ -41,7 +41,7 @@ public final class TextLayoutBuilder3 {
     public BoxBuilder paintBuffer;
     public LayoutTracker layoutState;
     public boolean rightToLeft;
-    public ResourceLoader3 renderContext;
+    public TextRenderContext renderContext;
     public ObjectShapeResolver underlineState;
     public ParagraphWalker pageLayout;
     public ArrayList<DocumentStream2> pendingNodes;
@@ -49,7 +49,7 @@ public final class TextLayoutBuilder3 {
     public ArrayList<DocumentStream2> deferredNodes;
     public boolean groupOpen = true;
 
-    public TextLayoutBuilder3(ResourceLoader3 textContext, LayoutTracker layoutState,
+    public TextLayoutBuilder3(TextRenderContext textContext, LayoutTracker layoutState,
                               FontFactory fontCache, boolean rightToLeft) {
         this.renderContext = textContext;
         this.layoutState = layoutState;
@@ -218,7 +218,7 @@ public final class TextLayoutBuilder3 {
                     group.link = new LinkInfo(this.renderContext.transformRect(node.getBounds()), node.linkAddress,
                             node.linkTarget);
                     this.layoutState.pushLink(group.link);
-                    ResourceLoader3 resourceLoader3 = this.renderContext;
+                    TextRenderContext resourceLoader3 = this.renderContext;
                     resourceLoader3.containerStack.push(resourceLoader3.container);
                     resourceLoader3.container.add(group);
                     resourceLoader3.container = group;
@@ -366,7 +366,7 @@ public final class TextLayoutBuilder3 {
             this.renderContext.container.add(pm);
         }
         if (!this.renderContext.options.paragraphBorder.isEmpty()) {
-            ResourceLoader3 rc = this.renderContext;
+            TextRenderContext rc = this.renderContext;
             rc.drawFrame(new Rectangle(this.pageLayout.getLeft(), this.pageLayout.getTop(), this.pageLayout.getWidth(),
                             this.pageLayout.getHeight()),
                     this.renderContext.options.paragraphBorder);
@@ -729,7 +729,7 @@ public final class TextLayoutBuilder3 {
             float width = bounds.width;
             float height = Math.min(this.pageLayout.getHeight(), bounds.height);
             BoxBuilder sb = this.paintBuffer;
-            ResourceLoader3 context = this.renderContext;
+            TextRenderContext context = this.renderContext;
             Rectangle bounds2 = new Rectangle(
                     context.transform(GeometryUtil.pack(minX, minY)),
                     BitmapUtils.pack(width, height));
@@ -755,7 +755,7 @@ public final class TextLayoutBuilder3 {
         }
         this.renderContext.popStyle();
         if (!this.renderContext.options.runBorder.isEmpty() && !(node instanceof ShapeNode2)) {
-            ResourceLoader3 resourceLoader3 = this.renderContext;
+            TextRenderContext resourceLoader3 = this.renderContext;
             resourceLoader3.drawFrame(
                     resourceLoader3.transformRect(node.getBounds()),
                     this.renderContext.options.runBorder);
@@ -894,7 +894,7 @@ public final class TextLayoutBuilder3 {
         if (hasBorder & !(node instanceof FlowRootNode)) {
             Rectangle bounds = this.renderContext.transformRect(node.getBorderBounds());
             LayoutSettings fill = node.getFormat().getBorder();
-            ResourceLoader3 ctx = this.renderContext;
+            TextRenderContext ctx = this.renderContext;
             Flag outline = LabelUtil.createBorder(bounds, fill);
             if (outline != null) {
                 ctx.container.add(outline);
@@ -1021,7 +1021,7 @@ public final class TextLayoutBuilder3 {
         addInlineText(checkbox);
         drawBorder(checkbox, true);
         float size = checkbox.getSize();
-        ResourceLoader3 context = this.renderContext;
+        TextRenderContext context = this.renderContext;
         float l = checkbox.getLeft();
         int f1 = checkbox.getSpan().getOuterTop();
         int u1 = checkbox.getSpan().getTopOffset();

@@ -13,7 +13,7 @@ import java.util.ArrayDeque;
  * receives output, the groups entered and not yet left, and the origin added to every packed point
  * and rectangle handed to it.
  */
-public class ResourceLoader3 {
+public class TextRenderContext {
     public app.codec.Reference container;
     public final ArrayDeque<app.codec.Reference> containerStack = new ArrayDeque<>();
     /** Packed x/y offset (GeometryUtil.pack) of the current paragraph. */
@@ -22,12 +22,12 @@ public class ResourceLoader3 {
     /** Shadings the text lies over, innermost on top: automatic colours resolve against it. */
     public ColorTable styleStack = new ColorTable();
 
-    public ResourceLoader3(app.codec.Reference container) {
+    public TextRenderContext(app.codec.Reference container) {
         this.container = container;
     }
 
     /** A context starting at the given origin (LabelUtil.collectPathSet: its part's document location). */
-    public ResourceLoader3(app.codec.Reference container, long origin) {
+    public TextRenderContext(app.codec.Reference container, long origin) {
         this(container);
         this.origin = origin;
     }
