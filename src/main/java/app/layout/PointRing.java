@@ -78,7 +78,7 @@ public final class PointRing {
      * Status 1 marks a visited point. An empty ring counts as all visited.
      */
     public final boolean allVisited() {
-        for (Point2 pt : points) {
+        for (RingPoint pt : points) {
             if (pt.status != 1) {
                 return false;
             }
@@ -87,12 +87,12 @@ public final class PointRing {
     }
 
     public final void resetVisited() {
-        for (Point2 pt : points) {
+        for (RingPoint pt : points) {
             pt.status = 0;
         }
     }
 
-    public ArrayList<Point2> points;
+    public ArrayList<RingPoint> points;
 
     public final long[] toLongArray() {
         long[] values = new long[points.size()];
@@ -110,9 +110,9 @@ public final class PointRing {
     public PointRing(long[] values) {
         super();
         Objects.requireNonNull(values, "points");
-        this.points = new ArrayList<Point2>(values.length);
+        this.points = new ArrayList<RingPoint>(values.length);
         for (int i = 0; i < values.length; i++) {
-            Point2 p = new Point2(values[i]);
+            RingPoint p = new RingPoint(values[i]);
             BitmapUtils.append(this.points, p);
         }
     }
@@ -139,7 +139,7 @@ public final class PointRing {
     }
 
     public final void addPoint(long p) {
-        Point2 pt = new Point2(p);
+        RingPoint pt = new RingPoint(p);
         BitmapUtils.append(this.points, pt);
     }
 
@@ -147,7 +147,7 @@ public final class PointRing {
      * Only existing positions are accepted, so a point cannot be appended here; use addPoint for
      * that.
      */
-    public final void insertPoint(int index, Point2 point) {
+    public final void insertPoint(int index, RingPoint point) {
         if (index < 0 || index >= this.points.size()) {
             throw new IllegalArgumentException("Specified argument was out of the range of valid values.\r\nParameter name: index");
         }
@@ -169,13 +169,13 @@ public final class PointRing {
      */
     public final void transform(Matrix2 m) {
         if (m != null && !m.isIdentity()) {
-            for (Point2 pt : points) {
+            for (RingPoint pt : points) {
                 pt.position = m.transformPoint(pt.position);
             }
         }
     }
 
-    public final Point2 getPoint(int index) {
+    public final RingPoint getPoint(int index) {
 
         if (index < 0 || index >= this.points.size()) {
             throw new IllegalArgumentException("Specified argument was out of the range of valid values.\r\nParameter name: index");

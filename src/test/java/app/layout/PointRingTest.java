@@ -33,6 +33,6 @@ public class PointRingTest {
 
     @Test(expected = IllegalArgumentException.class)
     public void insertOnlyAtExistingPositions() {
-        new PointRing(new long[] {p(0, 0)}).insertPoint(1, new Point2(p(1, 1)));
+        new PointRing(new long[] {p(0, 0)}).insertPoint(1, new RingPoint(p(1, 1)));
     }
 }
