@@ -94,6 +94,6 @@ public class LevelProperties {
     public Object setStartIndex(int p0) { this.startIndex = p0; return null; }
     public Object setStyle(int p0) { return null; }
     public Object setTabPosition(double p0) { return null; }
-    // Stand-in: whether this level equals another (PropertySet3.equivalentTo compares list levels so, visited guards against cycles); the stand-in holds only some of a level's values (false).
+    // Stand-in: whether this level equals another (ListLevelEntries.equivalentTo compares list levels so, visited guards against cycles); the stand-in holds only some of a level's values (false).
     public boolean matchesLevel(app.layout.LevelProperties other, app.codec.NodeSet<app.layout.util.VisitedNode> visited) { return false; }
 }

@@ -13,13 +13,13 @@ import java.util.Objects;
  */
 public class ShapeState implements Cloneable, Comparable {
     public Document3 context;
-    public PropertySet3 entries;
+    public ListLevelEntries entries;
     public int index;
     public Cell definition;
     public int definitionIndex;
 
     public ShapeState(Document3 context, int index) {
-        this.entries = new PropertySet3();
+        this.entries = new ListLevelEntries();
         this.context = context;
         this.index = index;
     }
@@ -29,7 +29,7 @@ public class ShapeState implements Cloneable, Comparable {
      * again after definition is cleared, as copyWith does.
      */
     public ShapeState(Cell definition, int index) {
-        this.entries = new PropertySet3();
+        this.entries = new ListLevelEntries();
         this.definition = definition;
         this.context = definition.context;
         this.definitionIndex = definition.index;
@@ -147,10 +147,10 @@ public class ShapeState implements Cloneable, Comparable {
         // Clearing definition makes the copy resolve it from definitionIndex in the new context.
         // The entries list is rebuilt because clone is shallow and would otherwise share it.
         copy.definition = null;
-        copy.entries = new PropertySet3();
+        copy.entries = new ListLevelEntries();
 
         for (LayoutConfig entry : this.entries) {
-            PropertySet3 copyEntries = copy.entries;
+            ListLevelEntries copyEntries = copy.entries;
             LayoutConfig moved = entry.withSettings(context);
             BitmapUtils.appendItem(copyEntries.items, moved);
         }

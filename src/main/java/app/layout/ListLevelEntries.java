@@ -12,7 +12,7 @@ import java.util.Iterator;
  * pair matches in what LayoutConfig's hash covers: the level settings, the immutable flag and, for
  * a mutable entry, hasOverride and then the weight.
  */
-public final class PropertySet3 implements Iterable<LayoutConfig> {
+public final class ListLevelEntries implements Iterable<LayoutConfig> {
     public final ArrayList<LayoutConfig> items = new ArrayList<>();
 
     @Override
@@ -20,7 +20,7 @@ public final class PropertySet3 implements Iterable<LayoutConfig> {
         return items.iterator();
     }
 
-    public boolean equivalentTo(PropertySet3 other, NodeSet<VisitedNode> visited) {
+    public boolean equivalentTo(ListLevelEntries other, NodeSet<VisitedNode> visited) {
         if (other == null || items.size() != other.items.size()) {
             return false;
         }
@@ -38,7 +38,7 @@ public final class PropertySet3 implements Iterable<LayoutConfig> {
     }
 
     /** The comparison under the name ListTable.findEquivalentList gives it. */
-    public boolean isEquivalent(PropertySet3 other, NodeSet<VisitedNode> visited) {
+    public boolean isEquivalent(ListLevelEntries other, NodeSet<VisitedNode> visited) {
         return equivalentTo(other, visited);
     }
 
