@@ -1,4 +1,4 @@
-// Stand-in: a save-options kind (a ChartElement) that carries options with a resolution, written from its one caller (LabelUtil.writeToBytes hands data.options.resolution to SaveOptions2.setResolution); no file shows its save format, so it stays abstract. Not the app.codec ChartData (a cache-key marker).
+// Stand-in: a save-options kind (a ChartElement) that carries options with a resolution, written from its one caller (LabelUtil.writeToBytes hands data.options.resolution to ImageSaveOptions.setResolution); no file shows its save format, so it stays abstract. Not the app.codec ChartData (a cache-key marker).
 package app.layout;
 
 public abstract class ChartData extends ChartElement {

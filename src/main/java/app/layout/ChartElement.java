@@ -2,7 +2,7 @@ package app.layout;
 
 /**
  * Base of the save options: each kind of options answers the save format it was made for
- * (SaveOptions takes 20 to 27, SaveOptions2 44 and 100 to 105, ...); the savers switch on it.
+ * (SaveOptions takes 20 to 27, ImageSaveOptions 44 and 100 to 105, ...); the savers switch on it.
  */
 public abstract class ChartElement {
     /** Whether saving sets the document's LastPrinted property to the time of the save (EditRange.saveDocument). */
@@ -35,7 +35,7 @@ public abstract class ChartElement {
 
     /**
      * The save options made for a save format: the options type whose constructor takes it (StreamBuffer 10 and 11,
-     * SaveOptions 20 to 27, SaveOptions2 44 and 100 to 105) or that its saver reads them as (PdfDocumentWriter 40
+     * SaveOptions 20 to 27, ImageSaveOptions 44 and 100 to 105) or that its saver reads them as (PdfDocumentWriter 40
      * SolidFill, TextSerializer 70 SerializerState, HyperlinkWriter 73 ExportOptions, EpubSaver 52 FontTable, "the html saver settings" it copies: 47).
      */
     // Stand-in for the other formats: no file shows the options type they are made with (null).
@@ -48,7 +48,7 @@ public abstract class ChartElement {
             case 40:
                 return new SolidFill();
             case 44: case 100: case 101: case 102: case 103: case 104: case 105:
-                return new SaveOptions2(saveFormat);
+                return new ImageSaveOptions(saveFormat);
             case 47: case 52: {
                 FontTable options = new FontTable();
                 options.saveFormat = saveFormat;

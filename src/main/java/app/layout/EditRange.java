@@ -282,7 +282,7 @@ public class EditRange extends Document3 implements PropertyStore, PartDocument
             Objects.requireNonNull(solidFill.settings);
             ShapeStyle2.invalidateIf(false, this);
         }
-        final SaveOptions2 pictureShape = SaveOptions2.class.isInstance(element) ? (SaveOptions2) element : null;
+        final ImageSaveOptions pictureShape = ImageSaveOptions.class.isInstance(element) ? (ImageSaveOptions) element : null;
         if (FillProperties.class.isInstance(element)) {
             ShapeStyle2.invalidateIf(false, this);
         }

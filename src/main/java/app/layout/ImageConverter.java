@@ -147,7 +147,7 @@ public final class ImageConverter {
             source.close();
         }
 
-        SaveOptions2 so = new SaveOptions2(PaletteProvider.fromCode(6));
+        ImageSaveOptions so = new ImageSaveOptions(PaletteProvider.fromCode(6));
 
         DocumentSource doc = new DocumentSource();
         Matrix2 transform = doc.transform = new Matrix2();

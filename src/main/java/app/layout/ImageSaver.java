@@ -28,7 +28,7 @@ import app.units.math.util.UnitMath;
  * depending on options.saveFormat.
  */
 public final class ImageSaver {
-	public SaveOptions2 options;
+	public ImageSaveOptions options;
 	
 	public DocumentStream2 document;
 
@@ -203,7 +203,7 @@ public final class ImageSaver {
 	public ImageSaver(
 		DocumentStream2 document,
 		long packedSize,
-		SaveOptions2 options,
+		ImageSaveOptions options,
 		DocumentLogger context,
 		ColorPalette palette)
 	{
@@ -215,7 +215,7 @@ public final class ImageSaver {
 	}
 
 
-	public static BitmapImage renderImage(DocumentStream2 document, long packedSize, SaveOptions2 options, DocumentLogger context, ColorPalette palette) {
+	public static BitmapImage renderImage(DocumentStream2 document, long packedSize, ImageSaveOptions options, DocumentLogger context, ColorPalette palette) {
 		ImageSaver saver = new ImageSaver(document, packedSize, options, context, palette);
 		return saver.render();
 	}
@@ -225,7 +225,7 @@ public final class ImageSaver {
 	 * image in finally. Format 103 writes records directly, and 44 paints through a BitmapDrawer.
 	 * Any other value throws IllegalStateException.
 	 */
-	public static void saveImage(DocumentStream2 document, long packedSize, OutputSink stream, SaveOptions2 options, DocumentLogger context, ColorPalette palette) {
+	public static void saveImage(DocumentStream2 document, long packedSize, OutputSink stream, ImageSaveOptions options, DocumentLogger context, ColorPalette palette) {
 		ImageSaver saver = new ImageSaver(document, packedSize, options, context, palette);
 		switch (options.saveFormat) {
 		case 100:

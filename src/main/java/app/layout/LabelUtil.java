@@ -1896,7 +1896,7 @@ public final class LabelUtil {
 
     public static byte[] renderPreviewBytes(DocumentSource node, app.codec.ColorPalette factory)
     {
-        SaveOptions2 params = new SaveOptions2(103);
+        ImageSaveOptions params = new ImageSaveOptions(103);
         ByteAccumulator stream = new ByteAccumulator(0);
         try
         {
@@ -5253,13 +5253,13 @@ public final class LabelUtil {
     }
 
     public static byte[] writeToBytes(SelectionHandles handles, PlotState plot) {
-        SaveOptions2 geometry = new SaveOptions2(101);
+        ImageSaveOptions geometry = new ImageSaveOptions(101);
         geometry.autoSize = false;
         ChartElement seriesElement = plot.element;
         geometry.dataSource = seriesElement.dataSource;
 
         // Only a ChartData element supplies a resolution; other elements keep whatever
-        // SaveOptions2 starts with.
+        // ImageSaveOptions starts with.
         ChartData data = ChartData.class.isInstance(seriesElement) ? (ChartData) seriesElement : null;
         if (data != null) {
             geometry.setResolution(data.options.resolution);

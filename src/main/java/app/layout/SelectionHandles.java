@@ -28,6 +28,6 @@ public final class SelectionHandles {
     }
 
     // Stand-in: the handles are not written here.
-    public void writeTo(app.codec.ByteAccumulator accumulator, SaveOptions2 options) {
+    public void writeTo(app.codec.ByteAccumulator accumulator, ImageSaveOptions options) {
     }
 }

@@ -13,7 +13,7 @@ public final class SvgSaver
   @Override
   public final void saveTo(PlotState plotState, PageRequest options)
   {
-    // A FormControl element gets its settings built here. A SaveOptions2 element's conversion then
+    // A FormControl element gets its settings built here. A ImageSaveOptions element's conversion then
     // takes precedence.
     FormControl form = plotState.element instanceof FormControl ? (FormControl) plotState.element : null;
     ViewBox config = null;
@@ -38,7 +38,7 @@ public final class SvgSaver
       config.optimize = false;
     }
 
-    SaveOptions2 opts = plotState.element instanceof SaveOptions2 ? (SaveOptions2) plotState.element : null;
+    ImageSaveOptions opts = plotState.element instanceof ImageSaveOptions ? (ImageSaveOptions) plotState.element : null;
     if (opts != null)
       config = opts.convertTo(plotState.context.getEditor(), plotState.context.warningCallback);
     // An element of neither kind is rejected.

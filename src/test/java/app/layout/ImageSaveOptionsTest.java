@@ -9,11 +9,11 @@ import app.codec.ColorPalette;
 import app.codec.ViewBox;
 import org.junit.Test;
 
-public class SaveOptions2Test {
+public class ImageSaveOptionsTest {
     @Test
     public void onlyImageAndSvgFormatsAreAccepted() {
-        assertThrows(IllegalArgumentException.class, () -> new SaveOptions2(45));
-        SaveOptions2 svg = new SaveOptions2(44);
+        assertThrows(IllegalArgumentException.class, () -> new ImageSaveOptions(45));
+        ImageSaveOptions svg = new ImageSaveOptions(44);
         assertEquals(44, svg.getSaveFormat());
         assertEquals(96f, svg.horizontalDpi, 0f);
         assertEquals(5, svg.getPixelFormat());
@@ -26,7 +26,7 @@ public class SaveOptions2Test {
 
     @Test
     public void svgSettingsTakeTheRenderingModeAndPalette() {
-        SaveOptions2 options = new SaveOptions2(104);
+        ImageSaveOptions options = new ImageSaveOptions(104);
         options.lineFormat = 1;
         ColorPalette palette = new ColorPalette() { };
         ViewBox box = options.convertTo(palette, new DocumentLogger());

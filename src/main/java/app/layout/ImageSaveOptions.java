@@ -4,7 +4,7 @@ import app.codec.Color2;
 import app.codec.ColorPalette;
 import app.codec.ViewBox;
 
-public class SaveOptions2 extends FillProperties implements Cloneable {
+public class ImageSaveOptions extends FillProperties implements Cloneable {
     public Color2 backgroundColor;
     public int tabStop;
     public float horizontalDpi;
@@ -25,7 +25,7 @@ public class SaveOptions2 extends FillProperties implements Cloneable {
      * Only save formats 44 and 100 to 105 are accepted; any other throws. Defaults are 96 dpi in
      * both directions and compression 2.
      */
-    public SaveOptions2(int saveFormat) {
+    public ImageSaveOptions(int saveFormat) {
         this.backgroundColor = Color2.DEFAULT_BACKGROUND;
         this.tabStop = 5;
         this.horizontalDpi = 96.0f;
