@@ -221,7 +221,7 @@ public final class BlipEffectParser extends BaseReader
                     {
                         XmlStreamReader effectReader = context.reader;
                         ValueContext values = context.valueContext;
-                        Node4 colorReplace = new Node4();
+                        ColorReplaceEffect colorReplace = new ColorReplaceEffect();
                         effect = colorReplace;
                         colorReplace.color = ColorReader.readColor(effectReader, values);
                         break;

@@ -71,7 +71,7 @@ public final class CmapHandler extends BaseReader {
             break;
         case 33: 
             effectNames = BlipEffectParser.BLEND_EFFECT_NAMES;
-            Node4 replace = new Node4();
+            ColorReplaceEffect replace = new ColorReplaceEffect();
             replace.color = ColorReader.readColor(context.reader, context.valueContext);
             effects.add(replace);
             break;

@@ -6,7 +6,7 @@ import app.codec.BitArrays;
  * The colour replace effect of a picture (clrRepl), kind 10 of the effect list: every colour of the picture is
  * replaced with color, the picture's alpha kept.
  */
-public final class Node4 extends PictureEffect {
+public final class ColorReplaceEffect extends PictureEffect {
     public Point color;
 
     @Override
@@ -16,7 +16,7 @@ public final class Node4 extends PictureEffect {
 
     @Override
     public final boolean equals(Object o) {
-        return super.equals(o) && BitArrays.equalsNullSafe(((Node4) o).color, this.color);
+        return super.equals(o) && BitArrays.equalsNullSafe(((ColorReplaceEffect) o).color, this.color);
     }
 
     @Override
