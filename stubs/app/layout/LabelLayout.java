@@ -19,7 +19,7 @@ public class LabelLayout {
     public float totalHeight;
     public ArrayList<LabelRow> headerRows = new ArrayList<LabelRow>();
     public ArrayList<LabelRow> rows = new ArrayList<LabelRow>();
-    public TextMetrics2 format;
+    public ChartTextProperties format;
 
     public LabelLayout(DataTableSettings table, Axis2 axis, LayoutState layoutState, Rectangle plotBounds, boolean reversed) {
         this.format = table.getTextStyle();

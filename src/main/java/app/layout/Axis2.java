@@ -72,9 +72,9 @@ public class Axis2 implements Labelled2, Cloneable
         return (Integer) properties.get(4);
     }
 
-    public final TextMetrics2 getChart()
+    public final ChartTextProperties getChart()
     {
-        return (TextMetrics2) properties.get(31);
+        return (ChartTextProperties) properties.get(31);
     }
 
 	public boolean isAutoScale()
@@ -644,7 +644,7 @@ public class Axis2 implements Labelled2, Cloneable
 			case 23:
 				return new LabelStyle();
 			case 31:
-				return new TextMetrics2();
+				return new ChartTextProperties();
 			default:
 				return null;
 		}
@@ -718,13 +718,13 @@ public class Axis2 implements Labelled2, Cloneable
 	/** The rotation of the tick labels in degrees; 0 when the text properties set none. */
 	public final double getLabelRotation()
 	{
-		TextMetrics2 style = getTextStyle();
+		ChartTextProperties style = getTextStyle();
 		RotationSpec rotation = style == null ? null : style.getProperties().getRotation();
 		return rotation == null ? 0.0 : rotation.getAngle();
 	}
 
 	/** The text properties of the axis labels (key 31). */
-	public final TextMetrics2 getTextStyle()
+	public final ChartTextProperties getTextStyle()
 	{
 		return getChart();
 	}

@@ -472,7 +472,7 @@ public class AxisLabelLayout extends AxisBase {
         // When computeAvgHeight is true, the cross axis labels are measured instead of this
         // axis's.
         DataCell[] ppi2 = (computeAvgHeight ? crossAxis : axis).getLayoutStrategy().getMajorTicks();
-        TextMetrics2 textSpec = (computeAvgHeight ? crossAxis : axis).getTextStyle();
+        ChartTextProperties textSpec = (computeAvgHeight ? crossAxis : axis).getTextStyle();
 
         Axis2 axis1 = computeAvgHeight ? crossAxis : axis;
 
@@ -539,7 +539,7 @@ public class AxisLabelLayout extends AxisBase {
         return BitmapUtils.packSize(maxWidth, maxHeight);
     }
 
-    public final LegendLayout createLabelBox(DataCell n, float labelLimit, int labelFontSize, TextMetrics2 spec, LabelStyle style) {
+    public final LegendLayout createLabelBox(DataCell n, float labelLimit, int labelFontSize, ChartTextProperties spec, LabelStyle style) {
         int numLabels = axis.getLayoutStrategy().getMajorTicks().length;
         // The denser the labels, the narrower each staggered label box.
         float indentFactor = numLabels > 200 ? 0.06f :
@@ -682,7 +682,7 @@ public class AxisLabelLayout extends AxisBase {
 
         // Apply the color of the value format to the label text.
         double value = n.getValue();
-        TextMetrics2 textSp2 = axis1.getTextStyle();
+        ChartTextProperties textSp2 = axis1.getTextStyle();
         LocaleSpec format = axis1.getTitleFormat();
         Color2 color;
         if (format == null) {
@@ -691,10 +691,10 @@ public class AxisLabelLayout extends AxisBase {
             color = FormatColorResolver.resolveColor(value, format.script);
         }
         // When the value format yields a color, the fill override is set on the result of copy(),
-        // or on a new TextMetrics2 when the axis has no style.
+        // or on a new ChartTextProperties when the axis has no style.
         if (!color.isEmpty()) {
             if (textSp2 == null) {
-                textSp2 = new TextMetrics2();
+                textSp2 = new ChartTextProperties();
             } else {
                 textSp2 = textSp2.copy();
             }
@@ -1255,7 +1255,7 @@ public class AxisLabelLayout extends AxisBase {
                 offset = 0;
         }
 
-        offset *= TextFactory.getLineHeight(new TextMetrics2(), axis.chartContext);
+        offset *= TextFactory.getLineHeight(new ChartTextProperties(), axis.chartContext);
         return offset;
     }
 

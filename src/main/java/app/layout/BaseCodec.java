@@ -147,7 +147,7 @@ public final class BaseCodec extends BaseReader {
                                             }
                                             case 25 -> {
                                                 if (pivotFormat.textStyle == null) {
-                                                    pivotFormat.textStyle = new TextMetrics2();
+                                                    pivotFormat.textStyle = new ChartTextProperties();
                                                 }
                                                 ChartReaders.readShapeProps(codec.context, pivotFormat.textStyle);
                                             }

@@ -145,7 +145,7 @@ public final class ChartReaders {
      * The list style and the paragraph (a:p, whose defRPr a PropertySet2 would take: PropertyReader.readPropertySet
      * is a stand-in) are passed over.
      */
-    public static void readShapeProps(DocumentContext context, TextMetrics2 metrics) {
+    public static void readShapeProps(DocumentContext context, ChartTextProperties metrics) {
         XmlStreamReader reader = context.reader;
         String tag = reader.getLocalName();
         while (reader.nextChild(tag, 0)) {

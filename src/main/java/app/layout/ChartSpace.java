@@ -32,7 +32,7 @@ public final class ChartSpace extends Frame {
     public ColorMap colorMapOverride;
     public ArrayList<FormatOverride> formatOverrides;
     public SeriesMap chartData;
-    public TextMetrics2 textProperties;
+    public ChartTextProperties textProperties;
 
     public ChartSpace(String partUri, boolean transitional) {
         this.partUri = partUri;
@@ -57,9 +57,9 @@ public final class ChartSpace extends Frame {
     }
 
     /** The chart space's text properties (c:txPr), created empty on first use. */
-    public final TextMetrics2 getTextProperties() {
+    public final ChartTextProperties getTextProperties() {
         if (this.textProperties == null) {
-            this.textProperties = new TextMetrics2();
+            this.textProperties = new ChartTextProperties();
         }
         return this.textProperties;
     }

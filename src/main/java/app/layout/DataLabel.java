@@ -37,7 +37,7 @@ public final class DataLabel {
    /** Stand-in: what the label comes from (FlowLayout tests its default position and option 13); see DataLabelSource. */
    public DataLabelSource source = new DataLabelSource();
    /** Stand-in: the label's text body (LabelUtil.computeTickPoints reads its rich text and run properties); no file sets it. */
-   public TextMetrics2 textBody = new TextMetrics2();
+   public ChartTextProperties textBody = new ChartTextProperties();
    /** Stand-in: the axis the label is drawn against (its format's line width); see LabelAxis. */
    public LabelAxis axis = new LabelAxis();
 
@@ -208,7 +208,7 @@ public final class DataLabel {
             drawing.transform = new Matrix2();
             LayoutState renderContext = context.frame;
             boolean useCustomStyle = label.shouldShowText();
-            TextMetrics2 textMetrics = label.getLabelOptions();
+            ChartTextProperties textMetrics = label.getLabelOptions();
             LabelStyle labelStyle = label.getLabelList();
             PropertySet2 labelShapeProps;
             if (useCustomStyle) {

@@ -10,7 +10,7 @@ public class DataTableSettings {
     public boolean showOutline;
     public boolean showKeys;
     public LabelStyle shapeStyle;
-    public TextMetrics2 textStyle;
+    public ChartTextProperties textStyle;
 
     /** The table's line and fill, created empty on first use. */
     public final LabelStyle getShapeStyle() {
@@ -21,9 +21,9 @@ public class DataTableSettings {
     }
 
     /** The table's text properties, created empty on first use. */
-    public final TextMetrics2 getTextStyle() {
+    public final ChartTextProperties getTextStyle() {
         if (this.textStyle == null) {
-            this.textStyle = new TextMetrics2();
+            this.textStyle = new ChartTextProperties();
         }
         return this.textStyle;
     }

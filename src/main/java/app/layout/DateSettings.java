@@ -1,4 +1,4 @@
-// Stand-in: result type of TextMetrics2.getDateSettings(), written from its one caller Axis2.getDurationMinutes (getBaseInterval().millis / 60000.0, a length in minutes); no file keeps a date axis's base interval, so it is an empty interval of 0 ms.
+// Stand-in: result type of ChartTextProperties.getDateSettings(), written from its one caller Axis2.getDurationMinutes (getBaseInterval().millis / 60000.0, a length in minutes); no file keeps a date axis's base interval, so it is an empty interval of 0 ms.
 package app.layout;
 
 public final class DateSettings {

@@ -1620,7 +1620,7 @@ public final class DrawingWriter2 {
 
     /** Lays out a staggered axis label in the box width and limit given. */
     // Stand-in: no file shows the staggered layout.
-    public static LegendLayout layoutStaggeredLabel(DataCell cell, float boxWidth, float limit, int fontSize, TextMetrics2 spec, LabelStyle style, LayoutState state) {
+    public static LegendLayout layoutStaggeredLabel(DataCell cell, float boxWidth, float limit, int fontSize, ChartTextProperties spec, LabelStyle style, LayoutState state) {
         return null;
     }
 

@@ -22,7 +22,7 @@ public class LabelConfig implements Cloneable {
     public PropertyBag properties;
     public AxisOptions operator;
     public TextBlock formatOptions;
-    public TextMetrics2 labelOptions;
+    public ChartTextProperties labelOptions;
     public LabelStyle labelList;
     public EffectParams effectParams;
     public int pointIndex;
@@ -275,9 +275,9 @@ public class LabelConfig implements Cloneable {
         return this.formatOptions;
     }
 
-    public final TextMetrics2 getLabelOptions() {
+    public final ChartTextProperties getLabelOptions() {
         if (this.labelOptions == null) {
-            this.labelOptions = hasCustomLabel() ? (TextMetrics2) this.properties.get(17) : new TextMetrics2();
+            this.labelOptions = hasCustomLabel() ? (ChartTextProperties) this.properties.get(17) : new ChartTextProperties();
         }
         return this.labelOptions;
     }

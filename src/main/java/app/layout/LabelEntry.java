@@ -9,13 +9,13 @@ import app.codec.NameTree;
 public class LabelEntry {
     public int index;
     public boolean hidden;
-    public TextMetrics2 metrics;
+    public ChartTextProperties metrics;
     public NameTree<ExtensionEntry> extensions;
 
     /** The entry's text properties, created empty on first use. */
-    public final TextMetrics2 getMetrics() {
+    public final ChartTextProperties getMetrics() {
         if (this.metrics == null) {
-            this.metrics = new TextMetrics2();
+            this.metrics = new ChartTextProperties();
         }
         return this.metrics;
     }

@@ -5,7 +5,7 @@ public final class LabelMetrics {
     private LabelMetrics() {
     }
 
-    public static float measureHeight(TextMetrics2 labelOptions, LayoutState state) {
+    public static float measureHeight(ChartTextProperties labelOptions, LayoutState state) {
         return 0f;
     }
 

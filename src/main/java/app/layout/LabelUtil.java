@@ -1143,7 +1143,7 @@ public final class LabelUtil {
         writeUtf16String(s, writer);
     }
 
-    public static LegendLayout createGradientShader(DataCell cell, float minWidth, float extent, int index, TextMetrics2 metrics, LabelStyle style, LayoutState state) {
+    public static LegendLayout createGradientShader(DataCell cell, float minWidth, float extent, int index, ChartTextProperties metrics, LabelStyle style, LayoutState state) {
         // The width used is the larger of minWidth and the measured width of the label cut to
         // index characters.
         return DrawingWriter2.layoutStaggeredLabel(cell, Math.max(minWidth, TextFactory.measureWidth(TextFactory.formatLabel(cell, index), metrics, state)), extent, index, metrics, style, state);

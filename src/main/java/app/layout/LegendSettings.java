@@ -8,7 +8,7 @@ package app.layout;
  * are kept here for the later ones.
  */
 public final class LegendSettings {
-    public TextMetrics2 defaults;
+    public ChartTextProperties defaults;
     public LabelStyle labelStyle;
     public PropertySet2 runStyle;
     public ParagraphProperties baseParagraph;
@@ -16,7 +16,7 @@ public final class LegendSettings {
     public float width;
     public ParagraphProperties paragraphProperties;
 
-    public LegendSettings(TextMetrics2 defaults, LabelStyle labelStyle, PropertySet2 runStyle, ParagraphProperties baseParagraph, ChartRenderer renderer, float width) {
+    public LegendSettings(ChartTextProperties defaults, LabelStyle labelStyle, PropertySet2 runStyle, ParagraphProperties baseParagraph, ChartRenderer renderer, float width) {
         this.defaults = defaults;
         this.labelStyle = labelStyle;
         this.runStyle = runStyle;

@@ -9,7 +9,7 @@ import app.codec.NameTree;
 public class PivotFormat extends ItemEntry {
     public int index;
     public LabelStyle shapeStyle;
-    public TextMetrics2 textStyle;
+    public ChartTextProperties textStyle;
     public MarkerFormat marker;
     public LabelConfig dataLabel;
     public NameTree<ExtensionEntry> extensions;

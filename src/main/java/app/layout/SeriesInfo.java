@@ -16,7 +16,7 @@ public class SeriesInfo {
     public ManualLayout override;
     public final LruCache<LabelEntry> entries = new LruCache<>(4);
     public LabelStyle format;
-    public TextMetrics2 metrics;
+    public ChartTextProperties metrics;
     public NameTree<ExtensionEntry> extensions;
 
     /** The entry for legend item index, or null when the legend does not change it. */
@@ -33,9 +33,9 @@ public class SeriesInfo {
     }
 
     /** The legend's text properties, created empty on first use. */
-    public final TextMetrics2 getMetrics() {
+    public final ChartTextProperties getMetrics() {
         if (this.metrics == null) {
-            this.metrics = new TextMetrics2();
+            this.metrics = new ChartTextProperties();
         }
         return this.metrics;
     }

@@ -208,54 +208,54 @@ public final class TextFactory {
 
     // Stand-in: the font metrics of a chart text style in the layout (Axis2's cached scale, the line height a legend
     // label and a data label take); no file resolves a chart font. None.
-    public static app.codec.FontMetricsCache getFontMetrics(TextMetrics2 style, LayoutState state) {
+    public static app.codec.FontMetricsCache getFontMetrics(ChartTextProperties style, LayoutState state) {
         return null;
     }
 
     // Stand-in: the line height of a chart text style (axis labels, the time axis' diagonal); not measured here.
-    public static float getLineHeight(TextMetrics2 style, LayoutState state) {
+    public static float getLineHeight(ChartTextProperties style, LayoutState state) {
         return 0f;
     }
 
     // Stand-in: the width of a text in a chart text style; not measured here.
-    public static float measureWidth(String text, TextMetrics2 style, LayoutState state) {
+    public static float measureWidth(String text, ChartTextProperties style, LayoutState state) {
         return 0f;
     }
 
     // Stand-in: the width of the widest line of a text in a chart text style; not measured here.
-    public static float measureMaxLineWidth(String text, TextMetrics2 style, LayoutState state) {
+    public static float measureMaxLineWidth(String text, ChartTextProperties style, LayoutState state) {
         return 0f;
     }
 
     // Stand-in: the width of a fixed text (the "..." a legend label is cut with) in a chart text style; not measured here.
-    public static float measureFixed(String text, TextMetrics2 style, LayoutState state) {
+    public static float measureFixed(String text, ChartTextProperties style, LayoutState state) {
         return 0f;
     }
 
     // Stand-in: a measure of a chart text style that FlowLayout scales by the cosine of a negative label angle for an
     // axis' trailing margin; not measured here, like the other measures of this class.
-    public static float fitRange(TextMetrics2 style, LayoutState state) {
+    public static float fitRange(ChartTextProperties style, LayoutState state) {
         return 0f;
     }
 
     // Stand-in: the measured extent of a legend label font (its height is read); an empty extent.
-    public static app.codec.Rectangle measure(TextMetrics2 style, LayoutState state) {
+    public static app.codec.Rectangle measure(ChartTextProperties style, LayoutState state) {
         return new app.codec.Rectangle();
     }
 
     // Stand-in: the spacing between legend entries for a label font; not measured here.
-    public static float spacingOf(TextMetrics2 style, LayoutState state) {
+    public static float spacingOf(ChartTextProperties style, LayoutState state) {
         return 0f;
     }
 
     // Stand-in: the row height of legend entries for a label font; not measured here.
-    public static float rowHeightOf(TextMetrics2 style, LayoutState state) {
+    public static float rowHeightOf(ChartTextProperties style, LayoutState state) {
         return 0f;
     }
 
     // Stand-in: how many ticks lie between labelled ones for labels of a style over slots of the given length; every
     // tick (1), as no label is measured here.
-    public static int getLabelInterval(float slot, TextMetrics2 style, LayoutState state) {
+    public static int getLabelInterval(float slot, ChartTextProperties style, LayoutState state) {
         return 1;
     }
 

@@ -6,12 +6,12 @@ package app.layout;
 public class TitleElement implements Cloneable {
     public TextBlock text;
     /** The title's text properties (c:txPr), whose body properties the axis's default style is parent to. */
-    public TextMetrics2 format;
+    public ChartTextProperties format;
 
     /** The title's text properties, made empty on first use (AxisReader.applyDefaults). */
-    public final TextMetrics2 getFormat() {
+    public final ChartTextProperties getFormat() {
         if (this.format == null) {
-            this.format = new TextMetrics2();
+            this.format = new ChartTextProperties();
         }
         return this.format;
     }

@@ -34,7 +34,7 @@ public class TitleFormat extends TitleElement {
      * The label's text properties (its c:txPr, read as an axis's, Axis2.getChart): the title's (getFormat), whose
      * body properties AxisReader.applyDefaults parents with the axis's default style.
      */
-    public final TextMetrics2 getShapeProps() {
+    public final ChartTextProperties getShapeProps() {
         return getFormat();
     }
 

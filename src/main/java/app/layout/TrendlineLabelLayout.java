@@ -426,7 +426,7 @@ public final class TrendlineLabelLayout {
     // the data items.
     this.labelIndex = this.labelIndex + 1;
     if (entry == null || !entry.hidden) {
-      TextMetrics2 metrics = entry != null ? entry.getMetrics() : getLabelFont();
+      ChartTextProperties metrics = entry != null ? entry.getMetrics() : getLabelFont();
       float labelStart = getLabelStart() - labelPoint.width;
       LegendSettings labelSpec = new LegendSettings(metrics, this.series.getFormat(), this.plotArea.metrics.getFont().family, this.plotArea.metrics.getFont().size, this.plotArea.metrics.getStyle(), getLabelStart() - labelPoint.width);
       float measureText = TextFactory.measureWidth(str, metrics, this.plotArea);
@@ -536,9 +536,9 @@ public final class TrendlineLabelLayout {
     return this.labels.get(this.order[i]);
   }
 
-  public final TextMetrics2 getLabelFont() {
+  public final ChartTextProperties getLabelFont() {
     SeriesInfo seriesInfo = this.series;
-    return seriesInfo != null ? seriesInfo.getMetrics() : new TextMetrics2();
+    return seriesInfo != null ? seriesInfo.getMetrics() : new ChartTextProperties();
   }
 
   public final boolean isSingleRow() {

@@ -4,7 +4,7 @@ package app.layout;
  * The text properties of a chart element (axis labels, legend, data labels): the text body's
  * properties, such as the rotation of the text (key 8), and its paragraph.
  */
-public class TextMetrics2 implements Cloneable {
+public class ChartTextProperties implements Cloneable {
     public PropertyContainer properties = new PropertyContainer();
     /** The paragraph the text properties carry (c:txPr's a:p), made empty on first use. */
     public TextParagraph paragraph;
@@ -39,10 +39,10 @@ public class TextMetrics2 implements Cloneable {
     }
 
     /** A copy whose properties can change without changing these. */
-    public final TextMetrics2 copy() {
-        TextMetrics2 result;
+    public final ChartTextProperties copy() {
+        ChartTextProperties result;
         try {
-            result = (TextMetrics2) clone();
+            result = (ChartTextProperties) clone();
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
         }
