@@ -6,7 +6,7 @@ package app.layout;
  * Members whose behaviour no file shows are left out. getAttribute resolves a paragraph attribute (own value, style,
  * default); the paragraph defaults (Layout.getDefaultValue) hold only the keys a file shows a default for.
  */
-public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
+public class ElementContext extends ParentNode<DocumentNode> implements ParagraphAttributeSource {
 
     @Override
     public int getNodeType() { return 8; }
@@ -82,7 +82,7 @@ public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
     public IndexedStyle getStyleAt(int index) { return new IndexedStyle(); }
     // Stand-in: the paragraph's base style (LabelUtil takes unset bullet values from its run properties, else from markFormat); no file keeps one; null, and the caller falls back to markFormat.
     public BaseStyle getBaseStyle() { return null; }
-    /** Access to the paragraph's properties: a ParagraphStyle2 over this paragraph (its Node3) and the document's styles. */
+    /** Access to the paragraph's properties: a ParagraphStyle2 over this paragraph (its ParagraphAttributeSource) and the document's styles. */
     public ParagraphStyle2 getParagraphStyle() { return new ParagraphStyle2(this, getDocument().styles); }
     public ParentNode getParent() { return getParentNode(); }
     /** The block the paragraph sits in, as getParentNode (HtmlPageSplitter walks up blank blocks). */
@@ -106,9 +106,9 @@ public class ElementContext extends ParentNode<DocumentNode> implements Node3 {
     /** The paragraph attribute of the key, as getAttribute. */
     public Object getProperty(int key) { return getAttribute(key); }
     public Object getValue(int key) { return getAttribute(key); }
-    /** Node3: the attribute set on the paragraph itself (its paragraph format), or null. */
+    /** ParagraphAttributeSource: the attribute set on the paragraph itself (its paragraph format), or null. */
     public Object getDirectAttribute(int key) { return paragraphFormat.get(key); }
-    /** Node3: the attribute in force for the paragraph, as getAttribute. */
+    /** ParagraphAttributeSource: the attribute in force for the paragraph, as getAttribute. */
     public Object getEffectiveAttribute(int key) { return getAttribute(key); }
     public void setProperty(int key, Object value) { paragraphFormat.setProperty(key, value); }
     public void removeProperty(int key) { paragraphFormat.removeProperty(key); }

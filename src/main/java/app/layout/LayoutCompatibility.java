@@ -1,7 +1,7 @@
 package app.layout;
 
 public final class LayoutCompatibility {
-   public Node3 properties;
+   public ParagraphAttributeSource properties;
    public boolean hasLoaded;
    public boolean compatibilityMode;
 
@@ -21,7 +21,7 @@ public final class LayoutCompatibility {
     * 1620 and 1630 swap their targets between normal and compatibility mode, while 1640 goes to
     * 1170 either way. 1610 is copied to 1020 and converted in compatibility mode.
     */
-   public static void applyLayoutOptions(Node3 node) {
+   public static void applyLayoutOptions(ParagraphAttributeSource node) {
       LayoutCompatibility compatibility = new LayoutCompatibility(node);
       compatibility.migrateProperty(1620, 1160, 1150);
       compatibility.migrateProperty(1630, 1150, 1160);
@@ -37,7 +37,7 @@ public final class LayoutCompatibility {
 
    }
 
-   public LayoutCompatibility(Node3 properties) {
+   public LayoutCompatibility(ParagraphAttributeSource properties) {
       super();
       this.properties = properties;
    }

@@ -9,7 +9,7 @@ public class ListItemMarker {
     public ListTable document;
     public IndexedStore styles;
 
-    public Node3 node;
+    public ParagraphAttributeSource node;
     public LevelProperties cachedMarker;
 
     public final LevelProperties getCachedMarker() {
@@ -27,7 +27,7 @@ public class ListItemMarker {
 
     public LevelProperties cachedListMarker;
 
-    public ListItemMarker(Node3 listNode, IndexedStore styles, ListTable document) {
+    public ListItemMarker(ParagraphAttributeSource listNode, IndexedStore styles, ListTable document) {
         super();
         node = listNode;
         this.styles = styles;

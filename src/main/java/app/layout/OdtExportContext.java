@@ -143,7 +143,7 @@ public class OdtExportContext implements FormatSaver {
     public void handleProperty(int key, String family, boolean fromParagraph, boolean fromStyle) { }
 
     // Stand-in: whether a node's style needs a copy is decided by the style tables this class does not hold.
-    public static boolean needsStyleCopy(Node3 node, boolean style) { return false; }
+    public static boolean needsStyleCopy(ParagraphAttributeSource node, boolean style) { return false; }
 
     // Stand-in: an index's name comes from the saver's name table this class does not hold.
     public String buildIndexName(ElementContext paragraph) { return null; }

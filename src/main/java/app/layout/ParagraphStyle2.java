@@ -13,7 +13,7 @@ public class ParagraphStyle2 implements ParagraphPropertyAccess, PropertySource 
     /**
      * The properties of the paragraph.
      */
-    public Node3 properties;
+    public ParagraphAttributeSource properties;
 
     /**
      * The document that this paragraph belongs to.
@@ -258,7 +258,7 @@ public class ParagraphStyle2 implements ParagraphPropertyAccess, PropertySource 
         result.second = value;
     }
 
-    public ParagraphStyle2(Node3 properties, ShapeListener document) {
+    public ParagraphStyle2(ParagraphAttributeSource properties, ShapeListener document) {
         this.properties = properties;
         this.document = document;
     }

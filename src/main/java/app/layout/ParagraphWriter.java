@@ -56,7 +56,7 @@ public final class ParagraphWriter
         exporter.writeSideBorderDetails(props.borders, side);
     }
 
-    public final void writeParagraph(Node3 node, AttributeMap attrs, boolean style)
+    public final void writeParagraph(ParagraphAttributeSource node, AttributeMap attrs, boolean style)
     {
         XmlWriter2 xml = exporter.writer;
 
@@ -512,7 +512,7 @@ public final class ParagraphWriter
      * properties. A key that ends with `handled` true adds one. Branches that decrement while
      * leaving `handled` true cancel that increment out.
      */
-    public final void applyProperties(Node3 node, AttributeMap attrs, boolean style)
+    public final void applyProperties(ParagraphAttributeSource node, AttributeMap attrs, boolean style)
     {
         // A direct attribute 1160 sets the base indent. Otherwise documents of node type 60 use
         // the first child's value, defaulting to 0. Others use the effective value, and null
@@ -1092,7 +1092,7 @@ public final class ParagraphWriter
     /**
      * Sets the exporter's cell flag only for an ElementContext inside a table.
      */
-    public final void noteFlag(Node3 node)
+    public final void noteFlag(ParagraphAttributeSource node)
     {
         ElementContext tableCell = node instanceof ElementContext ? (ElementContext)node : null;
         if (tableCell == null) return;
@@ -1104,7 +1104,7 @@ public final class ParagraphWriter
     /**
      * Only called with keys 1150 and 1160; any other key throws.
      */
-    public final void applyIndent(Node3 node, Object value, int key)
+    public final void applyIndent(ParagraphAttributeSource node, Object value, int key)
     {
         ElementContext rtfElem = (node instanceof ElementContext) ? ((ElementContext)node) : null;
 

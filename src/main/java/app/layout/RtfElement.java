@@ -7,7 +7,7 @@ package app.layout;
  * holds it, so getList is a stand-in. The same style is also called Run; members whose behaviour no file shows are
  * left out.
  */
-public class RtfElement implements Node3 {
+public class RtfElement implements ParagraphAttributeSource {
     public static Object FORMAT_COMPARATOR;
     public Object baseState;
     public Object basedOn;
@@ -39,10 +39,10 @@ public class RtfElement implements Node3 {
     public Object styles;
     public int type;
     public int usageFlags;
-    /** Node3: the paragraph attribute set on the style itself (its paragraph format), or null. */
+    /** ParagraphAttributeSource: the paragraph attribute set on the style itself (its paragraph format), or null. */
     public Object getDirectAttribute(int key) { return props.get(key); }
-    /** Node3: the paragraph attribute in force for the style: its own (its paragraph format), else its base style's
-     *  (getBase), else the paragraph default, as ParagraphStyle2.getStyleIndex reads a style's 1000 (Node3's getProperty(int) comes here). */
+    /** ParagraphAttributeSource: the paragraph attribute in force for the style: its own (its paragraph format), else its base style's
+     *  (getBase), else the paragraph default, as ParagraphStyle2.getStyleIndex reads a style's 1000 (ParagraphAttributeSource's getProperty(int) comes here). */
     public Object getEffectiveAttribute(int key) {
         Object value = getDirectAttribute(key);
         if (value == null && getBase() != null) return getBase().getEffectiveAttribute(key);

@@ -6,7 +6,7 @@ package app.layout;
  * ParagraphWriter and LayoutCompatibility read and change a paragraph's or a style's attributes
  * through it; the names they use for the same lookup are kept as delegations.
  */
-public interface Node3 {
+public interface ParagraphAttributeSource {
     /** The value set on the node itself, or null when it has none. */
     Object getDirectAttribute(int key);
 
