@@ -6,7 +6,7 @@ public final class ColorTableLookup extends ChartRenderer {
     public ColorTableLookup(LayoutState layoutState) {
         super(layoutState);
 
-        StyleSet2 ele;
+        ChartStyleLineRef ele;
         {
             int styleId = layoutState.settings.style;
             StyleTable.checkStyle(styleId);
@@ -14,7 +14,7 @@ public final class ColorTableLookup extends ChartRenderer {
             var widths = StyleTable.getWidths(styleId);
             var contexts = StyleTable.getEditContexts(styleId);
 
-            ele = new StyleSet2(widths, contexts);
+            ele = new ChartStyleLineRef(widths, contexts);
         }
 
         var style = StyleTable.getStyle(layoutState.settings.style, false);

@@ -15,15 +15,15 @@ public final class RuleSet extends ChartRenderer {
     styleTable.setStyle(
         1,
         new TextStyle(
-            new StyleSet2(12, null), new StyleInfo(0, 0, StyleConstants.scale(25.0)), null));
+            new ChartStyleLineRef(12, null), new StyleInfo(0, 0, StyleConstants.scale(25.0)), null));
     styleTable.setStyle(
         2,
         new TextStyle(
-            new StyleSet2(12, null), new StyleInfo(0, 0, StyleConstants.scale(5.0)), null));
+            new ChartStyleLineRef(12, null), new StyleInfo(0, 0, StyleConstants.scale(5.0)), null));
     styleTable.setStyle(
         3,
         new TextStyle(
-            new StyleSet2(12, null),
+            new ChartStyleLineRef(12, null),
             new StyleInfo(0, StyleConstants.AUTO, StyleConstants.scale(25.0)),
             null));
 
@@ -31,23 +31,23 @@ public final class RuleSet extends ChartRenderer {
     styleTable.setStyle(
         9,
         new TextStyle(
-            new StyleSet2(12, null),
+            new ChartStyleLineRef(12, null),
             new StyleInfo(0, 0, StyleConstants.scale(25.0)),
             new StyleIndex(0)));
     styleTable.setStyle(
         10,
         new TextStyle(
-            new StyleSet2(12, null),
+            new ChartStyleLineRef(12, null),
             new StyleInfo(0, 0, StyleConstants.scale(5.0)),
             new StyleIndex(0)));
     styleTable.setStyle(
         11,
         new TextStyle(
-            new StyleSet2(12, null),
+            new ChartStyleLineRef(12, null),
             new StyleInfo(0, StyleConstants.AUTO, StyleConstants.scale(25.0)),
             new StyleIndex(0)));
 
-    // From key 17 on, entries carry no StyleSet2, use 2 as the first StyleInfo argument, and add
+    // From key 17 on, entries carry no ChartStyleLineRef, use 2 as the first StyleInfo argument, and add
     // StyleIndex 1 or 2.
     styleTable.setStyle(
         17,
@@ -78,17 +78,17 @@ public final class RuleSet extends ChartRenderer {
             new StyleIndex(2)));
 
     // Here the middle StyleInfo argument is 1 with no scale value; key 35 moves the AUTO and 25.0
-    // into StyleSet2.
+    // into ChartStyleLineRef.
     styleTable.setStyle(
         33,
-        new TextStyle(new StyleSet2(0, null), new StyleInfo(0, 1, null), null));
+        new TextStyle(new ChartStyleLineRef(0, null), new StyleInfo(0, 1, null), null));
     styleTable.setStyle(
         34,
-        new TextStyle(new StyleSet2(0, null), new StyleInfo(0, 1, null), null));
+        new TextStyle(new ChartStyleLineRef(0, null), new StyleInfo(0, 1, null), null));
     styleTable.setStyle(
         35,
         new TextStyle(
-            new StyleSet2(StyleConstants.AUTO, StyleConstants.scale(25.0)),
+            new ChartStyleLineRef(StyleConstants.AUTO, StyleConstants.scale(25.0)),
             new StyleInfo(0, 1, null),
             null));
 

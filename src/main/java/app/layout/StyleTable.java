@@ -71,9 +71,9 @@ public final class StyleTable {
 		new StyleIndex(2)
 	};
 
-	public static StyleSet2[] styleSetTable = {
+	public static ChartStyleLineRef[] styleSetTable = {
 		null,
-		new StyleSet2(1, null),
+		new ChartStyleLineRef(1, null),
 		null,
 		null,
 		null,

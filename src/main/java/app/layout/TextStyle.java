@@ -8,7 +8,7 @@ package app.layout;
  */
 public final class TextStyle {
     /** The line reference: its colours and the modifiers lineModifier cycles. */
-    public StyleSet2 lineRef;
+    public ChartStyleLineRef lineRef;
     /** The fill reference: theme index, colours, the modifiers fillModifier cycles, and the marker size. */
     public StyleInfo fillRef;
     /** The effect reference: the theme effect style index. */
@@ -18,11 +18,11 @@ public final class TextStyle {
     public int endMargin;
 
     /** A style with a line reference only (DefaultStyles' style 1). */
-    public TextStyle(StyleSet2 lineRef) {
+    public TextStyle(ChartStyleLineRef lineRef) {
         this(lineRef, null, null);
     }
 
-    public TextStyle(StyleSet2 lineRef, StyleInfo fillRef, StyleIndex effectRef) {
+    public TextStyle(ChartStyleLineRef lineRef, StyleInfo fillRef, StyleIndex effectRef) {
         this.lineRef = lineRef;
         this.fillRef = fillRef;
         this.effectRef = effectRef;

@@ -5,16 +5,16 @@ package app.layout;
  * the series cycle through, and the colour modifiers applied in turn (ChartRenderer.lineModifier). A style made from
  * one colour holds it as a one-entry list.
  */
-public final class StyleSet2 {
+public final class ChartStyleLineRef {
     public int index;
     public int[] colorIds;
     public EditContext[] modifiers;
 
-    public StyleSet2(int colorId, EditContext... modifiers) {
+    public ChartStyleLineRef(int colorId, EditContext... modifiers) {
         this(new int[] { colorId }, modifiers);
     }
 
-    public StyleSet2(int[] colorIds, EditContext[] modifiers) {
+    public ChartStyleLineRef(int[] colorIds, EditContext[] modifiers) {
         this.colorIds = colorIds;
         this.modifiers = modifiers;
     }
