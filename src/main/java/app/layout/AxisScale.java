@@ -339,7 +339,7 @@ public abstract class AxisScale {
         int n = (int) Math.floor((hi - lo) / majorStep + 1e-9);
         ArrayList<DataCell> list = new ArrayList<>();
         for (int i = 0; i <= n; i++) {
-            list.add(new NumberValue3(i, round(lo + i * majorStep), axis.getTitleText(), axis.getTitleNode().getUnitValue()));
+            list.add(new FormattedNumberCell(i, round(lo + i * majorStep), axis.getTitleText(), axis.getTitleNode().getUnitValue()));
         }
         origin = lo;
         return list.toArray(new DataCell[0]);

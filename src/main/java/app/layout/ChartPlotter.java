@@ -119,7 +119,7 @@ public final class ChartPlotter implements Renderer {
 							for (int j = 0; j < chart.getSeriesCount(); j++) {
 								DataCell cell = source.getCell(j);
 								boolean isNum = cell != null && cell.kind == 2;
-								String numFmt = isNum ? (((NumberValue3) cell).formatKind) : null;
+								String numFmt = isNum ? (((FormattedNumberCell) cell).formatKind) : null;
 								// Non-numeric and NaN cells count as 0.
 								double raw = isNum && !Double.isNaN(cell.getValue()) ? cell.getValue() : 0.0;
 								double[] target = (raw >= 0.0 || !chart.splitsNegatives()) ? positives : negatives;
@@ -128,7 +128,7 @@ public final class ChartPlotter implements Renderer {
 								// When property 12 is 1, the running total is divided by the
 								// column total. Example: 3 of 12 gives 0.25.
 								double display = ((Integer) chart.properties.get(12)).intValue() == 1 ? target[j] / groupTotals[j] : target[j];
-								stacked.getStore().put(new NumberValue3(j, display, numFmt));
+								stacked.getStore().put(new FormattedNumberCell(j, display, numFmt));
 							}
 							series.getValueRange().getStore().pointCount = chart.getSeriesCount();
 						}

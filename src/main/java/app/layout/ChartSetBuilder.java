@@ -29,7 +29,7 @@ public class ChartSetBuilder implements Iterable<Series> {
         for (double item : data) {
             if (!Double.isNaN(item)) // NaN marks a missing value
             {
-                numbers.add(new NumberValue3(index, item, "General"));
+                numbers.add(new FormattedNumberCell(index, item, "General"));
             }
 
             index++;

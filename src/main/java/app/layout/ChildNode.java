@@ -68,8 +68,8 @@ public final class ChildNode {
         for (DataCell cell : data) {
             writer.startElement(qualifiedName("pt", false));
             writer.writeIntAttr("idx", cell.index);
-            if (numbers && cell instanceof NumberValue3)
-                writer.writeIfNotEmpty("formatCode", ((NumberValue3) cell).format);
+            if (numbers && cell instanceof FormattedNumberCell)
+                writer.writeIfNotEmpty("formatCode", ((FormattedNumberCell) cell).format);
             writer.writeElementValue(qualifiedName("v", false), numbers ? AlignmentUtil.formatDouble(cell.getValue()) : cell.getText());
             writer.endElement(false);
         }

@@ -119,7 +119,7 @@ public class DataItem implements Cloneable {
 
     /** A fitted value at the index of the series' point, in its number format. */
     private static DataCell fittedCell(DataCell point, double value) {
-        return new NumberValue3(point.index, value, point instanceof NumberValue3 ? ((NumberValue3) point).format : "General");
+        return new FormattedNumberCell(point.index, value, point instanceof FormattedNumberCell ? ((FormattedNumberCell) point).format : "General");
     }
 
     /** A copy with its own properties and line; it is fitted again for the series it is given. */

@@ -169,10 +169,10 @@ public final class FlowLayout {
                             DataCell cell = s.getValueRange().get(i);
                             // Cells that are not numeric become null before the blank check, so
                             // only numeric cells get the default scale.
-                            if (!NumberValue3.class.isInstance(cell)) {
+                            if (!FormattedNumberCell.class.isInstance(cell)) {
                                 cell = null;
                             }
-                            NumberValue3 numberValue = (NumberValue3) cell;
+                            FormattedNumberCell numberValue = (FormattedNumberCell) cell;
                             if (!DataCell.isMissing(numberValue)) {
                                 numberValue.scale = ap.getSecondary().getTitleNode().getUnitValue();
                             }
@@ -387,15 +387,15 @@ public final class FlowLayout {
                                 }
 
                                 DataCell cellValue = sourceStyleCache.values.get(slot);
-                                if (!NumberValue3.class.isInstance(cellValue)) {
+                                if (!FormattedNumberCell.class.isInstance(cellValue)) {
                                     cellValue = null;
                                 }
-                                NumberValue3 dataCell = (NumberValue3) cellValue;
+                                FormattedNumberCell dataCell = (FormattedNumberCell) cellValue;
                                 if (dataCell == null) {
                                     continue;
                                 }
 
-                                mappedStyleCache.put(sourceStyleCache.keys.get(slot), new NumberValue3(
+                                mappedStyleCache.put(sourceStyleCache.keys.get(slot), new FormattedNumberCell(
                                         dataCell.index, dataCell.number, dataCell.format
                                 ), false);
                             }

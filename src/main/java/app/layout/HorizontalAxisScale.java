@@ -47,7 +47,7 @@ public final class HorizontalAxisScale extends AxisScale {
         majorStep = step;
         ArrayList<DataCell> list = new ArrayList<>();
         for (int k = from, i = 0; k <= to; k += step, i++) {
-            list.add(new NumberValue3(i, Math.pow(base, k), axis.getTitleText(), axis.getTitleNode().getUnitValue()));
+            list.add(new FormattedNumberCell(i, Math.pow(base, k), axis.getTitleText(), axis.getTitleNode().getUnitValue()));
         }
         origin = Math.pow(base, from);
         return list.toArray(new DataCell[0]);

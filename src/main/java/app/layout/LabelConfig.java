@@ -81,7 +81,7 @@ public class LabelConfig implements Cloneable {
     public final String getLabelText(Series series) {
         DataCell cellData = series.getValueRange().getCell(this.pointIndex);
         String effectiveNumberFormat = series.getValueRange().getHolder().defaultFormat;
-        NumberValue3 numberValue = (NumberValue3) (NumberValue3.class.isInstance(cellData) ? cellData : null);
+        FormattedNumberCell numberValue = (FormattedNumberCell) (FormattedNumberCell.class.isInstance(cellData) ? cellData : null);
         if (numberValue != null) {
             if (hasNumberFormat()) {
                 effectiveNumberFormat = getNumberFormat().script;
@@ -112,8 +112,8 @@ public class LabelConfig implements Cloneable {
         DataCell cell = (DataCell) series.getCategoryRange().getHolder().getStorage()
                 .getAt(series.getCategoryRange().getHolder().useFlag ? getIndex() : this.pointIndex);
         if (!DataCell.isMissing(cell) && !"#N/A".equals(cell.getText())) {
-            boolean isInstance = NumberValue3.class.isInstance(cell);
-            NumberValue3 numberValue = (NumberValue3) (isInstance ? cell : null);
+            boolean isInstance = FormattedNumberCell.class.isInstance(cell);
+            FormattedNumberCell numberValue = (FormattedNumberCell) (isInstance ? cell : null);
             String str;
             if (hasNumberFormat()) {
                 str = getNumberFormat().script;

@@ -6,7 +6,7 @@ package app.layout;
  * ChildNode.writeText and writeDataSource): idx is the series' index, order its groupSize, a literal tx its name,
  * cat (xVal) its category range, val (yVal) its value range and bubbleSize its bubble range, each holding the points of its cache (numCache,
  * strCache under a numRef or strRef) or literal (numLit, strLit) as the range's data: numbers (kind 2) as
- * NumberValue3 points with their own or the cache's format code, texts (kind 1) as LabelledValue points, under
+ * FormattedNumberCell points with their own or the cache's format code, texts (kind 1) as LabelledValue points, under
  * their idx, with the declared ptCount; spPr its shape properties, the point format's (ChartSetBuilder keeps a
  * series' there, key 5, getTextProps), invertIfNegative and bubble3D the point format's keys 2 and 3 (as
  * writeChartSeries writes them). A name from a reference takes its cached text. Of a cx:series the
@@ -115,7 +115,7 @@ public final class SeriesReader {
                         }
                     }
                     if (value != null) {
-                        block.put(numbers ? new NumberValue3(index, toNumber(value), pointFormat) : new LabelledValue(index, value));
+                        block.put(numbers ? new FormattedNumberCell(index, toNumber(value), pointFormat) : new LabelledValue(index, value));
                     }
                 }
                 default -> reader.skip();

@@ -52,7 +52,7 @@ public final class TimeAxisScale extends AxisScale {
         // lastDate gives the lower end and firstDate the upper end; ticks stop before the upper
         // end.
         while (date != firstDate && date != null && firstDate != null && date.getTicks() < firstDate.getTicks()) {
-            arrayList.add(new NumberValue3(i, date.toValue(), "", this.axis.getTitleNode().getUnitValue()));
+            arrayList.add(new FormattedNumberCell(i, date.toValue(), "", this.axis.getTitleNode().getUnitValue()));
             arrayList.size();
             i++;
             // Each tick is shifted from the start by i intervals rather than from the previous
@@ -152,7 +152,7 @@ public final class TimeAxisScale extends AxisScale {
             RotationSpec rotationSpec = (RotationSpec) this.axis.getChart().getProperties().getProperty(8);
             // Rotated labels are sized from the widest word of any formatted date.
             if (rotationSpec != null && MathUtil.isNonZero(rotationSpec.getAngle())) {
-                NumberValue3 numberValue3 = dataPointArr[0] instanceof NumberValue3 ? (NumberValue3) dataPointArr[0] : null;
+                FormattedNumberCell numberValue3 = dataPointArr[0] instanceof FormattedNumberCell ? (FormattedNumberCell) dataPointArr[0] : null;
                 String titleText = this.axis.getTitleText();
                 int useDefault;
                 if (this.axis.getTitleFormat() == null || this.axis.getTitleFormat().enabled) {
@@ -276,7 +276,7 @@ public final class TimeAxisScale extends AxisScale {
         for (int i7 = 0; i7 < dataPointArr2.length; i7++) {
             // Slots that match the next major date get a label; the rest become unlabelled tokens.
             if (JsonFormattable.areEqual(date4, date5)) {
-                dataPointArr2[i7] = new NumberValue3(i7, date5.toValue(), this.axis.getTitleText(), this.axis.getTitleNode().getUnitValue());
+                dataPointArr2[i7] = new FormattedNumberCell(i7, date5.toValue(), this.axis.getTitleText(), this.axis.getTitleNode().getUnitValue());
                 majorCount++;
                 // Each major date is shifted from the start, not from the previous major date.
                 date4 = shiftDate(date3, this.majorStep * ((double) majorCount), majorUnit);

@@ -76,7 +76,7 @@ public class BaseCodecTest {
         assertEquals(2, series.getValueRange().getData().pointCount);
         assertEquals(4.5, series.getValueRange().getCell(0).getValue(), 0);
         assertEquals(7, series.getValueRange().getCell(1).getValue(), 0);
-        assertEquals("0%", ((NumberValue3) series.getValueRange().getCell(1)).format);
+        assertEquals("0%", ((FormattedNumberCell) series.getValueRange().getCell(1)).format);
         assertEquals("Q2", series.getCategoryRange().getCell(1).getText());
         assertTrue(series.getPointFormat().getTextProps().getFormat() instanceof PropertyHolder2);
         // the group goes on past the series

@@ -7,7 +7,7 @@ import app.codec.NumberUtil;
 /**
  * The text is formatted on first request from number, scale and the stripped format, then cached.
  */
-public class NumberValue3 extends DataCell {
+public class FormattedNumberCell extends DataCell {
     public String cachedText = "";
     public double number;
 
@@ -30,7 +30,7 @@ public class NumberValue3 extends DataCell {
         // An empty cache means not yet formatted, so a result that is itself empty is recomputed
         // on every call.
         if (MessageFormatter.isEmpty(cachedText)) {
-            cachedText = NumberValue3.formatNumber(number, scale, formatKind);
+            cachedText = FormattedNumberCell.formatNumber(number, scale, formatKind);
         }
         return cachedText;
     }
@@ -52,7 +52,7 @@ public class NumberValue3 extends DataCell {
         return TextFactory.formatGeneral(scaled, numFormat);
     }
 
-    public NumberValue3(int i, double number, String format) {
+    public FormattedNumberCell(int i, double number, String format) {
         // The scale defaults to 1.
         this(i, number, format, 1.0);
     }
@@ -62,7 +62,7 @@ public class NumberValue3 extends DataCell {
         return TextFactory.isDateFormat(formatKind);
     }
 
-    public NumberValue3(int i, double number, String format, double scale) {
+    public FormattedNumberCell(int i, double number, String format, double scale) {
         super(i, 2);
         this.number = number;
         this.format = format;
