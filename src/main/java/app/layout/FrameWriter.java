@@ -140,12 +140,12 @@ public final class FrameWriter {
 			boolean shapeInFrame = isWrappedFrame(shape,
 					(ElementContext) (shape.getNextNonBlank() instanceof ElementContext ? shape.getNextNonBlank() : null));
 			if (isStandalone(shape, shape) == false || (shapeInList && continuesFrame(shape, shape))) {
-				XmlWriter2 writer = this.context.writer;
+				OdfXmlWriter writer = this.context.writer;
 				this.context.getElementName(shape);
 				writer.endElement(false);
 
 				if (isWritable(shape)) {
-					XmlWriter2 listWriter = this.context.writer;
+					OdfXmlWriter listWriter = this.context.writer;
 
 					int lvl1 = shape.getListFormat().getLevel();
 					int lvl2 = getClosingDepth(shape,
@@ -193,7 +193,7 @@ public final class FrameWriter {
 					this.context.writer.endElement(false);
 
 					if (findParentFrame(shape) == shape) {
-						XmlWriter2 frameWriter = this.context.writer;
+						OdfXmlWriter frameWriter = this.context.writer;
 						this.context.getElementName(shape);
 						frameWriter.endElement(false);
 					}
@@ -213,7 +213,7 @@ public final class FrameWriter {
 						if (closeFrame) {
 							ElementContext frameShape = this.currentShape;
 							if (frameShape != null) {
-								XmlWriter2 frameWriter = this.context.writer;
+								OdfXmlWriter frameWriter = this.context.writer;
 								this.context.getElementName(frameShape);
 								frameWriter.endElement(false);
 							}
@@ -235,7 +235,7 @@ public final class FrameWriter {
 		}
 
 		if (isStandalone(shape, previous) == false && hasNoWrap(shape) == false) {
-			XmlWriter2 writer = this.context.writer;
+			OdfXmlWriter writer = this.context.writer;
 			boolean isPageBreak = hasMarker(shape, '\f');
 			boolean isSectionBreak = hasMarker(shape, '\u000e');
 
@@ -261,7 +261,7 @@ public final class FrameWriter {
 
 					// <style:graphic-properties draw:stroke="none" draw:fill="none" ... />
 					StyleNames styles = this.shapeWriter;
-					XmlWriter2 styleWriter = styles.exporter.writer;
+					OdfXmlWriter styleWriter = styles.exporter.writer;
 					Layout p1 = shape.paragraphFormat;
 					styles.startStyle(styles.getGraphicStyleName(), "graphic", "Standard");
 					{
@@ -299,7 +299,7 @@ public final class FrameWriter {
 			}
 			else if (this.context.isWritingContent()) {
 				if (isWrappedFrame) {
-					XmlWriter2 frameWriter = this.context.writer;
+					OdfXmlWriter frameWriter = this.context.writer;
 					Layout p2 = shape.paragraphFormat;
 					ElementContext currentShape = findParentFrame(shape);
 					this.currentShape = currentShape;
@@ -353,7 +353,7 @@ public final class FrameWriter {
 				}
 
 				if (isWritable(shape)) {
-					XmlWriter2 writer2 = this.context.writer;
+					OdfXmlWriter writer2 = this.context.writer;
 					int lvl1 = shape.getListFormat().getLevel();
 					int lvl2 = getListDepth(shape, this.context.previousCell, getLastShape());
 

@@ -19,7 +19,7 @@ public final class GraphicStyleWriter {
      */
     public final void writeSideProperties(String s) {
         String paddingValue;
-        XmlWriter2 elementWriter = this.context.writer;
+        OdfXmlWriter elementWriter = this.context.writer;
         String paddingKey = MessageFormatter.format("fo:padding-{0}", s);
         BorderLine border = this.shape.borders.getBorder(s);
         // A side border with a positive text distance overrides the shape's own padding for that
@@ -89,9 +89,9 @@ public final class GraphicStyleWriter {
         if (this.shape.pendingCount <= 0) {
             return;
         }
-        XmlWriter2 writer = this.context.writer;
+        OdfXmlWriter writer = this.context.writer;
         writer.startElement("style:graphic-properties");
-        XmlWriter2 elementWriter = this.context.writer;
+        OdfXmlWriter elementWriter = this.context.writer;
         elementWriter.writeIfNotEmpty("draw:marker-start-width", this.shape.markerStartWidth);
         elementWriter.writeIfNotEmpty("draw:marker-end-width", this.shape.markerEndWidth);
         elementWriter.writeIfNotEmpty("draw:marker-start", this.shape.markerStart);
@@ -135,7 +135,7 @@ public final class GraphicStyleWriter {
         writeSideProperties("right");
         this.context.writeBorderExtras(this.shape.borders);
         if (!z) {
-            XmlWriter2 positionWriter = this.context.writer;
+            OdfXmlWriter positionWriter = this.context.writer;
             positionWriter.writeIfNotEmpty("style:horizontal-pos", this.shape.horizontalPos);
             positionWriter.writeIfNotEmpty("style:horizontal-rel", this.shape.horizontalRel);
             positionWriter.writeIfNotEmpty("style:vertical-pos", this.shape.verticalPos);

@@ -164,7 +164,7 @@ public final class OdfFieldExporter {
         // The flag is cleared on every other REF/PAGEREF export, so a match from an earlier field
         // never carries over.
         refMatchesBookmark = false;
-        XmlWriter2 writer = this.context.writer;
+        OdfXmlWriter writer = this.context.writer;
         writer.beginTag("text:bookmark-ref");
         // Type 37 (PAGEREF) always gives "page". A REF with the " \p" switch gives "direction",
         // and any other REF gives "text".
@@ -200,7 +200,7 @@ public final class OdfFieldExporter {
     /// Writes a counter field element (page, word, paragraph or character count) with the field's number format.
     public final void writeNumberField(String fieldName)
     {
-        XmlWriter2 writer = this.context.writer;
+        OdfXmlWriter writer = this.context.writer;
         this.blockWriter.begin();
         writer.beginTag(fieldName);
         // The number format comes from the field code, so a counter keeps the numbering style of
@@ -218,7 +218,7 @@ public final class OdfFieldExporter {
      * date format code.
      */
     public final void writeDateField(String fieldName) {
-        XmlWriter2 writer = this.context.writer;
+        OdfXmlWriter writer = this.context.writer;
         blockWriter.begin();
         writer.beginTag(fieldName);
         if (fieldData.isDateField()) {
@@ -275,7 +275,7 @@ public final class OdfFieldExporter {
     /// is none of these.
     private boolean writeMailMergeField(FieldRun field) {
         String value;
-        XmlWriter2 writer;
+        OdfXmlWriter writer;
         String str;
         switch (field.fieldType) {
             case 59:
@@ -400,7 +400,7 @@ public final class OdfFieldExporter {
     private void writePageField(FieldRun field) {
         switch (field.fieldType) {
             case 4:
-                XmlWriter2 indexWriter = this.context.writer;
+                OdfXmlWriter indexWriter = this.context.writer;
                 // For XE, every "XE" and every quote is removed, spaces are stripped, and the rest
                 // is split on ':'. One part gives string-value. Two parts give key1 plus
                 // string-value. "A:B:C:D" gives key1 A, key2 B and string-value "C:D".
@@ -423,7 +423,7 @@ public final class OdfFieldExporter {
                 indexWriter.endElement(false);
                 return;
             case 6:
-                XmlWriter2 setWriter = this.context.writer;
+                OdfXmlWriter setWriter = this.context.writer;
                 String code = this.fieldCode;
                 int nameStart;
                 String setName;
@@ -474,7 +474,7 @@ public final class OdfFieldExporter {
                 variableName = setName;
                 return;
             case 12:
-                XmlWriter2 writer = this.context.writer;
+                OdfXmlWriter writer = this.context.writer;
                 String markId = ValueParser.getArgument(this.fieldCode, "SEQ");
                 this.blockWriter.begin();
                 writer.beginTag("text:sequence");
@@ -492,7 +492,7 @@ public final class OdfFieldExporter {
                 return;
             case 8:
             case 13:
-                XmlWriter2 writer2 = this.context.writer;
+                OdfXmlWriter writer2 = this.context.writer;
                 ElementContext beginContext = field.getParagraph();
                 String indexName = this.context.buildIndexName(beginContext);
                 this.context.indexOffset = 0;
@@ -507,7 +507,7 @@ public final class OdfFieldExporter {
                 }
                 writer2.startElement(elementName);
 
-                XmlWriter2 xmlw = this.context.writer;
+                OdfXmlWriter xmlw = this.context.writer;
                 String srcElName = MessageFormatter.format  ("{0}-source", elementName);
                 String templElName = MessageFormatter.format("{0}-entry-template", elementName);
 
@@ -533,7 +533,7 @@ public final class OdfFieldExporter {
                 }
                 TextMathUtils.applyStringsToSink(xmlw, "text:index-title-template", null, false);
                 for (int i = 0; i < level; i++) {
-                    XmlWriter2 entryWriter = this.context.writer;
+                    OdfXmlWriter entryWriter = this.context.writer;
                     entryWriter.startElement(templElName);
                     entryWriter.writeIntAttribute("text:outline-level", i + 1);
                     // The level-i template uses style i + styleOffset. A TOC level 1 uses style 19
@@ -565,7 +565,7 @@ public final class OdfFieldExporter {
                 this.context.finishIndex(beginContext, indexName);
                 return;
             case 29:
-                XmlWriter2 writer3 = this.context.writer;
+                OdfXmlWriter writer3 = this.context.writer;
                 this.blockWriter.begin();
                 writer3.beginTag("text:file-name");
                 String fullPathSpec = this.fieldCode;
@@ -597,7 +597,7 @@ public final class OdfFieldExporter {
                         docPropName = "text:character-count";
                         break;
                     default:
-                        XmlWriter2 writer5 = this.context.writer;
+                        OdfXmlWriter writer5 = this.context.writer;
                         this.blockWriter.begin();
                         writer5.beginTag("text:user-defined");
                         writer5.writeAttribute("text:name", docPropName);
@@ -610,7 +610,7 @@ public final class OdfFieldExporter {
                 return;
             case 88:
                 OdtExportContext linkContext = this.context;
-                XmlWriter2 linkWriter = linkContext.writer;
+                OdfXmlWriter linkWriter = linkContext.writer;
                 String href = ValueParser.getHyperlinkAddress(this.fieldCode, linkContext.context.document.originalFileName, false);
                 // No markup is written when no address can be resolved.
                 if (href != null) {
@@ -632,7 +632,7 @@ public final class OdfFieldExporter {
                 return;
             // Page fields
             case 33:
-                XmlWriter2 writer9 = this.context.writer;
+                OdfXmlWriter writer9 = this.context.writer;
                 this.blockWriter.begin();
                 writer9.beginTag("text:page-number");
                 String numberFormat = ValueParser.getNumberFormat(this.fieldCode);
@@ -1141,7 +1141,7 @@ public final class OdfFieldExporter {
      * Writes the database attributes of a mail-merge field element and closes its start tag.
      */
     public final void writeDatabaseAttributes(){
-        XmlWriter2 writer = this.context.writer;
+        OdfXmlWriter writer = this.context.writer;
         // The database name is written empty only when the context has neither a database nor a
         // mail merge. The table name is always written empty.
         if (!this.context.hasDatabase && !this.context.hasMailMerge) {

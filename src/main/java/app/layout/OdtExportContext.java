@@ -8,7 +8,7 @@ import app.codec.GeometryUtil;
  * FrameWriter, ParagraphWriter and StyleNames take it as their exporter.
  */
 public class OdtExportContext implements FormatSaver {
-    public XmlWriter2 writer;
+    public OdfXmlWriter writer;
 
     /** What the export is asked to write: the document, the output, the name and the save options (as ExportRequest hands a writer its work). */
     public ExportRequest context;
@@ -184,7 +184,7 @@ public class OdtExportContext implements FormatSaver {
         // The exporters write the automatic styles: a paragraph's properties through ParagraphWriter.
         // OdfFieldExporter writes a hyperlink's text:a through the same writer, to the body (to[0]).
         app.codec.MarkupWriter[] to = {styleXml};
-        writer = new XmlWriter2() {
+        writer = new OdfXmlWriter() {
             @Override public void startElement(String name) { to[0].startElement(name); }
             @Override public void writeText(String text) { to[0].writeText(text); }
             @Override public void endElement(boolean selfClose) { to[0].endElement(selfClose); }

@@ -48,7 +48,7 @@ public final class ParagraphWriter
             exporter.writer.writeIfNotEmpty(MessageFormatter.format("fo:border-{0}", side), border);
         }
 
-        XmlWriter2 xml = exporter.writer;
+        OdfXmlWriter xml = exporter.writer;
         String marginName = MessageFormatter.format("fo:margin-{0}", side);
         int margin = props.getMargin(side);
         xml.writeIfNotEmpty(marginName, exporter.toLength(margin));
@@ -58,7 +58,7 @@ public final class ParagraphWriter
 
     public final void writeParagraph(ParagraphAttributeSource node, AttributeMap attrs, boolean style)
     {
-        XmlWriter2 xml = exporter.writer;
+        OdfXmlWriter xml = exporter.writer;
 
         // Properties are rebuilt on every call. With a FormatRevision from key 10010, its
         // attributes are applied over the same props a second time, so later values overwrite and
@@ -419,7 +419,7 @@ public final class ParagraphWriter
         if (OdfEnums.lookupTabAlign(alignment, exporter.getTabAlignNames()) == null)
             return state;
 
-        XmlWriter2 w = exporter.writer;
+        OdfXmlWriter w = exporter.writer;
 
         if (state)
         {

@@ -86,7 +86,7 @@ public final class VerticalSpacing extends StyleProps {
         // Only the written padding is clamped at 0; the margin may be negative.
         int siblingPadding = padding < 0 ? 0 : padding;
 
-        XmlWriter2 sink = owner.writer;
+        OdfXmlWriter sink = owner.writer;
         // Padding, border, margin and spacing are written in this order.
         sink.writeIfNotEmpty(MessageFormatter.format("fo:padding-{0}", side), owner.toLength(siblingPadding));
         if (BorderSet.isPresent(border)) owner.writeBorderForSide(styleProps, side);

@@ -11,7 +11,7 @@ public final class XmlLinkWriter {
      * is closed by writing "/>" raw rather than by an end-element call.
      */
     public final void writeEmbeddedLink(String element, String href, String classId) {
-        XmlWriter2 writer = this.context.writer;
+        OdfXmlWriter writer = this.context.writer;
         writer.startElement(element);
         writer.writeAttribute("xlink:href", href);
         writer.writeAttribute("xlink:type", "simple");

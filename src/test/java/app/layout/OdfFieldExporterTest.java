@@ -10,7 +10,7 @@ public class OdfFieldExporterTest {
     public void aPageRefFieldIsWrittenAsAPageReferenceToItsBookmark() {
         OdtExportContext context = new OdtExportContext();
         StringBuilder xml = new StringBuilder();
-        context.writer = new XmlWriter2() {
+        context.writer = new OdfXmlWriter() {
             public void startElement(String name) { }
             public void writeText(String text) { xml.append(text); }
             public void endElement(boolean selfClose) { }

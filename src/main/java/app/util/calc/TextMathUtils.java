@@ -29,7 +29,7 @@ import app.layout.ShapeState;
 import app.layout.XmlReader;
 import app.layout.MathUtil;
 import app.layout.AttributeSnapshotList;
-import app.layout.XmlWriter2;
+import app.layout.OdfXmlWriter;
 import app.layout.PropertySink;
 import app.doc.layout.NumberConverter;
 import app.doc.layout.WritableItem;
@@ -744,7 +744,7 @@ public class TextMathUtils {
         return sb.toString();
     }
 
-    public static void applyStringsToSink(XmlWriter2 xmlWriter2, String a, String b, boolean flag) {
+    public static void applyStringsToSink(OdfXmlWriter xmlWriter2, String a, String b, boolean flag) {
         xmlWriter2.startElement(a);
         xmlWriter2.writeText(b);
         xmlWriter2.endElement(flag);

@@ -5,7 +5,7 @@ package app.layout;
  * elements; beginTag writes a start tag left open for attributes, which the caller closes with
  * writeMarkup (">" or "/>"), and endTag writes the end tag by name.
  */
-public abstract class XmlWriter2 {
+public abstract class OdfXmlWriter {
     public abstract void startElement(String name);
 
     public abstract void writeText(String text);
