@@ -5,7 +5,7 @@ import app.codec.StringUtil;
 /**
  * A blank line of the Markdown text tree (type 9). CandidateSearch tries it before the line end (10), which also
  * matches an empty line at its start; BlockParser ends the line at it and never attaches it to the document, a list
- * item (TreeNode2) takes it as a blank line, and BlockParser's own blank-line test is StringUtil.hasText(line).
+ * item (MarkdownListItem) takes it as a blank line, and BlockParser's own blank-line test is StringUtil.hasText(line).
  */
 public final class BlockKind9 extends TextNode3 {
     @Override

@@ -30,7 +30,7 @@ public final class BlockParser implements LoadState {
 				parser.current = parser.factory.find(line, offset);
 				if (parser.current == null)
 					throw new IllegalStateException("Cannot parse a line of text.");
-				TreeNode2 last = (TreeNode2) parser.findLast((byte) 21, (byte) 22);
+				MarkdownListItem last = (MarkdownListItem) parser.findLast((byte) 21, (byte) 22);
 				// Walks back through list items until one claims the line (state 3) or none are
 				// left.
 				while (last != null && last.start != 3) {
@@ -63,7 +63,7 @@ public final class BlockParser implements LoadState {
 							}
 							break;
 						}
-						last = (TreeNode2) previous;
+						last = (MarkdownListItem) previous;
 					} else {
 						int indentWidth = last.nodeKind();
 						int consumed = 0;

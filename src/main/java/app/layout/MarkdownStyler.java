@@ -89,7 +89,7 @@ public final class MarkdownStyler {
 					break;
 				case 21:
 				case 22: {
-					TreeNode2 li = (TreeNode2) n2;
+					MarkdownListItem li = (MarkdownListItem) n2;
 					hash = ((n2.getType() * 397 ^ li.kind) * 397 ^ li.depth) * 397 ^ li.countSiblings();
 					break;
 				}
@@ -124,7 +124,7 @@ public final class MarkdownStyler {
 						case 21:
 						case 22:
 							baseStyleName = "List";
-							c = ((TreeNode2) n2).countSiblings();
+							c = ((MarkdownListItem) n2).countSiblings();
 							break;
 						case 15:
 							baseStyleName = "Quote";
@@ -145,7 +145,7 @@ public final class MarkdownStyler {
 							// level property equals the sibling count, or any level for type 21,
 							// and whose list definition passes isSameFont.
 							if (c == -1 && nl == null || c != -1 && nl != null && (((Integer) oh.props.getProperty(1110)).intValue() == c || n2.getType() == 21) &&
-							isSameFont(nl, (TreeNode2) n2)) {
+							isSameFont(nl, (MarkdownListItem) n2)) {
 								look = oh;
 								break;
 							}
@@ -225,14 +225,14 @@ public final class MarkdownStyler {
 								break;
 							}
 							case 21: {
-								TreeNode2 li = (OperatorToken) n2;
+								MarkdownListItem li = (OperatorToken) n2;
 								ShapeState nl = this.getFont(li.depth);
 								style.props.setIntProp(1120, nl.index);
 								style.props.setIntProp(1110, li.countSiblings());
 								break;
 							}
 							case 22: {
-								TreeNode2 li = (TreeNode2) n2;
+								MarkdownListItem li = (MarkdownListItem) n2;
 								this.applyMarks(style.props, li);
 								break;
 							}
@@ -394,8 +394,8 @@ public final class MarkdownStyler {
 	}
 
 	public final void applyMarks(Layout ps, TextNode3 node) {
-		TreeNode2 li = node instanceof TreeNode2 ? (TreeNode2) node : null;
-		li = li != null ? li : (TreeNode2) node.findNextMatch((byte) 21, (byte) 22);
+		MarkdownListItem li = node instanceof MarkdownListItem ? (MarkdownListItem) node : null;
+		li = li != null ? li : (MarkdownListItem) node.findNextMatch((byte) 21, (byte) 22);
 		ShapeState nl = null;
 		if (li != null) {
 			// The item's own depth is used only for the item itself or its first child. Other
@@ -443,7 +443,7 @@ public final class MarkdownStyler {
 		}
 	}
 
-	public final boolean isSameFont(ShapeState nl, TreeNode2 li) {
+	public final boolean isSameFont(ShapeState nl, MarkdownListItem li) {
 		if (nl == null){
 			return false;
 		}

@@ -2,7 +2,7 @@ package app.layout;
 
 import app.codec.BitArrays;
 
-public final class OperatorToken extends TreeNode2 {
+public final class OperatorToken extends MarkdownListItem {
     @Override
     public final boolean isSeparator(char c) {
         return c == '-' || c == '+' || c == '*';

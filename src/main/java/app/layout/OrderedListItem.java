@@ -7,7 +7,7 @@ import app.codec.BitArrays;
  * to nine digits and a '.' or ')', indented up to three spaces, then a blank or the end of the line. depth is the
  * code of the delimiter (MarkdownStyler.isSameFont compares it with the code of its list level's last character).
  */
-public final class OrderedListItem extends TreeNode2 {
+public final class OrderedListItem extends MarkdownListItem {
     @Override
     public final boolean isSeparator(char c) {
         return c >= '0' && c <= '9';

@@ -9,7 +9,7 @@ public class QuoteNode extends BaseNode {
         return 15;
     }
 
-    /** A block quote marker (CommonMark 5.1): up to three spaces of indentation, '>' and the space after it if there is one; as a list item (TreeNode2) it takes its marker only, and the rest of the line is read as the next block. */
+    /** A block quote marker (CommonMark 5.1): up to three spaces of indentation, '>' and the space after it if there is one; as a list item (MarkdownListItem) it takes its marker only, and the rest of the line is read as the next block. */
     @Override
     public boolean parseAt(String text, int start) {
         this.prefix = scanLeadingSpace(text, start);
@@ -21,7 +21,7 @@ public class QuoteNode extends BaseNode {
     /**
      * Offers a block to its open blocks first (a continuing line reaches its paragraph's line end, FieldCodeState), and
      * else takes it on a line its marker claims: a fresh quote's own line, or a line whose '>' FieldCodeState took
-     * (case 15 clears the flag), as a list item takes the blocks of the line it claims (TreeNode2, start 3).
+     * (case 15 clears the flag), as a list item takes the blocks of the line it claims (MarkdownListItem, start 3).
      */
     @Override
     public boolean addChild(TextNode3 node) {

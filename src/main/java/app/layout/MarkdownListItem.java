@@ -4,7 +4,7 @@ import app.codec.BitArrays;
 import app.codec.MessageFormatter;
 import app.util.BitmapUtils;
 
-public abstract class TreeNode2 extends BaseNode {
+public abstract class MarkdownListItem extends BaseNode {
     public int kind;
     public int depth;
 
@@ -14,7 +14,7 @@ public abstract class TreeNode2 extends BaseNode {
         // Walks forward through 21/22 matches until reaching a first child or running out of
         // matches, then returns that node's parent.
         for(node = this; !node.isFirstChild(); node = next) {
-            next = (TreeNode2)node.findNextMatch((byte)21, (byte)22);
+            next = (MarkdownListItem)node.findNextMatch((byte)21, (byte)22);
             if(next == null) {
                 break;
             }
