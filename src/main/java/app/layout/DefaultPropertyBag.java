@@ -1,7 +1,7 @@
 // Stand-in: the property bag of a shape outside a graphic frame (Shape.getPropertyBag builds it once), which reads and writes the shape's own geometry and descriptive properties; it holds no values here (neutral results: 0, false, null; setters keep nothing) except the rotation, which the shape reads itself (Shape.getRotation, property 138), the shape type, which Shape.setStackLevel/setShapeType store under 4155 (0 while none is stored), and the width and height, which go to the shape's properties 4131 and 4132 that Shape.getWidth/getHeight read (as Shape.setLeft/setTop write 4129/4130 and GroupShapeWriter.applyBounds stores the final width and height).
 package app.layout;
 
-public class DefaultPropertyBag implements PropertyBag2 {
+public class DefaultPropertyBag implements ShapePropertyBag {
     public Shape shape;
 
     public DefaultPropertyBag(Shape shape) {

@@ -6,7 +6,7 @@ package app.layout;
  * copy its subclasses override (MathNode, FillTarget, Group, ImageRun2 ...). Its kind is each frame type's own
  * (DrawingWriter2.createRenderer casts the frame by it), so getKind is abstract.
  */
-public abstract class Frame implements app.layout.PropertyBag2, Cloneable {
+public abstract class Frame implements app.layout.ShapePropertyBag, Cloneable {
     private boolean locked;
     private java.lang.String name;
     public app.layout.ShapeStyleBase style;
@@ -53,7 +53,7 @@ public abstract class Frame implements app.layout.PropertyBag2, Cloneable {
     public void setStyle(app.layout.ShapeStyleBase p0) { this.style = p0; }
     public void setStyleRef(app.layout.MarkItem p0) { this.styleRef = p0; }
     public void setTitle(java.lang.String p0) { this.title = p0; }
-    // The frame is its shape's property bag (Shape.setContainer): PropertyBag2's values are kept as set.
+    // The frame is its shape's property bag (Shape.setContainer): ShapePropertyBag's values are kept as set.
     private int coordWidth, coordHeight, coordOriginX, coordOriginY, depth;
     private boolean flipHorizontal;
     public int getCoordWidth() { return this.coordWidth; }
@@ -87,7 +87,7 @@ public abstract class Frame implements app.layout.PropertyBag2, Cloneable {
     public ParentNode getOwnerParent() { DocumentNode node = getOwnerNode(); return node == null ? null : node.getParentNode(); }
     // Kept for an in-build caller (UnsupportedRenderer compiles against the stubs/ copy today).
     public java.lang.String getDisplayName() { return null; }
-    // PropertyBag2 members whose values no file holds on the frame yet (the interface is in the build).
+    // ShapePropertyBag members whose values no file holds on the frame yet (the interface is in the build).
     public int getOffsetX() { return 0; }
     public int getOffsetY() { return 0; }
     public int getShapeType() { return 0; }

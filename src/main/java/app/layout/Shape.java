@@ -27,7 +27,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 	public long localXField;
 	public int localHeightField;
 	public boolean dirty;
-	public PropertyBag2 propertyBagCache;
+	public ShapePropertyBag propertyBagCache;
 	public long cachedLocalSize;
 	public long cachedSizePacked;
 	/** Read from an mc:Fallback (ContentParser.readAlternateContent). */
@@ -859,7 +859,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 	 * check is made here.
 	 */
 	public final void setLocalSizeRaw(long size) {
-		PropertyBag2 bag = this.getPropertyBag();
+		ShapePropertyBag bag = this.getPropertyBag();
 		bag.setCoordWidth((int) size);
 		bag.setCoordHeight((int) (size >>> 32));
 	}
@@ -971,7 +971,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 	/**
 	 * Without a frame, a default bag is built once and reused.
 	 */
-	public final PropertyBag2 getPropertyBag() {
+	public final ShapePropertyBag getPropertyBag() {
 		if (this.propertyBagCache == null) {
 			this.propertyBagCache = new DefaultPropertyBag(this);
 		}

@@ -6,7 +6,7 @@ package app.layout;
  * of the shape. A shape in a graphic frame reads them from the frame; other shapes from their own
  * properties.
  */
-public interface PropertyBag2 {
+public interface ShapePropertyBag {
     int getCoordWidth();
 
     int getCoordHeight();
