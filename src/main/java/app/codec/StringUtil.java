@@ -61,7 +61,7 @@ public class StringUtil {
         return s == null ? -1 : s.toUpperCase(Locale.ROOT).indexOf(token.toUpperCase(Locale.ROOT));
     }
 
-    /** Index where the trailing white space of s starts; -1 when there is none (TextNode3 tests -1 for "no trailing space"). */
+    /** Index where the trailing white space of s starts; -1 when there is none (MarkdownNode tests -1 for "no trailing space"). */
     public static int indexOfTrailingSpace(String s) {
         int i = s.length();
         while (i > 0 && Character.isWhitespace(s.charAt(i - 1))) i--;

@@ -8,10 +8,10 @@ import java.util.Iterator;
  * comes in is first offered to the last child, which may take it (a list item taking its next
  * line, say); addChild reports whether anyone took it, and the caller attaches it here otherwise.
  */
-public abstract class BaseNode extends TextNode3 implements Iterable<TextNode3> {
-    public ArrayList<TextNode3> children = new ArrayList<>();
+public abstract class BaseNode extends MarkdownNode implements Iterable<MarkdownNode> {
+    public ArrayList<MarkdownNode> children = new ArrayList<>();
 
-    public final TextNode3 getChild(int index) {
+    public final MarkdownNode getChild(int index) {
         return this.children.get(index);
     }
 
@@ -25,7 +25,7 @@ public abstract class BaseNode extends TextNode3 implements Iterable<TextNode3> 
     }
 
     @Override
-    public final Iterator<TextNode3> iterator() {
+    public final Iterator<MarkdownNode> iterator() {
         return this.children.iterator();
     }
 
@@ -37,17 +37,17 @@ public abstract class BaseNode extends TextNode3 implements Iterable<TextNode3> 
      * next block must still reach the quote's open paragraph. A node closed while the node is offered inside it (FieldCodeState
      * case 10 ends a quoted paragraph at a blank quoted line) does not take it, so the next '>' reaches the quote.
      */
-    public boolean addChild(TextNode3 node) {
+    public boolean addChild(MarkdownNode node) {
         return offer(node);
     }
 
-    private boolean offer(TextNode3 node) {
-        TextNode3 last = this.children.isEmpty() ? null : getChild(this.children.size() - 1);
+    private boolean offer(MarkdownNode node) {
+        MarkdownNode last = this.children.isEmpty() ? null : getChild(this.children.size() - 1);
         return last != null && takesBlocks(last) && (last instanceof BaseNode && ((BaseNode) last).offer(node) || takesBlocks(last) && last.addChild(node));
     }
 
     /** Whether a node is offered what follows it: while it is open (flag), or a quote whatever its flag (FieldCodeState case 15). */
-    static boolean takesBlocks(TextNode3 node) {
+    static boolean takesBlocks(MarkdownNode node) {
         return node.flag || node.getType() == 15;
     }
 
@@ -55,7 +55,7 @@ public abstract class BaseNode extends TextNode3 implements Iterable<TextNode3> 
     @Override
     public String getContent() {
         StringBuilder sb = new StringBuilder();
-        for (TextNode3 child : this.children) {
+        for (MarkdownNode child : this.children) {
             sb.append(child.getContent());
         }
         return sb.toString();
@@ -65,7 +65,7 @@ public abstract class BaseNode extends TextNode3 implements Iterable<TextNode3> 
     @Override
     public void renderTo(MarkdownStyler styler) {
         styler.enterNode(this);
-        for (TextNode3 child : this) {
+        for (MarkdownNode child : this) {
             child.renderTo(styler);
         }
         styler.exitNode(this);
@@ -77,7 +77,7 @@ public abstract class BaseNode extends TextNode3 implements Iterable<TextNode3> 
 
     /** The first child of the given kind (node type), as ParentNode.findChild(type) gives the first child of a type; FieldCodeState asks a quote for its paragraph (kind 11). */
     public BaseNode findChild(byte kind) {
-        for (TextNode3 child : this.children)
+        for (MarkdownNode child : this.children)
             if (child.getType() == kind) return (BaseNode) child;
         return null;
     }

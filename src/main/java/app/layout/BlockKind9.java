@@ -7,7 +7,7 @@ import app.codec.StringUtil;
  * matches an empty line at its start; BlockParser ends the line at it and never attaches it to the document, a list
  * item (MarkdownListItem) takes it as a blank line, and BlockParser's own blank-line test is StringUtil.hasText(line).
  */
-public final class BlockKind9 extends TextNode3 {
+public final class BlockKind9 extends MarkdownNode {
     @Override
     public final byte getType() {
         return 9;
@@ -20,7 +20,7 @@ public final class BlockKind9 extends TextNode3 {
 
     // Stand-in: never attached (BlockParser ends the line at it), so never offered a node; it takes none.
     @Override
-    public final boolean addChild(TextNode3 other) {
+    public final boolean addChild(MarkdownNode other) {
         return false;
     }
 }

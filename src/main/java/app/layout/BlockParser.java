@@ -40,7 +40,7 @@ public final class BlockParser implements LoadState {
 						// Step back to the nearest preceding active list node.
 						byte[] types = {21, 22};
 						BaseNode container = last.parent;
-						TextNode3 previous;
+						MarkdownNode previous;
 						search:
 						while (true) {
 							if (container == null) {
@@ -86,7 +86,7 @@ public final class BlockParser implements LoadState {
 					}
 				}
 				boolean flag = parser.tryMerge(parser.current);
-				TextNode3 current = parser.current;
+				MarkdownNode current = parser.current;
 				// With this block type removed from the open types, the same offset is tried
 				// again.
 				if (current.start == 2) {
@@ -112,7 +112,7 @@ public final class BlockParser implements LoadState {
 				if (parser.current.getType() == 10 || parser.current.getType() == 9)
 					continue readLines;
 			}
-			TextNode3 tail = parser.getLastChild((byte) 0);
+			MarkdownNode tail = parser.getLastChild((byte) 0);
 			// A trailing type-10 block is dropped before finishing.
 			if (tail != null && tail.getType() == 10)
 				tail.detach();

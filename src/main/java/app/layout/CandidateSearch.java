@@ -16,7 +16,7 @@ public final class CandidateSearch {
         15, 18, 13, 14, 12, 21, 22, 19, 20, 9, 10, 11
     };
 
-    public LruCache<TextNode3> cache = new LruCache<TextNode3>(0);
+    public LruCache<MarkdownNode> cache = new LruCache<MarkdownNode>(0);
     public IndexSet order = new IndexSet();
 
     public CandidateSearch()
@@ -24,12 +24,12 @@ public final class CandidateSearch {
         initOrder();
     }
 
-    public final TextNode3 find(String value, int pos)
+    public final MarkdownNode find(String value, int pos)
     {
         for (int ptr = 0; ptr < order.count; ++ptr)
         {
             byte type = (byte)order.get(ptr);
-            TextNode3 node = cache.get(type);
+            MarkdownNode node = cache.get(type);
 
             if (node == null)
                 node = NodeFactory.create(type);

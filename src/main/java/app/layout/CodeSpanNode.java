@@ -27,7 +27,7 @@ public final class CodeSpanNode extends BaseNode {
     }
 
     @Override
-    public final boolean addChild(TextNode3 node) {
+    public final boolean addChild(MarkdownNode node) {
         this.children.add(node);
         node.parent = this;
         return true;

@@ -28,7 +28,7 @@ public final class DelimitedNode extends BaseNode {
     }
 
     @Override
-    public final boolean addChild(TextNode3 item)
+    public final boolean addChild(MarkdownNode item)
     {
         BitmapUtils.addTo(children, item);
         // The parent is set so the child can reach this node.

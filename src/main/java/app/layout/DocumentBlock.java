@@ -7,7 +7,7 @@ package app.layout;
  */
 public final class DocumentBlock extends BaseNode {
     /** The block BlockParser is placing now. */
-    public TextNode3 current;
+    public MarkdownNode current;
     /** Finds the block that starts at a position of a line, trying the block kinds in order. */
     public CandidateSearch factory = new CandidateSearch();
 
@@ -16,11 +16,11 @@ public final class DocumentBlock extends BaseNode {
      * types and that is still open, or null: BlockParser looks there for the list item a line may
      * continue, as it steps back to the next preceding active list node.
      */
-    public final TextNode3 findLast(byte... types) {
-        TextNode3 found = null;
+    public final MarkdownNode findLast(byte... types) {
+        MarkdownNode found = null;
         BaseNode node = this;
         while (!node.isEmpty()) {
-            TextNode3 last = node.getChild(node.children.size() - 1);
+            MarkdownNode last = node.getChild(node.children.size() - 1);
             if (last.matchesKind(types) && last.flag) {
                 found = last;
             }
@@ -33,7 +33,7 @@ public final class DocumentBlock extends BaseNode {
     }
 
     // Stand-in: the trailing block BlockParser drops when it is of type 10; BlockParser never attaches types 9 and 10 to the document itself, so that block lies below the top level, and no caller shows what kind 0 selects there. None is given.
-    public final TextNode3 getLastChild(byte kind) {
+    public final MarkdownNode getLastChild(byte kind) {
         return null;
     }
 
@@ -42,7 +42,7 @@ public final class DocumentBlock extends BaseNode {
      * else calls, reads the lines once they are all in and clears them) before the blocks are rendered.
      */
     public static void finish(BaseNode document) {
-        for (TextNode3 block : document) {
+        for (MarkdownNode block : document) {
             if (block instanceof InlineParagraph) {
                 ((InlineParagraph) block).processDelimiters();
             } else if (block instanceof BaseNode) {
@@ -52,13 +52,13 @@ public final class DocumentBlock extends BaseNode {
     }
 
     /** Offers a block to the last block while it is open or a quote (whose flag marks its '>' taken on the line, FieldCodeState case 15), which takes it or not (BlockParser attaches it here otherwise). */
-    public final boolean tryMerge(TextNode3 block) {
+    public final boolean tryMerge(MarkdownNode block) {
         return !isEmpty() && takesBlocks(getChild(getCount() - 1)) && getChild(getCount() - 1).addChild(block);
     }
 
     /** Renders the blocks one after the other. */
     public final void render(MarkdownStyler sink) {
-        for (TextNode3 block : this) {
+        for (MarkdownNode block : this) {
             block.renderTo(sink);
         }
     }

@@ -29,7 +29,7 @@ public final class FencedCode extends ListMarkerToken {
 
     /** A closing fence (CommonMark 4.5: the opening fence's character, at least as many, no info string) ends the block; other lines are taken as InlineParagraph takes them. */
     @Override
-    public final boolean addChild(TextNode3 other) {
+    public final boolean addChild(MarkdownNode other) {
         if (other.getType() != 20 || !((FencedCode) other).prefixText.isEmpty() || other.number.charAt(0) != this.number.charAt(0) || other.number.length() < this.number.length())
             return super.addChild(other);
         this.flag = false;

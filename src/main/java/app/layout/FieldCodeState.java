@@ -3,7 +3,7 @@ package app.layout;
 import app.util.BitmapUtils;
 import app.util.calc.TextMathUtils;
 
-public final class FieldCodeState extends TextNode3 {
+public final class FieldCodeState extends MarkdownNode {
 
 	@Override
 	public final byte getType() {
@@ -26,13 +26,13 @@ public final class FieldCodeState extends TextNode3 {
 	 * preceding segment node. Most branches change the tree as a side effect.
 	 */
 	@Override
-	public final boolean addChild(TextNode3 other) {
+	public final boolean addChild(MarkdownNode other) {
 		switch(other.getType()) {
 			case 15: {
 				QuoteNode field = (QuoteNode)this.findLastMarker(true);
 				if(field != null) {
 					field.flag = false;
-					TextNode3 fieldStart = field.parent;
+					MarkdownNode fieldStart = field.parent;
 					// The field is completed when its start is a flagged 15, or a 21/22 whose
 					// start is not 3. Otherwise it stays open and true is returned.
 					if(fieldStart.getType() == 15 && fieldStart.flag)
@@ -113,7 +113,7 @@ public final class FieldCodeState extends TextNode3 {
 				BaseNode precedingRun = this.findFirstMarker(false);
 				if(precedingRun != null) {
 					int count = precedingRun.children.size();
-					TextNode3 last = count > 0 ? TextMathUtils.getElementAtForwardOffset(precedingRun.children, -1) : null;
+					MarkdownNode last = count > 0 ? TextMathUtils.getElementAtForwardOffset(precedingRun.children, -1) : null;
 					InlineParagraph footEndSplit = last instanceof SimpleSegmentNode ? (SimpleSegmentNode)last : null;
 					if(footEndSplit != null) {
 						BitmapUtils.addItem(footEndSplit.lines, other.content);
@@ -121,7 +121,7 @@ public final class FieldCodeState extends TextNode3 {
 						return true;
 					}
 					else {
-						TextNode3 para = (ParagraphNode)precedingRun.findChild((byte)11);
+						MarkdownNode para = (ParagraphNode)precedingRun.findChild((byte)11);
 						if(para != null) 
 							para.flag = false;
 						

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * node's content to the preceding group's parts and marks the group merged). Its type and parsing
  * show in no caller, so they are left to its subclasses.
  */
-public abstract class FieldGroup extends TextNode3 {
+public abstract class FieldGroup extends MarkdownNode {
     public boolean merged;
     public ArrayList<String> parts = new ArrayList<String>();
 }

@@ -17,7 +17,7 @@ public final class IndentedCode extends InlineParagraph {
 
     /** A paragraph line is not taken: it ends the code (CommonMark 4.4: a line indented less than four columns is no part of it, and the code has no lazy continuation). */
     @Override
-    public final boolean addChild(TextNode3 node) {
+    public final boolean addChild(MarkdownNode node) {
         return node.getType() != 11 && super.addChild(node);
     }
 

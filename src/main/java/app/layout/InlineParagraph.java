@@ -293,7 +293,7 @@ public abstract class InlineParagraph extends BaseNode {
         }
 
         list.reset();
-        ObjectList<TextNode3> stack = new ObjectList<>();
+        ObjectList<MarkdownNode> stack = new ObjectList<>();
         byte flag = 0;
         DelimiterRun previous = null;
         while (list.moveNext()) {
@@ -341,7 +341,7 @@ public abstract class InlineParagraph extends BaseNode {
                             throw new IllegalStateException(MessageFormatter.format("Unknown delimiter type: {0}", run.delimiterKind));
                         }
                     }
-                    TextNode3 node;
+                    MarkdownNode node;
                     if (newType != 4) node = NodeFactory.create((byte) newType);
                     else node = new CodeSpanNode(run.length());
                     if (!addChild(node)) {
@@ -377,7 +377,7 @@ public abstract class InlineParagraph extends BaseNode {
 
     public final void appendText(String text, boolean startFlag) {
         if (!StringUtil.hasContent(text)) return;
-        TextNode3 node = findChildOfKind((byte) 0);
+        MarkdownNode node = findChildOfKind((byte) 0);
         byte type;
         if (node == null) type = getType();
         else type = node.getType();
@@ -425,7 +425,7 @@ public abstract class InlineParagraph extends BaseNode {
     }
 
     @Override
-    public boolean addChild(TextNode3 node) {
+    public boolean addChild(MarkdownNode node) {
         byte type = node.getType();
         if (type == 10) {
             BitmapUtils.attach(this.children, node);
@@ -441,7 +441,7 @@ public abstract class InlineParagraph extends BaseNode {
     }
 
     // Stand-in: the first child of a kind is not looked up here.
-    public TextNode3 findChildOfKind(byte kind) {
+    public MarkdownNode findChildOfKind(byte kind) {
         return null;
     }
 }

@@ -125,7 +125,7 @@ public final class LinkParser extends BaseNode {
         // For example, a\"b stays a\"b and c\d becomes c\\d.
         String escapedTitle = title == null ? null : title.replace("\\\"", "\"").replace("\\", "\\\\").replace("\"", "\\\"");
         textRenderer.insertFieldCode(url, false, "", escapedTitle);
-        for (TextNode3 child : (BaseNode) getChild(0)) {
+        for (MarkdownNode child : (BaseNode) getChild(0)) {
             child.renderTo(markdownStyler);
         }
         markdownStyler.writer.createControl(88, true);
@@ -133,7 +133,7 @@ public final class LinkParser extends BaseNode {
     }
 
     @Override
-    public boolean addChild(TextNode3 child) {
+    public boolean addChild(MarkdownNode child) {
         BitmapUtils.append(this.children, child);
         // parent is set after the append, and the method always reports success.
         child.parent = this;

@@ -31,7 +31,7 @@ public final class MailtoLink extends BaseNode {
 	}
 
 	@Override
-	public final boolean addChild(TextNode3 child) {
+	public final boolean addChild(MarkdownNode child) {
 		BitmapUtils.addToList(children, child);
 		child.parent = this;
 		return true;

@@ -9,8 +9,8 @@ public abstract class MarkdownListItem extends BaseNode {
     public int depth;
 
     public final BaseNode root() {
-        TextNode3 node;
-        TextNode3 next;
+        MarkdownNode node;
+        MarkdownNode next;
         // Walks forward through 21/22 matches until reaching a first child or running out of
         // matches, then returns that node's parent.
         for(node = this; !node.isFirstChild(); node = next) {
@@ -23,7 +23,7 @@ public abstract class MarkdownListItem extends BaseNode {
     }
 
     @Override
-    public final boolean addChild(TextNode3 jn0) {
+    public final boolean addChild(MarkdownNode jn0) {
         switch(jn0.getType()) {
             case 9: {
                 // A non-empty node whose first child is not type 10 appends a fresh FieldCodeState
@@ -31,7 +31,7 @@ public abstract class MarkdownListItem extends BaseNode {
                 if(this.isEmpty() || this.getChild(0).getType() == 10) {
                     break;
                 }
-                TextNode3 fieldCodeState0 = new FieldCodeState();
+                MarkdownNode fieldCodeState0 = new FieldCodeState();
                 BitmapUtils.addItem(super.children, fieldCodeState0);
                 fieldCodeState0.parent = this;
                 fieldCodeState0.resetFlags();
@@ -43,7 +43,7 @@ public abstract class MarkdownListItem extends BaseNode {
                 // that group and sets start to 1 instead of adding jn0.
                 if(this.isEmpty()) {
                     int v = this.indexInParent() - 1;
-                    TextNode3 previous = (v < 0 ? null : this.parent.getChild(v));
+                    MarkdownNode previous = (v < 0 ? null : this.parent.getChild(v));
                     group = (FieldGroup.class.isInstance(previous) ? ((FieldGroup)previous) : null);
                     if(group != null) {
                         group.merged = true;
@@ -112,7 +112,7 @@ public abstract class MarkdownListItem extends BaseNode {
         // Counts the nodes reachable through successive 21/22 matches, not counting this node
         // itself.
         int v = 0;
-        TextNode3 jn0 = this.findNextMatch((byte)21, (byte)22);
+        MarkdownNode jn0 = this.findNextMatch((byte)21, (byte)22);
         while(jn0 != null) {
             ++v;
             jn0 = jn0.findNextMatch((byte)21, (byte)22);

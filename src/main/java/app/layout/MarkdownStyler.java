@@ -17,7 +17,7 @@ public final class MarkdownStyler {
 	public LruCache<ShapeState> fontCache;
 	public NodeCursor writer;
 	public int listCount, quoteCount;
-	public TextNode3 lastNode;
+	public MarkdownNode lastNode;
 	public boolean first = true;
 	public int quoteDepth, listDepth, itemDepth;
 	public LruCache<RtfElement> styleCache = new LruCache<RtfElement>(0);
@@ -67,11 +67,11 @@ public final class MarkdownStyler {
 	 * chain. Each newly created style is based on the style made for the node below it. The style
 	 * of the outermost ancestor visited is returned.
 	 */
-	public final RtfElement styleFor(TextNode3 node) {
+	public final RtfElement styleFor(MarkdownNode node) {
 		RtfElement result = null;
 		int key = 0;
-		TextNode3 n2 = node;
-		TextNode3 prev = null;
+		MarkdownNode n2 = node;
+		MarkdownNode prev = null;
 		boolean indented = false;
 		// Walks up the ancestors, folding each one into the style cache key
 		while (n2 != null && n2.getType() != 0) {
@@ -255,7 +255,7 @@ public final class MarkdownStyler {
 		return result;
 	}
 
-	public final void exitNode(TextNode3 node) {
+	public final void exitNode(MarkdownNode node) {
 		switch (node.getType()) {
 			case 2:
 				--this.quoteDepth;
@@ -314,7 +314,7 @@ public final class MarkdownStyler {
 		lastNode = node;
 	}
 
-	public final void enterNode(TextNode3 node) {
+	public final void enterNode(MarkdownNode node) {
 		switch (node.getType()) {
 			case 2:
 				this.writer.setKeepNext(true);
@@ -359,7 +359,7 @@ public final class MarkdownStyler {
 				// A top-level quote right after another one gets a Normal paragraph in between, so
 				// the two are not written as one.
 				if (node.parent.getType() == 0) {
-					TextNode3 last = this.lastNode;
+					MarkdownNode last = this.lastNode;
 					if (last != null && last.getType() == 15) {
 						if (this.first) {
 							this.first = false;
@@ -379,7 +379,7 @@ public final class MarkdownStyler {
 				return;
 			}
 			case 18: {
-				TextNode3 last = this.lastNode;
+				MarkdownNode last = this.lastNode;
 				if (last != null && last.getType() == 18) {
 					this.writer.insertParagraph();
 					this.writer.getCurrentParaProps().setStyle(this.getStyle("Normal", 1));
@@ -393,7 +393,7 @@ public final class MarkdownStyler {
 
 	}
 
-	public final void applyMarks(Layout ps, TextNode3 node) {
+	public final void applyMarks(Layout ps, MarkdownNode node) {
 		MarkdownListItem li = node instanceof MarkdownListItem ? (MarkdownListItem) node : null;
 		li = li != null ? li : (MarkdownListItem) node.findNextMatch((byte) 21, (byte) 22);
 		ShapeState nl = null;
@@ -467,8 +467,8 @@ public final class MarkdownStyler {
 		}
 		// True when no other list precedes this one among its siblings
 		boolean firstList = true;
-        for (Iterator<TextNode3> iterator = li.parent.iterator(); iterator.hasNext(); ) {
-            TextNode3 n = iterator.next();
+        for (Iterator<MarkdownNode> iterator = li.parent.iterator(); iterator.hasNext(); ) {
+            MarkdownNode n = iterator.next();
             if (n == li) break;
             if (n.getType() == 22 || n.getType() == 21) {
                 firstList = false;

@@ -7,7 +7,7 @@ public final class MarkdownTableNode extends BaseNode
     public TextTableNode table = new TextTableNode();
 
     @Override
-    public final boolean addChild(TextNode3 context)
+    public final boolean addChild(MarkdownNode context)
     {
         // Type 10 nodes are attached and notified, and type 17 nodes are attached as they are. A
         // type 11 grid is converted from its first item and dropped when the result is empty.
@@ -36,7 +36,7 @@ public final class MarkdownTableNode extends BaseNode
             return false;
 
         case 17:
-            TextNode3 table = (TextTableNode)context;
+            MarkdownNode table = (TextTableNode)context;
             CommonUtil.addItem(this.children, table);
             table.parent = this;
             return true;

@@ -33,7 +33,7 @@ public final class NodeFactory extends TriangleMesher {
      * A new markup node of the type (CandidateSearch tries the block types in order, InlineParagraph makes the span
      * for a closed delimiter): the node class whose getType gives that type.
      */
-    public static TextNode3 create(byte type) {
+    public static MarkdownNode create(byte type) {
         switch (type) {
             case 2:
                 return new StrongNode();

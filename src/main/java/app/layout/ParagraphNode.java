@@ -23,7 +23,7 @@ public class ParagraphNode extends InlineParagraph {
 
     /** A blank line (type 9) ends the paragraph (CommonMark 4.8): its flag is cleared, as FieldCodeState clears a paragraph's at a blank line under a quote. */
     @Override
-    public boolean addChild(TextNode3 node) {
+    public boolean addChild(MarkdownNode node) {
         if (node.getType() == 9)
             this.flag = false;
         boolean taken = super.addChild(node);

@@ -24,7 +24,7 @@ public class QuoteNode extends BaseNode {
      * (case 15 clears the flag), as a list item takes the blocks of the line it claims (MarkdownListItem, start 3).
      */
     @Override
-    public boolean addChild(TextNode3 node) {
+    public boolean addChild(MarkdownNode node) {
         boolean claimed = !this.flag || isEmpty();
         if (super.addChild(node))
             return true;

@@ -26,7 +26,7 @@ public final class StrongNode extends BaseNode {
    }
 
    @Override
-   public final boolean addChild(TextNode3 node) {
+   public final boolean addChild(MarkdownNode node) {
       Helpers.addToList(this.children, node);
       node.parent = this;
       return true;

@@ -1,5 +1,5 @@
 package app.layout;
 
-/** A TextNode3 that looks for a unit even without a number (TextNode3's unit scan). No file uses a member of it yet; its members come when the files that use them land. */
+/** A MarkdownNode that looks for a unit even without a number (MarkdownNode's unit scan). No file uses a member of it yet; its members come when the files that use them land. */
 public interface StructuredNode {
 }

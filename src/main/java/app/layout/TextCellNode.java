@@ -1,7 +1,7 @@
 package app.layout;
 
 /** A cell of a Markdown pipe table row (type 16): its text, which MarkdownStyler writes into a new cell when it enters it. */
-public final class TextCellNode extends TextNode3 implements TextContentNode {
+public final class TextCellNode extends MarkdownNode implements TextContentNode {
     private final String text;
 
     public TextCellNode(String text) {
@@ -19,7 +19,7 @@ public final class TextCellNode extends TextNode3 implements TextContentNode {
     }
 
     @Override
-    public boolean addChild(TextNode3 other) {
+    public boolean addChild(MarkdownNode other) {
         return false;
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
  * of each paragraph line the table takes (the header row, then the body rows); MarkdownStyler writes a row's cells, then pads
  * it to the delimiter row's count with that row's cells, which hold no text.
  */
-public class TextTableNode extends TextNode3
+public class TextTableNode extends MarkdownNode
 {
     private final ArrayList<TextCellNode> cells = new ArrayList<>();
     private int length;
@@ -51,7 +51,7 @@ public class TextTableNode extends TextNode3
         return cells.size();
     }
 
-    public TextNode3 itemAt(int index)
+    public MarkdownNode itemAt(int index)
     {
         return cells.get(index);
     }
@@ -63,7 +63,7 @@ public class TextTableNode extends TextNode3
     }
 
     @Override
-    public boolean addChild(TextNode3 other)
+    public boolean addChild(MarkdownNode other)
     {
         return false;
     }

@@ -2,7 +2,7 @@ package app.layout;
 
 /**
  * An ATX heading of the Markdown text tree (type 13, NodeFactory's; level valueCount): CommonMark gives it one to six
- * '#' indented up to three spaces, then a blank or the end of the line, and an optional closing run of '#' (TextNode3's
+ * '#' indented up to three spaces, then a blank or the end of the line, and an optional closing run of '#' (MarkdownNode's
  * parseSegments reads it as the unit). MarkdownStyler also makes a detached one of a setext heading's level, to style
  * the setext heading through the heading's style.
  */

@@ -5,7 +5,7 @@ import app.codec.StringUtil;
 /**
  * Text node split into prefix, number, content, unit and suffix segments, linked to a parent node.
  */
-public abstract class TextNode3 {
+public abstract class MarkdownNode {
 
   public String prefix = "";
   public String number = "";
@@ -20,7 +20,7 @@ public abstract class TextNode3 {
   /** Parent node in the hierarchy. */
   public BaseNode parent;
 
-  public abstract boolean addChild(TextNode3 other);
+  public abstract boolean addChild(MarkdownNode other);
 
   public abstract boolean parseAt(String text, int start);
 
@@ -126,7 +126,7 @@ public abstract class TextNode3 {
 
   /** Inverts the flag of every type 15 ancestor. */
   public final void invertFlags() {
-    TextNode3 ancestor = this.parent;
+    MarkdownNode ancestor = this.parent;
     while (ancestor != null) {
       if (ancestor.getType() == 15) {
         ancestor.flag = !ancestor.flag;
@@ -137,7 +137,7 @@ public abstract class TextNode3 {
 
   /** Sets the flag of every type 15 ancestor. */
   public final void resetFlags() {
-    TextNode3 ancestor = this.parent;
+    MarkdownNode ancestor = this.parent;
     while (ancestor != null) {
       if (ancestor.getType() == 15) {
         ancestor.flag = true;
