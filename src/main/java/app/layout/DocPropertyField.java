@@ -76,7 +76,7 @@ public class DocPropertyField extends AlignmentHandlerBase {
             }
             // Type 2 becomes a number value. Other types except 1 use their text form.
             case 2:
-                value = new NumberValue2(docProperty.toNumber());
+                value = new FormattedNumberValue(docProperty.toNumber());
                 break;
             default:
                 value = new NamedFont(docProperty.toString());

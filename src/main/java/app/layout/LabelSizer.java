@@ -4,10 +4,10 @@ public final class LabelSizer extends FormulaFunction {
     @Override
     public final AbstractValue evaluate(FunctionArguments input) {
         AbstractValue value = input.get(0);
-        NumberValue2 format = value instanceof NumberValue2 ? (NumberValue2) value : null;
+        FormattedNumberValue format = value instanceof FormattedNumberValue ? (FormattedNumberValue) value : null;
         // The result is the absolute value of the first argument. Its precision is kept when the
-        // argument is a NumberValue2, otherwise it is 0.
-        return NumberValue2.of(input.get(0), Math.abs(input.get(0).asDouble()), format != null ? format.decimals : 0);
+        // argument is a FormattedNumberValue, otherwise it is 0.
+        return FormattedNumberValue.of(input.get(0), Math.abs(input.get(0).asDouble()), format != null ? format.decimals : 0);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.layout;
 public final class LessEqualOperator extends BaseComparator
 {
     @Override
-    public final AbstractValue evaluate(NumberValue2 a, NumberValue2 b)
+    public final AbstractValue evaluate(FormattedNumberValue a, FormattedNumberValue b)
     {
         // Equal values yield true, since the comparison is inclusive.
         boolean result = a.value <= b.value;

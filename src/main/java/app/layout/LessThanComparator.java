@@ -13,7 +13,7 @@ public final class LessThanComparator extends BaseComparator {
     }
 
     @Override
-    public final AbstractValue evaluate(NumberValue2 left, NumberValue2 right)
+    public final AbstractValue evaluate(FormattedNumberValue left, FormattedNumberValue right)
     {
         // The comparison is strict, so equal values give false.
         return new BooleanValue(left.value < right.value);

@@ -3,12 +3,12 @@ package app.layout;
 public final class MinMaxOperator  extends BaseComparator
 {
     @Override
-    public final AbstractValue evaluate(NumberValue2 a, NumberValue2 b)
+    public final AbstractValue evaluate(FormattedNumberValue a, FormattedNumberValue b)
     {
         // The result value is a minus b, not a minimum or maximum; it takes the larger of the two
         // decimal counts.
         int newFormatId = Math.max(a.decimals, b.decimals);
-        return NumberValue2.ofPair(a, b, a.value - b.value, newFormatId);
+        return FormattedNumberValue.ofPair(a, b, a.value - b.value, newFormatId);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class NamedFont extends AbstractValue
 		
 		// A name that does not parse as a number sets the holder to 0.0 and returns false, so no
 		// earlier value is left behind.
-		NumberValue2 format3 = NumberValue2.parse(fontName);
+		FormattedNumberValue format3 = FormattedNumberValue.parse(fontName);
 		if(format3!=null)
 		{
 			double1.value = format3.value; 
@@ -40,10 +40,10 @@ public class NamedFont extends AbstractValue
     public final ResultPair createRun(CharRunList programState, boolean uppercase, boolean preserveCase,
         FieldResolver2 transform)
     {
-		// Returns null when the name is not numeric; the transform is tried first, as NumberValue2 does.
-		NumberValue2 format = NumberValue2.parse(fontName);
+		// Returns null when the name is not numeric; the transform is tried first, as FormattedNumberValue does.
+		FormattedNumberValue format = FormattedNumberValue.parse(fontName);
 		if( format != null)
-			return NumberValue2.formatValue(format.value, programState, uppercase, preserveCase,transform);
+			return FormattedNumberValue.formatValue(format.value, programState, uppercase, preserveCase,transform);
 		else
 			return null;
     }

@@ -3,7 +3,7 @@ package app.layout;
 public abstract class NumberConverter extends Counter implements Converter {
 
     /**
-     * Error values pass through unchanged. Any value that is not a NumberValue2 becomes invalid,
+     * Error values pass through unchanged. Any value that is not a FormattedNumberValue becomes invalid,
      * so only numbers ever reach convertNumber.
      */
     @Override
@@ -12,7 +12,7 @@ public abstract class NumberConverter extends Counter implements Converter {
         if(value.isError()) {
             return value;
         }
-        return value instanceof NumberValue2 ? this.convertNumber(((NumberValue2)value)) : ValueFactory.invalid();
+        return value instanceof FormattedNumberValue ? this.convertNumber(((FormattedNumberValue)value)) : ValueFactory.invalid();
     }
 
     @Override
@@ -20,5 +20,5 @@ public abstract class NumberConverter extends Counter implements Converter {
         return true;
     }
 
-    public abstract AbstractValue convertNumber(NumberValue2 number);
+    public abstract AbstractValue convertNumber(FormattedNumberValue number);
 }

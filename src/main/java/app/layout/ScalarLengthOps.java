@@ -8,7 +8,7 @@ public final class ScalarLengthOps extends SequenceLayoutBase {
     }
 
     @Override
-    public final int accumulate(int acc, NumberValue2 value) {
+    public final int accumulate(int acc, FormattedNumberValue value) {
         // The result is at least 2; for example, acc 1 and decimals 0 gives 2.
         return Math.max(Math.max(acc, value.decimals), 2);
     }

@@ -118,7 +118,7 @@ public final class SeparatorFormatter implements ItemFormatter
 	    // merge numbers only when every item is part of a math expression
 	    for (Object item : items)
 	    {
-		if ((item instanceof NumberValue2) || (item instanceof MathToken) || (item instanceof MinMaxOperator))
+		if ((item instanceof FormattedNumberValue) || (item instanceof MathToken) || (item instanceof MinMaxOperator))
 		{
 		    continue;
 		}
@@ -135,10 +135,10 @@ public final class SeparatorFormatter implements ItemFormatter
 		{
 		    Object itemFormat = TextMathUtils.getElementAtBackwardOffset(newArray, 1);
 		    Object item = items.get(i);
-		    // && binds tighter than ||, so a merger is added only when item is a NumberValue2 and
-		    // the earlier element is a NumberValue2 or MathTerm. e.g. [2, 3] becomes [2, merger,
+		    // && binds tighter than ||, so a merger is added only when item is a FormattedNumberValue and
+		    // the earlier element is a FormattedNumberValue or MathTerm. e.g. [2, 3] becomes [2, merger,
 		    // 3].
-		    if ((!(item instanceof NumberValue2)) || (!(itemFormat instanceof NumberValue2)) && (!(itemFormat instanceof MathTerm)))
+		    if ((!(item instanceof FormattedNumberValue)) || (!(itemFormat instanceof FormattedNumberValue)) && (!(itemFormat instanceof MathTerm)))
 		    {
 			newArray.add(item);
 			newArray.size();

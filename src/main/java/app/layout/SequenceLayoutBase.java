@@ -5,7 +5,7 @@ public abstract class SequenceLayoutBase extends FormulaFunction
   /**
    * The result keeps the most decimals seen among the numbers.
    */
-  public int accumulate(int decimals, NumberValue2 number)
+  public int accumulate(int decimals, FormattedNumberValue number)
   {
     return Math.max(decimals, number.decimals);
   }
@@ -88,9 +88,9 @@ public abstract class SequenceLayoutBase extends FormulaFunction
         {
           count++;
           // A non-empty value that is not a number aborts the whole combine with an error.
-          if ((value instanceof NumberValue2))
+          if ((value instanceof FormattedNumberValue))
           {
-            decimals = accumulate(decimals, (NumberValue2)value);
+            decimals = accumulate(decimals, (FormattedNumberValue)value);
             total = adjust(total, value.asDouble());
           }
           else
@@ -108,7 +108,7 @@ public abstract class SequenceLayoutBase extends FormulaFunction
     // a value yields NoValue.
     total = finish(total, count);
     if (total.hasValue) {
-      return NumberValue2.combine(values, total.getValue(), decimals);
+      return FormattedNumberValue.combine(values, total.getValue(), decimals);
     }
     return NoValue.INSTANCE;
   }

@@ -3,7 +3,7 @@ package app.layout;
 public final class ValueOps extends SequenceLayoutBase {
 	@Override
 	public final AbstractValue createEmpty() {
-		return new NumberValue2(0.0D);
+		return new FormattedNumberValue(0.0D);
 	}
 
 	@Override

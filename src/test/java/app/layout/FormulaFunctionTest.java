@@ -36,13 +36,13 @@ public class FormulaFunctionTest {
 
     @Test
     public void absKeepsTheDecimalsAndComparisonsDifferOnEquality() {
-        NumberValue2 abs = (NumberValue2) new LabelSizer().evaluate(args(new NumberValue2(-2.5, true, false, 3)));
+        FormattedNumberValue abs = (FormattedNumberValue) new LabelSizer().evaluate(args(new FormattedNumberValue(-2.5, true, false, 3)));
         assertEquals(2.5, abs.value, 0);
         assertEquals(3, abs.decimals);
         assertTrue(abs.currency);
-        NumberValue2 two = new NumberValue2(2);
+        FormattedNumberValue two = new FormattedNumberValue(2);
         assertTrue(new LessEqualOperator().evaluate(two, two).asBoolean());
         assertFalse(new LessThanComparator().evaluate(two, two).asBoolean());
-        assertTrue(new LessThanComparator().evaluate(new NumberValue2(1), two).asBoolean());
+        assertTrue(new LessThanComparator().evaluate(new FormattedNumberValue(1), two).asBoolean());
     }
 }

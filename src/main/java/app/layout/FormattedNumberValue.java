@@ -13,7 +13,7 @@ import app.util.BitmapUtils;
 import java.text.DecimalFormat;
 
 // Formatted number: value, currency flag, grouping flag, decimal count and negative-parentheses flag
-public class NumberValue2 extends AbstractValue {
+public class FormattedNumberValue extends AbstractValue {
     /**
      * When the locale's currency text is absent, these are tried in order. The first one found in
      * the text is removed, but currency stays false.
@@ -26,7 +26,7 @@ public class NumberValue2 extends AbstractValue {
     public boolean negativeParens;
 
     // Parse number from string
-    public static NumberValue2 parse(String str) {
+    public static FormattedNumberValue parse(String str) {
         int i = 0;
         if (!StringUtil.isNonEmpty(str)) {
             return null;
@@ -125,14 +125,14 @@ public class NumberValue2 extends AbstractValue {
         }
         if (!Double.isNaN(val)) {
             // The sign is applied before scaling, so "-50%" gives -0.5.
-            return new NumberValue2(divValue * (i != 0 ? -val : val), currency, grouping, dotsDecs);
+            return new FormattedNumberValue(divValue * (i != 0 ? -val : val), currency, grouping, dotsDecs);
         }
         return null;
     }
 
     // Combine value set with number properties (currency/grouping/negativeParens)
-    public static NumberValue2 combine(FunctionArguments values, double value, int decimals) {
-        NumberValue2 result = new NumberValue2(value);
+    public static FormattedNumberValue combine(FunctionArguments values, double value, int decimals) {
+        FormattedNumberValue result = new FormattedNumberValue(value);
         if (decimals >= 0) {
             result.decimals = decimals;
         }
@@ -141,7 +141,7 @@ public class NumberValue2 extends AbstractValue {
             AbstractValue item = it.nextValue();
             // Code 3 is what this class's getCode returns, so the cast covers its instances.
             if (item.getCode() != 3) continue;
-            NumberValue2 other = (NumberValue2) item;
+            FormattedNumberValue other = (FormattedNumberValue) item;
             if (other.currency) {
                 result.currency = true;
             }
@@ -156,14 +156,14 @@ public class NumberValue2 extends AbstractValue {
     }
 
     // Merge properties from a single value
-    public static NumberValue2 of(AbstractValue source, double value, int decimals) {
+    public static FormattedNumberValue of(AbstractValue source, double value, int decimals) {
         FunctionArguments values = new FunctionArguments();
         BitmapUtils.addTo(values.items, source);
         return combine(values, value, decimals);
     }
 
     // Merge properties from two values
-    public static NumberValue2 ofPair(AbstractValue first, AbstractValue second, double value, int decimals) {
+    public static FormattedNumberValue ofPair(AbstractValue first, AbstractValue second, double value, int decimals) {
         FunctionArguments values = new FunctionArguments();
         BitmapUtils.addTo(values.items, first);
         BitmapUtils.addTo(values.items, second);
@@ -228,7 +228,7 @@ public class NumberValue2 extends AbstractValue {
         return result;
     }
 
-    public NumberValue2(double value) {
+    public FormattedNumberValue(double value) {
         this.value = value;
         String s = AlignmentUtil.formatDouble(value);
         // Counts characters after the first '.' (char 46) of the formatted value.
@@ -236,7 +236,7 @@ public class NumberValue2 extends AbstractValue {
         this.decimals = p != -1 ? s.substring(p + 1).length() : 0;
     }
 
-    public NumberValue2(double value, boolean currency, boolean grouping, int decimals) {
+    public FormattedNumberValue(double value, boolean currency, boolean grouping, int decimals) {
         this.value = value;
         this.currency = currency;
         this.grouping = grouping;

@@ -8,7 +8,7 @@ import java.util.Locale;
 import org.junit.Before;
 import org.junit.Test;
 
-public class NumberValue2Test {
+public class FormattedNumberValueTest {
     @Before
     public void usCulture() {
         AppEnvironment.setLocale(new FontLogger(Locale.US));
@@ -16,16 +16,16 @@ public class NumberValue2Test {
 
     @Test
     public void parsesGroupedPercentAndSignedText() {
-        NumberValue2 n = NumberValue2.parse("1,234.50");
+        FormattedNumberValue n = FormattedNumberValue.parse("1,234.50");
         assertEquals(1234.5, n.value, 0);
         assertTrue(n.grouping);
         assertEquals(2, n.decimals);
-        NumberValue2 p = NumberValue2.parse("-12.5%");
+        FormattedNumberValue p = FormattedNumberValue.parse("-12.5%");
         assertEquals(-0.125, p.value, 1e-12);
         assertEquals(3, p.decimals);
-        assertNull(NumberValue2.parse("1,23,456"));
-        assertNull(NumberValue2.parse("5%3"));
-        assertEquals("1,234.5", NumberValue2.ofPair(n, n, 1234.5, 1).getText());
+        assertNull(FormattedNumberValue.parse("1,23,456"));
+        assertNull(FormattedNumberValue.parse("5%3"));
+        assertEquals("1,234.5", FormattedNumberValue.ofPair(n, n, 1234.5, 1).getText());
     }
 
     @Test
@@ -38,23 +38,23 @@ public class NumberValue2Test {
     }
 
     private static String text(double v, String picture) {
-        return NumberValue2.formatValue(v, CharRunList.parseSimple(picture), false, true, null).target.toText();
+        return FormattedNumberValue.formatValue(v, CharRunList.parseSimple(picture), false, true, null).target.toText();
     }
 
     @Test
     public void aggregatesKeepTheMostDecimals() {
         FunctionArguments values = new FunctionArguments();
-        values.items.add(new NumberValue2(1.5));
-        values.items.add(new NumberValue2(4.25));
+        values.items.add(new FormattedNumberValue(1.5));
+        values.items.add(new FormattedNumberValue(4.25));
         values.items.add(NoValue.INSTANCE);
-        NumberValue2 avg = (NumberValue2) new ScalarLengthOps().evaluate(values);
+        FormattedNumberValue avg = (FormattedNumberValue) new ScalarLengthOps().evaluate(values);
         assertEquals(2.875, avg.value, 0);
         assertEquals(2, avg.decimals);
-        assertEquals(1.5, ((NumberValue2) new ValueOps().evaluate(values)).value, 0);
+        assertEquals(1.5, ((FormattedNumberValue) new ValueOps().evaluate(values)).value, 0);
         values.items.add(new IntSize(3));
         assertTrue(new ValueOps().evaluate(values).isError());
-        NumberValue2 sum = (NumberValue2) new WidthSumMerger().evaluate(new NumberValue2(1.5), new NumberValue2(2.25));
+        FormattedNumberValue sum = (FormattedNumberValue) new WidthSumMerger().evaluate(new FormattedNumberValue(1.5), new FormattedNumberValue(2.25));
         assertEquals(3.75, sum.value, 0);
-        assertEquals(-0.75, ((NumberValue2) new MinMaxOperator().evaluate(new NumberValue2(1.5), new NumberValue2(2.25))).value, 0);
+        assertEquals(-0.75, ((FormattedNumberValue) new MinMaxOperator().evaluate(new FormattedNumberValue(1.5), new FormattedNumberValue(2.25))).value, 0);
     }
 }
