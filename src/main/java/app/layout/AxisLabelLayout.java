@@ -699,7 +699,7 @@ public class AxisLabelLayout extends AxisBase {
                 textSp2 = textSp2.copy();
             }
             ColorBase fill = ColorBase.fromColor(color);
-            textSp2.getRunProperties().setProp(19, new PropertyHolder2(fill));
+            textSp2.getRunProperties().setProp(19, new SolidColorFill(fill));
         }
 
         LegendLayout geom;

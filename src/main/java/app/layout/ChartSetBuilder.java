@@ -110,7 +110,7 @@ public class ChartSetBuilder implements Iterable<Series> {
 
                 var df = new FillHolder();
                 df.fillType = 1;
-                var bp = new PropertyHolder2(df);
+                var bp = new SolidColorFill(df);
 
                 sp.getOutline().setProperty(9, bp);
                 sp.getOutline().setWidth(19050.0);

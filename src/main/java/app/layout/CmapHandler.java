@@ -287,7 +287,7 @@ public final class CmapHandler extends BaseReader {
       case 5: 
           color = ColorReader.readColor(handler.ctx.reader, handler.ctx.valueContext);
           if(color != null) {
-            PropertyHolder2 solid = new PropertyHolder2();
+            SolidColorFill solid = new SolidColorFill();
             solid.impl = color;
             return solid;
           }

@@ -39,7 +39,7 @@ public abstract class Element2 implements ElementSpec {
             return ((PatternFill) this).getStrokeBrush();
         }
         if (type == 5) {
-            return ((PropertyHolder2) this).getImpl();
+            return ((SolidColorFill) this).getImpl();
         }
         if (type != 6) {
             return null;
@@ -144,9 +144,9 @@ public abstract class Element2 implements ElementSpec {
         if (type == 4) {
             ((PatternFill) this).strokeBrush = fill;
         } else if (type == 5) {
-            ((PropertyHolder2) this).impl = fill;
+            ((SolidColorFill) this).impl = fill;
         } else if (type == 6) {
-            Element2 element2 = new PropertyHolder2(fill);
+            Element2 element2 = new SolidColorFill(fill);
             element2.owner = this.owner;
             Shape parent = this.owner;
             if (parent != null) {
@@ -201,11 +201,11 @@ public abstract class Element2 implements ElementSpec {
                 BitmapUtils.add(getDataRef().getModifiers(), alpha);
             }
         }
-        // A kind 6 element is replaced by a PropertyHolder2 that wraps the current reference, so
+        // A kind 6 element is replaced by a SolidColorFill that wraps the current reference, so
         // later reads go through the holder.
         if (getKind() == 6) {
             Point ref = getDataRef();
-            Element2 element2 = new PropertyHolder2(ref);
+            Element2 element2 = new SolidColorFill(ref);
             element2.owner = this.owner;
             Shape parent = this.owner;
             if (parent != null) {

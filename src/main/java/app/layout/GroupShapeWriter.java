@@ -99,10 +99,10 @@ public final class GroupShapeWriter implements ShapeWriterInfo {
             } else {
                // Without a background frame, the canvas gets a fixed solid fill and a mark item
                // under fill slot 9.
-               canvas.fill = new PropertyHolder2(ColorBase.fromColor(new Color2(255, 255, 255, 255)));
+               canvas.fill = new SolidColorFill(ColorBase.fromColor(new Color2(255, 255, 255, 255)));
                canvas.getElement().owner = result;
                MarkItem markItem = new MarkItem();
-               markItem.setProperty(9, new PropertyHolder2(ColorBase.fromColor(new Color2(255, 0, 0, 0))));
+               markItem.setProperty(9, new SolidColorFill(ColorBase.fromColor(new Color2(255, 0, 0, 0))));
                LabelUtil.setParentNode(markItem, result);
             }
 

@@ -96,7 +96,7 @@ public class LabelConfig implements Cloneable {
                     if (hasCustomLabel()) {
                         this.labelOptions = getLabelOptions().copy();
                     }
-                    getLabelOptions().getRunProperties().setProp(19, new PropertyHolder2(ColorBase.fromColor(resolve)));
+                    getLabelOptions().getRunProperties().setProp(19, new SolidColorFill(ColorBase.fromColor(resolve)));
                 }
             }
         }

@@ -972,7 +972,7 @@ public final class LabelUtil {
                 }
             }
             if (white) {
-                fill = new PropertyHolder2(ColorBase.fromColor(new Color2(255, 255, 255, 255)));
+                fill = new SolidColorFill(ColorBase.fromColor(new Color2(255, 255, 255, 255)));
             }
             writeFillExtension(target, fill);
         } else {
@@ -2097,7 +2097,7 @@ public final class LabelUtil {
         if (src.getTextProps() != null)
         {
                 if (src.getTextProps().getKind() == 5)
-                    result.put(160, ((PropertyHolder2) src.getTextProps()).getImpl().resolve(styles, null));
+                    result.put(160, ((SolidColorFill) src.getTextProps()).getImpl().resolve(styles, null));
 
                 result.put(830, ShapeUtil.preparePaint(src.getTextProps()));
         }
@@ -2279,7 +2279,7 @@ public final class LabelUtil {
 
             case 5:
                 {
-                    PropertyHolder2 solid = (PropertyHolder2) content;
+                    SolidColorFill solid = (SolidColorFill) content;
                     MarkupWriter writer2 = context.writer;
                     String name = app.codec.StringUtil.format("{0}:solidFill", svg_loaded ? "w14" : "a");
 
@@ -3107,9 +3107,9 @@ public final class LabelUtil {
 
     }
 
-    public static PropertyHolder2 createSolidFillHolder(ShapeSource fillShape, boolean isMarginFilling) {
+    public static SolidColorFill createSolidFillHolder(ShapeSource fillShape, boolean isMarginFilling) {
 
-        PropertyHolder2 ret = new PropertyHolder2();
+        SolidColorFill ret = new SolidColorFill();
 
         // Margin fills read their colour and companion value from slots 448 and 449 instead of 385
         // and 386.

@@ -118,7 +118,7 @@ public final class PageRenderer implements Renderer
                             } else {
                                 model = new ShapeModel();
                                 model.copyFrom(smartArt.getDocument());
-                                model.setProp(19, new PropertyHolder2(props));
+                                model.setProp(19, new SolidColorFill(props));
                             }
 
                             // Every series reference receives the same model, so all series in one

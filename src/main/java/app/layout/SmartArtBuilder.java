@@ -49,7 +49,7 @@ public final class SmartArtBuilder {
 			if (StringUtil.isBlank(document.getLeft().getText())) {
 				document.getLeft().text = "Calibri";
 			}
-			document.setProp(19, new PropertyHolder2(((DocumentStyles) ((ContextAccessor) this.context).getStyles())
+			document.setProp(19, new SolidColorFill(((DocumentStyles) ((ContextAccessor) this.context).getStyles())
 					.getDefaultValue(12)));
 		}
 		return document;

@@ -78,7 +78,7 @@ public class BaseCodecTest {
         assertEquals(7, series.getValueRange().getCell(1).getValue(), 0);
         assertEquals("0%", ((FormattedNumberCell) series.getValueRange().getCell(1)).format);
         assertEquals("Q2", series.getCategoryRange().getCell(1).getText());
-        assertTrue(series.getPointFormat().getTextProps().getFormat() instanceof PropertyHolder2);
+        assertTrue(series.getPointFormat().getTextProps().getFormat() instanceof SolidColorFill);
         // the group goes on past the series
         assertEquals(11, bars.properties.get(1));
     }
@@ -178,7 +178,7 @@ public class BaseCodecTest {
         assertTrue(bars.leadingSet);
         assertEquals(false, bars.trailingSet);
         // the up bars' spPr gives their fill
-        assertTrue(bars.getLeadingSpacing().getFormat() instanceof PropertyHolder2);
+        assertTrue(bars.getLeadingSpacing().getFormat() instanceof SolidColorFill);
         // and its a:ln their border's line format: width (EMU) and fill
         assertEquals(9525.0, bars.getLeadingSpacing().getOutline().getWidth(), 0);
         assertTrue(bars.getLeadingSpacing().getOutline().getPaint() instanceof EmptyItem);

@@ -162,7 +162,7 @@ public class GraphicFrameParserTest {
         assertEquals(400, transform.height, 0);
         assertEquals(90, transform.getRotation(), 0);
         assertTrue(shape.isFlipVertical() && !shape.isFlipHorizontal());
-        assertTrue(shape.getContent() instanceof PropertyHolder2);
+        assertTrue(shape.getContent() instanceof SolidColorFill);
     }
 
     @Test
@@ -192,7 +192,7 @@ public class GraphicFrameParserTest {
         // the canvas's frame has the wordprocessingCanvas drawing type (10)
         assertEquals(10, ((CanvasElement) canvas.parentFrame).canvasType);
         // its background's fill is the canvas's fill
-        assertTrue(((CanvasElement) canvas.parentFrame).fill instanceof PropertyHolder2);
+        assertTrue(((CanvasElement) canvas.parentFrame).fill instanceof SolidColorFill);
         assertEquals(1, canvas.childNodes().getCount());
         assertEquals(8, ((ImageRun2) ((ContainerShape) canvas.getFirstChild()).getFrame()).nonVisualProps.drawingProps.code);
     }

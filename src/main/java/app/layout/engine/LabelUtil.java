@@ -25,7 +25,7 @@ import app.layout.RtfControlToken;
 import app.layout.RtfWriter;
 import app.layout.TextStyle;
 import app.layout.ColorBase;
-import app.layout.PropertyHolder2;
+import app.layout.SolidColorFill;
 import app.layout.RunFactory;
 import app.layout.RunList;
 import app.layout.ShapeContainer;
@@ -223,7 +223,7 @@ public final class LabelUtil {
                 }
                 element.setProperty(2, i);
                 Color2 color = borderLine.getStyle();
-                PropertyHolder2 solidFill = new PropertyHolder2(ColorBase.create(1.0d, color.getRed(), color.getGreen(), color.getBlue()));
+                SolidColorFill solidFill = new SolidColorFill(ColorBase.create(1.0d, color.getRed(), color.getGreen(), color.getBlue()));
                 element.setProperty(9, solidFill);
                 ((Element2) element.getProperty(9)).owner = shape;
                 element.setProperty(6, 1);
@@ -251,7 +251,7 @@ public final class LabelUtil {
                     } else if (intValue == 2) {
                         fill = app.layout.LabelUtil.readDrawing(source);
                     } else if (intValue != 3) {
-                        fill = new PropertyHolder2();
+                        fill = new SolidColorFill();
                     } else {
                         fill = app.layout.LabelUtil.readChartModel(source, true);
                     }

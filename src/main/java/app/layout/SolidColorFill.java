@@ -5,19 +5,19 @@ import app.codec.BrushValue;
 import app.codec.Color2;
 import app.codec.Drawable;
 
-public class PropertyHolder2 extends Element2 {
+public class SolidColorFill extends Element2 {
     public Point impl;
 
     @Override
     public final int getKind() { return 5; }
 
-    public PropertyHolder2() {}
+    public SolidColorFill() {}
 
-    public PropertyHolder2(Point implValue) { this.impl = implValue; }
+    public SolidColorFill(Point implValue) { this.impl = implValue; }
     
     @Override
     public final Element2 copy() {
-        var pro = new PropertyHolder2();
+        var pro = new SolidColorFill();
         // impl is copied, so the duplicate does not share the model.
         pro.impl = this.getImpl().copy();
         return pro;
@@ -58,7 +58,7 @@ public class PropertyHolder2 extends Element2 {
     public boolean equals(Object o) {
         if (!super.equals(o)) return false;
         // The cast runs only after super.equals has passed.
-        return BitArrays.equalsNullSafe(((PropertyHolder2)(o)).getImpl(), this.getImpl());
+        return BitArrays.equalsNullSafe(((SolidColorFill)(o)).getImpl(), this.getImpl());
     }
 
     @Override
