@@ -5536,7 +5536,7 @@ public final class LabelUtil {
      * A null paragraph yields a default BorderLine. resolveInheritance is called before each field
      * assignment, so each write lands on resolved options.
      */
-    public static BorderLine toLayoutOptions(Paragraph2 para) {
+    public static BorderLine toLayoutOptions(BorderValue para) {
         BorderLine opts = new BorderLine();
         if (para != null) {
             Color2 color = para.color;

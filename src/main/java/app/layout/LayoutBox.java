@@ -211,7 +211,7 @@ public class LayoutBox extends ParagraphPart {
             int edgeSpacingLeft = 0;
             int edgeSpacingRight = 0;
             for (; current != null && !current.isTerminator(); current = (FrameItem) current.nextSibling) {
-                Paragraph2 slot = ((FrameSettings) current.settings).getTableSettings().slots[0];
+                BorderValue slot = ((FrameSettings) current.settings).getTableSettings().slots[0];
                 int spacingLeft;
                 int spacingRight;
                 // A missing or bordered slot uses theme slots 0 and 4 in place of the measured
@@ -267,7 +267,7 @@ public class LayoutBox extends ParagraphPart {
                 if (node == null || node.isTerminator()) {
                     break;
                 }
-                Paragraph2 slot = ((FrameSettings) node.settings).getTableSettings().slots[3];
+                BorderValue slot = ((FrameSettings) node.settings).getTableSettings().slots[3];
                 int spacingTop;
                 int spacingBottom;
                 if (slot != null && !slot.hasBorder) {
@@ -346,7 +346,7 @@ public class LayoutBox extends ParagraphPart {
                         if (node == null) {
                             break;
                         }
-                        Paragraph2 slot = ((FrameSettings) node.settings).getTableSettings().slots[0];
+                        BorderValue slot = ((FrameSettings) node.settings).getTableSettings().slots[0];
                         if (slot != null && !slot.hasBorder) {
                             addTopSpacing = true;
                             break;

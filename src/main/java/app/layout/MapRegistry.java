@@ -34,7 +34,7 @@ public final class MapRegistry
 
 	public Map<LayoutSettings, LayoutSettings> layoutSettingsMap = new HashMap<LayoutSettings, LayoutSettings>();
 
-	public Map<Paragraph2, Paragraph2> paragraphMap = new HashMap<Paragraph2, Paragraph2>();
+	public Map<BorderValue, BorderValue> paragraphMap = new HashMap<BorderValue, BorderValue>();
 
 	public Map<TableSettings, TableSettings> tableSettingsMap = new HashMap<TableSettings, TableSettings>();
 

@@ -7,17 +7,17 @@ import java.util.Arrays;
  * (callers read slots 0, 3, 4, 6 and 7), each starting as the shared empty line, and a border mode.
  */
 public final class TableSettings extends HashBuilder {
-    public Paragraph2[] slots = new Paragraph2[8];
+    public BorderValue[] slots = new BorderValue[8];
     public int mode;
 
     public TableSettings(MapRegistry registry) {
         super(registry);
-        Arrays.fill(slots, Paragraph2.emptyInstance);
+        Arrays.fill(slots, BorderValue.emptyInstance);
     }
 
     @Override
     public final void computeHash() {
-        for (Paragraph2 slot : slots) {
+        for (BorderValue slot : slots) {
             mixObject(slot);
         }
         mixInt(mode);

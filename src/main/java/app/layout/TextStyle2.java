@@ -29,7 +29,7 @@ public final class TextStyle2 extends HashBuilder {
     public static Color2 defaultFontVariant = (Color2) TextFormat.lookupDefault(450);
     public static Color2 defaultBackground = (Color2) TextFormat.lookupDefault(20);
     public static LayoutSettings defaultMetrics = new LayoutSettings(null);
-    public static Paragraph2 defaultSpacing = Paragraph2.emptyInstance;
+    public static BorderValue defaultSpacing = BorderValue.emptyInstance;
     public static int defaultMargin = (Integer) TextFormat.lookupDefault(290);
     /**
      * The default is stored multiplied by 50, and buildRenderNode divides marginEnd by 50 again. A
@@ -66,7 +66,7 @@ public final class TextStyle2 extends HashBuilder {
     public int marginEnd;
     public int indentSize;
     public LayoutSettings metrics;
-    public Paragraph2 outline;
+    public BorderValue outline;
     public int tracking;
     public int kerning;
     public int flagsA;
@@ -213,7 +213,7 @@ public final class TextStyle2 extends HashBuilder {
         ret.checkMutable();
         ret.metrics = metrics;
 
-        Paragraph2 paragraph = Paragraph2.copy(pr.getOutline());
+        BorderValue paragraph = BorderValue.copy(pr.getOutline());
         ret.checkMutable();
         ret.outline = paragraph;
 
@@ -558,9 +558,9 @@ public final class TextStyle2 extends HashBuilder {
         }
     }
 
-    public final Paragraph2 getOutline() {
+    public final BorderValue getOutline() {
         // Never returns null; a missing outline reads as the shared empty instance.
-        return outline == null ? Paragraph2.emptyInstance : outline;
+        return outline == null ? BorderValue.emptyInstance : outline;
     }
 
     public final boolean isEditable() {

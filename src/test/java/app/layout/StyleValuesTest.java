@@ -29,13 +29,13 @@ public class StyleValuesTest {
     @Test
     public void registryHandsOutTheFirstEqualValue() {
         MapRegistry reg = new MapRegistry();
-        Paragraph2 p = Paragraph2.create(reg, 2f, 1, Color2.RED, 1f, true, false);
-        assertSame(p, Paragraph2.create(reg, 2f, 1, Color2.RED, 1f, true, false));
-        assertNotSame(p, Paragraph2.create(reg, 2f, 2, Color2.RED, 1f, true, false));
-        assertNotSame(Paragraph2.create(null, 1f, 1, Color2.RED, 0f, false, false), Paragraph2.create(null, 1f, 1, Color2.RED, 0f, false, false));
+        BorderValue p = BorderValue.create(reg, 2f, 1, Color2.RED, 1f, true, false);
+        assertSame(p, BorderValue.create(reg, 2f, 1, Color2.RED, 1f, true, false));
+        assertNotSame(p, BorderValue.create(reg, 2f, 2, Color2.RED, 1f, true, false));
+        assertNotSame(BorderValue.create(null, 1f, 1, Color2.RED, 0f, false, false), BorderValue.create(null, 1f, 1, Color2.RED, 0f, false, false));
         // single line 2 pt doubled for bold, plus 1 pt spacing, in twentieths of a point
         assertEquals(100, p.measure());
-        assertEquals(0, Paragraph2.emptyInstance.measure());
+        assertEquals(0, BorderValue.emptyInstance.measure());
 
         ChartProperties c1 = new ChartProperties(reg), c2 = new ChartProperties(reg);
         c1.stackIndex = 1;

@@ -5,7 +5,7 @@ import app.codec.Color2;
 import app.codec.GeometryUtil;
 import app.util.BitmapUtils;
 
-public final class Paragraph2 extends HashBuilder {
+public final class BorderValue extends HashBuilder {
     public float fontSize;
     public int alignment = 0;
     public Color2 color = Color2.EMPTY;
@@ -14,31 +14,31 @@ public final class Paragraph2 extends HashBuilder {
     public boolean italic;
     public boolean hasBorder;
 
-    public static Paragraph2 emptyInstance;
-    public static Paragraph2 emptyBoldInstance;
+    public static BorderValue emptyInstance;
+    public static BorderValue emptyBoldInstance;
     public static int defaultSize;
 
     static {
-        Paragraph2.defaultSize = GeometryUtil.P2(1.45);
+        BorderValue.defaultSize = GeometryUtil.P2(1.45);
 
         // The shared empty instances have no registry, so intern returns them unchanged.
-        Paragraph2.emptyInstance = Paragraph2.create(null, 0f, 0, Color2.EMPTY, 0f, false, false);
+        BorderValue.emptyInstance = BorderValue.create(null, 0f, 0, Color2.EMPTY, 0f, false, false);
         // hasBorder is not a create parameter, so it is set afterwards, past the same mutability
         // check.
-        Paragraph2.emptyInstance.checkMutable();
-        Paragraph2.emptyInstance.hasBorder = false;
+        BorderValue.emptyInstance.checkMutable();
+        BorderValue.emptyInstance.hasBorder = false;
 
-        Paragraph2.emptyBoldInstance = Paragraph2.create(null, 0.1f, 1, Color2.EMPTY, 0f, false, false);
-        Paragraph2.emptyBoldInstance.checkMutable();
-        Paragraph2.emptyBoldInstance.hasBorder = true;
+        BorderValue.emptyBoldInstance = BorderValue.create(null, 0.1f, 1, Color2.EMPTY, 0f, false, false);
+        BorderValue.emptyBoldInstance.checkMutable();
+        BorderValue.emptyBoldInstance.hasBorder = true;
     }
 
-    public Paragraph2(MapRegistry mapRegistry0) {
+    public BorderValue(MapRegistry mapRegistry0) {
         super(mapRegistry0);
     }
 
     // returns the registry's shared instance equal to src, registering src if none exists
-    public static Paragraph2 intern(Paragraph2 src) {
+    public static BorderValue intern(BorderValue src) {
         if(src == null) {
             throw new IllegalArgumentException("src");
         }
@@ -47,7 +47,7 @@ public final class Paragraph2 extends HashBuilder {
         // first instance with given field values becomes the shared one, and later equal instances
         // are replaced by it.
         if(registry != null && !src.frozen) {
-            Paragraph2 cached = BitArrays.getIfPresent(registry.paragraphMap, src);
+            BorderValue cached = BitArrays.getIfPresent(registry.paragraphMap, src);
             if(cached == null) {
                 BitmapUtils.putEntry(src.source.paragraphMap, src, src);
             }
@@ -63,8 +63,8 @@ public final class Paragraph2 extends HashBuilder {
      * preceded by checkMutable, and the color is stored as a copy. The result is interned, so it
      * may be an existing equal instance rather than the new object.
      */
-    public static Paragraph2 create(MapRegistry mapRegistry0, float f, int v1, Color2 color0, float f1, boolean z, boolean z1) {
-        Paragraph2 property0 = new Paragraph2(mapRegistry0);
+    public static BorderValue create(MapRegistry mapRegistry0, float f, int v1, Color2 color0, float f1, boolean z, boolean z1) {
+        BorderValue property0 = new BorderValue(mapRegistry0);
         property0.checkMutable();
         property0.fontSize = f;
         property0.checkMutable();
@@ -77,7 +77,7 @@ public final class Paragraph2 extends HashBuilder {
         property0.bold = z;
         property0.checkMutable();
         property0.italic = z1;
-        return Paragraph2.intern(property0);
+        return BorderValue.intern(property0);
     }
 
     /**
@@ -109,7 +109,7 @@ public final class Paragraph2 extends HashBuilder {
         if(!this.equalsHash(object0)) {
             return false;
         }
-        Paragraph2 other = (Paragraph2)object0;
+        BorderValue other = (BorderValue)object0;
         return this.fontSize == other.fontSize && this.alignment == other.alignment && BitArrays.areEqual(this.color, other.color) && this.bold == other.bold && this.italic == other.italic && this.spacing == other.spacing && this.hasBorder == other.hasBorder;
     }
 
@@ -138,11 +138,11 @@ public final class Paragraph2 extends HashBuilder {
      * Null gives a new instance with no registry. Otherwise all seven fields go into a new
      * instance on the same registry without interning, so the result is always a distinct object.
      */
-    public static Paragraph2 copy(Paragraph2 src) {
+    public static BorderValue copy(BorderValue src) {
         if(src == null) {
-            return new Paragraph2(null);
+            return new BorderValue(null);
         }
-        Paragraph2 property0 = new Paragraph2(src.source);
+        BorderValue property0 = new BorderValue(src.source);
         property0.setColor(src.color);
         float fontSize_Snapshot = src.fontSize;
         property0.checkMutable();
