@@ -17,7 +17,7 @@ public final class ListStyleData {
 	}
 
 	public ArrayList<String> texts = new ArrayList<>();
-	public NodeFactory2 entries;
+	public ListTextPlc entries;
 
 	public final void writeTo(WordFibReader owner, DataCtx ctx, DataWriter output) {
 		int count = this.texts.size();
@@ -38,11 +38,11 @@ public final class ListStyleData {
 	}
 
 	public ListStyleData() {
-		this.entries = new NodeFactory2();
+		this.entries = new ListTextPlc();
 	}
 
 	public ListStyleData(WordFibReader owner, BinaryInput input) {
-		this.entries = new NodeFactory2();
+		this.entries = new ListTextPlc();
 		// Unsupported formats and an empty range leave the entry list empty; texts are not filled
 		// here.
 		if (WordFibReader.isUnsupported(owner.fibVersion)) {

@@ -3,7 +3,7 @@ package app.layout;
 import app.codec.BinaryInput;
 
 /**
- * One data item of NodeFactory2's PLC (12 bytes): its bytes as read at the input's position. No caller reads
+ * One data item of ListTextPlc's PLC (12 bytes): its bytes as read at the input's position. No caller reads
  * its fields, so they are kept whole.
  */
 public final class RecordNode {

@@ -3,8 +3,8 @@ package app.layout;
 import app.codec.BinaryInput;
 import app.codec.DataWriter;
 
-public final class NodeFactory2 extends RecordList<RecordNode> {
-    public NodeFactory2() {
+public final class ListTextPlc extends RecordList<RecordNode> {
+    public ListTextPlc() {
         super(0x0C);
     }
 
