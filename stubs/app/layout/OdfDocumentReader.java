@@ -143,7 +143,7 @@ public class OdfDocumentReader implements LoadState {
             this.styles.put(java.util.Arrays.asList(style.family, style.name), style);
             if (styles instanceof ShapeListener && !isDefault && (style instanceof ParagraphStyle || "text".equals(style.family))) {
                 RtfElement common = ((ShapeListener) styles).createStyle("text".equals(style.family) ? 2 : 1, style.name);
-                if (((TextStyle3) style).textFormat != null) common.format = ((TextStyle3) style).textFormat;
+                if (((OdfTextStyle) style).textFormat != null) common.format = ((OdfTextStyle) style).textFormat;
                 if (style instanceof ParagraphStyle && ((ParagraphStyle) style).paragraphFormat != null)
                     common.props = ((ParagraphStyle) style).paragraphFormat;
             }

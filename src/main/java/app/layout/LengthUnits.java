@@ -113,7 +113,7 @@ public final class LengthUnits {
      * A percentage string sets the style's percent and leaves the format untouched. Any other
      * string is stored as twips under key i.
      */
-    public static void applyLength(String str, TextStyle3 textStyle, TextFormat textFormat, int i) {
+    public static void applyLength(String str, OdfTextStyle textStyle, TextFormat textFormat, int i) {
         if (str.endsWith("%")) {
             textStyle.percent = AlignmentUtil.parseDouble(str.replace("%", ""));
             return;

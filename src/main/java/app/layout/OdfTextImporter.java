@@ -66,22 +66,22 @@ public final class OdfTextImporter
         }
     }
     
-    public static TextStyle3 findParagraphStyle(final OdfDocumentReader odfDocumentReader, final String s, final String s2) {
-        final TextStyle3 textStyle3 = (TextStyle3)odfDocumentReader.tableContext.lookup(s, s2, odfDocumentReader.searchAutoStyles, true);
+    public static OdfTextStyle findParagraphStyle(final OdfDocumentReader odfDocumentReader, final String s, final String s2) {
+        final OdfTextStyle textStyle3 = (OdfTextStyle)odfDocumentReader.tableContext.lookup(s, s2, odfDocumentReader.searchAutoStyles, true);
         if (textStyle3 == null) {
-            return (TextStyle3)odfDocumentReader.tableContext.lookup(s, s2, false, false);
+            return (OdfTextStyle)odfDocumentReader.tableContext.lookup(s, s2, false, false);
         }
         return textStyle3;
     }
     
-    public static RtfElement resolveListStyle(final OdfDocumentReader odfDocumentReader, final TextStyle3 textStyle3, final String s) {
+    public static RtfElement resolveListStyle(final OdfDocumentReader odfDocumentReader, final OdfTextStyle textStyle3, final String s) {
         if (textStyle3 != null && "text".equals(s) && StringUtil.isNonEmpty(textStyle3.listStyleName)) {
             return odfDocumentReader.documentModel.styles.getByName(textStyle3.listStyleName);
         }
         return null;
     }
     
-    public static TextFormat inheritRunProperties(final TextFormat textFormat, final TextStyle3 textStyle3) {
+    public static TextFormat inheritRunProperties(final TextFormat textFormat, final OdfTextStyle textStyle3) {
         TextFormat textFormat2 = new TextFormat();
         if (textStyle3 != null) {
             if (textStyle3.textFormat != null) {
@@ -110,7 +110,7 @@ public final class OdfTextImporter
         return textFormat2;
     }
     
-    public static void applyParagraphStyleLink(final ElementContext elementContext, final String s, final TextStyle3 textStyle3) {
+    public static void applyParagraphStyleLink(final ElementContext elementContext, final String s, final OdfTextStyle textStyle3) {
         if (!(textStyle3 != null)) {
             return;
         }
@@ -162,7 +162,7 @@ public final class OdfTextImporter
     
     public static void applySectionProperties(final OdfDocumentReader odfDocumentReader, final ElementContext elementContext, final String s, TextFormat textFormat, final ParentNode parentNode) {
         final XmlPullReader xmlReader = odfDocumentReader.xmlReader;
-        final TextStyle3 paragraphStyle = findParagraphStyle(odfDocumentReader, odfDocumentReader.currentStyleName, "span".equals(s) ? "text" : "paragraph");
+        final OdfTextStyle paragraphStyle = findParagraphStyle(odfDocumentReader, odfDocumentReader.currentStyleName, "span".equals(s) ? "text" : "paragraph");
         textFormat = inheritRunProperties(textFormat, paragraphStyle);
         final RtfElement resolveListStyle = resolveListStyle(odfDocumentReader, paragraphStyle, "span".equals(s) ? "text" : "paragraph");
         if (paragraphStyle != null && paragraphStyle.flag) {
@@ -272,7 +272,7 @@ public final class OdfTextImporter
                                 }
                                 odfDocumentReader.insideFrame = true;
                                 final XmlPullReader xmlReader8 = odfDocumentReader.xmlReader;
-                                final TextStyle3 paragraphStyle2 = findParagraphStyle(odfDocumentReader, odfDocumentReader.currentStyleName, "paragraph");
+                                final OdfTextStyle paragraphStyle2 = findParagraphStyle(odfDocumentReader, odfDocumentReader.currentStyleName, "paragraph");
                                 final TextFormat inheritRunProperties = inheritRunProperties(textFormat, paragraphStyle2);
                                 final RtfElement resolveListStyle2 = resolveListStyle(odfDocumentReader, paragraphStyle2, "paragraph");
                                 odfDocumentReader.hasTextChanges = true;
@@ -470,7 +470,7 @@ public final class OdfTextImporter
                                 }
                                 case 16: {
                                     final StyleBase textEntry = odfDocumentReader.tableContext.findStyle(xmlReader11.getAttribute("style-name", null), "text");
-                                    final TextStyle3 textStyle3 = textEntry instanceof TextStyle3 ? (TextStyle3)textEntry : null;
+                                    final OdfTextStyle textStyle3 = textEntry instanceof OdfTextStyle ? (OdfTextStyle)textEntry : null;
                                     final RubyPartList rubyText = rubyState.textRuns;
                                     BitmapUtils.appendItem(rubyText.items, new RubyPart());
                                     if (textStyle3 != null && textStyle3.textFormat != null) {

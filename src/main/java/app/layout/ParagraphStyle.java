@@ -3,9 +3,9 @@ package app.layout;
 /**
  * An imported style of the "paragraph" family: the page and column breaks, line numbering, page
  * number, master page and drop cap read from its paragraph properties (see StyleImporter); its text
- * properties and list style are the TextStyle3 part.
+ * properties and list style are the OdfTextStyle part.
  */
-public class ParagraphStyle extends TextStyle3 {
+public class ParagraphStyle extends OdfTextStyle {
     public int outlineLevel;
     public boolean pageBreakBefore;
     public boolean pageBreakAfter;

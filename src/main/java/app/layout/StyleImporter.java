@@ -65,7 +65,7 @@ public final class StyleImporter {
         StyleBase style;
         switch (familyNames.indexOf(family)) {
             case 12: // "text":
-                style = new TextStyle3();
+                style = new OdfTextStyle();
                 break;
             case 13: // "paragraph":
                 style = new ParagraphStyle();
@@ -159,7 +159,7 @@ public final class StyleImporter {
         while (content.nextChild(familyName, 0)) {
             switch (familyNames.indexOf(content.getLocalName())) {
                 case 0: {
-                    TextStyle3 textStyle = (TextStyle3) (TextStyle3.class.isInstance(style) ? style : null);
+                    OdfTextStyle textStyle = (OdfTextStyle) (OdfTextStyle.class.isInstance(style) ? style : null);
                     if (null != textStyle) {
                         TextFormat format = TextStyleConverter.convertTextProperties(reader, textStyle);
                         // A format is attached only if at least one property was read, so a style

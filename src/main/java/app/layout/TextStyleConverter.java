@@ -109,7 +109,7 @@ public final class TextStyleConverter {
      * attributes are only gathered in the loop and combined after it, so their order inside the
      * element does not matter.
      */
-    public static TextFormat convertTextProperties(OdfDocumentReader docReader, TextStyle3 style) {
+    public static TextFormat convertTextProperties(OdfDocumentReader docReader, OdfTextStyle style) {
         XmlPullReader reader = docReader.xmlReader;
         TextFormat textFormat = new TextFormat();
         // font-size is read by name before advance. A percentage cannot be resolved here, so it

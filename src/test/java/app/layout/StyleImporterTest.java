@@ -55,7 +55,7 @@ public class StyleImporterTest {
         importFirstStyle("<style:style style:name=\"T1\" style:family=\"text\">"
                 + "<style:text-properties fo:color=\"#FF0000\" fo:font-style=\"italic\"/></style:style>");
         assertEquals(1, added.size());
-        TextStyle3 style = (TextStyle3) added.get(0);
+        OdfTextStyle style = (OdfTextStyle) added.get(0);
         assertEquals("text", style.family);
         assertNotNull(style.textFormat);
         assertEquals(new app.codec.Color2(0xFFFF0000), style.textFormat.getAttr(160));

@@ -4,7 +4,7 @@ package app.layout;
  * An imported text style; a percentage length is kept as its percent (see
  * LengthUnits.applyLength).
  */
-public class TextStyle3 extends StyleBase {
+public class OdfTextStyle extends StyleBase {
     public double percent;
     /** The text properties read; null when the style has none. */
     public TextFormat textFormat;
