@@ -165,7 +165,7 @@ public final class BoxLayout
 
                     // The placeholder copies the first span's style and list level so it measures
                     // like the row's text.
-                    TextStyle2 placeholderStyle = TextStyle2.copy(firstSpanInRow.style);
+                    SpanStyle placeholderStyle = SpanStyle.copy(firstSpanInRow.style);
                     this.placeholder.setStyle(placeholderStyle);
                     this.placeholder.setListLevel(firstSpanInRow.getListLevel());
                     this.placeholder.index = this.box.getIndex();
@@ -344,7 +344,7 @@ public final class BoxLayout
                             {
                                 if (firstBorderSpanHolder.value == null)
                                 {
-                                    TextStyle2 nodeStyle = rangeEnd.style;
+                                    SpanStyle nodeStyle = rangeEnd.style;
 
                                     if (nodeStyle != null && nodeStyle.getOutline().hasContent())
                                     {
@@ -395,7 +395,7 @@ public final class BoxLayout
             {
                 if (rangeStart.isNonEmpty())
                 {
-                    TextStyle2 nodeStyle = rangeStart.style;
+                    SpanStyle nodeStyle = rangeStart.style;
 
                     if (nodeStyle != null && nodeStyle.getOutline().hasContent())
                     {
@@ -694,7 +694,7 @@ public final class BoxLayout
                 // node until firstSpan is reached.
                 for (; !firstWrapped && LayoutUtil.isFirstInListLevel(nodeCursor); nodeCursor = nodeCursor.getStopNode())
                 {
-                    TextStyle2 nodeStyle = nodeCursor.style;
+                    SpanStyle nodeStyle = nodeCursor.style;
 
                     if (nodeStyle != null && nodeStyle.getOutline().hasContent())
                     {

@@ -9,7 +9,7 @@ public final class CodeTableHelper {
     /*
      * Collects the OpenType feature tags enabled by the style.
      */
-    public static int[] getCodes(TextStyle2 style) {
+    public static int[] getCodes(SpanStyle style) {
         // The order is kern, then the flagsA tag, then the flagsB tag. That is at most three
         // entries, and the array is empty when none apply.
         var values = new ArrayList<Integer>(3);

@@ -4,5 +4,5 @@
 package app.layout;
 
 public class ContainerNodeStyle {
-    public TextStyle2 textStyle = new TextStyle2(null, null);
+    public SpanStyle textStyle = new SpanStyle(null, null);
 }

@@ -4,13 +4,13 @@ import java.util.Objects;
 
 /**
  * The key a run style's text-effect renderer is kept under in its MapRegistry: two styles share a
- * renderer when they are visually equal (TextStyle2.isVisuallyEqual: the same effects layout, the
+ * renderer when they are visually equal (SpanStyle.isVisuallyEqual: the same effects layout, the
  * same rendered size within a tolerance, the same font).
  */
 public final class EffectsKey extends EffectKey {
-    public final TextStyle2 style;
+    public final SpanStyle style;
 
-    public EffectsKey(TextStyle2 style) {
+    public EffectsKey(SpanStyle style) {
         this.style = style;
     }
 

@@ -470,9 +470,9 @@ public final class FieldConverter
                 if ((paragraph.hasPageBreak() || paragraph.hasColumnBreak()) ||
                   (paragraph != breakSource && (breakSource.hasPageBreak() || breakSource.hasColumnBreak())))
                 {
-                  TextStyle2 textStyle = this.mapper.state.resolver.getRunStyle(paragraph);
+                  SpanStyle textStyle = this.mapper.state.resolver.getRunStyle(paragraph);
                   Span2 run = new RunLayoutNode(paragraph);
-                  run.setStyle(TextStyle2.resolve(textStyle));
+                  run.setStyle(SpanStyle.resolve(textStyle));
                   run.setListLevel(MathUtil.getListLevel(paragraph));
                   this.updateContext(run);
                   this.hasNext = this.ensureNext(false);

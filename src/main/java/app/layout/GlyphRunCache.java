@@ -130,8 +130,8 @@ public final class GlyphRunCache {
 				boolean sameStyle;
 				// Cells under different parents are never joined, even if their styles match.
 				if (node.getParent() == candidate.getParent()) {
-					TextStyle2 style = node.style;
-					TextStyle2 candidateStyle = candidate.style;
+					SpanStyle style = node.style;
+					SpanStyle candidateStyle = candidate.style;
 					sameStyle = BitArrays.areEqual(style.fontFamily, candidateStyle.fontFamily)
 							&& BitArrays.areEqual(style.fontStyle, candidateStyle.fontStyle)
 							&& BitArrays.areEqual(style.locale, candidateStyle.locale)

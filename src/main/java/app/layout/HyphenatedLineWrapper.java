@@ -91,7 +91,7 @@ public final class HyphenatedLineWrapper {
             for (int x = (firstLength + secondLength) - 1; x >= secondLength; x--) {
                 if (MathUtil.isOdd(score.points[x])) {
                     Frameable textNode1 = wrapper.textNode;
-                    TextStyle2 style = wrapper.textContext.getNode().style;
+                    SpanStyle style = wrapper.textContext.getNode().style;
                     DashRun dashRun = new DashRun();
                     dashRun.setOwner(textNode1.getFrame());
                     dashRun.setStyle(style);

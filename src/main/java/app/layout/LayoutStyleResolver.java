@@ -21,9 +21,9 @@ public class LayoutStyleResolver
         return new PositionLayout();
     }
 
-    public TextStyle2 getRunStyle(ElementContext paragraph)
+    public SpanStyle getRunStyle(ElementContext paragraph)
     {
-        return new TextStyle2(null, null);
+        return new SpanStyle(null, null);
     }
 
     public static ResolvedParagraph resolveParagraph(ElementContext paragraph, Object defaults)

@@ -28,7 +28,7 @@ public final class MapRegistry
 
 	public Map<MathFrame, MathFrame> mathFrameMap = new HashMap<MathFrame, MathFrame>();
 
-	public Map<TextStyle2, TextStyle2> textStyleMap = new HashMap<TextStyle2, TextStyle2>();
+	public Map<SpanStyle, SpanStyle> textStyleMap = new HashMap<SpanStyle, SpanStyle>();
 
 	public Map<CellStyle, CellStyle> cellStyleMap = new HashMap<CellStyle, CellStyle>();
 

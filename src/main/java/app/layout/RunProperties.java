@@ -42,7 +42,7 @@ public final class RunProperties extends app.layout.HashBuilder {
     public int scaleFactor;
     public int baseline;
     public int fitText;
-    public app.layout.TextStyle2 shading;
+    public app.layout.SpanStyle shading;
     public String fontName;
     public String altName;
     public boolean rtl;

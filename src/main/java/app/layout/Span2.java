@@ -14,7 +14,7 @@ public abstract class Span2 extends Part implements LinkedNode {
 
     public int index;
 
-    public TextStyle2 style;
+    public SpanStyle style;
     public short extraFlags;
     // Bits 7-9 hold the content kind, bits 13-15 the list level (7 means the level is kept in extra).
     public short flags;
@@ -412,7 +412,7 @@ public abstract class Span2 extends Part implements LinkedNode {
         if (!style.getLayout().isEnabled()) {
             return null;
         } else {
-            TextStyle2 key = this.style;
+            SpanStyle key = this.style;
             EffectsKey query = new EffectsKey(key);
             ShapeUtil result = (ShapeUtil) BitArrays.getIfPresent(key.source.effectMap, query);
             if (result == null) {
@@ -821,7 +821,7 @@ public abstract class Span2 extends Part implements LinkedNode {
         super.detach();
     }
 
-    public final void setStyle(TextStyle2 newStyle) {
+    public final void setStyle(SpanStyle newStyle) {
         if (BitArrays.isSameRef(newStyle, style)) {
             return;
         }

@@ -5,7 +5,7 @@ public final class StyleFactory {
     private StyleFactory() {
     }
 
-    public static TextStyle2 createStyle(ElementContext ctx, MapRegistry maps, boolean flag, boolean prepend,
+    public static SpanStyle createStyle(ElementContext ctx, MapRegistry maps, boolean flag, boolean prepend,
             Object properties, int width, int bullet, boolean leftToRight, boolean bold, String fallbackName) {
         return null;
     }

@@ -2,7 +2,7 @@ package app.layout;
 
 /**
  * The paint cache shared by the styles of one registry, created on first need by
- * TextStyle2.getPaintCache.
+ * SpanStyle.getPaintCache.
  */
 public final class StyleOwner {
 }

@@ -277,13 +277,13 @@ public final class TextLayoutBuilder3 {
                     if (glyphWidth == 0) {
                         bullet.getSpan().getLetterSpacing();
                         span2 = RunFactory.create(12803, null, 0, null);
-                        TextStyle2 style = TextStyle2.copy(bullet.getSpan().style);
+                        SpanStyle style = SpanStyle.copy(bullet.getSpan().style);
                         int underlinePosition = (int) (LabelUtil.scaleToFont(charWidth, bullet.getSpan().getFontHeight()) * -0.75f);
                         style.checkMutable();
                         style.baselineOffset = underlinePosition;
                         style.checkMutable();
                         style.setFlag(false, 4096);
-                        span2.setStyle(TextStyle2.resolve(style));
+                        span2.setStyle(SpanStyle.resolve(style));
                         span2.setOwner(bullet.getSpan().getOwner());
                         span2.layout();
                         glyphWidth = span2.computeSpacing(charWidth, 1);
@@ -921,7 +921,7 @@ public final class TextLayoutBuilder3 {
             BlockNode shapeFrame = (BlockNode) ((LayoutFrame) objectShape.frame).getBlock();
             ContainerLayoutNode objectLine = (ContainerLayoutNode) shapeFrame.parent;
             TextNode5 containerLabel = new TextNode5(Integer.toString(objectShape.getLineNumber()));
-            containerLabel.setStyle(TextStyle2.resolve(objectLine.getStyle().textStyle));
+            containerLabel.setStyle(SpanStyle.resolve(objectLine.getStyle().textStyle));
             containerLabel.setOwner(objectShape);
             ChartProperties properties = (ChartProperties) shapeFrame.properties;
             // A right-aligned label sits past the layout width plus spacing. Otherwise it ends the

@@ -171,7 +171,7 @@ public final class TextRunSorter {
 					if (last != null && isAlignedMode(dict.get(last).type)
 							&& isAlignedMode(type)
 							&& (r2 == 7 || r2 == 4)) {
-						final TextStyle2 s = last.style;
+						final SpanStyle s = last.style;
 						if (e.getNodeType() == 9217) {
 							StringUtil.isBlank(e.getText());
 						}
@@ -179,12 +179,12 @@ public final class TextRunSorter {
 						final boolean hasArabicPunctuation = shifter == '\u060c' || shifter == '\u066b' || shifter == '\u066c';
 						if (s.getSize() == e.style.getSize()
 								&& ((!hasArabicPunctuation && !MessageFormatter.isSameFont(s.fontName, e.style.fontName)) || (hasArabicPunctuation && !"Times New Roman".equals(e.style.fontName)))) {
-							final TextStyle2 x = TextStyle2.copy(s);
+							final SpanStyle x = SpanStyle.copy(s);
 							if (hasArabicPunctuation) {
 								x.checkMutable();
 								x.fontName = FontNames.normalize("Times New Roman");
 							}
-							e.setStyle(TextStyle2.resolve(x));
+							e.setStyle(SpanStyle.resolve(x));
 							e.cachedExtent = Integer.MIN_VALUE;
 						}
 					}

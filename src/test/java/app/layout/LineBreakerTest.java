@@ -87,7 +87,7 @@ public class LineBreakerTest {
         FrameSlot line = new FrameSlot();
         line.owner = frame(ctx);
         TextNode6 a = new TextNode6("hyphen"), b = new TextNode6("ation");
-        a.style = b.style = new TextStyle2(null, null);
+        a.style = b.style = new SpanStyle(null, null);
         a.next = b;
         b.parent = a;
         HyphenatedLineWrapper wrapper = new HyphenatedLineWrapper();

@@ -51,7 +51,7 @@ public class RunFormatTest {
 
     @Test
     public void textStyleSizesFeaturesAndPooling() {
-        TextStyle2 s = new TextStyle2(null, new FontProvider(null));
+        SpanStyle s = new SpanStyle(null, new FontProvider(null));
         assertEquals(10000, s.getSize()); // 20 half-points
         s.fontSizeBase = 12000;
         s.decoration = 1;
@@ -70,13 +70,13 @@ public class RunFormatTest {
         assertEquals(1, s.getRenderFlags());
 
         MapRegistry reg = new MapRegistry();
-        TextStyle2 a = new TextStyle2(reg, null), b = new TextStyle2(reg, null);
+        SpanStyle a = new SpanStyle(reg, null), b = new SpanStyle(reg, null);
         a.setFontName("Arial");
         b.setFontName("Arial");
-        assertSame(a, TextStyle2.resolve(a));
-        assertSame(a, TextStyle2.resolve(b));
-        b = TextStyle2.copy(a);
+        assertSame(a, SpanStyle.resolve(a));
+        assertSame(a, SpanStyle.resolve(b));
+        b = SpanStyle.copy(a);
         b.setStrong(true);
-        assertNotSame(a, TextStyle2.resolve(b));
+        assertNotSame(a, SpanStyle.resolve(b));
     }
 }

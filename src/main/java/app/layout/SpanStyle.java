@@ -10,7 +10,7 @@ import app.codec.MathUtil2;
 import app.util.BitmapUtils;
 import java.util.Objects;
 
-public final class TextStyle2 extends HashBuilder {
+public final class SpanStyle extends HashBuilder {
     public static String defaultFontFamily = TextFormat.getPrimaryFontName2();
     /**
      * Size and line-spacing defaults are scaled once, when the class initializes.
@@ -81,7 +81,7 @@ public final class TextStyle2 extends HashBuilder {
     // Stand-in: the flow direction (TextLayoutBuilder3 reverses when it is not 0); no file sets it.
     public int flowDirection;
 
-    public TextStyle2(MapRegistry hashNode, FontProvider owner) {
+    public SpanStyle(MapRegistry hashNode, FontProvider owner) {
         super(hashNode);
         this.weightBase = 0;
         this.weightScaled = 0;
@@ -114,13 +114,13 @@ public final class TextStyle2 extends HashBuilder {
      * present; otherwise src itself is added and returned. A style without a context, or one
      * already marked pooled, is returned unchanged.
      */
-    public static TextStyle2 resolve(TextStyle2 src) {
+    public static SpanStyle resolve(SpanStyle src) {
         if (src == null) {
             throw new IllegalArgumentException("src");
         } else {
             MapRegistry resources = src.source;
             if (resources != null && !src.frozen) {
-                TextStyle2 result = BitArrays.getIfPresent(resources.textStyleMap, src);
+                SpanStyle result = BitArrays.getIfPresent(resources.textStyleMap, src);
                 if (result == null) {
                     BitmapUtils.put(src.source.textStyleMap, src, src);
                     result = src;
@@ -138,9 +138,9 @@ public final class TextStyle2 extends HashBuilder {
      * assignment, as in the setters. The font caches stay null, so the copy looks its fonts up
      * again.
      */
-    public static TextStyle2 copy(TextStyle2 pr) {
+    public static SpanStyle copy(SpanStyle pr) {
         Objects.requireNonNull(pr, "pr");
-        TextStyle2 ret = new TextStyle2(pr.source, pr.owner);
+        SpanStyle ret = new SpanStyle(pr.source, pr.owner);
 
         ret.setFontName(pr.fontName);
         ret.setText(pr.text);
@@ -433,12 +433,12 @@ public final class TextStyle2 extends HashBuilder {
      * Compares the layout, the rendered size within a tolerance, and the font identity. As a side
      * effect, both styles resolve and cache their run fonts through getRun.
      */
-    public final boolean isVisuallyEqual(TextStyle2 other) {
+    public final boolean isVisuallyEqual(SpanStyle other) {
         if (other == null) {
             return false;
         } else {
-            TextStyle2 s1 = this;
-            TextStyle2 s2 = other;
+            SpanStyle s1 = this;
+            SpanStyle s2 = other;
             return BitArrays.equalsNullSafe(s1.getLayout(), s2.getLayout())
                     && MathUtil.nearlyEqual(s1.getRun().size, s2.getRun().size)
                     && BitArrays.equalsNullSafe(s1.getRun().font.getIdentity(), s2.getRun().font.getIdentity());
@@ -518,7 +518,7 @@ public final class TextStyle2 extends HashBuilder {
         } else if (!equalsHash(obj2)) {
             return false;
         } else {
-            TextStyle2 other = (TextStyle2) obj2;
+            SpanStyle other = (SpanStyle) obj2;
             return BitArrays.equalsNullSafe(fontName, other.fontName) && //
                     BitArrays.equalsNullSafe(text, other.text) && //
                     BitArrays.equalsNullSafe(title, other.title) && //
