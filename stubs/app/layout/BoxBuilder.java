@@ -5,7 +5,7 @@ import app.codec.Rectangle;
 
 /**
  * Stand-in for the border painter: it gathers the boxes of a bordered stretch (text runs in
- * TextLayoutBuilder3, paragraph and table parts in DrawingWriter2), joins neighbouring edges and
+ * TextLineRenderer, paragraph and table parts in DrawingWriter2), joins neighbouring edges and
  * draws the result. Merging and drawing the borders is a painter of its own, larger than its callers,
  * so this stand-in gathers nothing, is never ready and builds nothing.
  */

@@ -99,9 +99,9 @@ public class LineFormat {
     public Object setTypeCode(int p0) { return null; }
     public Object setVerticalAlign(int p0) { return null; }
     public Object setWordSpacing(int p0) { return null; }
-    /** An underline the format forces on (TextLayoutBuilder3 draws it even on runs without one); none here. */
+    /** An underline the format forces on (TextLineRenderer draws it even on runs without one); none here. */
     public boolean hasForcedUnderline() { return false; }
-    /** The sides of the run's border box to draw (TextLayoutBuilder3); none here. */
+    /** The sides of the run's border box to draw (TextLineRenderer); none here. */
     public app.layout.LineKindSet getBorderLines() { return app.layout.LineKindSet.NONE; }
 
     // Stand-in: the line format's flags are not held here; the size the render flags take (RenderFlags reads it unchecked) is an unset one, both zero.

@@ -3,7 +3,7 @@ package app.layout;
 import app.codec.Color2;
 
 /**
- * Stand-in for the underline painter TextLayoutBuilder3 drives: a run of text nodes that share one
+ * Stand-in for the underline painter TextLineRenderer drives: a run of text nodes that share one
  * underline (its first node's format, its colour and the UnderlineSpan it sums metrics into). The
  * real painter draws every underline kind (single, double, heavy, wavy, dotted and dashed ones)
  * when a run is flushed or finished - a painter family larger than its callers - so this stand-in

@@ -2,7 +2,7 @@ package app.layout;
 
 /**
  * The laid-out node of a bookmark span, as LayoutVisitor.visitBookmark takes it; RenderListener hands it to
- * TextLayoutBuilder3.renderBookmark, which reads the span's kind and its container.
+ * TextLineRenderer.renderBookmark, which reads the span's kind and its container.
  */
 public final class BookmarkNode extends BaseLayoutNode2 {
     public BookmarkNode(Part source) {

@@ -1,6 +1,6 @@
 package app.layout;
 
-/** The span a bookmark marks (TextLayoutBuilder3 reads its kind, and its name for the link it draws). */
+/** The span a bookmark marks (TextLineRenderer reads its kind, and its name for the link it draws). */
 public interface BookmarkSpan {
     int getKind();
 

@@ -38,7 +38,7 @@ public final class ChartProperties extends HashBuilder
   public int[] lineWidths;
   /** The line pitch of the document grid, in 1/4096 units (Span2 reads it when gapWidth is 1). */
   public int linePitch;
-  /** The label sits to the right of the layout (TextLayoutBuilder3 places it past the layout width plus spacing). */
+  /** The label sits to the right of the layout (TextLineRenderer places it past the layout width plus spacing). */
   public boolean rightAligned;
   /** The spacing between a label and its shape's text. */
   public int spacing;

@@ -15,7 +15,7 @@ public abstract class ContainerLayoutNode extends LayoutNode {
         super(ctx);
     }
 
-    /** The node's style; a line-number label takes its text style from it (TextLayoutBuilder3.begin). */
+    /** The node's style; a line-number label takes its text style from it (TextLineRenderer.begin). */
     // Stand-in: no file keeps a container's style; a fresh empty one.
     public ContainerNodeStyle getStyle() {
         return new ContainerNodeStyle();

@@ -21,6 +21,6 @@ public final class FlowRootNode extends BaseLayoutNode2 {
         visitor.visitFlowRoot(this);
     }
 
-    // Stand-in: the check box's size (TextLayoutBuilder3 draws the box from it).
+    // Stand-in: the check box's size (TextLineRenderer draws the box from it).
     public float getSize() { return 0f; }
 }

@@ -1,4 +1,4 @@
-// Stand-in: the appearance of a paragraph frame's properties (MathFrame.getAppearance), whose colour TextLayoutBuilder3.resolveBaseColor takes as the base colour of its text (outline, shadow and emboss colours follow it); no file shows where it comes from, so NONE gives Color2.EMPTY, what resolveBaseColor gives for a span outside a layout frame.
+// Stand-in: the appearance of a paragraph frame's properties (MathFrame.getAppearance), whose colour TextLineRenderer.resolveBaseColor takes as the base colour of its text (outline, shadow and emboss colours follow it); no file shows where it comes from, so NONE gives Color2.EMPTY, what resolveBaseColor gives for a span outside a layout frame.
 package app.layout;
 
 import app.codec.Color2;

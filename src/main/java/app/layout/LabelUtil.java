@@ -9292,7 +9292,7 @@ public final class LabelUtil {
     // The bytes come back as they are.
     public static byte[] applyOffset(byte[] bitmap, int offset, boolean filled) { return bitmap; }
 
-    // Stand-in: scaling a width to the font height (TextLayoutBuilder3 shifts a substitute bullet's baseline by it) is not written.
+    // Stand-in: scaling a width to the font height (TextLineRenderer shifts a substitute bullet's baseline by it) is not written.
     public static float scaleToFont(int width, int fontHeight) { return 0f; }
 
     // Stand-in: picking the references that lie in a container (PictureRenderer links placeholders from them) is not written; nothing is picked.

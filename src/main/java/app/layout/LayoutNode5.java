@@ -95,7 +95,7 @@ public class LayoutNode5 extends Span2 implements NumberedNode, IndexedSource {
       ShapeNode2 shapeNode = new ShapeNode2(this);
       TaggedElement element = new TaggedElement(0);
       TextRenderContext pathSet = LabelUtil.collectPathSet(this, element);
-      new TextLayoutBuilder3(pathSet, new DefaultMetrics(), shapeNode.getCurrentShape().getPageInfo().getOptions(), false).renderShape(shapeNode);
+      new TextLineRenderer(pathSet, new DefaultMetrics(), shapeNode.getCurrentShape().getPageInfo().getOptions(), false).renderShape(shapeNode);
       paintCache = element;
     }
     return paintCache;

@@ -2,7 +2,7 @@ package app.layout;
 
 import app.codec.LinkInfo;
 
-// Stand-in: the layout tracker RenderListener hands its TextLayoutBuilder3 (the group content goes into, links drawn inside, tagging); it tracks nothing here (neutral results: current, forNode and openShape null, links ignored, marking off).
+// Stand-in: the layout tracker RenderListener hands its TextLineRenderer (the group content goes into, links drawn inside, tagging); it tracks nothing here (neutral results: current, forNode and openShape null, links ignored, marking off).
 public final class LayoutOptions implements LayoutTracker {
     @Override
     public ValueSupplier current() {

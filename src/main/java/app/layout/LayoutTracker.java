@@ -4,7 +4,7 @@ import app.codec.LinkInfo;
 import app.codec.Reference;
 
 /**
- * What drives TextLayoutBuilder3's output structure: the group the current content goes into and the
+ * What drives TextLineRenderer's output structure: the group the current content goes into and the
  * one for a given node, the links being drawn inside, and whether content is marked (tagged).
  */
 public interface LayoutTracker {
@@ -12,7 +12,7 @@ public interface LayoutTracker {
 
     ValueSupplier forNode(BaseLayoutNode2 node);
 
-    /** Opens a shape's structure; TextLayoutBuilder3 adds the shape's content chain to the group it creates. */
+    /** Opens a shape's structure; TextLineRenderer adds the shape's content chain to the group it creates. */
     ShapeGroupMaker openShape(ShapeNode2 shape);
 
     void pushLink(LinkInfo link);

@@ -226,8 +226,8 @@ public final class LinePainter {
                 this.hoverBrush = Color2.DEFAULT;
             }
 
-            Color2 color0 = TextLayoutBuilder3.dimColor(this.hoverBrush);
-            Color2 color1 = TextLayoutBuilder3.adjustColor(this.hoverBrush);
+            Color2 color0 = TextLineRenderer.dimColor(this.hoverBrush);
+            Color2 color1 = TextLineRenderer.adjustColor(this.hoverBrush);
 
             float weight;
             // The dimmed line shifts both coordinates by -weight, so the sign decides which side

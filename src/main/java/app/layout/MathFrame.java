@@ -82,7 +82,7 @@ public abstract class MathFrame {
     // Stand-in: the wrap flag (SplitPartMerger) is not kept.
     public boolean isWrap() { return false; }
 
-    // Stand-in: the appearance whose colour is the base colour of the frame's text (TextLayoutBuilder3.resolveBaseColor); none is kept, so an empty colour.
+    // Stand-in: the appearance whose colour is the base colour of the frame's text (TextLineRenderer.resolveBaseColor); none is kept, so an empty colour.
     public FrameAppearance getAppearance() { return FrameAppearance.NONE; }
 
     // Stand-in: the layout settings of an equation frame (LabelUtil keeps them as LayoutSettings, as a frame's getLayoutSettings); none are held yet.

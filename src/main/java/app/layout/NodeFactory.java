@@ -15,7 +15,7 @@ public final class NodeFactory extends TriangleMesher {
         return null;
     }
 
-    // Stand-in: clears the per-paragraph state TextLayoutBuilder3.begin is done with; no file keeps such state here, so there is nothing to clear.
+    // Stand-in: clears the per-paragraph state TextLineRenderer.begin is done with; no file keeps such state here, so there is nothing to clear.
     public static void reset() {
     }
 

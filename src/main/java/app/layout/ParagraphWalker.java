@@ -24,7 +24,7 @@ public final class ParagraphWalker extends LayoutWalker {
     /** Whether pending runs should be flushed at the next opportunity. */
     public boolean pendingFlush;
 
-    /** The frame of the line being walked (TextLayoutBuilder3.begin). */
+    /** The frame of the line being walked (TextLineRenderer.begin). */
     public ParagraphLineFrame shape = ParagraphLineFrame.NONE;
 
     // ========== Constructor ==========

@@ -524,7 +524,7 @@ public abstract class Part extends TreeNode implements Cloneable {
         return 0;
     }
 
-    // Stand-in: the list item style that owns a section's marker (TextLayoutBuilder3 compares its list level with the
+    // Stand-in: the list item style that owns a section's marker (TextLineRenderer compares its list level with the
     // group's, ShapeGroupHelper.level; ListItemMarker.getLevel is the list level, attribute 1110); no part keeps one,
     // so none (as LayoutBox.getOwnerStyle).
     public ListItemMarker getOwnerStyle() {

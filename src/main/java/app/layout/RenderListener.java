@@ -6,10 +6,10 @@ import app.util.BitmapUtils;
 
 /**
  * Layout visitor that passes the visited nodes on to a
- * {@link TextLayoutBuilder3}.
+ * {@link TextLineRenderer}.
  */
 public final class RenderListener extends LayoutVisitor {
-	public TextLayoutBuilder3 context;
+	public TextLineRenderer context;
 
 	public DocumentStream2 bounds;
 
@@ -20,7 +20,7 @@ public final class RenderListener extends LayoutVisitor {
 	 */
 	public RenderListener(Frameable frame) {
 		this.source = LabelUtil.collectPathSet(frame, new TaggedElement(0));
-		context = new TextLayoutBuilder3(source, new LayoutOptions(),
+		context = new TextLineRenderer(source, new LayoutOptions(),
 			frame.getDocument().getFontFactory(), false);
 	}
 

@@ -237,7 +237,7 @@ public final class RunFactory {
         return context.target.styles.importStyle(context, run);
     }
 
-    /** A span of the kind given (TextLayoutBuilder3 makes a substitute tab span, kind 12803, for a leader). */
+    /** A span of the kind given (TextLineRenderer makes a substitute tab span, kind 12803, for a leader). */
     // Stand-in: no file shows how a bare span is built from these.
     public static Span2 create(int kind, Object text, int offset, Object style) {
         return null;

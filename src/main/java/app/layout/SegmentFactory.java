@@ -3,7 +3,7 @@ package app.layout;
 import app.codec.GeometryUtil;
 
 /**
- * Makes the text node of one glyph of a span, placed at x, y, when TextLayoutBuilder3 draws a
+ * Makes the text node of one glyph of a span, placed at x, y, when TextLineRenderer draws a
  * run glyph by glyph (letter spacing, vertical text): a TextLayoutNode, as the builder makes the
  * leader glyphs of a tab.
  */

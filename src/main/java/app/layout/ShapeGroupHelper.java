@@ -8,7 +8,7 @@ package app.layout;
  */
 public final class ShapeGroupHelper extends LayoutNode {
     public final int storyType;
-    /** The list level and the section TextLayoutBuilder3.renderBookmark reads back. */
+    /** The list level and the section TextLineRenderer.renderBookmark reads back. */
     public int level;
     public Section section;
     /** FloatingBlockLayout keeps a cell's base offset while its owner is locked. */
@@ -29,7 +29,7 @@ public final class ShapeGroupHelper extends LayoutNode {
     }
 
 
-    // Stand-in: refreshing the group's section layout before its fragment chain is read (TextLayoutBuilder3) is not written.
+    // Stand-in: refreshing the group's section layout before its fragment chain is read (TextLineRenderer) is not written.
     public void refresh() {
     }
 

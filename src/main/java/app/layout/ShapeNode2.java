@@ -22,7 +22,7 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 	public LayoutInfo2 layoutInfo;
 	// Stand-in: the shape's content (FrameContext tests it for blank); nothing sets it.
 	public Object content;
-	// Stand-in: the context the shape is drawn in (TextLayoutBuilder3 reads its settings); nothing sets it, so a fresh one.
+	// Stand-in: the context the shape is drawn in (TextLineRenderer reads its settings); nothing sets it, so a fresh one.
 	public ShapeNodeContext context = new ShapeNodeContext();
 
 	public ShapeNode2(Part part) {

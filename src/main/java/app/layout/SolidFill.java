@@ -4,7 +4,7 @@ package app.layout;
  * The save options of PDF: save format 40, the format EditRange hands to PdfDocumentWriter, which
  * reads them as these options. compliance is 0 (none) or 1 (PDF/A), jpegQuality 0 to 100 and
  * pageMode 0 to 4 (PdfDocumentWriter rejects other values); mode is the value
- * TextLayoutBuilder3.renderBookmark tests. encryption and settings are only checked for null by
+ * TextLineRenderer.renderBookmark tests. encryption and settings are only checked for null by
  * their readers.
  */
 public class SolidFill extends FillProperties {

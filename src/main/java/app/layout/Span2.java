@@ -1382,10 +1382,10 @@ public abstract class Span2 extends Part implements LinkedNode {
     public void setTransform(RunTransform transform) {
     }
 
-    // Stand-in: the run's shaping info (TextLayoutBuilder3 checks it for null); none is kept on a span.
+    // Stand-in: the run's shaping info (TextLineRenderer checks it for null); none is kept on a span.
     public SpanRunInfo getRunInfo() { return null; }
 
-    // Stand-in: the shaper of a shaped run (TextLayoutBuilder3 asks it for the run's glyphs); none is kept on a span, and isShaped() is false.
+    // Stand-in: the shaper of a shaped run (TextLineRenderer asks it for the run's glyphs); none is kept on a span, and isShaped() is false.
     public ShaperBase getShaper() { return null; }
     // The span's attributes (LineBreakRules reads includePassThrough).
     public SpanAttributes spanAttributes = new SpanAttributes();
@@ -1405,7 +1405,7 @@ public abstract class Span2 extends Part implements LinkedNode {
     public SpanFrame getFrame() { return new SpanFrame(); }
     // Stand-in: the paragraph the span lies in (ShapeNode2 reads its format); not linked here, so a fresh one.
     public SpanParagraph getParagraph() { return new SpanParagraph(); }
-    // Stand-in: the run's path style (TextLayoutBuilder3 hands it to the text element it emits); none is kept on a span.
+    // Stand-in: the run's path style (TextLineRenderer hands it to the text element it emits); none is kept on a span.
     public ShapeDictionary getPathStyle() { return null; }
     // The default BorderBox of spans outside table cells (getBorderBox), which TextNode5 measures, splits, merges and reads every run through.
     public static final class BorderBoxDefaults {

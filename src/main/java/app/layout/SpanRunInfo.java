@@ -1,4 +1,4 @@
-// Stand-in: result type of Span2.getRunInfo(), written from its caller: TextLayoutBuilder3 asks getShaping() and its isActive() (a shaped run's active shaping keeps it whole under letter spacing); no file sets either.
+// Stand-in: result type of Span2.getRunInfo(), written from its caller: TextLineRenderer asks getShaping() and its isActive() (a shaped run's active shaping keeps it whole under letter spacing); no file sets either.
 package app.layout;
 
 public class SpanRunInfo {
@@ -8,7 +8,7 @@ public class SpanRunInfo {
         return null;
     }
 
-    /** The shaping state of a run (TextLayoutBuilder3 asks only whether it is active). */
+    /** The shaping state of a run (TextLineRenderer asks only whether it is active). */
     public static class Shaping {
         // Stand-in: no shaping state is kept, so it is never active.
         public boolean isActive() {

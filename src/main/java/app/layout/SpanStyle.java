@@ -78,7 +78,7 @@ public final class SpanStyle extends HashBuilder {
     public FontMetricsCache cachedRun;
     public FontProvider owner;
     public BitSetBase layoutRule;
-    // Stand-in: the flow direction (TextLayoutBuilder3 reverses when it is not 0); no file sets it.
+    // Stand-in: the flow direction (TextLineRenderer reverses when it is not 0); no file sets it.
     public int flowDirection;
 
     public SpanStyle(MapRegistry hashNode, FontProvider owner) {
@@ -627,7 +627,7 @@ public final class SpanStyle extends HashBuilder {
     // Stand-in: whether the spacing is in points (Span2) is not kept.
     public boolean isPointBased() { return false; }
 
-    // Stand-in: vertical text (TextLayoutBuilder3) is not kept on the style.
+    // Stand-in: vertical text (TextLineRenderer) is not kept on the style.
     public boolean isVertical() { return false; }
 
     /** The word spacing (the field the renderer gets as its word spacing, buildRenderNode). */

@@ -26,7 +26,7 @@ public final class StyleUtil {
     }
 
     /**
-     * A blank kind that shows a formatting mark (TextLayoutBuilder3 draws one for each): the
+     * A blank kind that shows a formatting mark (TextLineRenderer draws one for each): the
      * non-breaking space, the space, the en, em and four-per-em spaces, the ideographic space and
      * the zero-width space.
      */

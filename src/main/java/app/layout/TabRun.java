@@ -1,7 +1,7 @@
 package app.layout;
 
 /**
- * A tab span (node type 12803: TextRunSorter takes its text as a tab, TextLayoutBuilder3 draws its
+ * A tab span (node type 12803: TextRunSorter takes its text as a tab, TextLineRenderer draws its
  * tab mark and leader). RunLayoutNode makes one for the gap after a list label (gap kind 1, one tab)
  * and one for a label that starts with a tab, sized to the label's text ("\t\t" gives two).
  */

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 
-public final class TextLayoutBuilder3 {
+public final class TextLineRenderer {
 
     /** Positions of the two lines of a double strikethrough, as fractions of the font size. */
     public static float[] underlineRatios = {0.18F, 0.28F};
@@ -49,7 +49,7 @@ public final class TextLayoutBuilder3 {
     public ArrayList<DocumentStream2> deferredNodes;
     public boolean groupOpen = true;
 
-    public TextLayoutBuilder3(TextRenderContext textContext, LayoutTracker layoutState,
+    public TextLineRenderer(TextRenderContext textContext, LayoutTracker layoutState,
                               FontFactory fontCache, boolean rightToLeft) {
         this.renderContext = textContext;
         this.layoutState = layoutState;
