@@ -5,7 +5,7 @@ import app.layout.codec.GlyphConverter;
 
 /**
  * The outline of a decoded glyph at a font size, as ShapeUtil.makeGlyphStream and
- * TextLayoutBuilder2 draw glyphs: the closed outline in font units, scaled by size / 20480.
+ * WordArtTextBuilder draw glyphs: the closed outline in font units, scaled by size / 20480.
  */
 public final class GlyphPaths {
     private GlyphPaths() {

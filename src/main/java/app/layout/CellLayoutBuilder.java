@@ -21,7 +21,7 @@ public final class CellLayoutBuilder {
     public app.codec.Drawable brush;
     public LineStyle lineStyle;
     public ArrayList<Flag[]> pendingBlocks;
-    public TextLayoutBuilder2 textLayout;
+    public WordArtTextBuilder textLayout;
     public WordArtLayout layout;
     public int count;
     public float[] offsets;

@@ -108,7 +108,7 @@ public class LayoutFrame extends Frame2 {
 
     /**
      * The font lookup of the document the frame is laid out for (its layout context's document's
-     * font provider, which ShapeLayoutBuilder also hands TextLayoutBuilder2 for fallback fonts).
+     * font provider, which ShapeLayoutBuilder also hands WordArtTextBuilder for fallback fonts).
      */
     public EditorHandle getFontResolver() {
         return this.getContext().document.getFontProvider();

@@ -707,7 +707,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 						CellLayoutBuilder.readFlags(builder.props), false, false, false);
 
 					builder.font = font;
-					builder.textLayout = new TextLayoutBuilder2(builder.font, builder.paint, builder.brush, d.chartData.getDocumentBase().getFontProvider(), new ErrorListener(d.listener));
+					builder.textLayout = new WordArtTextBuilder(builder.font, builder.paint, builder.brush, d.chartData.getDocumentBase().getFontProvider(), new ErrorListener(d.listener));
 					builder.layout = new WordArtLayout(builder.alignment, builder.props.getText(), builder.root, builder.seed, builder.font, (Boolean) builder.props.getValue(242));
 					builder.pendingBlocks = new ArrayList<>();
 

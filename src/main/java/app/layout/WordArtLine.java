@@ -1,4 +1,4 @@
-// Result type of the entries of WordArtLayout.lineInfos, written from its caller ShapeLayoutBuilder: each line's extent (getExtent(), the long width it hands to TextLayoutBuilder2.layoutText) and its baseline (a float).
+// Result type of the entries of WordArtLayout.lineInfos, written from its caller ShapeLayoutBuilder: each line's extent (getExtent(), the long width it hands to WordArtTextBuilder.layoutText) and its baseline (a float).
 package app.layout;
 
 public final class WordArtLine {

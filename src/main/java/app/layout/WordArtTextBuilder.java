@@ -22,7 +22,7 @@ import app.codec.StrokeStyle;
 import app.codec.TextRunIterator;
 import java.util.ArrayList;
 
-public final class TextLayoutBuilder2 {
+public final class WordArtTextBuilder {
 	public FontMetricsCache styleContext;
 	public ColorPalette fontLookup;
 	public WarningCallback fontSource;
@@ -163,7 +163,7 @@ public final class TextLayoutBuilder2 {
 		return results.toArray(new Flag[0]);
 	}
 
-	public TextLayoutBuilder2(FontMetricsCache styleContext, StrokeStyle fillColor,
+	public WordArtTextBuilder(FontMetricsCache styleContext, StrokeStyle fillColor,
 			Drawable highlightRenderer, ColorPalette fontLookup, WarningCallback fontSource) {
 		this.styleContext = styleContext;
 		this.fontLookup = fontLookup;
