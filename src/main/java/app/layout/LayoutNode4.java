@@ -43,7 +43,7 @@ public class LayoutNode4 extends LayoutBox3 {
                 Part last = cell.lastChild;
                 // A trailing floating frame does not count toward the bottom, so the part before
                 // it is measured instead.
-                if (last instanceof Frameable && MathUtils2.isFloatingType(((Span2) ((Frameable) last).firstChild).getNodeType())) {
+                if (last instanceof Frameable && SpanNodeTypes.isFloatingType(((Span2) ((Frameable) last).firstChild).getNodeType())) {
                     last = last.getPrevSiblingOrParent();
                 }
                 // The step back can reach nothing, and then the cell adds no bottom; if every cell
@@ -289,7 +289,7 @@ public class LayoutNode4 extends LayoutBox3 {
             } else {
                 Frameable frameable = (Frameable)previous.lastChild;
                 // Kind 32 is the only kind read as a Frameable here.
-                return (frameable.getSpan().getNodeType() != 21861 && MathUtils2.isBoxedType(frameable.getSpan().getNodeType())) || frameable.hasAutoSize();
+                return (frameable.getSpan().getNodeType() != 21861 && SpanNodeTypes.isBoxedType(frameable.getSpan().getNodeType())) || frameable.hasAutoSize();
             }
         }
     }

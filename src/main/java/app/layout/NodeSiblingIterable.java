@@ -24,8 +24,8 @@ public final class NodeSiblingIterable implements Iterable<Span2> {
   }
   
   public static boolean isSupportedCode(int code) {
-    // Accepts code 10754 as well as every type MathUtils2.isSupportedType accepts.
-    return MathUtils2.isSupportedType(code) || code == 10754;
+    // Accepts code 10754 as well as every type SpanNodeTypes.isSupportedType accepts.
+    return SpanNodeTypes.isSupportedType(code) || code == 10754;
   }
   
   /**

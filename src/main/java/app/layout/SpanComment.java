@@ -72,7 +72,7 @@ public class SpanComment extends PageNode {
             copies.add(dst);
             copies.size();
             BitmapUtils.putEntry(clones, src, dst);
-         } while (cursor.movePrevious() && !MathUtils2.isBoundaryType(((Span2)cursor.normalize()).getNodeType()));
+         } while (cursor.movePrevious() && !SpanNodeTypes.isBoundaryType(((Span2)cursor.normalize()).getNodeType()));
 
          copies.size();
          Span2 previous = null;

@@ -1,8 +1,8 @@
 // Stand-in: node-type tests of the layout (not app.codec.StringOrdering, the string order): boundary types stop SpanComment's backward copy, floating types are skipped by LayoutNode4's bottom, boxed types count for its previous frame, supported types are accepted by NodeSiblingIterable; the type sets are not given here (neutral results: false).
 package app.layout;
 
-public final class MathUtils2 {
-    private MathUtils2() {
+public final class SpanNodeTypes {
+    private SpanNodeTypes() {
     }
 
     public static boolean isBoundaryType(int type) {
