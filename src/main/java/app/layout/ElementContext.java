@@ -119,7 +119,7 @@ public class ElementContext extends ParentNode<DocumentNode> implements Paragrap
     /** The table the paragraph sits in (its nearest table ancestor), or null. */
     public TableNode getTable() { return (TableNode) getAncestorOfType(5); }
     /** The paragraph's runs (its child nodes of type 21). */
-    public NodeList2 getTextNodes() { return new NodeList2(this); }
+    public TextChunkList getTextNodes() { return new TextChunkList(this); }
     public boolean hasChildNodes() { return hasChildren(); }
     /** The paragraph holds no inline nodes yet. */
     public boolean isEmpty() { return this.firstChild == null; }

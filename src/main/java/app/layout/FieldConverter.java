@@ -382,7 +382,7 @@ public final class FieldConverter
 
             if (paragraph.getList() != null)
             {
-              NodeList2 props = paragraph.getTextNodes();
+              TextChunkList props = paragraph.getTextNodes();
               if (!this.settings.isTextOnly())
               {
                 this.currentLayer = new TokenShaper(new CategoryLabels(props, this.settings));

@@ -372,7 +372,7 @@ public final class ParagraphWriter
             if (node instanceof ElementContext)
             {
                 ElementContext cell = (ElementContext)node;
-                NodeList2 textNodes = cell.getTextNodes();
+                TextChunkList textNodes = cell.getTextNodes();
 
                 int capLength = 0;
                 ElementIterator iterator = new ElementIterator<>(textNodes);

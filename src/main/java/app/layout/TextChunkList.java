@@ -1,12 +1,12 @@
 package app.layout;
 
-public class NodeList2 extends ChildList<TextChunk> {
+public class TextChunkList extends ChildList<TextChunk> {
   @Override
   public DocumentNode[] toNodeArray() {
     return toList().toArray(new TextChunk[0]);
   }
 
-  public NodeList2(ParentNode parent) {
+  public TextChunkList(ParentNode parent) {
     super(parent, 21, false);
   }
 
