@@ -1,9 +1,9 @@
 package app.layout;
 
-public class ValueWrapper2 implements CopyableValue {
+public class IndexSetValue implements CopyableValue {
     public app.codec.IndexSet wrapped;
 
-    public ValueWrapper2(app.codec.IndexSet wrapped) {
+    public IndexSetValue(app.codec.IndexSet wrapped) {
         super();
         this.wrapped = wrapped;
     }
@@ -20,7 +20,7 @@ public class ValueWrapper2 implements CopyableValue {
         // the wrapped set.
         app.codec.IndexSet copy = new app.codec.IndexSet(this.wrapped.capacity);
         copy.copyFrom(this.wrapped);
-        return new ValueWrapper2(copy);
+        return new IndexSetValue(copy);
     }
 
     @Override
@@ -31,10 +31,10 @@ public class ValueWrapper2 implements CopyableValue {
         else if (app.codec.BitArrays.isSameRef(this, o)) {
             result = true;
         }
-        else if (o.getClass() != ValueWrapper2.class) {
+        else if (o.getClass() != IndexSetValue.class) {
         }
         else {
-            result = this.wrapped.equals(((ValueWrapper2) o).wrapped);
+            result = this.wrapped.equals(((IndexSetValue) o).wrapped);
         }
 
         return result;
