@@ -53,7 +53,7 @@ public class GeometryUtil {
     /** A pair of ints (see packInts) as the same pair of floats. */
     public static long toFloatPair(long p) { return pack((int) p, (int) (p >>> 32)); }
 
-    // Stand-in: the point a packed value stands for (ShapeNode2.getPosition reads x low, y high); no file shows the encoding, so none (0).
+    // Stand-in: the point a packed value stands for (ShapeRunNode.getPosition reads x low, y high); no file shows the encoding, so none (0).
     public static long decodePacked(long p) { return 0L; }
 
     public static long addPoints(long a, long b) { return pack(unpackX(a) + unpackX(b), unpackY(a) + unpackY(b)); }

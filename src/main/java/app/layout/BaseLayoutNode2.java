@@ -109,13 +109,13 @@ public abstract class BaseLayoutNode2 {
         return this.strikethrough;
     }
 
-    /** Whether the node is to be drawn (ShapeNode2 asks it before its own checks). */
+    /** Whether the node is to be drawn (ShapeRunNode asks it before its own checks). */
     // Stand-in: the base's rule no caller shows; it answers false.
     public boolean shouldRender() {
         return false;
     }
 
-    /** Whether the node is ready (ShapeNode2 asks it after its own check). */
+    /** Whether the node is ready (ShapeRunNode asks it after its own check). */
     // Stand-in: the base's rule no caller shows; it answers false.
     public boolean isReady() {
         return false;

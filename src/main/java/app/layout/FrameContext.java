@@ -5,14 +5,14 @@ import app.codec.TaggedElement;
 import java.util.ArrayList;
 
 public class FrameContext extends ValueHolder3 implements IndexedSource {
-   public ShapeNode2 owner;
+   public ShapeRunNode owner;
    public TaggedElement style;
    public ArrayList<DocumentStream2> children;
    public NodeKind layout;
    /** Set for a frame whose deferred children are drawn untransformed (LayerSorter puts them in an identity group). */
    public boolean inverted;
 
-   public FrameContext(ShapeNode2 owner, TaggedElement style, DocumentStream2 stream) {
+   public FrameContext(ShapeRunNode owner, TaggedElement style, DocumentStream2 stream) {
       super(owner.getBounds(), stream);
       this.style = style;
       this.owner = owner;

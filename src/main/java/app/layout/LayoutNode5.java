@@ -92,7 +92,7 @@ public class LayoutNode5 extends Span2 implements NumberedNode, IndexedSource {
    */
   @Override public final DocumentStream2 getProperties() {
     if(paintCache == null) {
-      ShapeNode2 shapeNode = new ShapeNode2(this);
+      ShapeRunNode shapeNode = new ShapeRunNode(this);
       TaggedElement element = new TaggedElement(0);
       TextRenderContext pathSet = LabelUtil.collectPathSet(this, element);
       new TextLineRenderer(pathSet, new DefaultMetrics(), shapeNode.getCurrentShape().getPageInfo().getOptions(), false).renderShape(shapeNode);
@@ -300,7 +300,7 @@ public class LayoutNode5 extends Span2 implements NumberedNode, IndexedSource {
   public FlowState getFlowState(boolean create) { return null; }
   // Stand-in: the tick child the source node holds at the index (TransformedAxis.getChild); none is held here.
   public Part getOrCreateTick(int index) { return null; }
-  // Stand-in: whether the node can be edited in place (ShapeNode2 saves the layout then).
+  // Stand-in: whether the node can be edited in place (ShapeRunNode saves the layout then).
   public boolean isEditable() { return false; }
   // Stand-in: the part holding the paragraph (PayloadResolver tests it for a ContainerNode); none is linked here, so a plain object that is not a ContainerNode.
   public Object getContentPart() { return new Object(); }

@@ -16,7 +16,7 @@ public final class LayoutOptions implements LayoutTracker {
 
     // Stand-in: no shape structure is kept here (null, as forNode gives).
     @Override
-    public ShapeGroupMaker openShape(ShapeNode2 shape) {
+    public ShapeGroupMaker openShape(ShapeRunNode shape) {
         return null;
     }
 

@@ -13,7 +13,7 @@ public interface LayoutTracker {
     ValueSupplier forNode(BaseLayoutNode2 node);
 
     /** Opens a shape's structure; TextLineRenderer adds the shape's content chain to the group it creates. */
-    ShapeGroupMaker openShape(ShapeNode2 shape);
+    ShapeGroupMaker openShape(ShapeRunNode shape);
 
     void pushLink(LinkInfo link);
 

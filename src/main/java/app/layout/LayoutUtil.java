@@ -111,7 +111,7 @@ public class LayoutUtil {
     public static float bottomGap(Object p0) { return 0f; }
     public static app.layout.PathList toPaths(app.codec.Flag p0) { return null; }
     // Called by the group's layout, importer and writer files; the work is the engine's (plain bodies).
-    /** The frames set on a frameable span's parent (ShapeNode2 counts them). */
+    /** The frames set on a frameable span's parent (ShapeRunNode counts them). */
     public static int getFrameCount(Object frameable) { return 0; }
     /** A custom document property that the package writer writes (DocumentSaver). */
     public static boolean isWritable(app.layout.DocumentProperty property) { return false; }

@@ -20,7 +20,7 @@ public abstract class LayoutVisitor {
     public void visitTextNode(TextLayoutNode node) {
     }
 
-    public void visitShape(ShapeNode2 node) {
+    public void visitShape(ShapeRunNode node) {
     }
 
     public void visitKinsoku(KinsokuNode node) {

@@ -101,7 +101,7 @@ public abstract class Metrics extends AnchoredObject {
     public boolean deferred;
     // Stand-in: the metrics value of the node (LayoutNode5.getLayoutTime).
     public long getValue() { return 0L; }
-    // Stand-in: the object's packed position (ShapeNode2.getPosition decodes it and moves it down by the block height); not kept.
+    // Stand-in: the object's packed position (ShapeRunNode.getPosition decodes it and moves it down by the block height); not kept.
     public long getPacked() { return 0L; }
 
 

@@ -12,7 +12,7 @@ public class NumericCellValue extends NodeKind {
 
 	public LayoutNode2 layout;
 
-	// Stand-in: no file sets what the kind keeps beside its packed size (ShapeNode2.buildLayout reads its quinary slot's layout for a node of type 33); a fresh one, since that line reads it at once.
+	// Stand-in: no file sets what the kind keeps beside its packed size (ShapeRunNode.buildLayout reads its quinary slot's layout for a node of type 33); a fresh one, since that line reads it at once.
 	public CellValueData data = new CellValueData();
 
 	/**

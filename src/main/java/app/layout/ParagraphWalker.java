@@ -267,7 +267,7 @@ public final class ParagraphWalker extends LayoutWalker {
                                     }
                                 }
                             }
-                            ShapeNode2 shapeNode = new ShapeNode2(fr);
+                            ShapeRunNode shapeNode = new ShapeRunNode(fr);
                             visitor.visitShape(shapeNode);
                             break;
                         default:

@@ -212,7 +212,7 @@ public abstract class ParentPart extends Part {
 
     /**
      * The width in thousandths of a point that an inline shape of this part is laid against
-     * (ShapeNode2.buildLayout makes it the layout's width for percentage widths and alignment).
+     * (ShapeRunNode.buildLayout makes it the layout's width for percentage widths and alignment).
      */
     // Stand-in: only a paragraph frame keeps one (Frameable); 0 here, which leaves the layout's default.
     public int getScale() {

@@ -49,7 +49,7 @@ public final class RenderListener extends LayoutVisitor {
 	}
 
 	@Override
-	public final void visitShape(ShapeNode2 observer) {
+	public final void visitShape(ShapeRunNode observer) {
 		context.renderShape(observer);
 	}
 

@@ -23,7 +23,7 @@ public final class ShapeStyle2 implements Cloneable {
     public int zOrder;
     /** Set while a shape is laid out on its own (DmlShapeBuilder), restored afterwards. */
     public boolean suspended;
-    /** Text may run past the shape (ShapeNode2 lays it out as overflowing). */
+    /** Text may run past the shape (ShapeRunNode lays it out as overflowing). */
     public boolean overflow;
     /** Text direction handed to DmlShapeBuilder: 1 or 2, anything else counts as 0. */
     public int direction;

@@ -1403,7 +1403,7 @@ public abstract class Span2 extends Part implements LinkedNode {
     public SpanChildren children = new SpanChildren();
     // Stand-in: the run's frame (RunLayoutNode invalidates it after setTransform); none is kept on a span, so a fresh one.
     public SpanFrame getFrame() { return new SpanFrame(); }
-    // Stand-in: the paragraph the span lies in (ShapeNode2 reads its format); not linked here, so a fresh one.
+    // Stand-in: the paragraph the span lies in (ShapeRunNode reads its format); not linked here, so a fresh one.
     public SpanParagraph getParagraph() { return new SpanParagraph(); }
     // Stand-in: the run's path style (TextLineRenderer hands it to the text element it emits); none is kept on a span.
     public ShapeDictionary getPathStyle() { return null; }

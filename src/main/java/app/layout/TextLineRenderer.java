@@ -520,8 +520,8 @@ public final class TextLineRenderer {
                 // 12 pt.
                 float baseY = GeometryUtil.getY(node.getPosition());
                 float strikethroughOffset;
-                if ((node instanceof ShapeNode2) && ((ShapeNode2) node).hasCenterLine()) {
-                    ShapeNode2 shapeNode2 = (ShapeNode2) node;
+                if ((node instanceof ShapeRunNode) && ((ShapeRunNode) node).hasCenterLine()) {
+                    ShapeRunNode shapeNode2 = (ShapeRunNode) node;
                     int bottom = shapeNode2.getSpan().getBottom();
                     strikethroughOffset = (shapeNode2.getSpan().getTopOffset() + bottom) / 2 / 1000.0f;
                 } else {
@@ -754,7 +754,7 @@ public final class TextLineRenderer {
             }
         }
         this.renderContext.popStyle();
-        if (!this.renderContext.options.runBorder.isEmpty() && !(node instanceof ShapeNode2)) {
+        if (!this.renderContext.options.runBorder.isEmpty() && !(node instanceof ShapeRunNode)) {
             TextRenderContext resourceLoader3 = this.renderContext;
             resourceLoader3.drawFrame(
                     resourceLoader3.transformRect(node.getBounds()),
@@ -765,7 +765,7 @@ public final class TextLineRenderer {
     /**
      * Queued text is flushed first, keeping document order in the container.
      */
-    public final void renderShape(ShapeNode2 shape) {
+    public final void renderShape(ShapeRunNode shape) {
         renderLines();
         LinkInfo linkInfo = createLinkInfo(shape);
         if (linkInfo != null) {
@@ -1355,8 +1355,8 @@ public final class TextLineRenderer {
         // or lower, such a node is drawn directly only when it is a NumericCellValue or not a
         // shape.
         boolean deferLine = false;
-        if (node instanceof ShapeNode2) {
-            ShapeNode2 shape = (ShapeNode2) node;
+        if (node instanceof ShapeRunNode) {
+            ShapeRunNode shape = (ShapeRunNode) node;
             deferLine = true;
             if (!shape.getKind().isImage() &&
                     !shape.getKind().isTable() &&

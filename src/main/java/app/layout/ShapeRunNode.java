@@ -6,13 +6,13 @@ import app.codec.Matrix2;
 import app.codec.Rectangle;
 import java.util.Map;
 
-public class ShapeNode2 extends BaseLayoutNode2 {
+public class ShapeRunNode extends BaseLayoutNode2 {
 	/**
 	 * Builds a throwaway node for the part, lays it out with the part's own style and returns only
 	 * the layout info that the build stored on the node.
 	 */
 	public static LayoutInfo2 layoutOf(LayoutNode5 part) {
-		final ShapeNode2 n = new ShapeNode2(part);
+		final ShapeRunNode n = new ShapeRunNode(part);
 		final ShapeStyle2 state = part.getSettings();
 		n.buildLayout(state);
 		return n.layoutInfo;
@@ -25,7 +25,7 @@ public class ShapeNode2 extends BaseLayoutNode2 {
 	// Stand-in: the context the shape is drawn in (TextLineRenderer reads its settings); nothing sets it, so a fresh one.
 	public ShapeNodeContext context = new ShapeNodeContext();
 
-	public ShapeNode2(Part part) {
+	public ShapeRunNode(Part part) {
 		super(part, null);
 	}
 
