@@ -5,7 +5,7 @@ import app.codec.FillPaint;
 import app.codec.StrokePaint;
 import app.layout.base.StyleState;
 
-public final class TextAnchorPoint extends PathBuilder2 {
+public final class TextAnchorPoint extends PolygonBuilder {
 
     public StyleState styleState;
     public int layerIndex;

@@ -82,7 +82,7 @@ public class SurfaceMeshTest {
 
     @Test
     public void faceBuilderDropsTheRepeatedClosingPointAndNumbersItsFaces() {
-        PathBuilder2 builder = new PathBuilder2(0f, 0f) {};
+        PolygonBuilder builder = new PolygonBuilder(0f, 0f) {};
         app.codec.PointList ring = new app.codec.PointList();
         for (float[] p : new float[][] {{0, 0}, {4, 0}, {4, 4}, {0, 0}}) {
             ring.add(app.codec.GeometryUtil.pack(p[0], p[1]));

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Collects contours into Polygons. currentSegment is the open segment, and finish appends it
  * to segments.
  */
-public abstract class PathBuilder2 {
+public abstract class PolygonBuilder {
     public ArrayList<Polygon> segments;
     public Polygon currentSegment;
     public StrokeStyle brush;
@@ -94,7 +94,7 @@ public abstract class PathBuilder2 {
         this.currentSegment.owner = this.owner;
     }
 
-    public PathBuilder2(float startX, float startY) {
+    public PolygonBuilder(float startX, float startY) {
         this.startX = startX;
         this.startY = startY;
         this.segments = new ArrayList<>();
