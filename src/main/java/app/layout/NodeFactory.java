@@ -46,7 +46,7 @@ public final class NodeFactory extends TriangleMesher {
             case 7:
                 return new LinkParser();
             case 9:
-                return new BlockKind9();
+                return new BlankLineNode();
             case 10:
                 return new FieldCodeState();
             case 11:

@@ -7,7 +7,7 @@ import app.codec.StringUtil;
  * matches an empty line at its start; BlockParser ends the line at it and never attaches it to the document, a list
  * item (MarkdownListItem) takes it as a blank line, and BlockParser's own blank-line test is StringUtil.hasText(line).
  */
-public final class BlockKind9 extends MarkdownNode {
+public final class BlankLineNode extends MarkdownNode {
     @Override
     public final byte getType() {
         return 9;
