@@ -2,7 +2,7 @@ package app.layout;
 
 import app.codec.ContentTypeTable;
 
-public class DelimiterNode extends AlignmentHandlerBase implements Marker2, Labelled, AlignmentRule {
+public class DelimiterNode extends AlignmentHandlerBase implements DelimitedField, Labelled, AlignmentRule {
     @Override
     public boolean hasDelimiter() {
         // A delimiter exists only when the \d switch is given.

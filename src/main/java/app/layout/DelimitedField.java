@@ -3,7 +3,7 @@ package app.layout;
 /**
  * A field node that may carry a delimiter switch; DelimiterNode implements it (its \d switch).
  */
-public interface Marker2 {
+public interface DelimitedField {
     /** Whether the field gives a delimiter. */
     boolean hasDelimiter();
 }
