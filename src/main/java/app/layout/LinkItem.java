@@ -1,5 +1,5 @@
 package app.layout;
 
-/** An item of a link list (ItemList5). No file uses a member of it yet. */
+/** An item of a link list (LinkList). No file uses a member of it yet. */
 public interface LinkItem {
 }

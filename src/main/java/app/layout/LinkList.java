@@ -3,7 +3,7 @@ package app.layout;
 /**
  * Implements two Iterable types, so loops over either one accept this list.
  */
-public interface ItemList5 extends Iterable<LinkItem> {
+public interface LinkList extends Iterable<LinkItem> {
     int indexOf(LinkItem link);
 
     void clear();
