@@ -16,6 +16,6 @@ public final class DetectionResult {
     public boolean extendedChars;
     public CompoundFile compoundFile;
 
-    // Stand-in: whether the detection already reported a warning (DocumentLoader2 passes it on to WordBinaryReader); nothing sets it yet (false).
+    // Stand-in: whether the detection already reported a warning (WordBinaryLoader passes it on to WordBinaryReader); nothing sets it yet (false).
     public boolean reported;
 }

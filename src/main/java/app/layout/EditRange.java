@@ -1050,7 +1050,7 @@ public class EditRange extends Document3 implements PropertyStore, PartDocument
         if (customProps == null) customProps = new CustomProperties();
         return customProps;
     }
-    /** Inserts a child next to refChild, as insertChildAt does (DocumentLoader2 appends the first section so). */
+    /** Inserts a child next to refChild, as insertChildAt does (WordBinaryLoader appends the first section so). */
     public DocumentNode insertAfter(DocumentNode newChild, DocumentNode refChild, boolean after) { return insertChildAt(newChild, refChild, after); }
 
     /** The document's stories (ShapeConverter walks them to check text box links). */

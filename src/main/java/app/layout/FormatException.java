@@ -1,7 +1,7 @@
 package app.layout;
 
 /**
- * A document whose format is not the one it was read as (DocumentLoader2.read declares it).
+ * A document whose format is not the one it was read as (WordBinaryLoader.read declares it).
  * Unchecked, as LoadState.read, which that read implements, declares nothing.
  */
 public class FormatException extends RuntimeException {

@@ -189,7 +189,7 @@ public class MathUtil {
     // the engine's (plain bodies).
     /**
      * The reader of the load format for the stream (EditRange's load): 10-12, the binary Word formats FormatDetector
-     * tells from the WordDocument stream's FIB, DocumentLoader2; 63, the text its Markdown rules (ConverterHolder)
+     * tells from the WordDocument stream's FIB, WordBinaryLoader; 63, the text its Markdown rules (ConverterHolder)
      * match, BlockParser; 20-27, the WordML package and its flat form, PackageLoader; 60-61, the OpenDocument text
      * package and its template (OdfFormats, by the package's mimetype), OdfDocumentReader. Each is built as its constructor
      * asks (stream, options, detection, document).
@@ -199,7 +199,7 @@ public class MathUtil {
             case 10:
             case 11:
             case 12:
-                return new DocumentLoader2(stream, options, (DetectionResult) detected, (EditRange) document);
+                return new WordBinaryLoader(stream, options, (DetectionResult) detected, (EditRange) document);
             case 20:
             case 21:
             case 22:

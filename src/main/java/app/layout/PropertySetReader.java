@@ -15,7 +15,7 @@ import org.apache.poi.hpsf.PropertySetFactory;
 import org.apache.poi.hpsf.SummaryInformation;
 
 /**
- * The reader of a compound file's summary information property sets: DocumentLoader2 hands it the
+ * The reader of a compound file's summary information property sets: WordBinaryLoader hands it the
  * "\u0005SummaryInformation" and "\u0005DocumentSummaryInformation" streams (null when the file has none) and the
  * document's built-in and custom properties. Each property the set holds goes to the built-in property of the
  * same meaning; the user-defined section of the document summary goes to the custom properties. The property

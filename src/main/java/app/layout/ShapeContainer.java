@@ -129,7 +129,7 @@ public class ShapeContainer extends ParentNode<DocumentNode> {
      */
     public boolean startsNewPage() { return this.previousSibling == null; }
 
-    /** The story parts the binary loader adds to the body in story order (DocumentLoader2: main text, footnotes, headers, comments, endnotes, text boxes). */
+    /** The story parts the binary loader adds to the body in story order (WordBinaryLoader: main text, footnotes, headers, comments, endnotes, text boxes). */
     private final java.util.ArrayList<Object> parts = new java.util.ArrayList<>();
 
     public java.util.ArrayList<Object> getParts() {

@@ -2,7 +2,7 @@ package app.layout;
 
 /**
  * One story of a binary word document as WordReadState.createPart reads it: its kind (the order
- * DocumentLoader2 asks for them: 0 main text, 1 footnotes, 2 headers, 3 comments, 4 endnotes, 5 text
+ * WordBinaryLoader asks for them: 0 main text, 1 footnotes, 2 headers, 3 comments, 4 endnotes, 5 text
  * boxes, 6 header text boxes), the character positions it covers and its characters as the piece
  * table gives them.
  */

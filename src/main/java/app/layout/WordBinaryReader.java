@@ -6,8 +6,8 @@ import app.codec.CodePageEncoding;
 import app.codec.CompoundFile;
 
 /**
- * The binary word-document reader DocumentLoader2 hands the compound file to (load formats 10-12 outside
- * format 2): it reads the file information block, the piece table and the main text story as DocumentLoader2's
+ * The binary word-document reader WordBinaryLoader hands the compound file to (load formats 10-12 outside
+ * format 2): it reads the file information block, the piece table and the main text story as WordBinaryLoader's
  * format-2 branch does (WordReadState.createPart), and writes the story's text into the output document through
  * the document's own cursor (NodeCursor.writeText): each paragraph mark (13) closes a paragraph (ElementContext)
  * and the text between them becomes its runs (FormatState), each stretch of one character run (the CHPX FKPs,

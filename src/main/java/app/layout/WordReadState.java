@@ -5,7 +5,7 @@ import app.codec.IndexSet;
 
 /**
  * What a binary word-document read keeps while it runs: the file information block, the readers
- * over the main stream in the wide and narrow encodings, and the piece table (DocumentLoader2
+ * over the main stream in the wide and narrow encodings, and the piece table (WordBinaryLoader
  * fills them in that order).
  */
 public final class WordReadState {
@@ -84,7 +84,7 @@ public final class WordReadState {
     public int position;
 
     /**
-     * The story of length characters that follows the ones read before (DocumentLoader2 asks for them in
+     * The story of length characters that follows the ones read before (WordBinaryLoader asks for them in
      * story order), its characters read through the piece table: a piece's characters lie at its file offset
      * in the WordDocument stream, two bytes a character (the wide reader) or one (the narrow reader).
      */

@@ -100,17 +100,17 @@ public class OdtLoadTest {
 
     @Test
     public void aBinaryWordDocumentLoadsThroughTheFrontDoor() throws Exception {
-        // "Bold plain\r": a bold first run, as DocumentLoader2Test.aBoldRunOfTheMainTextComesOutBold makes it
-        byte[] word = DocumentLoader2Test.wordDocument("Bold plain\r");
+        // "Bold plain\r": a bold first run, as WordBinaryLoaderTest.aBoldRunOfTheMainTextComesOutBold makes it
+        byte[] word = WordBinaryLoaderTest.wordDocument("Bold plain\r");
         ByteBuffer w = ByteBuffer.wrap(word).order(ByteOrder.LITTLE_ENDIAN);
-        DocumentLoader2Test.pair(w, 12, 21, 12);
+        WordBinaryLoaderTest.pair(w, 12, 21, 12);
         w.position(3 * 512);
         w.putInt(1024).putInt(1029).putInt(1035).put((byte) 250).put((byte) 0);
         w.position(3 * 512 + 500);
         w.put((byte) 7).putShort((short) 0x0835).put((byte) 1).putShort((short) 0x4A43).putShort((short) 24);
         w.put(3 * 512 + 511, (byte) 2);
         ByteBuffer table = ByteBuffer.allocate(33).order(ByteOrder.LITTLE_ENDIAN);
-        table.put(DocumentLoader2Test.tableStream(11)).putInt(1024).putInt(1035).putInt(3);
+        table.put(WordBinaryLoaderTest.tableStream(11)).putInt(1024).putInt(1035).putInt(3);
         CompoundFile cfb = new CompoundFile(Formattable.DEFAULT);
         cfb.getRoot().put("WordDocument", new ByteAccumulator(word, true));
         cfb.getRoot().put("1Table", new ByteAccumulator(table.array(), true));

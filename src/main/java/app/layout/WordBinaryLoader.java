@@ -6,7 +6,7 @@ import app.codec.CompoundFile;
 import app.codec.OutputSink;
 import app.codec.ByteAccumulator;
 
-public final class DocumentLoader2 implements LoadState {
+public final class WordBinaryLoader implements LoadState {
     public StyleSettings request;
     public DetectionResult context;
     public OutputSink stream;
@@ -42,7 +42,7 @@ public final class DocumentLoader2 implements LoadState {
         parser.read();
     }
 
-    public DocumentLoader2(OutputSink stream, StyleSettings request, DetectionResult context, EditRange document) {
+    public WordBinaryLoader(OutputSink stream, StyleSettings request, DetectionResult context, EditRange document) {
         super();
         this.request = request;
         this.context = context;

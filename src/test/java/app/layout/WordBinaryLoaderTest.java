@@ -14,7 +14,7 @@ import org.apache.poi.hpsf.PropertySetFactory;
 import org.apache.poi.hpsf.SummaryInformation;
 import org.junit.Test;
 
-public class DocumentLoader2Test {
+public class WordBinaryLoaderTest {
     /** A WordDocument stream: FibBase (Word 97, table stream 1Table), the main text length and the Clx range. */
     static byte[] wordDocument(String text) {
         ByteBuffer b = ByteBuffer.allocate(2048).order(ByteOrder.LITTLE_ENDIAN);
@@ -86,7 +86,7 @@ public class DocumentLoader2Test {
     }
 
     /** Saves the compound file and loads it as a binary Word document with the options' format. */
-    // A compound file of the WordDocument and 1Table streams, loaded as format 0 (DocumentLoader2 hands it to
+    // A compound file of the WordDocument and 1Table streams, loaded as format 0 (WordBinaryLoader hands it to
     // WordBinaryReader).
     private static EditRange loadText(byte[] word, byte[] table) throws Exception {
         CompoundFile cfb = new CompoundFile(Formattable.DEFAULT);
@@ -102,7 +102,7 @@ public class DocumentLoader2Test {
         StyleSettings options = new StyleSettings();
         options.format = format;
         EditRange doc = new EditRange(false);
-        new DocumentLoader2(file, options, null, doc).read();
+        new WordBinaryLoader(file, options, null, doc).read();
         return doc;
     }
 
