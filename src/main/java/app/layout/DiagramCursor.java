@@ -2,7 +2,7 @@ package app.layout;
 
 /**
  * The cursor of a diagram frame (NodeWrapper.cursor): the slots its style reference and its fill element live in, so
- * they change along with the cursor. Not the diagram's layout definition (Cursor3), which GraphicFrameParser keeps in
+ * they change along with the cursor. Not the diagram's layout definition (DiagramLayoutDefinition), which GraphicFrameParser keeps in
  * NodeWrapper.layoutDefinition.
  */
 public final class DiagramCursor {

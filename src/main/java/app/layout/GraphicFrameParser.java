@@ -522,7 +522,7 @@ public final class GraphicFrameParser {
                                         DocumentContext partContext = holder.owner;
                                         ContentTypeTable layoutTags = LayoutParser.TAG_NAMES;
                                         XmlStreamReader layoutReader = partContext.reader;
-                                        Cursor3 layoutDefinition;
+                                        DiagramLayoutDefinition layoutDefinition;
                                         // A root other than layoutDef closes the part and stores
                                         // null.
                                         if (!"layoutDef".equals(layoutReader.getLocalName())) {
@@ -534,7 +534,7 @@ public final class GraphicFrameParser {
                                             LayoutParser definitionReader = new LayoutParser(partContext);
                                             // The layout definition keeps the URI of the part it
                                             // came from.
-                                            layoutDefinition = new Cursor3(partUri);
+                                            layoutDefinition = new DiagramLayoutDefinition(partUri);
                                             layoutDefinition.uniqueId = layoutReader.getAttribute("uniqueId", "");
                                             layoutDefinition.minVer = layoutReader.getAttribute("minVer", "");
                                             layoutDefinition.defStyle = layoutReader.getAttribute("defStyle", "");

@@ -1429,7 +1429,7 @@ public final class LabelUtil {
 		ExtLstWriter.writePrefixed("dgm", null, paragraph.entries, context);
 		xmlWriter1.close();
 		context.finishPart();
-		Cursor3 cursor3 = ((NodeWrapper)paramDrawingPart).layoutDefinition;
+		DiagramLayoutDefinition cursor3 = ((NodeWrapper)paramDrawingPart).layoutDefinition;
 		Holder<String> relationId1 = new Holder<>(null);
 		XmlWriter xmlWriter3 = appendFormattedElement(context, PackageOptions.partName(24, context.getCompliance() == 2), "application/vnd.openxmlformats-officedocument.drawingml.diagramLayout+xml", "/word/diagrams/layout{0}.xml", relationId1);
 		String diagramLayoutRelId = relationId1.value;

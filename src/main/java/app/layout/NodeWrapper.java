@@ -4,7 +4,7 @@ public final class NodeWrapper extends Frame implements ElementHolder {
     public DiagramStyleDefinition styleSheet;
     public DiagramCursor cursor = new DiagramCursor();
     /** The diagram's layout definition (GraphicFrameParser reads it, LabelUtil writes it back). */
-    public Cursor3 layoutDefinition;
+    public DiagramLayoutDefinition layoutDefinition;
     public DiagramColorsDefinition registry;
     public Paragraph paragraph;
 

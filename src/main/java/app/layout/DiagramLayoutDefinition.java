@@ -6,7 +6,7 @@ import app.codec.NameTree;
  * A diagram layout definition (dgm:layoutDef): its ids, titles, descriptions and categories, its sample
  * data, the root layout node and its extension list, and the URI of the part it was read from.
  */
-public final class Cursor3 {
+public final class DiagramLayoutDefinition {
     public String partUri;
     public String uniqueId;
     public String minVer;
@@ -21,7 +21,7 @@ public final class Cursor3 {
     public Object colorData;
     public NameTree<ExtensionEntry> extensions;
 
-    public Cursor3(String partUri) {
+    public DiagramLayoutDefinition(String partUri) {
         this.partUri = partUri;
     }
 }
