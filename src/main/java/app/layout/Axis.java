@@ -7,7 +7,7 @@ import app.codec.NameTree;
 /**
  * Common settings of a chart axis.
  */
-public class Axis implements Labelled2, Cloneable, CopyableValue {
+public class Axis implements ChartTitleOwner, Cloneable, CopyableValue {
     public TitleFormat title;
     public int builtInUnit = 0;
     public double customUnitValue = 1.0;

@@ -10,7 +10,7 @@ import app.codec.StrokeStyle;
  * style, layout strategy, cross axis, title text, upper bound) are built on first use and kept in
  * fields.
  */
-public class Axis2 implements Labelled2, Cloneable
+public class Axis2 implements ChartTitleOwner, Cloneable
 {
 	/**
 	 * NaN means "not computed yet"; getCachedScale fills it once and then reuses it.

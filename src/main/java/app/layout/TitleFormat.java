@@ -7,7 +7,7 @@ import app.codec.NameTree;
  * unit; extensions are kept as read.
  */
 public class TitleFormat extends TitleElement {
-    public Labelled2 owner;
+    public ChartTitleOwner owner;
     public TextBlock label;
     public NameTree<ExtensionEntry> extensions;
     /** The label's line format (its c:spPr), read as an axis's (Axis2.getChartAxis). */
@@ -18,7 +18,7 @@ public class TitleFormat extends TitleElement {
      */
     public ManualLayout richText;
 
-    public TitleFormat(Labelled2 owner) {
+    public TitleFormat(ChartTitleOwner owner) {
         this.owner = owner;
     }
 

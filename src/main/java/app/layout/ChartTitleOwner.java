@@ -5,7 +5,7 @@ package app.layout;
  * applies to it; the rest keep these defaults: no title block, no display unit label, position
  * and tick type codes 0.
  */
-public interface Labelled2 {
+public interface ChartTitleOwner {
     TitleElement getTitle();
 
     default boolean isVisible() {
