@@ -1,8 +1,8 @@
 // Stand-in: whether a language id is a complex-script language (DrawingWriter2's border test); it decides nothing here (neutral results: false).
 package app.layout;
 
-public final class LineBreakRules2 {
-    private LineBreakRules2() {
+public final class ComplexScriptLanguages {
+    private ComplexScriptLanguages() {
     }
 
     public static boolean isComplex(int language) {
