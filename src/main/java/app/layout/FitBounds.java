@@ -1,6 +1,6 @@
 package app.layout;
 
-// Result type of TableCell/Section.resolveBounds(boolean), written from its caller LineBreaker2 (bounds.getLimit()).
+// Result type of TableCell/Section.resolveBounds(boolean), written from its caller SlotLineBreaker (bounds.getLimit()).
 public final class FitBounds {
     private int limit;
 

@@ -3,7 +3,7 @@ package app.layout;
 import app.codec.Rect2;
 import app.codec.ShapeList;
 
-// Result type of LineFitter.fit(position, spanCount, skipCount, origin, area), written from its caller LineBreaker2: the fitted line rectangles and the counts it reads.
+// Result type of LineFitter.fit(position, spanCount, skipCount, origin, area), written from its caller SlotLineBreaker: the fitted line rectangles and the counts it reads.
 public final class FitResult {
     public ShapeList<Rect2> lines = new ShapeList<>();
     public boolean forced;

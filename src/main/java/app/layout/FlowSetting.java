@@ -1,6 +1,6 @@
 package app.layout;
 
-/** The text flow setting of a frame (LineBreaker2 asks whether the flow is mirrored). */
+/** The text flow setting of a frame (SlotLineBreaker asks whether the flow is mirrored). */
 public class FlowSetting {
     public boolean mirrored;
 

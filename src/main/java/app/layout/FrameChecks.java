@@ -1,4 +1,4 @@
-// Stand-in: tells whether a frame slot is excluded from the line breaker's fitting (LineBreaker2); no check here (neutral result: false).
+// Stand-in: tells whether a frame slot is excluded from the line breaker's fitting (SlotLineBreaker); no check here (neutral result: false).
 package app.layout;
 
 public final class FrameChecks {

@@ -1,6 +1,6 @@
 package app.layout;
 
-// Stand-in for the static measures: a frame's metrics record (ExtentCalculator reads its size) and the frame offsets LayoutEngine and LineBreaker2 ask for; how the offset, width and leading inset are worked out is shown by no caller (neutral results: 0).
+// Stand-in for the static measures: a frame's metrics record (ExtentCalculator reads its size) and the frame offsets LayoutEngine and SlotLineBreaker ask for; how the offset, width and leading inset are worked out is shown by no caller (neutral results: 0).
 public class FrameMetrics {
     public int size;
 

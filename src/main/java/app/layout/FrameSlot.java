@@ -3,7 +3,7 @@ package app.layout;
 /**
  * A line slot of a laid-out paragraph: a paragraph part whose children are the line's spans. LayoutFrame
  * chains its slots (slots, nextSlot); BoxLayout places a slot (left and top offsets, position along the
- * line), LineBreaker2 fills it up to its width. The concrete Frameable (kind 32): a span's parent is read
+ * line), SlotLineBreaker fills it up to its width. The concrete Frameable (kind 32): a span's parent is read
  * as either. A stand-in.
  */
 public class FrameSlot extends Frameable {
@@ -101,7 +101,7 @@ public class FrameSlot extends Frameable {
     }
 
     /**
-     * Attaches the slot to a container (LineBreaker2 attaches each slot it visits to its start's), as
+     * Attaches the slot to a container (SlotLineBreaker attaches each slot it visits to its start's), as
      * BoxLayout hands a root frame its box's container: the container becomes the slot's parentFrame.
      */
     public void attachTo(LinkHolder container) { this.parentFrame = container; }
@@ -174,18 +174,18 @@ public class FrameSlot extends Frameable {
     /** The slot's run: its first run. */
     public Span2 getRun() { return this.getFirstRun(); }
 
-    // The slot's format (LineBreaker2 reads getFormat().isFlexible() and .mirrored).
+    // The slot's format (SlotLineBreaker reads getFormat().isFlexible() and .mirrored).
     public SlotFormat format;
 
     public SlotFormat getFormat() { return this.format; }
 
-    // Stand-in: LineBreaker2 marks a slot dirty with a flag (markDirty(true/false)); no file gives what the flag sets.
+    // Stand-in: SlotLineBreaker marks a slot dirty with a flag (markDirty(true/false)); no file gives what the flag sets.
     public void markDirty(boolean flag) { }
 
-    // Stand-in: the slot linked to this one (LineBreaker2 reads its lead span when it is set); nothing here links slots yet.
+    // Stand-in: the slot linked to this one (SlotLineBreaker reads its lead span when it is set); nothing here links slots yet.
     public FrameSlot linked;
 
-    // Stand-in: LineBreaker2 collapses a rejected frame with resize(0); the slot's sizing is not written.
+    // Stand-in: SlotLineBreaker collapses a rejected frame with resize(0); the slot's sizing is not written.
     public void resize(int size) { }
     // Stand-in: Frameable asks whether the frame is wrapped; no file gives it for a line slot.
     @Override

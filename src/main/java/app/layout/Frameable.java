@@ -86,7 +86,7 @@ public abstract class Frameable extends ParagraphPart {
     /** The span the frame's runs are hooked to (TextRunSorter links it to the reordered runs). */
     public abstract Span2 getEntry();
 
-    /** The frame's first span; LabelUtil and LineBreaker2 pass true, true. */
+    /** The frame's first span; LabelUtil and SlotLineBreaker pass true, true. */
     public abstract Span2 getFirstSpan(boolean flagA, boolean flagB);
 
     /**

@@ -2,7 +2,7 @@ package app.layout;
 
 import app.codec.Rect2;
 
-// Type of LineBreaker2.fitter, written from its caller LineBreaker2: the slot being fitted, its bounds and placer, and the fit calls.
+// Type of SlotLineBreaker.fitter, written from its caller SlotLineBreaker: the slot being fitted, its bounds and placer, and the fit calls.
 public final class LineFitter {
     public FrameSlot frame;
     public FitBounds bounds;

@@ -35,16 +35,16 @@ public class LinkHolder {
         return null;
     }
 
-    // Stand-in: the container's available width (LineBreaker2) is not written; the owner part keeps none.
+    // Stand-in: the container's available width (SlotLineBreaker) is not written; the owner part keeps none.
     public int getAvailableWidth() { return 0; }
 
-    // Stand-in: the container's left edge (LineBreaker2) is not written.
+    // Stand-in: the container's left edge (SlotLineBreaker) is not written.
     public int getLeft() { return 0; }
 
-    // Stand-in: the container's end edge (LineBreaker2 compares a row's right with it) is not written.
+    // Stand-in: the container's end edge (SlotLineBreaker compares a row's right with it) is not written.
     public int getEnd() { return 0; }
 
-    // Stand-in: the container's inset (LineBreaker2) is not written.
+    // Stand-in: the container's inset (SlotLineBreaker) is not written.
     public int getInset() { return 0; }
 
     // Stand-in: the container's outer width (ChainWidget) is not written.
@@ -53,13 +53,13 @@ public class LinkHolder {
     // Stand-in: the container type (LabelUtil tests it for 3) is not written.
     public int getContainerType() { return 0; }
 
-    // Stand-in: the container's top edge (LineBreaker2 adds the origin's high half to it) is not written.
+    // Stand-in: the container's top edge (SlotLineBreaker adds the origin's high half to it) is not written.
     public int getTop() { return 0; }
 
-    // Stand-in: the container's packed origin (LineBreaker2 takes its high 32 bits as a vertical shift) is not written; 0 leaves the top unchanged.
+    // Stand-in: the container's packed origin (SlotLineBreaker takes its high 32 bits as a vertical shift) is not written; 0 leaves the top unchanged.
     public long getOrigin() { return 0L; }
 
-    /** Whether the part lies in the container: the owner is the part or one of its parents (LineBreaker2 stops at a slot outside it). */
+    /** Whether the part lies in the container: the owner is the part or one of its parents (SlotLineBreaker stops at a slot outside it). */
     public boolean contains(Part part) {
         for (Part p = part; p != null; p = p.getParent()) {
             if (p == this.privateField) {
@@ -69,6 +69,6 @@ public class LinkHolder {
         return false;
     }
 
-    // Stand-in: the layout node that owns a placed line end (LineBreaker2 invalidates it when the end moved) is not written; null leaves it alone.
+    // Stand-in: the layout node that owns a placed line end (SlotLineBreaker invalidates it when the end moved) is not written; null leaves it alone.
     public LayoutNode2 findNodeFor(Part part) { return null; }
 }

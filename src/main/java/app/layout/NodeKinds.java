@@ -17,6 +17,6 @@ public final class NodeKinds {
         return storyType - 6;
     }
 
-    // Stand-in: which kinds are inline (LineBreaker2) no file shows.
+    // Stand-in: which kinds are inline (SlotLineBreaker) no file shows.
     public static boolean isInline(int kind) { return false; }
 }

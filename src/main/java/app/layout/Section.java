@@ -99,7 +99,7 @@ public class Section extends ParentPart {
 
     // Stand-in: the section's bottom, as LabelUtil takes it where no footer is on; Part's bottom (top offset plus height) is given.
     public int getBottom(boolean withFooter) { return this.getBottom(); }
-    // Stand-in: the bounds LineBreaker2 fits a slot against (resolveBounds(false)); no file gives them.
+    // Stand-in: the bounds SlotLineBreaker fits a slot against (resolveBounds(false)); no file gives them.
     public FitBounds resolveBounds(boolean create) {
         return null;
     }

@@ -4,7 +4,7 @@ package app.layout;
  * The layout container of a header or footer story: one per story type 6 to 11 in a StyleCache,
  * made there with the layout context and the story type. Its display type is that story type, so
  * LayoutNode.buildLayout makes a HeaderFooterStory for it (StoryElement.createByType), and
- * FieldConverter, SpanComment and LineBreaker2 tell it from the other containers by its class.
+ * FieldConverter, SpanComment and SlotLineBreaker tell it from the other containers by its class.
  */
 public final class ShapeGroupHelper extends LayoutNode {
     public final int storyType;

@@ -45,7 +45,7 @@ public final class ShapeStyle2 implements Cloneable {
     // Stand-in: the mirrored-layout option DashRun tests on its paragraph's options; no file sets it.
     public boolean mirrored;
 
-    // Stand-in: the layout restriction with which LineBreaker2 stops at the first slot outside its start's container; no file sets it.
+    // Stand-in: the layout restriction with which SlotLineBreaker stops at the first slot outside its start's container; no file sets it.
     public Object restriction;
 
     // Stand-in: the options whose enabled flag EditRange copies into isHidden when the save options change; no file shows them, so options that are never enabled.

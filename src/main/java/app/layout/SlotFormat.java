@@ -1,6 +1,6 @@
 package app.layout;
 
-// Result type of FrameSlot.getFormat(), written from its caller LineBreaker2: a mirrored flag and a flexible test.
+// Result type of FrameSlot.getFormat(), written from its caller SlotLineBreaker: a mirrored flag and a flexible test.
 public final class SlotFormat {
     public boolean mirrored;
     private boolean flexible;

@@ -81,7 +81,7 @@ public class TableCell extends LayoutBox3 {
     // Stand-in: resets the cell's path state (LabelUtil).
     public void reset() { }
 
-    // Stand-in: the bounds LineBreaker2 fits a slot against (resolveBounds(false)); no file gives them.
+    // Stand-in: the bounds SlotLineBreaker fits a slot against (resolveBounds(false)); no file gives them.
     public FitBounds resolveBounds(boolean create) {
         return null;
     }

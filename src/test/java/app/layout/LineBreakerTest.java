@@ -76,8 +76,8 @@ public class LineBreakerTest {
             s.firstChild = new SpanComment();
             if (i > 0) slots[i - 1].next = s;
         }
-        assertSame(slots[1], new LineBreaker2().findLineBreak(slots[0], 70));
-        assertSame(slots[2], new LineBreaker2().findLineBreak(slots[0], 200));
+        assertSame(slots[1], new SlotLineBreaker().findLineBreak(slots[0], 70));
+        assertSame(slots[2], new SlotLineBreaker().findLineBreak(slots[0], 200));
     }
 
     @Test

@@ -4,7 +4,7 @@ import app.codec.GeometryUtil;
 import app.codec.Rect2;
 import java.util.Objects;
 
-public final class LineBreaker2 {
+public final class SlotLineBreaker {
     public boolean fitsOnLine;
     public LineFitter fitter;
     public BoxLayout floatHelper;
