@@ -5,7 +5,7 @@ import app.common.Formatter;
 
 import java.util.ArrayList;
 
-public final class ItemList6 {
+public final class ItemStack {
    public final int size()
    {
       return items.size();
