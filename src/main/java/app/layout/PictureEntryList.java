@@ -5,7 +5,7 @@ import app.util.BitmapUtils;
 
 import java.util.ArrayList;
 
-public final class ElementList2 implements PictureStore {
+public final class PictureEntryList implements PictureStore {
     public ArrayList<ElementItem> items = new ArrayList<>();
 
     @Override
