@@ -3,7 +3,7 @@ package app.layout;
 import app.codec.GeometryUtil;
 
 /**
- * The state of one ODF text export (ContextHolder2 holds it): the XML writer the exporters write to and the
+ * The state of one ODF text export (OdtExportContextHolder holds it): the XML writer the exporters write to and the
  * flags and counters they read and set. It is also the ODT saver itself (EditRange's OdfExporter):
  * FrameWriter, ParagraphWriter and StyleNames take it as their exporter.
  */

@@ -3,10 +3,10 @@ package app.layout;
 /**
  * Holds one export context, stored as given with no null check.
  */
-public final class ContextHolder2 {
+public final class OdtExportContextHolder {
     public OdtExportContext context;
 
-    public ContextHolder2(OdtExportContext odtExportContext) {
+    public OdtExportContextHolder(OdtExportContext odtExportContext) {
         this.context = odtExportContext;
     }
 }
