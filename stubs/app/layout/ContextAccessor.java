@@ -8,7 +8,7 @@ package app.layout;
 public class ContextAccessor implements app.layout.Marker {
     public app.layout.DocumentBase document;
     public app.layout.engine.EditContext editContext;
-    /** The document the accessor was made for (a shape's, ShapeRenderer.renderShape); LegendLayout lays a legend entry out with it as the render context, as FrameLayout2.layoutFrame passes a frame's shape's document. */
+    /** The document the accessor was made for (a shape's, ShapeRenderer.renderShape); LegendLayout lays a legend entry out with it as the render context, as TextFrameLayout.layoutFrame passes a frame's shape's document. */
     public app.layout.Document3 graphics;
     /** The colour map in force (a chart space's clrMapOvr while ChartPlotter renders it). */
     public app.layout.ColorMap options;

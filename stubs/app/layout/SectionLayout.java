@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the DrawingML text model FrameLayout2 draws: a shape's text body as laid out into
+ * Stand-in for the DrawingML text model TextFrameLayout draws: a shape's text body as laid out into
  * lines of runs, with its placed area and its body properties (margins, anchor, wrapping, fit,
  * rotation). Building it is the DrawingML text layouter - a whole engine, larger than its callers -
  * so this stand-in holds an empty body: no lines, empty properties, a default area. The laid-out

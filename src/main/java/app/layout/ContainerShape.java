@@ -202,7 +202,7 @@ public class ContainerShape extends Shape {
     public void updateFields() { }
     // Stand-in: marks the shape as an inline object (NodeCursor sets it after the wrap type).
     public void setInline(boolean inline) { }
-    // Stand-in: the shape is anchored to a paragraph (FrameLayout2).
+    // Stand-in: the shape is anchored to a paragraph (TextFrameLayout).
     public boolean isAnchored() { return false; }
     // Stand-in: the shape is an OOXML control (ShapeConverter).
     public boolean isOoxmlControl() { return false; }

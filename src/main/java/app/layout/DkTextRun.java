@@ -1,6 +1,6 @@
 package app.layout;
 
-/** A laid-out DrawingML run that holds text (FrameLayout2 reads the text's last character). */
+/** A laid-out DrawingML run that holds text (TextFrameLayout reads the text's last character). */
 public class DkTextRun extends DkLayoutBox {
     public String text = "";
 

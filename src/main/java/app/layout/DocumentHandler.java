@@ -3,6 +3,6 @@ package app.layout;
 
 import app.codec.BaseNode;
 
-/** Visits the drawing a FrameLayout2 built for a legend label (LegendLayout.layoutLabel). */
+/** Visits the drawing a TextFrameLayout built for a legend label (LegendLayout.layoutLabel). */
 public final class DocumentHandler extends BaseNode {
 }

@@ -123,7 +123,7 @@ public final class FrameProperties extends EntryHolder implements Cloneable {
     // Stand-in: the extrusion height is not kept by this class yet.
     public double extrusionHeight;
 
-    // Stand-in: the frame's bounds (FrameLayout2 reads isEmpty, x, y, width, height) are not kept by this class yet; empty.
+    // Stand-in: the frame's bounds (TextFrameLayout reads isEmpty, x, y, width, height) are not kept by this class yet; empty.
     public app.codec.Rectangle getBounds() { return new app.codec.Rectangle(); }
 
     // Stand-in: the frame's format (FloatLayout:51 reads its paragraph format's alignment) is not kept by this class yet; an empty one (FrameFormat).

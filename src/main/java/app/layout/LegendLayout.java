@@ -78,7 +78,7 @@ public final class LegendLayout {
 			}
 			emptyParaCount++;
 		}
-		DocumentSource body = new FrameLayout2(null, source, frame, state.context.graphics, false).render();
+		DocumentSource body = new TextFrameLayout(null, source, frame, state.context.graphics, false).render();
 		body.visit(new DocumentHandler());
 		// Adds one line height per trailing empty paragraph. Example: 2 empty paragraphs with a
 		// 240 line height add 480.

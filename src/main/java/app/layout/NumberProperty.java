@@ -2,7 +2,7 @@ package app.layout;
 
 /**
  * A number kept as a property value: ShapeModel holds them under keys 8, 15 and 17 (getFill is
- * key 17, read through getValue), FrameLayout2 stores a percentage in one. deepCopy gives each
+ * key 17, read through getValue), TextFrameLayout stores a percentage in one. deepCopy gives each
  * copy its own through copy.
  */
 public final class NumberProperty implements Cloneable {

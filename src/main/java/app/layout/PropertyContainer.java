@@ -146,7 +146,7 @@ public final class PropertyContainer extends EntryHolder implements Cloneable {
 		setProperty(1, value);
 	}
 
-	/** Key 2, the text body's wrap flag: FrameLayout2 reads it with getProperty(2) and puts it back with this. */
+	/** Key 2, the text body's wrap flag: TextFrameLayout reads it with getProperty(2) and puts it back with this. */
 	public final void setWrapText(boolean value) {
 		setProperty(2, value);
 	}
@@ -273,8 +273,8 @@ public final class PropertyContainer extends EntryHolder implements Cloneable {
     public void setFitMode(int mode) {
     }
 
-    // Stand-in: the text margins are not kept by this container yet (FrameLayout2 and LabelUtil read them as a TransformedShapeHolder, unchecked:
-    // FrameLayout2.adjustBounds on every frame with bounds). No file keeps a text body's insets here (the chart txPr reader is a stand-in,
+    // Stand-in: the text margins are not kept by this container yet (TextFrameLayout and LabelUtil read them as a TransformedShapeHolder, unchecked:
+    // TextFrameLayout.adjustBounds on every frame with bounds). No file keeps a text body's insets here (the chart txPr reader is a stand-in,
     // ChartReaders:125), so no margins (all sides 0), as ParagraphStyle2.getMargins and ShapeTextBox give.
     public TransformedShapeHolder getMargins() {
         return new TransformedShapeHolder();

@@ -1,7 +1,7 @@
 package app.layout;
 
 /**
- * A property value holding a scale factor (1 is full size), as FrameLayout2.applyOffset reads it
+ * A property value holding a scale factor (1 is full size), as TextFrameLayout.applyOffset reads it
  * from paragraph property 12: a scale below 1 shrinks the text.
  */
 public class ScalingValue extends PropertyValue {

@@ -22,7 +22,7 @@ public class TextFrame extends BaseShapeProperties {
     public boolean plain;
     /** Rendered for a preview (effects are drawn in their cheap form). */
     public boolean preview;
-    /** The frame's text body as laid out (FrameLayout2 draws it); null when there is none. */
+    /** The frame's text body as laid out (TextFrameLayout draws it); null when there is none. */
     public SectionLayout sectionLayout;
     /** East Asian text in the shape flows as in a normal text box (the sp element's normalEastAsianFlow). */
     public boolean normalEastAsianFlow;
@@ -173,7 +173,7 @@ public class TextFrame extends BaseShapeProperties {
     }
   }
 
-    // Stand-in: the frame properties of a text frame (FrameLayout2 reads their bounds; ContainerShape gives the same type) are not kept here; none.
+    // Stand-in: the frame properties of a text frame (TextFrameLayout reads their bounds; ContainerShape gives the same type) are not kept here; none.
     public FrameProperties getFrameProperties() { return null; }
 
     /** The frame of the shape's label; PieLabelLayout decorates the shape when there is one and stores the fitted text box in its bounds. */

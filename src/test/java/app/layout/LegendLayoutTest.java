@@ -32,7 +32,7 @@ public class LegendLayoutTest {
         LayoutState state = chartState(new EditRange(false));
         // LegendLayout.layoutLabel's frame: the settings' width, the extent's height, laid out without a text frame
         Rectangle frame = new Rectangle(0f, 0f, 100f, BitmapUtils.unpackSecond(state.extent));
-        FrameLayout2 layout = new FrameLayout2(null, legendEntry(), frame, state.context.graphics, false);
+        TextFrameLayout layout = new TextFrameLayout(null, legendEntry(), frame, state.context.graphics, false);
         Rectangle bounds = layout.getBounds();
         assertEquals(0f, bounds.x, 0f);
         assertEquals(0f, bounds.y, 0f);
@@ -45,7 +45,7 @@ public class LegendLayoutTest {
         EditRange document = new EditRange(false);
         LayoutState state = chartState(document);
         Rectangle frame = new Rectangle(0f, 0f, 100f, BitmapUtils.unpackSecond(state.extent));
-        FrameLayout2 layout = new FrameLayout2(null, legendEntry(), frame, state.context.graphics, false);
+        TextFrameLayout layout = new TextFrameLayout(null, legendEntry(), frame, state.context.graphics, false);
         assertSame(document, layout.renderContext);
     }
 
@@ -54,8 +54,8 @@ public class LegendLayoutTest {
         LayoutState state = chartState(new EditRange(false));
         LayoutSource source = legendEntry();
         Rectangle frame = new Rectangle(0f, 0f, 100f, BitmapUtils.unpackSecond(state.extent));
-        FrameLayout2 layout = new FrameLayout2(null, source, frame, state.context.graphics, false);
-        // layoutLabel turns the entry by these properties' rotation (key 8), and FrameLayout2 rotates its content by its settings'
+        TextFrameLayout layout = new TextFrameLayout(null, source, frame, state.context.graphics, false);
+        // layoutLabel turns the entry by these properties' rotation (key 8), and TextFrameLayout rotates its content by its settings'
         source.getTextBody().getProperties().setProperty(8, RotationSpec.fromDegrees(-90.0));
         assertSame(source.getTextBody().getProperties(), layout.getSettings());
         assertEquals(-90.0, layout.getSettings().getRotation().getDegrees(), 1e-9);

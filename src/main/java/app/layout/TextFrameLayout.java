@@ -17,7 +17,7 @@ import app.util.BitmapUtils;
  * Lays out a frame's section text as drawing content. Bounds, scale and the largest font size are
  * computed on first use and cached.
  */
-public final class FrameLayout2 extends ShapeGeometry2 {
+public final class TextFrameLayout extends ShapeGeometry2 {
     /**
      * An empty rectangle means "not yet computed". A result that is itself empty is recomputed on
      * every call.
@@ -133,7 +133,7 @@ public final class FrameLayout2 extends ShapeGeometry2 {
         return frame != null ? frame.area() : new ChartArea();
     }
 
-    public FrameLayout2(TextFrame frame, SectionLayout section, Rectangle bounds, Document3 renderContext, boolean useTextBoxes) {
+    public TextFrameLayout(TextFrame frame, SectionLayout section, Rectangle bounds, Document3 renderContext, boolean useTextBoxes) {
         super(frame);
         this.useTextBoxes = useTextBoxes;
         this.frame = frame;
@@ -152,7 +152,7 @@ public final class FrameLayout2 extends ShapeGeometry2 {
         if (section == null) {
             return target;
         } else {
-            FrameLayout2 layout = new FrameLayout2(frame, section, Rectangle.EMPTY, frame.shape.getDocument(), useTextBoxes);
+            TextFrameLayout layout = new TextFrameLayout(frame, section, Rectangle.EMPTY, frame.shape.getDocument(), useTextBoxes);
             layout.prepare();
             DocumentSource content = layout.render();
             if (content.getChildCount() > 0) {
