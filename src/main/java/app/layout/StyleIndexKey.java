@@ -6,7 +6,7 @@ import app.codec.BitArrays;
  * Equality and hash use both target and index; target must be non-null.
  */
 public final class StyleIndexKey {
-   public HtmlElement2 target;
+   public HtmlOutputElement target;
    public int index;
 
    @Override
@@ -23,7 +23,7 @@ public final class StyleIndexKey {
       }
    }
 
-   public StyleIndexKey(HtmlElement2 xmlNode, int i) {
+   public StyleIndexKey(HtmlOutputElement xmlNode, int i) {
       this.target = xmlNode;
       this.index = i;
    }
