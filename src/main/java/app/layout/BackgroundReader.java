@@ -1,10 +1,10 @@
-// Stand-in: reader of the document background element (DocumentLoader3 case 0); reads nothing here (neutral result: no background set).
+// Stand-in: reader of the document background element (MainDocumentLoader case 0); reads nothing here (neutral result: no background set).
 package app.layout;
 
 public final class BackgroundReader {
     private BackgroundReader() {
     }
 
-    public static void read(DocumentLoader3 loader) {
+    public static void read(MainDocumentLoader loader) {
     }
 }

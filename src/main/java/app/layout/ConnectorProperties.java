@@ -6,8 +6,8 @@ package app.layout;
  * not connected.
  */
 public final class ConnectorProperties extends LineBase {
-    public IntPair3 startRef;
-    public IntPair3 endRef;
+    public ConnectionRef startRef;
+    public ConnectionRef endRef;
 
     @Override
     public final int getShapeKind() {

@@ -5,7 +5,7 @@ import app.codec.XmlPullReader;
 
 /**
  * Reads the properties part of a custom XML part (ds:datastoreItem, as LabelUtil.writeDataStore writes
- * it) for DocumentLoader3: its ds:itemID becomes the custom XML part's id. The part keeps only its id
+ * it) for MainDocumentLoader: its ds:itemID becomes the custom XML part's id. The part keeps only its id
  * and its XML, so the schema references the item lists are not kept.
  */
 public final class CustomXmlPropertiesReader {

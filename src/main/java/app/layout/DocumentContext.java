@@ -33,7 +33,7 @@ public class DocumentContext extends ReadContext implements DrawingSource {
         this.part = part;
         // The part is read as RelationshipTypes.findRelationship reads a related part (no logger, mode 9, the value
         // context); the new reader is on the root element, whose attributes the first readers take (normalizeConformance
-        // its conformance, DocumentLoader3.loadContent its space) before the root's child loop.
+        // its conformance, MainDocumentLoader.loadContent its space) before the root's child loop.
         this.reader = new app.layout.XmlStreamReader(part, null, 9, valueContext);
         this.xml = this.reader;
         this.bodyReader = this.reader;
@@ -63,12 +63,12 @@ public class DocumentContext extends ReadContext implements DrawingSource {
     public app.layout.Document3 document;
     @Override
     public app.layout.Document3 getDocument() { return document; }
-    /** The reader of the part's main element: DocumentLoader3 reads the root's children with it and hands each to the readers. */
+    /** The reader of the part's main element: MainDocumentLoader reads the root's children with it and hands each to the readers. */
     @Override
     public app.layout.XmlReader getReader() { return bodyReader; }
     /**
      * The relationship types of the package by part code (PackageOptions.getIds: 11 a chart's external data, 14
-     * comments, DocumentLoader3's parts 18, 19, 35, 36, 39-41), strict or transitional by the conformance of the
+     * comments, MainDocumentLoader's parts 18, 19, 35, 36, 39-41), strict or transitional by the conformance of the
      * value context, as RelationshipTypes.getRelationshipSet makes its PackageOptions of the context it hands the loader.
      */
     public app.codec.ContentTypeTable getRelationshipIds() { return new PackageOptions(valueContext).getIds(); }
@@ -184,13 +184,13 @@ public class DocumentContext extends ReadContext implements DrawingSource {
     // Stand-in: warning gives null; no warning logged.
     public Object warning(int p0, int p1, java.lang.String p2) { return null; }
     /** Whether the part is a sub-document (the glossary) rather than the main document. */
-    // Stand-in: false (DocumentLoader3 overrides it so).
+    // Stand-in: false (MainDocumentLoader overrides it so).
     public boolean isSubDocument() { return false; }
     /** Reads the part's content into the document. */
-    // Stand-in: nothing is read here (DocumentLoader3 overrides it).
+    // Stand-in: nothing is read here (MainDocumentLoader overrides it).
     public void loadContent() {}
     /**
-     * Reads the body (the cursor on w:body, DocumentLoader3's root loop): its child loop hands each child to the
+     * Reads the body (the cursor on w:body, MainDocumentLoader's root loop): its child loop hands each child to the
      * section handler the context was made with (SectionContentHandler, whose tags are the body's children), prepared
      * first as the root loop's default case prepares the other elements it hands that handler.
      */
@@ -259,7 +259,7 @@ public class DocumentContext extends ReadContext implements DrawingSource {
     // Stand-in: closeBlocks and finish do nothing; no file shows them.
     public void closeBlocks() {}
     public void finish() {}
-    /** The part the part relates by the relationship type, as DocumentLoader3 also asks documentReader.getRelatedPart (null: none). */
+    /** The part the part relates by the relationship type, as MainDocumentLoader also asks documentReader.getRelatedPart (null: none). */
     public app.codec.XmlNode findRelatedPart(app.codec.XmlNode p0, java.lang.String p1) { return documentReader.getRelatedPart(p0, p1); }
     // Stand-in: loadPart gives null (no part).
     public app.codec.XmlNode loadPart(java.lang.String p0) { return null; }

@@ -1,11 +1,11 @@
-// Stand-in in part: preparation step DocumentLoader3 runs before reading the root element's children; it reads the numbering part (readNumbering), whose lists the body's paragraphs name; no file shows any other preparation.
+// Stand-in in part: preparation step MainDocumentLoader runs before reading the root element's children; it reads the numbering part (readNumbering), whose lists the body's paragraphs name; no file shows any other preparation.
 package app.layout;
 
 public final class DocumentPreparer {
     private DocumentPreparer() {
     }
 
-    public static void prepare(DocumentLoader3 loader) {
+    public static void prepare(MainDocumentLoader loader) {
         readNumbering(loader);
         readStyles(loader);
     }
@@ -35,7 +35,7 @@ public final class DocumentPreparer {
      * 17.7.5): its w:rPrDefault's w:rPr and w:pPrDefault's w:pPr are read the same way into the collection's default run
      * and paragraph formats (ShapeListener.defaultRunFormat/defaultParagraphFormat).
      */
-    static void readStyles(DocumentLoader3 loader) {
+    static void readStyles(MainDocumentLoader loader) {
         ShapeListener styles = loader.doc.styles;
         XmlStreamReader part = loader.openRelatedPart(loader.part,
                 PackageOptions.relationshipType("styles", new PackageOptions(loader.valueContext).isStrict));
@@ -92,7 +92,7 @@ public final class DocumentPreparer {
 
     /** Reads the w:rPr the part is at into format (by the runs' reader, through the loader's body reader) or the w:pPr's
      *  children into props (BodyHandler.readProperty); skips any other element. */
-    private static void readFormats(DocumentLoader3 loader, XmlStreamReader part, TextFormat format, Layout props) {
+    private static void readFormats(MainDocumentLoader loader, XmlStreamReader part, TextFormat format, Layout props) {
         if ("rPr".equals(part.getName())) {
             XmlReader body = loader.bodyReader;
             loader.bodyReader = part;
@@ -119,7 +119,7 @@ public final class DocumentPreparer {
      * w:numId (what a paragraph's numPr numId names, BodyHandler) on the definition of its w:abstractNumId val. The
      * levels' overrides (w:lvlOverride) are not read, as the .doc reader reads no LFOData.
      */
-    static void readNumbering(DocumentLoader3 loader) {
+    static void readNumbering(MainDocumentLoader loader) {
         ListTable lists = loader.doc.getLists();
         XmlStreamReader part = loader.openRelatedPart(loader.part,
                 PackageOptions.relationshipType("numbering", new PackageOptions(loader.valueContext).isStrict));
@@ -187,7 +187,7 @@ public final class DocumentPreparer {
      * level's run attributes (getFontProps, where MarkdownStyler names a marker's font) and its w:pPr's children (17.9.22, the
      * indents) into its paragraph format (getFormat), as readFormats reads a style's. Its other children are passed over.
      */
-    private static void readLevel(DocumentLoader3 loader, XmlStreamReader part, LevelProperties level) {
+    private static void readLevel(MainDocumentLoader loader, XmlStreamReader part, LevelProperties level) {
         while (part.nextChild("lvl", 0)) {
             String val = part.getAttribute("val", "");
             switch (part.getName()) {

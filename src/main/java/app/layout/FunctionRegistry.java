@@ -3,7 +3,7 @@ package app.layout;
 /**
  * A shared reader service of the WordML import built on the run reader, the run property reader and the
  * ZeroHelper (ServiceLocator's functionRegistry, ServiceRegistry's resourcePool: both set-ups build it from the
- * same three, and it stands in the same place among the shared services an import is handed, DocumentLoader3's
+ * same three, and it stands in the same place among the shared services an import is handed, MainDocumentLoader's
  * and ImportTask's); every import context takes it.
  */
 public class FunctionRegistry {

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * The glossary document (node type 29, "GlossaryDocument"): the document of building blocks
  * (PlaceholderEntry, node type 30) that a main document keeps as its glossary, and whose entries its
  * content controls show as placeholders. It is a SubDocument, so its nodes reach the main document
- * through it; the main document is set after it is made (DocumentLoader3, FragmentWalker).
+ * through it; the main document is set after it is made (MainDocumentLoader, FragmentWalker).
  */
 public class GlossaryDocument extends SubDocument {
     public GlossaryDocument() {

@@ -1,7 +1,7 @@
 package app.layout;
 
 /**
- * One keymap of the document's customizations (EditRange.keymaps): DocumentLoader3 reads it from the keymap XML,
+ * One keymap of the document's customizations (EditRange.keymaps): MainDocumentLoader reads it from the keymap XML,
  * RecordWriter writes it to the record table. kind tells what the key runs: 2 a command definition (acdIndex, its
  * place in the definition list, -1 when not there), 3 a character target, 4 and 6 a macro name, 5 a value.
  */

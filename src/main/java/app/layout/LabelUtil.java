@@ -1793,7 +1793,7 @@ public final class LabelUtil {
 
                     writeShapeLocks(connector, context);
                     ExtLstWriter.write(connector.extLst, context);
-                    IntPair3 ids = connector.startRef;
+                    ConnectionRef ids = connector.startRef;
                     // The matching end tag is written only when writeElementIfPresent reports that
                     // it opened the element, so the start and end tags stay balanced.
                     if (ids != null && writer.writeAttributes(
@@ -2526,7 +2526,7 @@ public final class LabelUtil {
             case 2: {
                 TemplateContainer tc = (TemplateContainer) drawable;
                 w.startElement("dgm:constrLst");
-                for (Bounds2 constr : tc.entries2) {
+                for (DiagramConstraint constr : tc.entries2) {
                     w.startElement("dgm:constr");
                     writeConnectionAttributes(constr.lowBound, w);
                     BoundValue refType = constr.highBound;
@@ -2607,7 +2607,7 @@ public final class LabelUtil {
             }
             break;
             case 7: {
-                ElementList3 rc = (ElementList3) drawable;
+                DiagramRuleList rc = (DiagramRuleList) drawable;
                 w.startElement("dgm:ruleLst");
                 for (RuleEntry rule : rc.items) {
                     w.startElement("dgm:rule");

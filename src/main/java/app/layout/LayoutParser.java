@@ -142,8 +142,8 @@ public final class LayoutParser extends BaseReader {
     /**
      * Only rule children are kept; any other child is reported and skipped.
      */
-    public final ElementList3 readRuleList() {
-        ElementList3 elementList3 = new ElementList3();
+    public final DiagramRuleList readRuleList() {
+        DiagramRuleList elementList3 = new DiagramRuleList();
         elementList3.items = new ArrayList<>();
         while (this.reader.xml.nextChild("ruleLst", 0)) {
             if (TAG_NAMES.indexOf(this.reader.xml.getName()) != 21) {
@@ -271,7 +271,7 @@ public final class LayoutParser extends BaseReader {
                 reportUnknown(this.reader.xml);
                 this.reader.xml.skip();
             } else {
-                Bounds2 bounds2 = new Bounds2();
+                DiagramConstraint bounds2 = new DiagramConstraint();
                 // Unlike rules, a missing val becomes 0 and a missing fact becomes 1.
                 bounds2.count = DiagramEnums.OPERATORS.parse(this.reader.xml.getAttribute("op", "none"), 0);
                 bounds2.offset = getDouble("val", 0.0d);

@@ -1,7 +1,7 @@
 package app.layout;
 
 /**
- * An entry of a list (ItemList4 keeps them; ListItemReader builds them). The ODF importer keeps the
+ * An entry of a list (ListEntryList keeps them; ListItemReader builds them). The ODF importer keeps the
  * field of the index being read in one: its type and code go before the first paragraph of the index
  * body (inserted once), and closeField tells that the index ended before that paragraph, so the field
  * closes there too.

@@ -7,7 +7,7 @@ import app.codec.XmlNode;
  * The reader of the WordML package formats (load formats 20-27, MathUtil.createReader): RelationshipTypes opens the
  * package (20-23 the package, 24-27 its flat form, by the document's load format), normalizeConformance settles the
  * value context's conformance by the main part's relationship type, and the main part so related is read by the
- * DocumentLoader3 that ServiceLocator.createContextWith makes, as normalizeConformance makes one of it.
+ * MainDocumentLoader that ServiceLocator.createContextWith makes, as normalizeConformance makes one of it.
  */
 public final class PackageLoader implements LoadState {
     public OutputSink stream;
@@ -17,7 +17,7 @@ public final class PackageLoader implements LoadState {
     /** The package opened by read. */
     public RelationshipTypes packageTypes;
     /** The context that read the main part. */
-    public DocumentLoader3 context;
+    public MainDocumentLoader context;
 
     public PackageLoader(OutputSink stream, StyleSettings options, DetectionResult detected, EditRange document) {
         this.stream = stream;

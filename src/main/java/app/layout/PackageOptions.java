@@ -6,7 +6,7 @@ package app.layout;
  * main part with it). The diagram writer adds its parts with them: 22 colours, 23 data, 24 layout,
  * 25 quick style, 38 the diagram drawing. The readers and writers take the others from the table by
  * part code (getIds): 11 a chart's external data (GraphicFrameParser), 14 comments and 15 their
- * extended part (ElementReaders, CommentsPartBuilder), and DocumentLoader3's parts: 18 the glossary,
+ * extended part (ElementReaders, CommentsPartBuilder), and MainDocumentLoader's parts: 18 the glossary,
  * 19 a custom XML part and 39 its properties part, 35 the VBA project, 40 its data part and 41 its
  * signature, 36 the customizations (keymaps). Codes no file names have no type.
  */

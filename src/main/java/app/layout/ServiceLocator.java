@@ -58,13 +58,13 @@ public final class ServiceLocator {
         errorHandler = new ErrorHandler(recalcQueue, cellCache, dependencyTracker);
     }
 
-    public static DocumentLoader3 createContext(XmlNode xmlNode) {
+    public static MainDocumentLoader createContext(XmlNode xmlNode) {
         // Each call gets a fresh package, document, settings and value context, but shares the
         // static services.
-        return new DocumentLoader3(new OoxmlPackage(), xmlNode, new EditRange(true), new StyleSettings(), new ValueContext(), sheetIndex, recalcQueue, functionRegistry, textCache);
+        return new MainDocumentLoader(new OoxmlPackage(), xmlNode, new EditRange(true), new StyleSettings(), new ValueContext(), sheetIndex, recalcQueue, functionRegistry, textCache);
     }
 
-    public static DocumentLoader3 createContextWith(XmlDocumentReader reader, XmlNode xmlNode, EditRange document, StyleSettings styleSettings, ValueContext valueContext) {
-        return new DocumentLoader3(reader, xmlNode, document, styleSettings, valueContext, sheetIndex, recalcQueue, functionRegistry, textCache);
+    public static MainDocumentLoader createContextWith(XmlDocumentReader reader, XmlNode xmlNode, EditRange document, StyleSettings styleSettings, ValueContext valueContext) {
+        return new MainDocumentLoader(reader, xmlNode, document, styleSettings, valueContext, sheetIndex, recalcQueue, functionRegistry, textCache);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in: the loader of a sub-document of a package, the glossary (DocumentLoader3 makes one with its own reader, settings and value context and the shared services, then reads and finishes it); here nothing is read (neutral results: the glossary left empty).
+// Stand-in: the loader of a sub-document of a package, the glossary (MainDocumentLoader makes one with its own reader, settings and value context and the shared services, then reads and finishes it); here nothing is read (neutral results: the glossary left empty).
 package app.layout;
 
 import app.codec.XmlDocumentReader;

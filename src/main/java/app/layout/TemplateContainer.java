@@ -3,7 +3,7 @@ package app.layout;
 import java.util.ArrayList;
 
 public class TemplateContainer extends Drawable implements Cloneable {
-  public ArrayList<Bounds2> entries2;
+  public ArrayList<DiagramConstraint> entries2;
   /**
    * Created once at class load, with an empty entries list.
    */

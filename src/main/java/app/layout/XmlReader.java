@@ -83,7 +83,7 @@ public class XmlReader extends app.codec.XmlPullReader {
     public boolean isEndElement(java.lang.String parent) { return !nextChild(parent, 0); }
     /** The child loop under DrawingReader's name (nextChild, the int 0 at its callers). */
     public boolean hasNext(java.lang.String parent, int ns) { return nextChild(parent, ns); }
-    /** The child loop under DocumentLoader3's name (its root loop and the VBA and customization parts' loops, the int 0 at each): nextChild. */
+    /** The child loop under MainDocumentLoader's name (its root loop and the VBA and customization parts' loops, the int 0 at each): nextChild. */
     public boolean readChild(java.lang.String parent, int ns) { return nextChild(parent, ns); }
     /** The child loop without its int (ShapeParser, ContentPartParser, ContentParser, LayoutParser, TableStyleWriter: the element's own name as the parent), as isChild. */
     public boolean nextChild(java.lang.String parent) { return nextChild(parent, 0); }

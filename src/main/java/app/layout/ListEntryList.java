@@ -6,8 +6,8 @@ import java.util.Iterator;
 /**
  * Represents items in a list.
  */
-public final class ItemList4 implements Iterable<ListEntry> {
-    public ItemList4() {
+public final class ListEntryList implements Iterable<ListEntry> {
+    public ListEntryList() {
         this.items = new ArrayList<ListEntry>();
     }
 

@@ -2,7 +2,7 @@ package app.layout;
 
 import java.util.ArrayList;
 
-public final class ElementList3 extends Drawable implements Cloneable {
+public final class DiagramRuleList extends Drawable implements Cloneable {
     public ArrayList<RuleEntry> items;
 
     @Override

@@ -19,7 +19,7 @@ import java.util.IdentityHashMap;
 import java.util.Map;
 import java.util.Set;
 
-public class DocumentLoader3 extends DocumentContext {
+public class MainDocumentLoader extends DocumentContext {
     /**
      * The positions in this table are the switch cases in loadContent: 0 is background and 1 is
      * body.
@@ -28,7 +28,7 @@ public class DocumentLoader3 extends DocumentContext {
     public EditRange doc;
     public SectionContentHandler handler;
 
-    public DocumentLoader3(XmlDocumentReader reader, XmlNode part, EditRange document, StyleSettings settings, ValueContext valueContext,
+    public MainDocumentLoader(XmlDocumentReader reader, XmlNode part, EditRange document, StyleSettings settings, ValueContext valueContext,
                            SheetIndex relationships, SectionContentHandler handler, FunctionRegistry buffer, TextRegistry version) {
         super(reader, part, document, settings, valueContext, relationships, handler, buffer, version);
         this.doc = document;
