@@ -20,7 +20,7 @@ public class BitmapCodec {
      * The file format code of the image bytes. The bitmap codes are those BitmapImage.save saves and BitUtil.getExtension
      * names: 5 a JPEG (start of image FF D8 FF), 6 a PNG (isPng), 7 a BMP ("BM"), 8 a TIFF (PictHeader.canRead; the
      * code BitmapDecoder reads through its TIFF reader), 9 a GIF ("GIF87a"/"GIF89a"; BitmapDecoder's decodeGif,
-     * EpubSaver's Gif cover). The picture codes are the drawing records' (ImageData2.setFormat: 2 the EMF blip, 3 the
+     * EpubSaver's Gif cover). The picture codes are the drawing records' (BlipPicture.setFormat: 2 the EMF blip, 3 the
      * WMF, 4 the PICT; MetafilePicture keeps 2 to 4 as metafiles, TextBlock plays 2 and 3): 2 an EMF and 3 a WMF
      * (isMetafile), 4 a PICT without its file header (isPict). 0 for anything else (no file gives an icon a code).
      */

@@ -428,7 +428,7 @@ public final class EscherConverter {
 												handler.target.propertyMap.put(opcode, Integer.valueOf(value));
 												break;
 											case 260: {
-												ImageData2 imageData = handler.getImageData(value);
+												BlipPicture imageData = handler.getImageData(value);
 												// A missing image writes empty bytes into the
 												// picture data. The cast requires the target to be a
 												// ContainerShape (the drawing shape).
@@ -830,7 +830,7 @@ public final class EscherConverter {
 											handler.target.propertyMap.put(opcode, ArrowStyles.decode(value));
 											break;
 										case 390: {
-											ImageData2 imageData = handler.getImageData(value);
+											BlipPicture imageData = handler.getImageData(value);
 											if (imageData != null) {
 												handler.target.propertyMap.put(4110, imageData.toBytes());
 												handler.target.propertyMap.put(4122, imageData.getFormat());
@@ -1240,7 +1240,7 @@ public final class EscherConverter {
 		}
 
 		// Stand-in: the picture store that maps a blip index to its image is not held by this handler yet.
-		public final ImageData2 getImageData(int blipIndex) {
+		public final BlipPicture getImageData(int blipIndex) {
 			return null;
 		}
 

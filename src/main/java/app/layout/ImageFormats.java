@@ -1,7 +1,7 @@
 package app.layout;
 
 /**
- * The picture format codes of the drawing records (ImageData2.getFormat/setFormat: 2 to 7) for an image type the
+ * The picture format codes of the drawing records (BlipPicture.getFormat/setFormat: 2 to 7) for an image type the
  * codec detects (MetafilePicture takes its format from BitmapCodec.detectType). Not app.codec.ImageFormats, the
  * check ShapeConverter makes on a floating image's bytes.
  */

@@ -8,7 +8,7 @@ import app.codec.FaxParams;
 import app.codec.UniqueId;
 import app.util.BitmapUtils;
 
-public final class MetafilePicture extends ImageData2 {
+public final class MetafilePicture extends BlipPicture {
     public static final class StreamRegion {
         public BinaryInput reader;
         public int offset;

@@ -7,16 +7,16 @@ import app.codec.UniqueId;
  * uid is always 16 bytes on the wire. The second uid is read and written only when the low bit of
  * header.instance is set, so reading and writing must see the same instance.
  */
-public abstract class ImageData2 extends ElementBase {
+public abstract class BlipPicture extends ElementBase {
     public UniqueId uid;
     public UniqueId secondaryUid;
 
-    public ImageData2() {
+    public BlipPicture() {
         this.uid = UniqueId.EMPTY;
         this.secondaryUid = UniqueId.EMPTY;
     }
 
-    public ImageData2(UniqueId uid) {
+    public BlipPicture(UniqueId uid) {
         // Defaults first, then uid replaced; secondaryUid stays EMPTY.
         this.uid = UniqueId.EMPTY;
         this.secondaryUid = UniqueId.EMPTY;
