@@ -86,9 +86,9 @@ public final class TextStyleApplier extends StyleApplierBase {
         }
         CssDeclaration declaration3 = styledBlock.declarations.getEntry("text-decoration");
         if (declaration3 != null) {
-            CssValue2 valueList = null;
-            if (declaration3.value instanceof CssValue2) {
-                valueList = (CssValue2) declaration3.value;
+            TextDecorationValue valueList = null;
+            if (declaration3.value instanceof TextDecorationValue) {
+                valueList = (TextDecorationValue) declaration3.value;
             }
             if (valueList != null) {
                 // For a non-empty list, line-through and underline are only ever turned on. The

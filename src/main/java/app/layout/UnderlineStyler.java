@@ -7,6 +7,6 @@ public final class UnderlineStyler extends RtfDisplayHandlerBase {
     attributes.put(
         new CssDeclaration(
             "text-decoration",
-            new CssValue2(CssValue.UNDERLINE)));
+            new TextDecorationValue(CssValue.UNDERLINE)));
   }
 }

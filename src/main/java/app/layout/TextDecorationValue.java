@@ -1,13 +1,13 @@
 package app.layout;
 
-public class CssValue2 extends MathArgument {
-    public static CssValue2 DEFAULT_FILTER = new CssValue2(CssValue.NONE);
+public class TextDecorationValue extends MathArgument {
+    public static TextDecorationValue DEFAULT_FILTER = new TextDecorationValue(CssValue.NONE);
 
-    public CssValue2( CssValue c) {
+    public TextDecorationValue( CssValue c) {
         super(c);
     }
 
-    public CssValue2( DecorationSet decorationSet) {
+    public TextDecorationValue( DecorationSet decorationSet) {
         super(decorationSet);
     }
 
