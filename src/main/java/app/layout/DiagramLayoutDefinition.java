@@ -14,7 +14,7 @@ public final class DiagramLayoutDefinition {
     public ObjectShape[] titles;
     public ObjectShape[] descriptions;
     public FontFace[] categories;
-    public GroupShape2 layoutNode;
+    public DiagramLayoutNode layoutNode;
     /** The sample, style and colour data (dgm:sampData, dgm:styleData, dgm:clrData), kept as read and written back as they are. */
     public Object sampleData;
     public Object styleData;

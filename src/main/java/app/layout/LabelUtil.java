@@ -2549,7 +2549,7 @@ public final class LabelUtil {
             }
             break;
             case 3:
-                writeLayoutNode((GroupShape2) drawable, context);
+                writeLayoutNode((DiagramLayoutNode) drawable, context);
                 break;
             case 4: {
                 FrameProps ss = (FrameProps) drawable;
@@ -2905,7 +2905,7 @@ public final class LabelUtil {
                 start, reference);
     }
 
-    public static void writeLayoutNode(GroupShape2 ln, WriteContext context) {
+    public static void writeLayoutNode(DiagramLayoutNode ln, WriteContext context) {
 
         XmlWriter w = context.writer;
 

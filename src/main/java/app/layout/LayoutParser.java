@@ -83,8 +83,8 @@ public final class LayoutParser extends BaseReader {
      * Reads one layoutNode and its children recursively; the children keep document order whatever
      * their kind.
      */
-    public final GroupShape2 readLayoutNode() {
-        GroupShape2 positionedNode = new GroupShape2();
+    public final DiagramLayoutNode readLayoutNode() {
+        DiagramLayoutNode positionedNode = new DiagramLayoutNode();
         positionedNode.title = this.reader.xml.getAttribute("name", "");
         positionedNode.label = this.reader.xml.getAttribute("styleLbl", "");
         positionedNode.depth = DiagramEnums.CHILD_ORDERS.parse(this.reader.xml.getAttribute("chOrder", "b"), 0);

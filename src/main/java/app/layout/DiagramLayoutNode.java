@@ -2,7 +2,7 @@ package app.layout;
 
 import java.util.ArrayList;
 
-public final class GroupShape2 extends Drawable implements Cloneable {
+public final class DiagramLayoutNode extends Drawable implements Cloneable {
     public String title;
     public String description;
     public ArrayList<Drawable> children;
