@@ -15,7 +15,7 @@ public final class AxisDef {
     /** The extensions of the plot area region (cx plotAreaRegion). */
     public NameTree<ExtensionEntry> regionExtensions;
     /** The chart element the plot area belongs to. */
-    public final ChartContext2 chart;
+    public final ChartDefinition chart;
     public LabelStyle shapeStyle;
     /** The plot surface of the plot area region (cx plotSurface). */
     public StyledCopy plotSurface;
@@ -23,7 +23,7 @@ public final class AxisDef {
     /** The plot area's manual layout (its layout element), as the legend keeps its own. */
     public ManualLayout layout;
 
-    public AxisDef(ChartContext2 chart) {
+    public AxisDef(ChartDefinition chart) {
         this.chart = chart;
     }
 

@@ -30,9 +30,9 @@ public class AxisLabelLayout extends AxisBase {
      * This is the starting font size; computeFittedExtent only lowers it through Math.min.
      */
     public int fontSize = 22;
-    public ChartContext2 chart;
+    public ChartDefinition chart;
 
-    public AxisLabelLayout(ChartContext2 chart, AxisOptions axisOptions, LayoutState layoutState, Rectangle plotBounds, boolean reversed) {
+    public AxisLabelLayout(ChartDefinition chart, AxisOptions axisOptions, LayoutState layoutState, Rectangle plotBounds, boolean reversed) {
         // axisOptions must be an AxisParams; any other implementation fails this cast with a
         // ClassCastException before the fields are set.
         super(((AxisParams) axisOptions).getPrimary(), ((AxisParams) axisOptions).getSecondary(), layoutState, plotBounds, reversed);

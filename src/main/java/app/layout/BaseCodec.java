@@ -51,7 +51,7 @@ public final class BaseCodec extends BaseReader {
         while (reader.isChildAt("chartSpace", 0)) {
             switch (chartTags.getIndex(reader.nextName())) {
                 case 1:
-                    ChartContext2 chartElement = new ChartContext2();
+                    ChartDefinition chartElement = new ChartDefinition();
                     while (codec.context.reader.isChildAt("chart", 0)) {
                         switch (chartTags.getIndex(codec.context.reader.nextName())) {
                             case 37:

@@ -1,4 +1,4 @@
-// Stand-in: type of ChartContext2.layoutInfo, written from its caller (ChartPlotter:285 rebuilds the legend
+// Stand-in: type of ChartDefinition.layoutInfo, written from its caller (ChartPlotter:285 rebuilds the legend
 // inside its previous frame when the layout is manual). No file gives when it is manual.
 package app.layout;
 

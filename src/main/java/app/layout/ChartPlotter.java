@@ -220,7 +220,7 @@ public final class ChartPlotter implements Renderer {
 		page.cursorY += page.getSpacing();
 		page.marginTop += page.getSpacing();
 		page.marginBottom += page.getSpacing();
-		ChartContext2 title = page.chartSpace.chart;
+		ChartDefinition title = page.chartSpace.chart;
 		if (title.isVisible()) {
 			TitleRenderer titleRenderer = new TitleRenderer(title, page.layoutState, page.getFrame());
 			page.addNode(titleRenderer);

@@ -1,4 +1,4 @@
-// Stand-in: the ranges a chart resolves for its axis labels (ChartContext2.resolvedRange), as FlowLayout reads them:
+// Stand-in: the ranges a chart resolves for its axis labels (ChartDefinition.resolvedRange), as FlowLayout reads them:
 // the labels run vertically when it has no secondary range, and count as centred only with more than one entry. No
 // file builds or fills it, so it has no secondary range and no entries.
 package app.layout;

@@ -251,7 +251,7 @@ public final class ChartReaders {
      * title's own text (TitleElement.text, as Axis2.getTitleBlock reads a title's). overlay has no place in the
      * model and is passed over.
      */
-    public static TitleFormat readTitle(ChartContext2 chart, DocumentContext context) {
+    public static TitleFormat readTitle(ChartDefinition chart, DocumentContext context) {
         return readTitle(new TitleFormat(null), context);
     }
 

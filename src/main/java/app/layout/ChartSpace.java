@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public final class ChartSpace extends Frame {
     public final String partUri;
     public final boolean transitional;
-    public ChartContext2 chart;
+    public ChartDefinition chart;
     public boolean date1904;
     public String language;
     public ChartProtection protection;

@@ -32,13 +32,13 @@ public final class FlowLayout {
      */
     public HashMap<Long, AxisBase> layoutCache = new HashMap<>();
 
-    public ChartContext2 root;
+    public ChartDefinition root;
     public AxisDef style;
     public Rectangle containingBounds;
     public Rectangle bounds;
     public LayoutState context;
 
-    public FlowLayout(ChartContext2 chart, LayoutState parent, Rectangle bounds) {
+    public FlowLayout(ChartDefinition chart, LayoutState parent, Rectangle bounds) {
         this.root = chart;
         this.style = chart.axisDef;
         this.containingBounds = bounds;

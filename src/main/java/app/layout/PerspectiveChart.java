@@ -25,7 +25,7 @@ public class PerspectiveChart extends AxisLabelLayout {
     // Stand-in: the inner plot bounds the 3-D depth adjustment measures against (line 305); nothing here computes them, so none are given (null).
     public Rectangle innerBounds;
 
-    public PerspectiveChart(ChartContext2 chartContext2, AxisOptions axisOptions, LayoutState layoutState, Rectangle rectangle, boolean horizontal) {
+    public PerspectiveChart(ChartDefinition chartContext2, AxisOptions axisOptions, LayoutState layoutState, Rectangle rectangle, boolean horizontal) {
         super(chartContext2, axisOptions, layoutState, rectangle, horizontal);
         // A non-right-angle view is only logged; construction and layout carry on unchanged.
         if (!getView3D().rightAngleAxes) {

@@ -104,7 +104,7 @@ public final class ProportionalLayout extends PerspectiveChart
         return this.axisOptions.getChartType() == 14;
     }
 
-    public ProportionalLayout(ChartContext2 chartContext, AxisOptions axisOptions, LayoutState parameters, Rectangle screenSize, boolean fixedRatio) 
+    public ProportionalLayout(ChartDefinition chartContext, AxisOptions axisOptions, LayoutState parameters, Rectangle screenSize, boolean fixedRatio) 
     {
         super(chartContext, axisOptions, parameters, screenSize, fixedRatio);
     }

@@ -8,7 +8,7 @@ import app.codec.Rectangle;
 public final class ReplacedLayout extends AxisBase {
 
     /** The chart, its layout state, the plot bounds, the packed size of the containing bounds and the depth mode. */
-    public ReplacedLayout(ChartContext2 chart, LayoutState layoutState, Rectangle plotBounds, long containingSize, boolean depthMode) {
+    public ReplacedLayout(ChartDefinition chart, LayoutState layoutState, Rectangle plotBounds, long containingSize, boolean depthMode) {
         super(layoutState, plotBounds, depthMode);
     }
 

@@ -8,10 +8,10 @@ import app.codec.Rectangle;
  * the page and to its pending frames.
  */
 public final class TitleRenderer extends ShapeEntry {
-    public final ChartContext2 title;
+    public final ChartDefinition title;
     public final Rectangle frame;
 
-    public TitleRenderer(ChartContext2 title, LayoutState state, Rectangle frame) {
+    public TitleRenderer(ChartDefinition title, LayoutState state, Rectangle frame) {
         this.title = title;
         this.state = state;
         this.frame = frame;

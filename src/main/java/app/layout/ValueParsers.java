@@ -8,7 +8,7 @@ import app.codec.TabAlignments;
  */
 public final class ValueParsers {
     /**
-     * How blank cells are plotted (c:dispBlanksAs), ChartContext2.dispBlanksAs: 0 gap (the points stay missing),
+     * How blank cells are plotted (c:dispBlanksAs), ChartDefinition.dispBlanksAs: 0 gap (the points stay missing),
      * 1 span (ChartPlotter fills them along the line between the known points), 2 zero (ChartPlotter plots 0).
      */
     public static final TabAlignments dispBlanksAs = new TabAlignments(true);

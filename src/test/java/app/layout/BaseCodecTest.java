@@ -32,7 +32,7 @@ public class BaseCodecTest {
         assertEquals("en-US", space.language);
         assertEquals(2, space.style);
         assertTrue(space.date1904);
-        ChartContext2 chart = space.chart;
+        ChartDefinition chart = space.chart;
         assertNotNull(chart);
         assertTrue(chart.autoTitleDeleted);
         assertEquals(false, chart.plotVisOnly);

@@ -18,7 +18,7 @@ public class PerspectiveChartTest {
     }
 
     private static PerspectiveChart plane() {
-        ChartContext2 chart = new ChartContext2();
+        ChartDefinition chart = new ChartDefinition();
         chart.view3D = new PageSettings();
         chart.view3D.rightAngleAxes = true;
         chart.view3D.rotationX = 30;

@@ -6,7 +6,7 @@ import app.codec.NameTree;
  * The chart element of a chart part (c:chart), as the part reader fills it: title, 3-D view,
  * walls and floor, plot area (axisDef: its chart groups and axes), legend, and how blanks show.
  */
-public final class ChartContext2 {
+public final class ChartDefinition {
     public ChartSpace chartSpace;
     public TitleFormat title;
     public boolean autoTitleDeleted;
