@@ -24,7 +24,7 @@ public class DocumentHtmlWriter extends NodeVisitor implements HtmlOutput {
     public int openFieldCodes;
 
     public DocumentHtmlWriter(EditRange document, ByteAccumulator stream, Object target, FontTable options,
-            PlotState saveContext, ItemList2 items, NavContext nav) {
+            PlotState saveContext, EpubItemList items, NavContext nav) {
         this.document = document;
         this.stream = stream;
         this.options = options;

@@ -99,7 +99,7 @@ public final class EpubSaver implements FormatSaver
         // The writer is attached before writeDocument so the nav context can reach it while it
         // collects nav points.
         NavContext nav = new NavContext(htmlOptions.codePageId);
-        ItemList2 htmlData = new ItemList2();
+        EpubItemList htmlData = new EpubItemList();
 
         // The writer fills htmlData with the split items and nav with the TOC points. When limit
         // is nonzero, no memory stream is passed and no single-document item is added later.

@@ -10,7 +10,7 @@ import app.util.BitmapUtils;
 // Writes frame data into the target package when one is set, otherwise to disk.
 public final class FrameFileWriter extends ResourceLocator
 {
-    public FrameFileWriter(String pic, ItemList2 packageChooser)
+    public FrameFileWriter(String pic, EpubItemList packageChooser)
     {
 	super(pic, packageChooser,
 	      "", "",
@@ -28,7 +28,7 @@ public final class FrameFileWriter extends ResourceLocator
 	// The name must be non-null before the save name is derived.
 	StringUtil.checkNotNull(fileWriter.getName());
 	String saveName = ByteArrayUtil.toSaveName(fileWriter.getName());
-	ItemList2 target = this.loader;
+	EpubItemList target = this.loader;
 	if (target != null)
 	{
 	    byte[] bytes = fileWriter.getBytes();

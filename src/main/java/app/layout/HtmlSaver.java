@@ -13,7 +13,7 @@ public final class HtmlSaver implements FormatSaver {
     public SaveResult save(PlotState state) {
         FontTable options = (FontTable) state.element;
         ByteAccumulator page = new ByteAccumulator(0);
-        new DocumentHtmlWriter(state.context, page, null, options, state, new ItemList2(), new NavContext(options.codePageId)).writeDocument();
+        new DocumentHtmlWriter(state.context, page, null, options, state, new EpubItemList(), new NavContext(options.codePageId)).writeDocument();
         byte[] bytes = page.toArray();
         state.drawer.write(bytes, 0, bytes.length);
         return new SaveResult("text/html");

@@ -14,7 +14,7 @@ import app.codec.UriUtil;
  */
 public class ResourceLocator
 {
-    public ResourceLocator(String resourceUrl, ItemList2 delegate, String resourceUri,
+    public ResourceLocator(String resourceUrl, EpubItemList delegate, String resourceUri,
             String basePath, String errorMessage, boolean force, boolean allowFileOp)
     {
         loader = delegate;
@@ -113,7 +113,7 @@ public class ResourceLocator
             FileSystemUtils.createDirectory(baseUri);
     }
 
-    public ItemList2 loader;
+    public EpubItemList loader;
     public String baseUri;
     public String resolvedBasePath;
     public String baseName;

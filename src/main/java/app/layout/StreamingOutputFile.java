@@ -21,7 +21,7 @@ public final class StreamingOutputFile
     // constructor
     //=============
 
-    public StreamingOutputFile(String moniker, ItemList2 parameters, String exchange_moniker, String encoding_name, String mime_type, boolean parse_hex_string, boolean record_unparsed_attributes, EditRange nested_in_parent,  FontTable options) {
+    public StreamingOutputFile(String moniker, EpubItemList parameters, String exchange_moniker, String encoding_name, String mime_type, boolean parse_hex_string, boolean record_unparsed_attributes, EditRange nested_in_parent,  FontTable options) {
         // initialize base class.
         super(moniker, parameters, exchange_moniker, encoding_name, mime_type, parse_hex_string, record_unparsed_attributes);
 

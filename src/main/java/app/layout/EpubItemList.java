@@ -2,14 +2,14 @@ package app.layout;
 
 import java.util.ArrayList;
 
-public final class ItemList2 {
+public final class EpubItemList {
 
     /**
      * Holds items in insertion order and starts empty.
      */
     public ArrayList<EpubItem> items = new ArrayList<EpubItem>();
 
-    public ItemList2()
+    public EpubItemList()
     {
     }
 }
