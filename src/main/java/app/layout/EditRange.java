@@ -52,7 +52,7 @@ public class EditRange extends Document3 implements PropertyStore, PartDocument
     public ExtensionList extensionList;
     public String fileName;
     public String baseUri;
-    public ItemList3 sections;
+    public SectionList sections;
     public Container2 headers;
     public LayoutContext2 layout;
     public Map<Shape, RunStyle> fontMap;
@@ -538,7 +538,7 @@ public class EditRange extends Document3 implements PropertyStore, PartDocument
     @Override
     @Deprecated
     public void updateFields() {
-        final ItemList3 sectionList = this.getSections();
+        final SectionList sectionList = this.getSections();
         Objects.requireNonNull(sectionList);
         final ElementIterator sectionIterator = new ElementIterator<>(sectionList);
         while (sectionIterator.hasNext()) {
@@ -649,7 +649,7 @@ public class EditRange extends Document3 implements PropertyStore, PartDocument
     @Deprecated
     public void setProperty(final int key, final Object value) {
         settings.attributes.set(key, value);
-        final ItemList3 sectionList = this.getSections();
+        final SectionList sectionList = this.getSections();
         Objects.requireNonNull(sectionList);
         final ElementIterator sectionIterator = new ElementIterator<>(sectionList);
         while (sectionIterator.hasNext()) {
@@ -800,7 +800,7 @@ public class EditRange extends Document3 implements PropertyStore, PartDocument
     public EditRange(final boolean initialize) {
         if (initialize) {
             this.loadBlankTemplate();
-            final ItemList3 sectionList = this.getSections();
+            final SectionList sectionList = this.getSections();
             Objects.requireNonNull(sectionList);
             final ElementIterator sectionIterator = new ElementIterator<>(sectionList);
             while (sectionIterator.hasNext()) {
@@ -857,9 +857,9 @@ public class EditRange extends Document3 implements PropertyStore, PartDocument
         return this.fields;
     }
     
-    public ItemList3 getSections() {
+    public SectionList getSections() {
         if (this.sections == null) {
-            this.sections = new ItemList3(this);
+            this.sections = new SectionList(this);
         }
         return this.sections;
     }

@@ -1,6 +1,6 @@
 package app.layout;
 
-public class ItemList3 extends ChildList<ShapeContainer> {
+public class SectionList extends ChildList<ShapeContainer> {
 
 	@Override
 	public DocumentNode getNode(int index) {
@@ -13,7 +13,7 @@ public class ItemList3 extends ChildList<ShapeContainer> {
 		return this.toList().toArray(new ShapeContainer[0]);
 	}
 
-	public ItemList3(ParentNode parent) {
+	public SectionList(ParentNode parent) {
 		super(parent, 2, false);
 	}
 
