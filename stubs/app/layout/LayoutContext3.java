@@ -10,14 +10,14 @@ import java.util.Map;
  * footer stories into sections and pages - is a whole layout engine, larger than all its callers, so
  * this stand-in only carries the members the callers use, with plain results (null, false, nothing
  * done). The layout root (getRoot, as Part.getRoot gives it) and the body, header and footer layouts
- * are layout roots (LayoutNode): LayoutContext2 walks their children as it walks a header part's
+ * are layout roots (LayoutNode): DocumentLayout walks their children as it walks a header part's
  * Part.getRoot(). callbacks (a LayoutCallbacks) is kept as set; null until set. Two helpers the callers use without naming their types are nested here: Registry (line-break
  * runs) and WarningSet (warnings already reported).
  */
 public class LayoutContext3 {
-    /** The document being laid out (LayoutContext2 builds the layouter for it). */
+    /** The document being laid out (DocumentLayout builds the layouter for it). */
     public EditRange document;
-    /** The layout options LayoutContext2 hands over: the options the layout runs with (EditRange, Span2). */
+    /** The layout options DocumentLayout hands over: the options the layout runs with (EditRange, Span2). */
     public ShapeStyle2 shapeStyle;
     /** The context Span2 builds once for text effects and keeps here. */
     public ContextAccessor contextCache;

@@ -3,7 +3,7 @@ package app.layout;
 /**
  * A layout node that holds other layout nodes: the frames in a container's slot 2 (walked by
  * nextFrame, as BaseLayoutNode orders them), and the node that owns the body's sections, reached
- * one by one through its item cursor (LayoutContext2.getTextRange). Chart and run properties of a
+ * one by one through its item cursor (DocumentLayout.getTextRange). Chart and run properties of a
  * layout request apply only to such nodes (LayoutNode.buildLayout).
  */
 public abstract class ContainerLayoutNode extends LayoutNode {

@@ -46,7 +46,7 @@ public final class DmlShapeBuilder extends BindingTable {
 	EditRange document = documentClass.isInstance(shapeEditNode) ? ((EditRange) shapeEditNode) : null;
 	if ((document != null))
 	{
-	    LayoutContext2 layoutContext = document.getLayout(shape.isFloating());
+	    DocumentLayout layoutContext = document.getLayout(shape.isFloating());
 	    if (layoutContext != null) {
 		Shape rootShape = shape.getRootShape();
 

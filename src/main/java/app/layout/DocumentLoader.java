@@ -33,7 +33,7 @@ public final class DocumentLoader {
 	// The loader's style state, whose element styles EditRange.loadDocument hands to the save state; none until initialize fills them.
 	public StyleState styleContext = new StyleState();
 
-	// The loader's counts, whose total EditRange copies to LayoutContext2.loadTotal after the layout build; nothing counts yet.
+	// The loader's counts, whose total EditRange copies to DocumentLayout.loadTotal after the layout build; nothing counts yet.
 	public Counters counters = new Counters();
 
 	public static final class StyleState {

@@ -54,7 +54,7 @@ public class EditRange extends Document3 implements PropertyStore, PartDocument
     public String baseUri;
     public SectionList sections;
     public Container2 headers;
-    public LayoutContext2 layout;
+    public DocumentLayout layout;
     public Map<Shape, RunStyle> fontMap;
     public NameTree<Object> nameTree;
     public ChartStyles chartStyles;
@@ -172,7 +172,7 @@ public class EditRange extends Document3 implements PropertyStore, PartDocument
     
     public void buildLayout() {
         try {
-            final LayoutContext2 current = this.layout;
+            final DocumentLayout current = this.layout;
             if (current != null && current.sectionIndex == 1) {
                 throw new IllegalStateException("Page layout build is running");
             }
@@ -182,7 +182,7 @@ public class EditRange extends Document3 implements PropertyStore, PartDocument
             final SettingsStore docSettings = this.docSettings;
             Objects.requireNonNull(docSettings);
             Objects.requireNonNull(docSettings.layoutSettings);
-            final LayoutContext2 ctx2 = new LayoutContext2(this, layout);
+            final DocumentLayout ctx2 = new DocumentLayout(this, layout);
             this.layout = ctx2;
             LayoutProgress.notify(ctx2.layoutView, 2);
             if (ctx2.sectionIndex != 0) {
@@ -882,7 +882,7 @@ public class EditRange extends Document3 implements PropertyStore, PartDocument
         return 1;
     }
     
-    public final LayoutContext2 getLayout(final boolean build) {
+    public final DocumentLayout getLayout(final boolean build) {
         if (!this.hasLayout() && build) {
             this.buildLayout();
         }
@@ -915,7 +915,7 @@ public class EditRange extends Document3 implements PropertyStore, PartDocument
         return this.fontMap;
     }
     
-    public final LayoutContext2 ensureLayoutCurrent() {
+    public final DocumentLayout ensureLayoutCurrent() {
         return this.getLayout(true);
     }
     

@@ -11,7 +11,7 @@ public abstract class LayoutNode extends Node2 {
   public int loopCount = -1;
   /** Set by runLayoutPass once takeNext has no node left: the layout is done. */
   public boolean complete;
-  /** The first section of the laid-out story; the others follow it through Section.next (LayoutContext2). */
+  /** The first section of the laid-out story; the others follow it through Section.next (DocumentLayout). */
   public Section firstSection;
   /** The objects anchored at the root rather than in a part; null until made. */
   private AnchorCollection anchors;

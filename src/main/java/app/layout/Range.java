@@ -1,7 +1,7 @@
 package app.layout;
 
 /**
- * The laid-out text of one body section of a document (LayoutContext2.getTextRange): the document and
+ * The laid-out text of one body section of a document (DocumentLayout.getTextRange): the document and
  * the section of its layout. A plain holder.
  */
 public final class Range {

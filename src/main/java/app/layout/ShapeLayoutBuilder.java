@@ -68,7 +68,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 
 		EditRange doc = (EditRange) shape.getDocument();
 
-		LayoutContext2 context = doc.getLayout(shape.isFloating());
+		DocumentLayout context = doc.getLayout(shape.isFloating());
 		if (context != null)
 		{
 			while (!shape.isRootLevel())

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-public final class LayoutContext2 {
+public final class DocumentLayout {
 
     public EditRange document;
     public LayoutContext3 layoutView;
@@ -26,7 +26,7 @@ public final class LayoutContext2 {
         }
         return count;
     }
-       public LayoutContext2(EditRange document, ShapeStyle2 shapeStyle) {
+       public DocumentLayout(EditRange document, ShapeStyle2 shapeStyle) {
                this.document = document;
                this.layoutView = new LayoutContext3(document);
                this.layoutView.shapeStyle = shapeStyle;
