@@ -43,12 +43,12 @@ public abstract class AbstractValue implements Converter {
 
 	public ResultPair createRun(CharRunList communicator,
 			boolean picContext, boolean canConsiderStyles,
-			FieldResolver2 fieldResolver) {
+			FieldPictureFormatter fieldResolver) {
 		return null;
 	}
 
 	public String formatText(String baseOfText, int codePageIdentifier,
-			FieldResolver2 fieldResolver) {
+			FieldPictureFormatter fieldResolver) {
 		return null;
 	}
 

@@ -42,7 +42,7 @@ public final class DateFieldFormatter extends AbstractValue {
    * returns null.
    */
   @Override
-  public final String formatText(String s, int i, FieldResolver2 fieldformatter) {
+  public final String formatText(String s, int i, FieldPictureFormatter fieldformatter) {
     String s3 = null;
     if (fieldformatter != null) {
       s3 = fieldformatter.resolve(this.field, s, this.formatCode);

@@ -243,7 +243,7 @@ public class FormattedNumberValue extends AbstractValue {
         this.decimals = decimals;
     }
 
-    public static ResultPair formatValue(double value, CharRunList list, boolean asInput, boolean localized, FieldResolver2 resolver) {
+    public static ResultPair formatValue(double value, CharRunList list, boolean asInput, boolean localized, FieldPictureFormatter resolver) {
         ValueFactory.isNullOrEmpty(list);
         if (resolver != null) {
             String formatStr = list.toText();
@@ -258,7 +258,7 @@ public class FormattedNumberValue extends AbstractValue {
     }
 
     @Override
-    public final ResultPair createRun(CharRunList list, boolean asInput, boolean localized, FieldResolver2 resolver) {
+    public final ResultPair createRun(CharRunList list, boolean asInput, boolean localized, FieldPictureFormatter resolver) {
         return formatValue(this.value, list, asInput, localized, resolver);
     }
 

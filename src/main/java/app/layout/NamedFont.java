@@ -38,7 +38,7 @@ public class NamedFont extends AbstractValue
      */
 	@Override
     public final ResultPair createRun(CharRunList programState, boolean uppercase, boolean preserveCase,
-        FieldResolver2 transform)
+        FieldPictureFormatter transform)
     {
 		// Returns null when the name is not numeric; the transform is tried first, as FormattedNumberValue does.
 		FormattedNumberValue format = FormattedNumberValue.parse(fontName);
@@ -49,7 +49,7 @@ public class NamedFont extends AbstractValue
     }
     
 	@Override
-    public final String formatText(String text, int formatters, FieldResolver2 transform)
+    public final String formatText(String text, int formatters, FieldPictureFormatter transform)
     {
     	DateFieldFormatter timeFormatter = null;
         String fullName = fontName;

@@ -18,7 +18,7 @@ public class DateFieldFormatterTest {
 
     @Test
     public void aResolverAnswerWinsAndNullFallsBack() {
-        FieldResolver2 resolver = new FieldResolver2() {
+        FieldPictureFormatter resolver = new FieldPictureFormatter() {
             public String resolve(double v, String f) { return null; }
             public String resolve(JsonFormattable d, String f, int calendar) {
                 return f.equals("x") ? d.getYear() + "/" + calendar : null;
