@@ -53,7 +53,7 @@ public class EditRange extends Document3 implements PropertyStore, PartDocument
     public String fileName;
     public String baseUri;
     public SectionList sections;
-    public Container2 headers;
+    public DocumentHeaders headers;
     public DocumentLayout layout;
     public Map<Shape, RunStyle> fontMap;
     public NameTree<Object> nameTree;
@@ -834,9 +834,9 @@ public class EditRange extends Document3 implements PropertyStore, PartDocument
         }
     }
     
-    public Container2 getHeaders() {
+    public DocumentHeaders getHeaders() {
         if (this.headers == null) {
-            this.headers = new Container2(this);
+            this.headers = new DocumentHeaders(this);
         }
         return this.headers;
     }

@@ -5,10 +5,10 @@ package app.layout;
  * belongs to (ShapeConverter asks for it before it saves an anchored shape). No file reads anything
  * from it but its document.
  */
-public class Container2 {
+public class DocumentHeaders {
     public final EditRange document;
 
-    public Container2(EditRange document) {
+    public DocumentHeaders(EditRange document) {
         this.document = document;
     }
 }
