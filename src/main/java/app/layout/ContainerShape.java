@@ -96,14 +96,14 @@ public class ContainerShape extends Shape {
     public boolean hasRotation() { return this.isRotated(); }
     /**
      * The picture's image data, made on first use: the store is the shape's ImageConverter over its main document,
-     * which hands the bytes it is given to the image data as its sink (ImageData3). No file gives a CodecFactory,
+     * which hands the bytes it is given to the image data as its sink (ShapeImageData). No file gives a CodecFactory,
      * so the store has none: transcoding a vector picture fails at its check until one is there.
      */
-    private ImageData3 imageData;
-    public ImageData3 getImageData() {
+    private ShapeImageData imageData;
+    public ShapeImageData getImageData() {
         if (this.imageData == null) {
             ImageConverter store = new ImageConverter(this.getMainDocument(), null, null);
-            this.imageData = new ImageData3(this, store);
+            this.imageData = new ShapeImageData(this, store);
             store.sink = this.imageData;
         }
         return this.imageData;
@@ -158,7 +158,7 @@ public class ContainerShape extends Shape {
     public int getOriginX() { return ((Integer) getProperty(718)).intValue(); }
     public int getOriginY() { return ((Integer) getProperty(719)).intValue(); }
     public boolean isParallel() { return ((Boolean) getProperty(765)).booleanValue(); }
-    /** The picture is cut on some side: one of its crop keys (256 to 259, ImageData3.getRenderOptions) is set. */
+    /** The picture is cut on some side: one of its crop keys (256 to 259, ShapeImageData.getRenderOptions) is set. */
     public boolean isCropped() {
         for (int key = 256; key <= 259; key++) {
             if (((Integer) getProperty(key)).intValue() != 0)

@@ -1,4 +1,4 @@
-// Stand-in: result type of ImageData3.getChromaKey(), written from its one caller (LabelUtil asks isEnabled() before passing an image through unchanged); no file sets a chroma key on it.
+// Stand-in: result type of ShapeImageData.getChromaKey(), written from its one caller (LabelUtil asks isEnabled() before passing an image through unchanged); no file sets a chroma key on it.
 package app.layout;
 
 public final class ImageChromaKey {

@@ -146,7 +146,7 @@ public final class ImageData {
         // Every other shape always writes it.
         if (this.shape instanceof ContainerShape && shapeTitle == null && !this.context.isStrict()) {
             ContainerShape frame = (ContainerShape)this.shape;
-            ImageData3 imageFill = frame.getImageData();
+            ShapeImageData imageFill = frame.getImageData();
             if (imageFill != null && frame.getShapeType() == 75 && imageFill.isDefault()) {
                 writeTitle = false;
             }

@@ -4114,8 +4114,8 @@ public final class LabelUtil {
         // A crop child is added only when the values differ from left 0 and top fixed-point 1.0.
         if (cropLeft != 0 || cropTop != GeometryUtil.fixedPointOf(1.0d)) {
             NormalizedPoint cropPart = new NormalizedPoint();
-            double left = ImageData3.toUnitX(cropLeft / 65536.0d);
-            double top = ImageData3.toUnitY(cropTop / 65536.0d);
+            double left = ShapeImageData.toUnitX(cropLeft / 65536.0d);
+            double top = ShapeImageData.toUnitY(cropTop / 65536.0d);
             cropPart.setX(left);
             cropPart.setY(top);
             chart.getNodes().add(cropPart);
@@ -6504,11 +6504,11 @@ public final class LabelUtil {
                             // so the result still carries image data.
                             if (source.getImageData().needsConversion()) {
                                 try {
-                                    ImageData3 imageData = result.getImageData();
+                                    ShapeImageData imageData = result.getImageData();
                                     byte[] converted = source.getImageData().store.transcode(source.getImageData().getBytes(), null);
                                     imageData.store.setBytes(converted);
                                 } catch (Exception e) {
-                                    ImageData3 imageData = result.getImageData();
+                                    ShapeImageData imageData = result.getImageData();
                                     byte[] placeholder = ImageResources.getPlaceholder();
                                     imageData.store.setBytes(placeholder);
                                 }
@@ -7741,7 +7741,7 @@ public final class LabelUtil {
         }
 
         SelectionHandles handles = new SelectionHandles(copied);
-        ImageData3 imageData = page.getImageData();
+        ShapeImageData imageData = page.getImageData();
         // The picture content is rendered from the source shape's handles together with the given
         // plot state.
         byte[] bytes = writeToBytes(handles, cust);

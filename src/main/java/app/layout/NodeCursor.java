@@ -776,7 +776,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 
 		if (shape.getImageData().store.isLoadable(imageBytes))
 		{
-			ImageData3 imgData = shape.getImageData();
+			ShapeImageData imgData = shape.getImageData();
 			Dimension2 size = new Dimension2(this.getSectionProps().getPageWidth(), this.getSectionProps().getPageHeight());
 			storedBytes = imgData.store.transcode(imageBytes, size);
 		}

@@ -374,7 +374,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 	public final FaxParams getEmbeddedImageInfo() {
 		ContainerShape container = ContainerShape.class.isInstance(this) ? (ContainerShape) this : null;
 		if (container != null && container.hasImage()) {
-			ImageData3 imageData = container.getImageData();
+			ShapeImageData imageData = container.getImageData();
 			byte[] bytes;
 			if (container.hasPreview()) {
 				bytes = imageData.getPreviewBytes();
@@ -1686,7 +1686,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 	}
 
 	/** The shape's image data: a container shape's, as getEmbeddedImageInfo reads it. */
-	public ImageData3 getImageData() {
+	public ShapeImageData getImageData() {
 		ContainerShape container = ContainerShape.class.isInstance(this) ? (ContainerShape) this : null;
 		return container != null ? container.getImageData() : null;
 	}

@@ -411,7 +411,7 @@ public final class ShapeConverter
             // closed.
             if (!convert && autofit && shape.shapeKind == 0 && shape.getNodeType() == 18)
             {
-                ImageData3 imageData = ((ContainerShape)shape).getImageData();
+                ShapeImageData imageData = ((ContainerShape)shape).getImageData();
                 if (imageData.hasData())
                 {
                     ByteAccumulator reader = new ByteAccumulator(imageData.getBytes(), true);

@@ -1077,7 +1077,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 				shape2 = ((ContainerShape) container.cloneNode(false));
 				shape2.propertyMap.set(4155, 75);
 
-				ImageData3 z = shape2.getImageData();
+				ShapeImageData z = shape2.getImageData();
 
 				byte[] id = container.getImageData().getPreviewBytes();
 				z.store.setBytes(id);
@@ -1098,7 +1098,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 				photoDs = new DocumentSource();
 				photoDs.transform = ShapeTransform.createPictureTransform(shape2, lt);
 
-				ImageData3 z = shape2.getImageData();
+				ShapeImageData z = shape2.getImageData();
 
 				boolean signature = shape2.getSignatureLine() != null;
 				byte[] pictureBytes;
@@ -1227,7 +1227,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 				}
 				Collection<Annotation> annotations = hp.annotations;
 
-				ImageData3 z1 = shape2.getImageData();
+				ShapeImageData z1 = shape2.getImageData();
 
 				ClipAnnotation clip = z1.owner.getDirectProperty(263) == null ? null : new ClipAnnotation((Color2) z1.owner.getProperty(263), 10);
 				if (clip != null)

@@ -5,7 +5,7 @@ package app.layout;
  * the shape's ImageConverter, which hands the bytes it is given to this object as its ResultSink; callers check
  * needsConversion on it and convert vector pictures to a given size before they store the bytes.
  */
-public final class ImageData3 implements ResultSink {
+public final class ShapeImageData implements ResultSink {
     public final ContainerShape owner;
     /** The byte store. */
     public final ImageConverter store;
@@ -13,7 +13,7 @@ public final class ImageData3 implements ResultSink {
     /** The image is linked to an outside source rather than held in the document. */
     public boolean linked;
 
-    public ImageData3(ContainerShape owner, ImageConverter store) {
+    public ShapeImageData(ContainerShape owner, ImageConverter store) {
         this.owner = owner;
         this.store = store;
     }
