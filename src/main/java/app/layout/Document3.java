@@ -39,7 +39,7 @@ public abstract class Document3 extends ParentNode<DocumentNode> {
     /** The compatibility mode (EditRange sets it from the load format; TableGridCalculator turns auto-fit off for 30). */
     public int compatMode;
     /** The fonts the document uses (FontEmbedder reads and subsets it when saving). */
-    public FontTable2 fontTable = new FontTable2();
+    public DocumentFontTable fontTable = new DocumentFontTable();
     /** The document variables (written with the document settings). */
     public DocVarTable docVars = new DocVarTable();
     /** The listeners told of node changes; a change is recorded only while there are any. */

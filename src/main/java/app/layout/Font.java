@@ -10,7 +10,7 @@ public class Font implements Cloneable {
     public boolean eastAsia;
     /** The character set the font is declared with (w:charset, \fcharset; 2 is the symbol set), 0 until read. */
     public int charset;
-    public FontTable2 owner;
+    public DocumentFontTable owner;
 
     public Font(String name) {
         this.name = name;

@@ -93,9 +93,9 @@ public final class FontEmbedder extends NodeVisitor implements FontCollector {
       TextMathUtils.submitNewRecord(262144, 0, message, logger);
    }
 
-   public static FontTable2 buildFontTable(Document3 document) {
+   public static DocumentFontTable buildFontTable(Document3 document) {
       DocumentSettings settings = document.settings;
-      FontTable2 table = document.fontTable;
+      DocumentFontTable table = document.fontTable;
       if (settings.embedTrueTypeFonts) {
          // The table is copied when subsetting so that the document's own table is not changed by
          // addAll.
@@ -116,10 +116,10 @@ public final class FontEmbedder extends NodeVisitor implements FontCollector {
       return table;
    }
 
-   public static FontTable2 collectFonts(Document3 document, boolean subsetFonts, boolean embedSystemFonts) {
+   public static DocumentFontTable collectFonts(Document3 document, boolean subsetFonts, boolean embedSystemFonts) {
       FontEmbedder embedder = new FontEmbedder(subsetFonts, embedSystemFonts);
       document.accept(embedder);
-      FontTable2 table = new FontTable2();
+      DocumentFontTable table = new DocumentFontTable();
       Iterator iterator = embedder.fontSubsets.values().iterator();
 
       while (iterator.hasNext()) {

@@ -5,7 +5,7 @@ package app.layout;
  */
 public final class StyleSet3 {
 
-    public FontTable2 shadow;
+    public DocumentFontTable shadow;
     public DocumentLogger transform;
     public BorderSpec border;
     public DocumentStyles paint;

@@ -10,7 +10,7 @@ import java.util.function.Consumer;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class FontTable2 implements Iterable<Font> {
+public class DocumentFontTable implements Iterable<Font> {
     public boolean frozen;
     public boolean locked;
     public boolean hasDefault;
@@ -20,7 +20,7 @@ public class FontTable2 implements Iterable<Font> {
     public StringIntMap nameIndex;
 
 
-    public FontTable2()
+    public DocumentFontTable()
     {
         this.clear();
     }
@@ -125,8 +125,8 @@ public final int addFont(Font font) {
 /**
  * Fonts are re-added through addFont, then their owners are cleared so the copy owns none.
  */
-public final FontTable2 copy() {
-        FontTable2 table = new FontTable2();
+public final DocumentFontTable copy() {
+        DocumentFontTable table = new DocumentFontTable();
         table.locked = this.locked;
         table.frozen = this.frozen;
         table.hasDefault = this.hasDefault;
@@ -134,7 +134,7 @@ public final FontTable2 copy() {
         table.clearOwners();
         return table;
     }
-    public final void addAll(FontTable2 fontTable) {
+    public final void addAll(DocumentFontTable fontTable) {
         for (Font font : fontTable) {
             this.addFont(font);
         }

@@ -4,10 +4,10 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-public class FontTable2Test {
+public class DocumentFontTableTest {
     @Test
     public void fontsAreKeptOncePerNameWithTheirAlternateNames() {
-        FontTable2 table = new FontTable2();
+        DocumentFontTable table = new DocumentFontTable();
         assertEquals("Times New Roman", table.getName(5));
 
         Font calibri = new Font("Calibri");
