@@ -782,7 +782,7 @@ public final class BaseCodec extends BaseReader {
                 case 14 -> chartSpace.getChartData().entries = DrawingReader.readExtensions(context);
                 case 18 -> {
                     XmlStreamReader dataReader = context.reader;
-                    ItemList7 dataEntry = new ItemList7();
+                    ChartDataBlock dataEntry = new ChartDataBlock();
                     dataEntry.level = dataReader.getIntAttr("id", -1);
 
                     while (dataReader.isChildAt("data", 0)) {

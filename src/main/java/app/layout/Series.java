@@ -145,7 +145,7 @@ public class Series implements Cloneable {
     }
 
     /** Charts of type 16 read their ranges from the chart space data cache. */
-    public final ItemList7 getSeriesDataCache() {
+    public final ChartDataBlock getSeriesDataCache() {
         // Only chart type 16 reads from the cache. A pointIndex of -1 (the initial value) or a
         // missing chart space gives null.
         if ((this.chart.getChartType() == 16) && (this.pointIndex >= 0)) {

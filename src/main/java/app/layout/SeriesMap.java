@@ -6,8 +6,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 /** A chart space's chartData cache: its data blocks by id (entries: its extension list). */
-public final class SeriesMap extends EntryHolder implements Cloneable, Iterable<ItemList7> {
-    public HashMap<Integer, ItemList7> series = new HashMap<>();
+public final class SeriesMap extends EntryHolder implements Cloneable, Iterable<ChartDataBlock> {
+    public HashMap<Integer, ChartDataBlock> series = new HashMap<>();
 
     public final SeriesMap copy() {
         SeriesMap seriesMap;
@@ -19,8 +19,8 @@ public final class SeriesMap extends EntryHolder implements Cloneable, Iterable<
         // The clone still shares the original map; a fresh one keeps the copy's series
         // independent.
         seriesMap.series = new HashMap<>();
-        for (ItemList7 itemList7 : this.series.values()) {
-            ItemList7 deepCopy = itemList7.deepCopy();
+        for (ChartDataBlock itemList7 : this.series.values()) {
+            ChartDataBlock deepCopy = itemList7.deepCopy();
             // Copies are keyed by their own level, not by the original map key.
             BitmapUtils.putValue(seriesMap.series, deepCopy.level, deepCopy);
         }
@@ -29,7 +29,7 @@ public final class SeriesMap extends EntryHolder implements Cloneable, Iterable<
     }
 
     @Override
-    public final Iterator<ItemList7> iterator() {
+    public final Iterator<ChartDataBlock> iterator() {
         return this.series.values().iterator();
     }
 }

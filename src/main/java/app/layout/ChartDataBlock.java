@@ -3,12 +3,12 @@ package app.layout;
 import java.util.ArrayList;
 
 /** One data block of the chart data cache (the chartData "data" element): id as level, its dimensions as children, entries its extensions. */
-public final class ItemList7 extends EntryHolder implements Cloneable {
+public final class ChartDataBlock extends EntryHolder implements Cloneable {
     public ArrayList<DataRange> children;
 
     public int level;
 
-    public ItemList7() {
+    public ChartDataBlock() {
         this.children = new ArrayList<>();
     }
 
@@ -27,7 +27,7 @@ public final class ItemList7 extends EntryHolder implements Cloneable {
         return null;
     }
 
-    public final ItemList7 deepCopy() {
+    public final ChartDataBlock deepCopy() {
         Object copy;
         try {
             // The class is Cloneable, so the catch only satisfies the checked exception. clone()
@@ -36,7 +36,7 @@ public final class ItemList7 extends EntryHolder implements Cloneable {
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
         }
-        ItemList7 im = (ItemList7) copy;
+        ChartDataBlock im = (ChartDataBlock) copy;
         im.children = new ArrayList<>();
 
         for (DataRange k : this.children) {
