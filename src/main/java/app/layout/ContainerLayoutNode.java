@@ -11,7 +11,7 @@ public abstract class ContainerLayoutNode extends LayoutNode {
     /** The cursor over the sections this node holds. */
     public ItemCursor itemCursor;
 
-    public ContainerLayoutNode(LayoutContext3 ctx) {
+    public ContainerLayoutNode(DocumentLayouter ctx) {
         super(ctx);
     }
 

@@ -6,9 +6,9 @@ package app.layout;
  * cleared.
  */
 public abstract class DecorationHandler {
-    public LayoutContext3 layoutContext;
+    public DocumentLayouter layoutContext;
 
-    public DecorationHandler(LayoutContext3 layoutContext) {
+    public DecorationHandler(DocumentLayouter layoutContext) {
         this.layoutContext = layoutContext;
     }
 

@@ -10,7 +10,7 @@ import java.util.Objects;
 public final class DocumentLayout {
 
     public EditRange document;
-    public LayoutContext3 layoutView;
+    public DocumentLayouter layoutView;
     public HashMap<DocumentNode, DocumentNode> replacementMap;
     public HashMap<DocumentNode, Span2> shapeCache;
     public int sectionIndex;
@@ -28,7 +28,7 @@ public final class DocumentLayout {
     }
        public DocumentLayout(EditRange document, ShapeStyle2 shapeStyle) {
                this.document = document;
-               this.layoutView = new LayoutContext3(document);
+               this.layoutView = new DocumentLayouter(document);
                this.layoutView.shapeStyle = shapeStyle;
        }
 

@@ -206,7 +206,7 @@ public class EditRange extends Document3 implements PropertyStore, PartDocument
                         LayoutUtil.checkCancelled();
                     }
                     LayoutProgress.notify(ctx2.layoutView, 5);
-                    final LayoutContext3 layoutView = ctx2.layoutView;
+                    final DocumentLayouter layoutView = ctx2.layoutView;
                     final EditRange owner = ctx2.document;
                     if (layoutView.footnotes != null) {
                         layoutView.addSeparator(owner, sink, 0, 12, '\u0003');

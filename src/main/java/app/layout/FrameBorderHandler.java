@@ -3,7 +3,7 @@ package app.layout;
 public final class FrameBorderHandler extends DecorationHandler
 {
     // <editor-fold desc="Init">
-    public FrameBorderHandler(LayoutContext3 layoutContext)
+    public FrameBorderHandler(DocumentLayouter layoutContext)
     {
         super(layoutContext);
     }

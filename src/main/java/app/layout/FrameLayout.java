@@ -5,7 +5,7 @@ public abstract class FrameLayout extends LayoutNode {
     /** The span that owns this frame. */
     public Span2 ownerSpan;
 
-    public FrameLayout(LayoutContext3 ctx) {
+    public FrameLayout(DocumentLayouter ctx) {
         super(ctx);
     }
 }

@@ -240,7 +240,7 @@ public final class HyphenatedLineWrapper {
         if (word == null) {
             return null;
         }
-        LayoutContext3 ctx = this.textNode.getLayoutContext();
+        DocumentLayouter ctx = this.textNode.getLayoutContext();
         HyphenDictionary dictionary;
         synchronized (HyphenDictionaries.lock) {
             dictionary = HyphenDictionaries.cache.get(localeId);

@@ -1,4 +1,4 @@
-// Result type of LayoutContext3.callbacks, written from its caller (HyphenatedLineWrapper: callbacks.warningCallback.onWarning(Warnings.create(message, null))).
+// Result type of DocumentLayouter.callbacks, written from its caller (HyphenatedLineWrapper: callbacks.warningCallback.onWarning(Warnings.create(message, null))).
 package app.layout;
 
 /** The callbacks a layout run reports to; a warning callback, when set, is told of each warning once. */

@@ -5,7 +5,7 @@ package app.layout;
  * rounds.
  */
 public abstract class LayoutNode extends Node2 {
-  public LayoutContext3 context;
+  public DocumentLayouter context;
   public IntrusiveList children;
   public PendingQueue pending;
   public int loopCount = -1;
@@ -165,7 +165,7 @@ public abstract class LayoutNode extends Node2 {
   }
 
   @Override
-  public final LayoutContext3 getContext() {
+  public final DocumentLayouter getContext() {
     return this.context;
   }
 
@@ -174,7 +174,7 @@ public abstract class LayoutNode extends Node2 {
     throw new UnsupportedOperationException();
   }
 
-  public LayoutNode(LayoutContext3 ctx) {
+  public LayoutNode(DocumentLayouter ctx) {
     this.context = ctx;
   }
 

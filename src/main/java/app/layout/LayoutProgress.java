@@ -5,6 +5,6 @@ public final class LayoutProgress {
     private LayoutProgress() {
     }
 
-    public static void notify(LayoutContext3 view, int step) {
+    public static void notify(DocumentLayouter view, int step) {
     }
 }

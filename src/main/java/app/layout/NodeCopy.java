@@ -6,7 +6,7 @@ public final class NodeCopy extends LayoutNode {
     public Object target;
 
     public NodeCopy(Object context, int type) {
-        super((LayoutContext3) context);
+        super((DocumentLayouter) context);
         this.type = type;
     }
 

@@ -8,7 +8,7 @@ import app.codec.Rectangle;
 
 public final class NodeWriter {
     public MarkupWriter writer;
-    public LayoutContext3 context;
+    public DocumentLayouter context;
 
     /**
      * Only tagged nodes write an element with a rect attribute. ParentPart children are visited
@@ -59,7 +59,7 @@ public final class NodeWriter {
         }
     }
 
-    public NodeWriter(LayoutContext3 layoutContext3) {
+    public NodeWriter(DocumentLayouter layoutContext3) {
         this.context = layoutContext3;
     }
 

@@ -2,7 +2,7 @@ package app.layout;
 
 public final class PageBreakSection extends LayoutNode {
 
-	public PageBreakSection(LayoutContext3 context) {
+	public PageBreakSection(DocumentLayouter context) {
 		super(context);
 	}
 

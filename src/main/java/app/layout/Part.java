@@ -295,7 +295,7 @@ public abstract class Part extends TreeNode implements Cloneable {
     }
 
     /** The layout context of the tree the part lies in: its root's (Span2, FrameSlot and Frameable ask for it). */
-    public final LayoutContext3 getLayoutContext() {
+    public final DocumentLayouter getLayoutContext() {
         return this.getRoot().getContext();
     }
 

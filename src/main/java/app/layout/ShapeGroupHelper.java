@@ -14,7 +14,7 @@ public final class ShapeGroupHelper extends LayoutNode {
     /** FloatingBlockLayout keeps a cell's base offset while its owner is locked. */
     public boolean locked;
 
-    public ShapeGroupHelper(LayoutContext3 context, int storyType) {
+    public ShapeGroupHelper(DocumentLayouter context, int storyType) {
         super(context);
         this.storyType = storyType;
     }

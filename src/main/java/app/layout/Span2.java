@@ -417,7 +417,7 @@ public abstract class Span2 extends Part implements LinkedNode {
             ShapeUtil result = (ShapeUtil) BitArrays.getIfPresent(key.source.effectMap, query);
             if (result == null) {
                 FontMetricsCache metrics = style.getRun();
-                LayoutContext3 layoutContext =
+                DocumentLayouter layoutContext =
                     getLayoutContext();
                 if (layoutContext.contextCache == null) {
                     EditRange owner = layoutContext.document;

@@ -8,7 +8,7 @@ package app.layout;
 public abstract class StoryHost extends LayoutNode {
     public PartFactory partFactory;
 
-    public StoryHost(LayoutContext3 ctx) {
+    public StoryHost(DocumentLayouter ctx) {
         super(ctx);
     }
 }

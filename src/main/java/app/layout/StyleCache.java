@@ -21,7 +21,7 @@ public final class StyleCache {
 		return resolved;
 	}
 
-	public final ShapeGroupHelper getOrCreate(LayoutContext3 d, int storyType, boolean isHf) {
+	public final ShapeGroupHelper getOrCreate(DocumentLayouter d, int storyType, boolean isHf) {
 		int index = storyType - 6;
 		if (index < 0 || index >= this.entries.length)
 			throw new IllegalArgumentException(

@@ -42,7 +42,7 @@ public abstract class TreeNode {
     }
 
     /** The layout context of the document this node belongs to: its root's (LayoutNode keeps it). */
-    public LayoutContext3 getContext() {
+    public DocumentLayouter getContext() {
         LayoutNode root = this.getRoot();
         return root == null ? null : root.getContext();
     }

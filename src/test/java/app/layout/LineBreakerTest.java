@@ -54,7 +54,7 @@ public class LineBreakerTest {
     }
 
     // a paragraph laid out in a plain layout node (not a container): its frame's owner and parent
-    private static LayoutFrame frame(LayoutContext3 ctx) {
+    private static LayoutFrame frame(DocumentLayouter ctx) {
         LayoutFrame frame = new LayoutFrame();
         frame.owner = frame.parent = new PageBreakSection(ctx);
         return frame;
@@ -62,7 +62,7 @@ public class LineBreakerTest {
 
     @Test
     public void theLineEndsAtTheFirstSlotThatRunsPastTheWidth() {
-        LayoutContext3 ctx = new LayoutContext3(null);
+        DocumentLayouter ctx = new DocumentLayouter(null);
         ctx.shapeStyle = new ShapeStyle2();
         LayoutFrame frame = frame(ctx);
         // three pinned slots of extent 40 at 0, 40 and 80
@@ -82,7 +82,7 @@ public class LineBreakerTest {
 
     @Test
     public void theWordToHyphenateIsCollectedAcrossItsSpans() {
-        LayoutContext3 ctx = new LayoutContext3(new EditRange(false));
+        DocumentLayouter ctx = new DocumentLayouter(new EditRange(false));
         ctx.document.settings.hyphenation.lenient = true;
         FrameSlot line = new FrameSlot();
         line.owner = frame(ctx);

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the document layouter (LayoutContext3): the context every layout tree hangs from
+ * Stand-in for the document layouter (DocumentLayouter): the context every layout tree hangs from
  * (LayoutNode, NodeWriter, Part.getLayoutContext). Its real work - laying out the body, header and
  * footer stories into sections and pages - is a whole layout engine, larger than all its callers, so
  * this stand-in only carries the members the callers use, with plain results (null, false, nothing
@@ -14,7 +14,7 @@ import java.util.Map;
  * Part.getRoot(). callbacks (a LayoutCallbacks) is kept as set; null until set. Two helpers the callers use without naming their types are nested here: Registry (line-break
  * runs) and WarningSet (warnings already reported).
  */
-public class LayoutContext3 {
+public class DocumentLayouter {
     /** The document being laid out (DocumentLayout builds the layouter for it). */
     public EditRange document;
     /** The layout options DocumentLayout hands over: the options the layout runs with (EditRange, Span2). */
@@ -28,7 +28,7 @@ public class LayoutContext3 {
     /** The warnings already reported in this layout: each message is reported once (HyphenatedLineWrapper). */
     public WarningSet reportedWarnings = new WarningSet();
 
-    public LayoutContext3(EditRange document) {
+    public DocumentLayouter(EditRange document) {
         this.document = document;
     }
 
