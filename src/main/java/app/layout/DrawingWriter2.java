@@ -1025,7 +1025,7 @@ public final class DrawingWriter2 {
          case 8:
             return new PieLabelLayout((TextFrame)frame, false);
          case 2:
-            return new PictureRenderer((ImageRun2)frame);
+            return new PictureRenderer((PictureShapeProperties)frame);
          case 3:
          case 4:
          case 5:

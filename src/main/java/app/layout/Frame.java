@@ -3,7 +3,7 @@ package app.layout;
 /**
  * The frame of a shape (its DrawingML properties, the shape's property bag once Shape.setContainer hands it over),
  * as the group needs it: the owner node (the shape that holds the frame, as BaseShapeProperties gives it) and the
- * copy its subclasses override (MathNode, FillTarget, Group, ImageRun2 ...). Its kind is each frame type's own
+ * copy its subclasses override (MathNode, FillTarget, Group, PictureShapeProperties ...). Its kind is each frame type's own
  * (DrawingWriter2.createRenderer casts the frame by it), so getKind is abstract.
  */
 public abstract class Frame implements app.layout.ShapePropertyBag, Cloneable {
@@ -32,7 +32,7 @@ public abstract class Frame implements app.layout.ShapePropertyBag, Cloneable {
     public app.layout.ShapeStyleBase getStyle() { return this.style; }
     public app.layout.MarkItem getStyleRef() { return this.styleRef; }
     public java.lang.String getTitle() { return this.title; }
-    /** The frame's kind (its frame type): TextFrame's 0, 1, 8, ImageRun2's 2, a MathNode's shape type (3-5, 9, 10, 12), NodeWrapper's 7. */
+    /** The frame's kind (its frame type): TextFrame's 0, 1, 8, PictureShapeProperties's 2, a MathNode's shape type (3-5, 9, 10, 12), NodeWrapper's 7. */
     public abstract int getKind();
     private app.layout.TransformHolder transform;
     public app.layout.TransformHolder getTransform() { return this.transform; }

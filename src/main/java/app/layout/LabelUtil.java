@@ -6144,7 +6144,7 @@ public final class LabelUtil {
                     break;
                 case 2:
                     drawingProperties.set(4155, 75);
-                    PictureElement pictureElement = ((ImageRun2) shapeContext.shapeData).imageData;
+                    PictureElement pictureElement = ((PictureShapeProperties) shapeContext.shapeData).imageData;
                     if (pictureElement != null) {
                         shapeContext.applyOutline(drawingProperties, pictureElement, true);
                     }
@@ -6443,7 +6443,7 @@ public final class LabelUtil {
                 textBuilder.result.setShapeText(new ShapeText());
                 if (containerShape2.getImageData().getBytes() != null) {
                     // Picture data is stored under 4102 and other image data under 4110.
-                    int i7 = containerShape2.data instanceof ImageRun2 ? 4102 : 4110;
+                    int i7 = containerShape2.data instanceof PictureShapeProperties ? 4102 : 4110;
                     textBuilder.result.propertyMap.set(i7, containerShape2.getImageData().getBytes());
                 }
                 return textBuilder.result;
@@ -6455,7 +6455,7 @@ public final class LabelUtil {
                     // copyPage, as it does when convertPictures is false.
                     if (linkedData.getHyperlink() == null && linkedData.getAction() == null) {
                         ContainerShape source = (ContainerShape) shape;
-                        ImageRun2 imageRun = (ImageRun2) source.data;
+                        PictureShapeProperties imageRun = (PictureShapeProperties) source.data;
                         int format = plotState.element.getSaveFormat();
                         boolean convertAsDefault;
                         // For formats 50 to 52, a picture with effects or picture content items is

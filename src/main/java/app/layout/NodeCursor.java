@@ -760,7 +760,7 @@ public class NodeCursor implements AttributeAccess, AttributeEditor, AttributeRe
 		else
 		{
 			shape = new ContainerShape(this.stru, (byte) 0);
-			ImageRun2 imageShape = new ImageRun2();
+			PictureShapeProperties imageShape = new PictureShapeProperties();
 
 			imageShape.geometry = GeometryPresets.get("rect");
 			imageShape.picture = new PictureElement();

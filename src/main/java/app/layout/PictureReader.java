@@ -28,7 +28,7 @@ public final class PictureReader extends BaseReader {
         // The picture is registered before its children are read.
         this.picture = new ContainerShape(this.reader.getDocument(), (byte) 0);
         this.reader.registerShape(this.picture);
-        ImageRun2 ffd = new ImageRun2();
+        PictureShapeProperties ffd = new PictureShapeProperties();
         this.picture.setContainer(ffd);
         String elementName = this.reader.reader.getLocalName();
         while (this.reader.reader.nextChild(elementName, 0)) {

@@ -4,12 +4,12 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 /**
- * Renders the picture of an ImageRun2 as a node tree, with the host's frame pushed on the render
+ * Renders the picture of an PictureShapeProperties as a node tree, with the host's frame pushed on the render
  * scope while it builds.
  */
 public final class PictureRenderer extends StorageRoot implements Renderer
 {
-  public PictureRenderer(ImageRun2 image)
+  public PictureRenderer(PictureShapeProperties image)
   {
     super(image);
     this.host = image;
@@ -349,5 +349,5 @@ public final class PictureRenderer extends StorageRoot implements Renderer
     return shape;
   }
 
-  public ImageRun2 host;
+  public PictureShapeProperties host;
 }

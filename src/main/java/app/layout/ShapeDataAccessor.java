@@ -23,11 +23,11 @@ public final class ShapeDataAccessor implements ImageDataSource {
 
 	@Override
 	public final void setBinaryData(byte[] value) {
-		// With no container, an empty PictureElement is created on an ImageRun2 or FillTarget
+		// With no container, an empty PictureElement is created on an PictureShapeProperties or FillTarget
 		// frame and the lookup is repeated.
 		PictureElement data = resolveContainer();
 		if(data == null) {
-			ImageRun2 blipFill = ImageRun2.class.isInstance(shapeHolder.parentFrame) ? (ImageRun2)shapeHolder.parentFrame : null;
+			PictureShapeProperties blipFill = PictureShapeProperties.class.isInstance(shapeHolder.parentFrame) ? (PictureShapeProperties)shapeHolder.parentFrame : null;
 			if(blipFill != null)
 				blipFill.imageData = new PictureElement();
 			
@@ -66,9 +66,9 @@ public final class ShapeDataAccessor implements ImageDataSource {
 		PictureElement data = null;
 		FillTarget fill = FillTarget.class.isInstance(shapeHolder.parentFrame) ? (FillTarget)shapeHolder.parentFrame : null;
 		if(fill != null) {
-			// An ImageRun2 is only considered when the frame is also a FillTarget, and it then
+			// An PictureShapeProperties is only considered when the frame is also a FillTarget, and it then
 			// takes precedence over getContent.
-			ImageRun2 poshc = ImageRun2.class.isInstance(shapeHolder.parentFrame) ? (ImageRun2)shapeHolder.parentFrame : null;
+			PictureShapeProperties poshc = PictureShapeProperties.class.isInstance(shapeHolder.parentFrame) ? (PictureShapeProperties)shapeHolder.parentFrame : null;
 			if(poshc != null) {
 				data = poshc.imageData;
 				internalData = data;

@@ -92,7 +92,7 @@ public class GraphicFrameParserTest {
                 + "<pic:blipFill dpi=\"220\"><a:blip/><a:stretch><a:fillRect/></a:stretch></pic:blipFill>"
                 + "<pic:spPr/></pic:pic></a:graphicData></a:graphic>");
 
-        ImageRun2 picture = (ImageRun2) shape.getFrame();
+        PictureShapeProperties picture = (PictureShapeProperties) shape.getFrame();
         assertEquals(3, picture.nonVisualProps.drawingProps.code);
         assertEquals("Picture 3", picture.nonVisualProps.drawingProps.label);
         assertTrue(picture.nonVisualProps.properties instanceof PictureProperties);
@@ -120,7 +120,7 @@ public class GraphicFrameParserTest {
         assertTrue(group.parentFrame.nonVisualProps.properties instanceof GroupProperties);
         assertEquals(2, group.childNodes().getCount());
         ContainerShape picture = (ContainerShape) group.getFirstChild();
-        assertEquals(4, ((ImageRun2) picture.getFrame()).nonVisualProps.drawingProps.code);
+        assertEquals(4, ((PictureShapeProperties) picture.getFrame()).nonVisualProps.drawingProps.code);
         // a grpSp in it is a group of type 3 holding its shape
         GroupShape inner = (GroupShape) group.getLastChild();
         assertEquals(3, inner.parentFrame.getKind());
@@ -194,7 +194,7 @@ public class GraphicFrameParserTest {
         // its background's fill is the canvas's fill
         assertTrue(((CanvasElement) canvas.parentFrame).fill instanceof SolidColorFill);
         assertEquals(1, canvas.childNodes().getCount());
-        assertEquals(8, ((ImageRun2) ((ContainerShape) canvas.getFirstChild()).getFrame()).nonVisualProps.drawingProps.code);
+        assertEquals(8, ((PictureShapeProperties) ((ContainerShape) canvas.getFirstChild()).getFrame()).nonVisualProps.drawingProps.code);
     }
 
     @Test
@@ -216,7 +216,7 @@ public class GraphicFrameParserTest {
             read.append(context.reader.getLocalName());
             if (!"drawing".equals(context.reader.getLocalName())) continue;
             ContainerShape shape = (ContainerShape) ((DrawingSource) context).readDrawing();
-            read.append(' ').append(((ImageRun2) shape.getFrame()).nonVisualProps.drawingProps.code).append(' ');
+            read.append(' ').append(((PictureShapeProperties) shape.getFrame()).nonVisualProps.drawingProps.code).append(' ');
             // the picture went into the paragraph, which is the current node again
             assertSame(shape, paragraph.lastChild);
             assertSame(paragraph, context.currentNode);

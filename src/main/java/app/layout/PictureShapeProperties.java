@@ -6,7 +6,7 @@ import app.codec.ByteAccumulator;
 import app.codec.DataHash;
 import java.util.HashMap;
 
-public class ImageRun2 extends BaseShapeProperties {
+public class PictureShapeProperties extends BaseShapeProperties {
     public HashMap<Integer, Boolean> alphaCache = new HashMap<Integer, Boolean>();
     public PictureElement imageData;
 
@@ -46,7 +46,7 @@ public class ImageRun2 extends BaseShapeProperties {
 
     @Override
     public final Frame copy(boolean deep, MergeListener ol) {
-        ImageRun2 cp = (ImageRun2) super.copy(deep, ol);
+        PictureShapeProperties cp = (PictureShapeProperties) super.copy(deep, ol);
         if (imageData != null) {
             // The copy gets its own image element from copy() rather than the original reference.
             cp.imageData = (PictureElement) imageData.copy();
