@@ -5,7 +5,7 @@ import app.codec.Color2;
 /**
  * One side of the border of an HTML table part (cell, row, row group, column, column group or
  * table) as its style declares it: border-&lt;side&gt;-style, -width and -color. Sides are numbered
- * as BorderSet3.getBorder numbers them: 0 top, 1 left, 2 bottom, 3 right. TableBorderResolver
+ * as CssBoxBorders.getBorder numbers them: 0 top, 1 left, 2 bottom, 3 right. TableBorderResolver
  * picks the winning edge of the parts that meet at a cell side (collapsing borders) and applies
  * it to the cell's BorderLine.
  */

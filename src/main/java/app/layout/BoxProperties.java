@@ -23,7 +23,7 @@ public class BoxProperties {
     public final BorderLine getBottom() { return bottom; }
     public final BorderLine getRight() { return right; }
 
-    /** A side by index, as BorderSet3.getBorder numbers them: 0 top, 1 left, 2 bottom, 3 right. */
+    /** A side by index, as CssBoxBorders.getBorder numbers them: 0 top, 1 left, 2 bottom, 3 right. */
     public final BorderLine getSide(int side) {
         switch (side) {
         case 0:

@@ -6,7 +6,7 @@ package app.layout;
  */
 public final class HtmlTableCell {
     public Item element;
-    public BorderSet3 borders;
+    public CssBoxBorders borders;
     public int colSpan;
     public int rowSpan;
     /** 1 starts a horizontal span, 2 continues the span started by origin. */
@@ -18,7 +18,7 @@ public final class HtmlTableCell {
     public HtmlTableCell nextCell;
     public CellNode view;
 
-    public HtmlTableCell(Item element, BorderSet3 borders) {
+    public HtmlTableCell(Item element, CssBoxBorders borders) {
         this.element = element;
         this.borders = borders;
     }

@@ -6,11 +6,11 @@ package app.layout;
 public final class RowGroupInfo {
     public Item element;
     public DeclarationBlock table;
-    public BorderSet3 computedStyle;
+    public CssBoxBorders computedStyle;
 
     public RowGroupInfo(Item tag, DeclarationBlock table) {
         element = tag;
-        computedStyle = BorderSet3.load(table);
+        computedStyle = CssBoxBorders.load(table);
         this.table = table;
     }
 }

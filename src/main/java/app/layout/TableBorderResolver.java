@@ -276,9 +276,9 @@ public final class TableBorderResolver {
          int sVerticalSpan = cell.rowSpan;
          if (this.table.collapseBorders) {
             int colIdxS = view.getColumnIndex();
-            BorderSet3 cellBorders = this.cell.borders;
+            CssBoxBorders cellBorders = this.cell.borders;
             if (cellBorders == null) {
-               cellBorders = BorderSet3.load(this.frame.getStyle());
+               cellBorders = CssBoxBorders.load(this.frame.getStyle());
             }
 
             // A negative row index skips border resolution, and all four cell borders are applied
@@ -313,9 +313,9 @@ public final class TableBorderResolver {
             }
          } else {
             BoxProperties borderInfo = view.getShapeSize().getBorders();
-            BorderSet3 cellBorders = this.cell.borders;
+            CssBoxBorders cellBorders = this.cell.borders;
             if (cellBorders == null) {
-               cellBorders = BorderSet3.load(this.frame.getStyle());
+               cellBorders = CssBoxBorders.load(this.frame.getStyle());
             }
 
             if (cellBorders.right.isDefined()) {

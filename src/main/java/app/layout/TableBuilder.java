@@ -22,7 +22,7 @@ public final class TableBuilder {
 
     public ArrayList<TableColumn> columns;
 
-    public BorderSet3 computedStyle;
+    public CssBoxBorders computedStyle;
 
     public RowGroupInfo currentRow;
     public ColumnGroup currentColGroup;
@@ -35,7 +35,7 @@ public final class TableBuilder {
         captions = new ArrayList<TableBlock>();
         columns = new ArrayList<TableColumn>();
         var s = context.getStyle();
-        computedStyle = BorderSet3.load(s);
+        computedStyle = CssBoxBorders.load(s);
 
         var p = s.getEntry("border-collapse");
         collapseBorders = (p != null && p.value.matches(CssValue.COLLAPSE));
@@ -158,7 +158,7 @@ public final class TableBuilder {
                             int cs = tag.attributes.getInt("colspan", 1);
                             int rs = tag.attributes.getInt("rowspan", 1);
 
-                            HtmlTableCell tc = new HtmlTableCell(tag, BorderSet3.load(context.getStyle()));
+                            HtmlTableCell tc = new HtmlTableCell(tag, CssBoxBorders.load(context.getStyle()));
                             tc.colSpan = cs;
                             tc.rowSpan = rs;
 

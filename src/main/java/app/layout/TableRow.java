@@ -6,7 +6,7 @@ import java.util.ArrayList;
 public class TableRow {
     public Item element;
     public DeclarationBlock rowStyle;
-    public BorderSet3 borders;
+    public CssBoxBorders borders;
     public RowGroupInfo group;
     public ArrayList<HtmlTableCell> cells = new ArrayList<>();
     public double height;
@@ -14,7 +14,7 @@ public class TableRow {
     public TableRow(Item tag, DeclarationBlock style, RowGroupInfo group) {
         this.element = tag;
         this.rowStyle = style;
-        this.borders = BorderSet3.load(style);
+        this.borders = CssBoxBorders.load(style);
         this.group = group;
     }
 

@@ -1,19 +1,19 @@
 package app.layout;
 
-public final class BorderSet3 {
+public final class CssBoxBorders {
    public BorderEdge top;
    public BorderEdge right;
    public BorderEdge bottom;
    public BorderEdge left;
 
-   public static BorderSet3 empty() {
-      return new BorderSet3(new BorderEdge(), new BorderEdge(), new BorderEdge(), new BorderEdge());
+   public static CssBoxBorders empty() {
+      return new CssBoxBorders(new BorderEdge(), new BorderEdge(), new BorderEdge(), new BorderEdge());
    }
 
    /**
     * Parameter order is right, bottom, top, left, not top first.
     */
-   public BorderSet3(BorderEdge right, BorderEdge bottom, BorderEdge top, BorderEdge left) {
+   public CssBoxBorders(BorderEdge right, BorderEdge bottom, BorderEdge top, BorderEdge left) {
       super();
       this.right = right;
       this.bottom = bottom;
@@ -21,13 +21,13 @@ public final class BorderSet3 {
       this.left = left;
    }
 
-   public static BorderSet3 load(DeclarationBlock declarations) {
+   public static CssBoxBorders load(DeclarationBlock declarations) {
       // Edge codes 0 top, 1 left, 2 bottom, 3 right, the same codes getBorder uses.
       BorderEdge right = BorderEdge.fromStyle(declarations, 3);
       BorderEdge bottom = BorderEdge.fromStyle(declarations, 2);
       BorderEdge top = BorderEdge.fromStyle(declarations, 0);
       BorderEdge left = BorderEdge.fromStyle(declarations, 1);
-      return new BorderSet3(right, bottom, top, left);
+      return new CssBoxBorders(right, bottom, top, left);
    }
 
    public final BorderEdge getBorder(int borderType) {
