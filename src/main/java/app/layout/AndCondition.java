@@ -1,10 +1,10 @@
 package app.layout;
 
-public final class AndCondition extends Expression2 {
-    public Expression2 left;
-    public Expression2 right;
+public final class AndCondition extends FilterCondition {
+    public FilterCondition left;
+    public FilterCondition right;
 
-    public AndCondition(Expression2 left, Expression2 right) {
+    public AndCondition(FilterCondition left, FilterCondition right) {
         this.left = left;
         this.right = right;
     }

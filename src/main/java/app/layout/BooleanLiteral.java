@@ -1,7 +1,7 @@
 package app.layout;
 
 /** "true" or "false" in a filter expression: matches every context, or none. */
-public final class BooleanLiteral extends Expression2 {
+public final class BooleanLiteral extends FilterCondition {
     public final boolean value;
 
     public BooleanLiteral(boolean value) {

@@ -5,7 +5,7 @@ package app.layout;
  * feature compared with the value. With no value the feature only has to be there; with no operator the
  * version must equal the value (a bare major number matches every minor).
  */
-public final class ComparisonNode extends Expression2 {
+public final class ComparisonNode extends FilterCondition {
     public final int op;
     public final String feature;
     public final ValueSpec value;

@@ -1,9 +1,9 @@
 package app.layout;
 
-public final class NotCondition extends Expression2 {
-    public Expression2 operand;
+public final class NotCondition extends FilterCondition {
+    public FilterCondition operand;
 
-    public NotCondition(Expression2 operand) {
+    public NotCondition(FilterCondition operand) {
         this.operand = operand;
     }
 

@@ -1,10 +1,10 @@
 package app.layout;
 
-public final class OrCondition extends Expression2 {
-    public Expression2 left;
-    public Expression2 right;
+public final class OrCondition extends FilterCondition {
+    public FilterCondition left;
+    public FilterCondition right;
 
-    public OrCondition(Expression2 expression, Expression2 expression2) {
+    public OrCondition(FilterCondition expression, FilterCondition expression2) {
         this.left = expression;
         this.right = expression2;
     }

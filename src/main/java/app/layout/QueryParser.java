@@ -112,7 +112,7 @@ public final class QueryParser {
      * Parses "true", "false", or [gt|gte|lt|lte] identifier [number]. Identifiers are lower-cased,
      * so "TRUE" is read as the literal.
      */
-    public final Expression2 parseComparison() {
+    public final FilterCondition parseComparison() {
         if ("true".equals(this.token.text) || "false".equals(this.token.text)) {
             boolean value = "true".equals(this.token.text);
             this.nextToken();
@@ -203,9 +203,9 @@ public final class QueryParser {
      * Expects the current token to be '('. Returns null when the inner expression fails or no ')'
      * follows.
      */
-    public final Expression2 parseGroup() {
+    public final FilterCondition parseGroup() {
         this.nextToken();
-        Expression2 expr = this.parseOr();
+        FilterCondition expr = this.parseOr();
         if (expr == null || this.token.index != RIGHT_PAREN) {
             return null;
         }
@@ -214,8 +214,8 @@ public final class QueryParser {
         return expr;
     }
 
-    public final Expression2 parseUnary() {
-        Expression2 expr = null;
+    public final FilterCondition parseUnary() {
+        FilterCondition expr = null;
         this.skipWordToken();
         switch (this.token.index) {
             case IDENTIFIER:
@@ -245,14 +245,14 @@ public final class QueryParser {
         return expr;
     }
 
-    public final Expression2 parseAnd() {
-        Expression2 expr = this.parseUnary();
+    public final FilterCondition parseAnd() {
+        FilterCondition expr = this.parseUnary();
         if (expr == null) {
             return null;
         }
         while (this.token.index == AND) {
             this.nextToken();
-            Expression2 right = this.parseUnary();
+            FilterCondition right = this.parseUnary();
             if (right == null) {
                 return null;
             }
@@ -266,14 +266,14 @@ public final class QueryParser {
         };
     }
 
-    public final Expression2 parseOr() {
-        Expression2 expr = this.parseAnd();
+    public final FilterCondition parseOr() {
+        FilterCondition expr = this.parseAnd();
         if (expr == null) {
             return null;
         }
         while (this.token.index == OR) {
             this.nextToken();
-            Expression2 right = this.parseAnd();
+            FilterCondition right = this.parseAnd();
             if (right == null) {
                 return null;
             }
