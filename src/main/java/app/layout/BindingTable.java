@@ -14,7 +14,7 @@ public abstract class BindingTable {
    * Copies the inset source and flags for info.shape into info. The inset is computed only when
    * includeInset is set. With no entry, returns null and leaves info unchanged.
    */
-  public final DocumentSource resolve(LayoutInfo2 info, boolean includeInset) {
+  public final DocumentSource resolve(ShapeLayoutInfo info, boolean includeInset) {
     RunStyle style = BitArrays.getIfPresent(entries, info.shape);
 
     if (style != null) {

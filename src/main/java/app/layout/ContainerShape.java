@@ -277,8 +277,8 @@ public class ContainerShape extends Shape {
     // once, so a fresh empty fill record over no shape, whose options store nothing.
     public ShapeFillProperties getEmbeddedData() { return new ShapeFillProperties(); }
     // Stand-in: the shape's layout info (ShapeLayoutBuilder:140 reads its shape's group flag and its layout kind); no file makes one for a shape, so a fresh
-    // LayoutInfo2 over this shape (LayoutInfo2: what the layout of one shape works out; its shape field is the one the caller reads).
-    public LayoutInfo2 getLayoutInfo() { return new LayoutInfo2(this); }
+    // ShapeLayoutInfo over this shape (ShapeLayoutInfo: what the layout of one shape works out; its shape field is the one the caller reads).
+    public ShapeLayoutInfo getLayoutInfo() { return new ShapeLayoutInfo(this); }
 
     // Stand-in: no file gives the stroke settings SeriesRenderer.getMarkerStyle reads through this; none.
     public StrokeBuilder getStrokeProps() { return null; }

@@ -34,7 +34,7 @@ public final class DmlShapeBuilder extends BindingTable {
     /**
      * Create shape for a layout unit.
      */
-    public static DocumentSource createFor(LayoutInfo2 ps) {
+    public static DocumentSource createFor(ShapeLayoutInfo ps) {
 	// Inside an EditRange, lays out the root shape with shape styling suspended and uses the
 	// document's bindings. Otherwise it starts from an empty map.
 	Shape shape = ps.shape;
@@ -67,7 +67,7 @@ public final class DmlShapeBuilder extends BindingTable {
     /**
      * Get or create a Canvas for the shape node.
      */
-    public final DocumentSource buildShape(LayoutInfo2 ps, boolean forPrint)
+    public final DocumentSource buildShape(ShapeLayoutInfo ps, boolean forPrint)
     {
 	Shape shape = ps.shape;
 	if (shape == null)

@@ -3861,7 +3861,7 @@ public final class LabelUtil {
    * Uses the layout's own packed size only when useOwnSize is true and that size is specified.
    * Otherwise it uses the size of the shape's box. The rectangle always starts at 0, 0.
    */
-  public static Rectangle readBounds(LayoutInfo2 layoutInfo, boolean useOwnSize) {
+  public static Rectangle readBounds(ShapeLayoutInfo layoutInfo, boolean useOwnSize) {
     long size;
     if (useOwnSize && !GeometryUtil.isUnspecified(layoutInfo.packedSize)) {
       size = layoutInfo.getPackedSize();
@@ -6761,7 +6761,7 @@ public final class LabelUtil {
 			else
 			{
 				LayoutTransform bounds = computeBounds(m);
-				id = new SeriesRenderer(new LayoutInfo2(m), bounds, null).layout.bounds.toKey();
+				id = new SeriesRenderer(new ShapeLayoutInfo(m), bounds, null).layout.bounds.toKey();
 			}
 			ls[i1] = id;
 		}

@@ -21,7 +21,7 @@ public final class RunStyle {
     }
 
     /** Takes from the layout info what BindingTable.resolve hands back to a later layout: the inset source and flags. */
-    public void bindTo(LayoutInfo2 info) {
+    public void bindTo(ShapeLayoutInfo info) {
         this.insetSource = info.insetSource;
         this.flags = info.styleFlags;
     }

@@ -36,7 +36,7 @@ public final class SeriesRenderer {
     public boolean enabled = false;
     public ScaleResolver scaleInfo = null;
     public SeriesGeometry geometry = null;
-    public LayoutInfo2 config;
+    public ShapeLayoutInfo config;
     public DocumentLogger listener;
     public ContainerShape chartData;
     public ShapeTransform layout;
@@ -389,7 +389,7 @@ public final class SeriesRenderer {
         linePaint = null;
     }
 
-    public SeriesRenderer(LayoutInfo2 config, LayoutTransform options, DocumentLogger listener) {
+    public SeriesRenderer(ShapeLayoutInfo config, LayoutTransform options, DocumentLogger listener) {
         EdgeFlags[] edgeFlags = null;
         this.config = config;
         this.listener = listener;

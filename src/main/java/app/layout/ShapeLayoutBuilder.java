@@ -58,11 +58,11 @@ public final class ShapeLayoutBuilder extends BindingTable
 {
 	public ShapeBuilder helper;
 	public SeriesRenderer state;
-	public LayoutInfo2 rootInfo;
+	public ShapeLayoutInfo rootInfo;
 	public boolean fullLayout;
 	public FrameLayouter layoutContext;
 
-	public static DocumentSource buildShape(LayoutInfo2 li)
+	public static DocumentSource buildShape(ShapeLayoutInfo li)
 	{
 		Shape shape = li.shape;
 
@@ -120,7 +120,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 		return state.layout.transformPoint(v, pi, false);
 	}
 
-	public final DocumentSource layoutNode(LayoutInfo2 li, LayoutTransform lt, boolean b)
+	public final DocumentSource layoutNode(ShapeLayoutInfo li, LayoutTransform lt, boolean b)
 	{
 		Shape shape = li.shape;
 
@@ -166,7 +166,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 		// This is the root node in the layout.
 		if (li.shape == rootInfo.shape)
 		{
-			// When the walk from the root reaches the requested shape, the caller's LayoutInfo2 is
+			// When the walk from the root reaches the requested shape, the caller's ShapeLayoutInfo is
 			// used instead of the fresh one. Its packed size, selection and results then land on
 			// the object that resolveShape reads back.
 			li = rootInfo;
@@ -237,7 +237,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 			while (en.hasNext())
 			{
 				Shape child = en.next();
-				LayoutInfo2 nestedLi = new LayoutInfo2(child);
+				ShapeLayoutInfo nestedLi = new ShapeLayoutInfo(child);
 
 				// When a fixed polygon exists it replaces the children's geometry, so the children
 				// are laid out without collecting outlines.
@@ -942,7 +942,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 	 * so ancestor transforms apply, and then reads the entry for li. rootInfo must be set before
 	 * layoutNode runs.
 	 */
-	public final DocumentSource resolveShape(LayoutInfo2 li, boolean full)
+	public final DocumentSource resolveShape(ShapeLayoutInfo li, boolean full)
 	{
 		Shape shape = li.shape;
 
@@ -959,7 +959,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 			shape = (Shape) shape.getParentNode();
 		}
 
-		layoutNode(shape != li.shape ? new LayoutInfo2(shape) : li, new LayoutTransform(), false);
+		layoutNode(shape != li.shape ? new ShapeLayoutInfo(shape) : li, new LayoutTransform(), false);
 		drawable = resolve(li, false);
 
 		if (!full)
@@ -975,7 +975,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 		return drawable;
 	}
 
-	public final void CollectFillStyle(LayoutInfo2 li, LayoutTransform lt, RunStyle wrapper, boolean b)
+	public final void CollectFillStyle(ShapeLayoutInfo li, LayoutTransform lt, RunStyle wrapper, boolean b)
 	{
 		DocumentSource ds = wrapper.content;
 

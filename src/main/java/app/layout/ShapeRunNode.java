@@ -11,7 +11,7 @@ public class ShapeRunNode extends BaseLayoutNode2 {
 	 * Builds a throwaway node for the part, lays it out with the part's own style and returns only
 	 * the layout info that the build stored on the node.
 	 */
-	public static LayoutInfo2 layoutOf(LayoutNode5 part) {
+	public static ShapeLayoutInfo layoutOf(LayoutNode5 part) {
 		final ShapeRunNode n = new ShapeRunNode(part);
 		final ShapeStyle2 state = part.getSettings();
 		n.buildLayout(state);
@@ -19,7 +19,7 @@ public class ShapeRunNode extends BaseLayoutNode2 {
 	}
 
 	public NodeKind kindCache;
-	public LayoutInfo2 layoutInfo;
+	public ShapeLayoutInfo layoutInfo;
 	// Stand-in: the shape's content (FrameContext tests it for blank); nothing sets it.
 	public Object content;
 	// Stand-in: the context the shape is drawn in (TextLineRenderer reads its settings); nothing sets it, so a fresh one.
@@ -95,7 +95,7 @@ public class ShapeRunNode extends BaseLayoutNode2 {
 					final float zoomFactor = this.source.getParent().getScale() / 1000f;
 					final Shape shape = (Shape) ((LayoutNode5) this.source).getSourceNode();
 					Document3 ctx = shape.getDocument();
-					layoutInfo = new LayoutInfo2(shape);
+					layoutInfo = new ShapeLayoutInfo(shape);
 					layoutInfo.startOffset = 0;
 					if (zoomFactor > 0) {
 						layoutInfo.scale = zoomFactor;
@@ -125,7 +125,7 @@ public class ShapeRunNode extends BaseLayoutNode2 {
 					doc.layoutOptions.layoutFlags = sourceStyle.layoutFlags;
 					final Map<Shape, RunStyle> shapeMap = doc.getFontMap();
 					final DmlShapeBuilder builder = new DmlShapeBuilder(doc.warningCallback, v, 0, savedState, shapeMap);
-					this.layoutInfo = new LayoutInfo2((Shape) ((LayoutNode5) this.source).getSourceNode());
+					this.layoutInfo = new ShapeLayoutInfo((Shape) ((LayoutNode5) this.source).getSourceNode());
 					final boolean isOverflow = sourceStyle.overflow || new ChildList<>(layoutInfo.shape, 22, true).getCount() <= 0;
 					layout = builder.buildShape(this.layoutInfo, isOverflow);
 					this.initTextAnchor(layout, ((Shape) ((LayoutNode5) this.source).getSourceNode()).isInline());

@@ -4,7 +4,7 @@ package app.layout;
  * What the layout of one shape works out: its size (packed width/height, 0 until known), scale,
  * depth and whether it stands alone in its group, plus the inset and style flags found for it.
  */
-public final class LayoutInfo2 {
+public final class ShapeLayoutInfo {
     public Shape shape;
     public long packedSize;
     public float scale = 1.0f;
@@ -25,7 +25,7 @@ public final class LayoutInfo2 {
     public boolean selected;
     public boolean forLayout;
 
-    public LayoutInfo2(Shape shape) {
+    public ShapeLayoutInfo(Shape shape) {
         this.shape = shape;
     }
 
