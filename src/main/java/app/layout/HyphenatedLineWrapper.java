@@ -287,7 +287,7 @@ public final class HyphenatedLineWrapper {
                 Part part = node.boundsPlaceholder;
                 Span2 f = (Span2) part;
                 if (f != span) {
-                    MathUtil2.ensureReachable(f, span);
+                    MathSpanHelper.ensureReachable(f, span);
                 }
 
                 int usedSpace = 0;
