@@ -9,13 +9,13 @@ public class ContextAccessor implements app.layout.Marker {
     public app.layout.DocumentBase document;
     public app.layout.engine.EditContext editContext;
     /** The document the accessor was made for (a shape's, ShapeRenderer.renderShape); LegendLayout lays a legend entry out with it as the render context, as TextFrameLayout.layoutFrame passes a frame's shape's document. */
-    public app.layout.Document3 graphics;
+    public app.layout.BaseDocument graphics;
     /** The colour map in force (a chart space's clrMapOvr while ChartPlotter renders it). */
     public app.layout.ColorMap options;
     public app.layout.TextEffectRenderer renderer;
     private app.layout.ContextOptions settings;
-    public ContextAccessor(app.layout.Document3 p0, Object p1) { this.graphics = p0; }
-    public ContextAccessor(app.layout.Document3 p0, app.layout.ContextOptions p1) { this.graphics = p0; this.settings = p1; }
+    public ContextAccessor(app.layout.BaseDocument p0, Object p1) { this.graphics = p0; }
+    public ContextAccessor(app.layout.BaseDocument p0, app.layout.ContextOptions p1) { this.graphics = p0; this.settings = p1; }
     public app.codec.DrawContext drawContext() { return null; }
     public app.codec.PathGeometry getGeometry() { return null; }
     public Object getLayoutContext() { return null; }

@@ -17,7 +17,7 @@ public class Layout extends AttributeBase {
     public int displacement;
     public Layout() { }
     /** Stand-in: a bookmark start read for the document with its id (ElementReaders.readBookmarkStart); the attribute map keeps neither, as no file shows where. */
-    public Layout(app.layout.Document3 document, int id) { }
+    public Layout(app.layout.BaseDocument document, int id) { }
     public static java.lang.Iterable<java.util.Map.Entry<Integer, Integer>> BORDER_KEYS;
     public static app.codec.CompoundItem<Integer, Object> SUPPORTED_IDS = new app.codec.CompoundItem<>();
     public static app.codec.CompoundItem<java.lang.Integer,java.lang.Integer> defaults;

@@ -30,7 +30,7 @@ public class LayoutPass {
             this.pass = pass;
         }
 
-        public void visit(Document3 document) {
+        public void visit(BaseDocument document) {
         }
     }
 }

@@ -11,9 +11,9 @@ public class LevelProperties {
     private int startIndex = 1;
     private int style;
     private double tabPosition;
-    public app.layout.Document3 document;
+    public app.layout.BaseDocument document;
     /** A level of a list of document p0 at index p1 (ListLevels gives each level its zero-based index). */
-    public LevelProperties(app.layout.Document3 p0, int p1) { this.levelIndex = p1; }
+    public LevelProperties(app.layout.BaseDocument p0, int p1) { this.levelIndex = p1; }
     /** A copy of a list level resolved against a style store (ListItemMarker); the stand-in copies its own values. */
     public LevelProperties(app.layout.LevelProperties source, app.layout.IndexedStore styles) {
         this.alignment = source.alignment; this.pictureBulletId = source.pictureBulletId; this.startIndex = source.startIndex;
@@ -25,7 +25,7 @@ public class LevelProperties {
     public static boolean isLetterOrDigit(char p0) { return false; }
     /** A level number placeholder of the level text: the characters 0 to 8 ([MS-DOC] Xst of an LVL; RTF \leveltext). */
     public static boolean isPlaceholder(char p0) { return p0 < 9; }
-    public app.layout.LevelProperties copyFor(app.layout.Document3 p0) { return null; }
+    public app.layout.LevelProperties copyFor(app.layout.BaseDocument p0) { return null; }
     public int getAlignment() { return this.alignment; }
     /** The level's paragraph attributes, as getFormat. */
     public app.layout.Layout getAttributes() { return getFormat(); }

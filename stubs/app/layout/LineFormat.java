@@ -18,10 +18,10 @@ public class LineFormat {
     public app.layout.IndexedStore attributes;
     public Object owner;
     public app.layout.AttributeMap properties;
-    public LineFormat(Object p0, app.layout.Document3 p1) {}
+    public LineFormat(Object p0, app.layout.BaseDocument p1) {}
     public LineFormat(app.layout.TextFormat p0, Object p1) {}
     /** A run format's line format in its document (ListItemRenderer's list label). */
-    public LineFormat(app.layout.TextFormat p0, app.layout.Document3 p1) {}
+    public LineFormat(app.layout.TextFormat p0, app.layout.BaseDocument p1) {}
     /** The run formatting of a writer (NodeCursor.getSettings; its AttributeAccess takes what setBoolean sets). */
     public LineFormat(Object p0, app.layout.EditRange p1) { this.owner = p0; }
     /** The paragraph's own attributes (NodeCursor.getParagraphAttr reads a key here before the style's); the one IndexedStore, ByteBuffer2, is an AttributeMap. */

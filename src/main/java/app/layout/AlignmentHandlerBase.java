@@ -28,7 +28,7 @@ public class AlignmentHandlerBase {
     public FieldSwitches getSwitches() { return null; }
     public int getWhiteSpaceValue(java.lang.String p0) { return 0; }
     /** The document the field is in: its start character's (AddressBlockField narrows it to the main document). */
-    public Document3 getDocument() { return nodes.start.getDocument(); }
+    public BaseDocument getDocument() { return nodes.start.getDocument(); }
     /** The field's type, as its start character holds it (88 a hyperlink, as HyperlinkElement makes it; 70/71 form fields). */
     public int getFieldType() { return nodes.start.fieldType; }
     /**

@@ -5,7 +5,7 @@ package app.layout;
  * Its kinds are its subclasses.
  */
 public abstract class AnchorNode extends DocumentNode {
-    public AnchorNode(Document3 document) {
+    public AnchorNode(BaseDocument document) {
         super(document);
     }
 

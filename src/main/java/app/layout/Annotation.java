@@ -34,7 +34,7 @@ public final class Annotation extends TextContainer implements AnnotationInfo, R
 		this.initials = initials;
 	}
 
-	public Annotation(Document3 document) {
+	public Annotation(BaseDocument document) {
 		// Sets the layout type code to 39.
 		this(document, new TextFormat());
 		setAuthor("");
@@ -43,7 +43,7 @@ public final class Annotation extends TextContainer implements AnnotationInfo, R
 		getLayoutHelper().setTypeCode(39);
 	}
 
-	public Annotation(Document3 cont, TextFormat par) {
+	public Annotation(BaseDocument cont, TextFormat par) {
 		super(cont, par);
 		style = JsonFormattable.defaultValue;
 		// Records the container's current revision at creation time.

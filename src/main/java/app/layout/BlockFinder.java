@@ -13,7 +13,7 @@ public class BlockFinder extends FieldRun {
         return 22;
     }
     public byte[] rawData;
-    public BlockFinder(Document3 rt, TextFormat tprops, int len) {
+    public BlockFinder(BaseDocument rt, TextFormat tprops, int len) {
         super(rt, '\u0013', tprops, len);
     }
 

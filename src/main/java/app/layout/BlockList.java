@@ -7,7 +7,7 @@ public abstract class BlockList extends TextContainer {
     // Stand-in: no file sets it; a fresh one, since SpanBuilder reads its output at once.
     public BoxWriter boxWriter = new BoxWriter();
 
-    public BlockList(Document3 context, ByteBuffer2 runProps) {
+    public BlockList(BaseDocument context, ByteBuffer2 runProps) {
         super(context, runProps);
     }
 }

@@ -5,7 +5,7 @@ package app.layout;
  * DocumentNode.getPositionKind places at block level (3 to 5).
  */
 public final class BodyNode extends StoryNode {
-    public BodyNode(Document3 document) {
+    public BodyNode(BaseDocument document) {
         super(document, 1);
     }
 

@@ -12,17 +12,17 @@ public class BookmarkEnd extends DocumentNode implements NamedNode {
     public BookmarkEnd() {
     }
 
-    public BookmarkEnd(Document3 document) {
+    public BookmarkEnd(BaseDocument document) {
         super(document);
     }
 
-    public BookmarkEnd(Document3 document, String name) {
+    public BookmarkEnd(BaseDocument document, String name) {
         super(document);
         this.name = name;
     }
 
     // Stand-in: a bookmark end known by its numeric id only (ElementReaders.readBookmarkEnd reads w:id, not a name); ends are found by name, and no file shows how an id gives the bookmark's name, so the end has none, as with BookmarkEnd(document).
-    public BookmarkEnd(Document3 document, int id) {
+    public BookmarkEnd(BaseDocument document, int id) {
         super(document);
     }
 

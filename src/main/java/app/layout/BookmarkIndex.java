@@ -328,9 +328,9 @@ public final class BookmarkIndex
   public static final class TextRunWriter
   {
     public ArrayList<FormatState> cells = new ArrayList<>();
-    public Document3 target;
+    public BaseDocument target;
 
-    public TextRunWriter(Document3 doc)
+    public TextRunWriter(BaseDocument doc)
     {
       this.target = doc;
     }

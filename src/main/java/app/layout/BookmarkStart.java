@@ -13,10 +13,10 @@ public class BookmarkStart extends DocumentNode implements NamedNode {
     public int kind;
     public java.lang.String name;
     public boolean useFieldRange;
-    public BookmarkStart(Document3 p0) { super(p0); }
-    public BookmarkStart(Document3 p0, java.lang.String p1, int p2) { super(p0); this.name = p1; }
-    public BookmarkStart(Document3 p0, Object p1, int p2, boolean p3) { super(p0); }
-    public BookmarkStart(Document3 p0, app.layout.TextFormat p1, int p2, boolean p3) { super(p0); }
+    public BookmarkStart(BaseDocument p0) { super(p0); }
+    public BookmarkStart(BaseDocument p0, java.lang.String p1, int p2) { super(p0); this.name = p1; }
+    public BookmarkStart(BaseDocument p0, Object p1, int p2, boolean p3) { super(p0); }
+    public BookmarkStart(BaseDocument p0, app.layout.TextFormat p1, int p2, boolean p3) { super(p0); }
     public BookmarkStart(app.layout.RtfElement p0, Object p1, int p2, boolean p3) {}
     public BookmarkStart(app.layout.RtfElement p0, java.lang.String p1, int p2) { this.name = p1; }
     public int getFirstColumn() { return this.firstColumn; }

@@ -5,7 +5,7 @@ package app.layout;
  * Its kinds are its subclasses.
  */
 public abstract class BreakNode extends DocumentNode {
-    public BreakNode(Document3 document) {
+    public BreakNode(BaseDocument document) {
         super(document);
     }
 

@@ -9,7 +9,7 @@ import java.util.Iterator;
  */
 public final class Cell implements Cloneable, Comparable {
     public String label;
-    public Document3 context;
+    public BaseDocument context;
     public int index;
     public boolean hidden;
     public int prefix;
@@ -22,7 +22,7 @@ public final class Cell implements Cloneable, Comparable {
         return BitArrays.compareInts(this.index, ((Cell) obj).index);
     }
 
-    public Cell(Document3 context) {
+    public Cell(BaseDocument context) {
         // Defaults a prefix of 1 and a style index of 12, which getMergeArea treats as no merge
         // area.
         this.prefix = 1;
@@ -31,7 +31,7 @@ public final class Cell implements Cloneable, Comparable {
         this.borders = new ListLevels();
     }
 
-    public Cell(Document3 context, int index, int prefix, int flags) {
+    public Cell(BaseDocument context, int index, int prefix, int flags) {
         this.prefix = 1;
         this.styleIndex = 12;
         this.context = context;
@@ -45,7 +45,7 @@ public final class Cell implements Cloneable, Comparable {
      * clone() is shallow, so borders is replaced with a copy bound to the new context; other
      * reference fields stay shared with this cell.
      */
-    public final Cell copyAt(Document3 context, int index) {
+    public final Cell copyAt(BaseDocument context, int index) {
         try {
             Cell cell = (Cell) clone();
             cell.context = context;

@@ -10,11 +10,11 @@ public class CellNode extends ParentNode<DocumentNode> {
     public CellProperties properties;
     private ShapeSize shapeSize;
 
-    public CellNode(Document3 document) {
+    public CellNode(BaseDocument document) {
         this(document, new CellProperties());
     }
 
-    public CellNode(Document3 document, CellProperties properties) {
+    public CellNode(BaseDocument document, CellProperties properties) {
         super(document);
         this.properties = properties;
     }

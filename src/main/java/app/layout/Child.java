@@ -18,7 +18,7 @@ public class Child extends TextNode {
     public Object next;
     public Object previous;
     public Object source;
-    public Child(app.layout.Document3 p0, char p1, Object p2) { super(p0, (TextFormat) p2); this.text = String.valueOf(p1); }
+    public Child(app.layout.BaseDocument p0, char p1, Object p2) { super(p0, (TextFormat) p2); this.text = String.valueOf(p1); }
     public Child() { super(null, null); }
     public app.layout.Child copy() { try { return (app.layout.Child) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Object getFormData() { return this.formData; }

@@ -8,7 +8,7 @@ public class CommentRangeEnd extends DocumentNode {
     /** The id of the comment (Annotation.id, w:id) whose range this mark closes. */
     public int id;
 
-    public CommentRangeEnd(Document3 document) {
+    public CommentRangeEnd(BaseDocument document) {
         super(document);
     }
 

@@ -8,7 +8,7 @@ public class CommentRangeStart extends DocumentNode {
     /** The id of the comment (Annotation.id, w:id) whose range this mark opens. */
     public int id;
 
-    public CommentRangeStart(Document3 document) {
+    public CommentRangeStart(BaseDocument document) {
         super(document);
     }
 

@@ -7,17 +7,17 @@ package app.layout;
  */
 public class ContainerShape extends Shape {
     /** A VML shape. */
-    public ContainerShape(Document3 document) {
+    public ContainerShape(BaseDocument document) {
         this(document, (byte) 1);
     }
 
     /** A VML shape of the given shape type (75 is a picture frame). */
-    public ContainerShape(Document3 document, int shapeType) {
+    public ContainerShape(BaseDocument document, int shapeType) {
         this(document, (byte) 1);
         setShapeType(shapeType);
     }
 
-    public ContainerShape(Document3 document, byte shapeKind) {
+    public ContainerShape(BaseDocument document, byte shapeKind) {
         super(document, shapeKind);
     }
 
@@ -304,5 +304,5 @@ public class ContainerShape extends Shape {
     public ShapeLayout getLayout() { return this.layout; }
 
     /** The shape's document (its root, as a shape's DocumentBase is elsewhere), whose font provider ShapeLayoutBuilder takes for WordArt and the signature line. */
-    public Document3 getDocumentBase() { return getRootDocument(); }
+    public BaseDocument getDocumentBase() { return getRootDocument(); }
 }

@@ -3,7 +3,7 @@ package app.layout;
 
 public class ContentBlockNode extends ParentNode<DocumentNode>
 {
-    public ContentBlockNode(Document3 document)
+    public ContentBlockNode(BaseDocument document)
     {
         super(document);
     }

@@ -138,7 +138,7 @@ public abstract class ContentParser {
             if (value == null) break;
             if (value.isFrame()) break;
 
-            final Document3 doc = field.getDocument();
+            final BaseDocument doc = field.getDocument();
             final RtfElement f = doc.styles.getByIndex(value.paragraphFormat.getStyleIndex(), false);
             if (f == null) break;
 
@@ -553,7 +553,7 @@ public abstract class ContentParser {
                 final ContextHolder instructionHandler = this.instructionHandler;
                 Objects.requireNonNull(instructionHandler);
                 final XmlPullReader attributes = context.getReader();
-                final Document3 document = context.getDocument();
+                final BaseDocument document = context.getDocument();
                 final String instruction = attributes.getAttribute("instr", "");
                 final int fieldType = FieldTypeUtil.parseFieldType(
                         MessageFormatter.split(MessageFormatter.trim(instruction, ' '), ' ')[0]);

@@ -10,8 +10,8 @@ import app.codec.RenderOptions;
  * id is mapped once and later nodes with the same id get the same target id.
  */
 public final class CopyContext {
-    public Document3 source;
-    public Document3 target;
+    public BaseDocument source;
+    public BaseDocument target;
     public int formatMode;
     public InsertState options;
     /** The node being copied; runs inside it keep their own formatting. */
@@ -32,14 +32,14 @@ public final class CopyContext {
     /** The render options a DelegatingLayout copies with. */
     public RenderOptions renderOptions;
 
-    public CopyContext(Document3 source, Document3 target, int formatMode, InsertState options) {
+    public CopyContext(BaseDocument source, BaseDocument target, int formatMode, InsertState options) {
         this.source = source;
         this.target = target;
         this.formatMode = formatMode;
         this.options = options;
     }
 
-    public CopyContext(Document3 source, Document3 target, int formatMode, InsertState options, RenderOptions renderOptions) {
+    public CopyContext(BaseDocument source, BaseDocument target, int formatMode, InsertState options, RenderOptions renderOptions) {
         this(source, target, formatMode, options);
         this.renderOptions = renderOptions;
     }

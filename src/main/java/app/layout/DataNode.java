@@ -6,7 +6,7 @@ package app.layout;
  * the node belongs to.
  */
 public interface DataNode extends RunNode {
-    Document3 getDocument();
+    BaseDocument getDocument();
 
     /** The paragraph holding this node. */
     ElementContext getParentContext();

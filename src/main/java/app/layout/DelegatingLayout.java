@@ -5,7 +5,7 @@ import app.codec.RenderOptions;
 public final class DelegatingLayout implements ValueCombiner {
     public FragmentWalker delegate;
 
-    public DelegatingLayout(Document3 source, Document3 target, int mode, RenderOptions options) {
+    public DelegatingLayout(BaseDocument source, BaseDocument target, int mode, RenderOptions options) {
         CopyContext context = new CopyContext(source, target, mode, null, options);
         this.delegate = new FragmentWalker(source, target, context);
     }

@@ -42,7 +42,7 @@ public final class DmlShapeBuilder extends BindingTable {
 	Map<Shape, RunStyle> shapes = new HashMap<Shape, RunStyle>();
 
 	Class<EditRange> documentClass = EditRange.class;
-	Document3 shapeEditNode = shape.getDocument();
+	BaseDocument shapeEditNode = shape.getDocument();
 	EditRange document = documentClass.isInstance(shapeEditNode) ? ((EditRange) shapeEditNode) : null;
 	if ((document != null))
 	{

@@ -27,7 +27,7 @@ public class DocumentContext extends ReadContext implements DrawingSource {
     public Object registry;
     public DocumentContext() {}
     /** An import context of one part: the package, the part, the document, its settings and value context, and the shared services. */
-    public DocumentContext(app.codec.XmlDocumentReader documentReader, app.codec.XmlNode part, app.layout.Document3 document, app.layout.StyleSettings settings,
+    public DocumentContext(app.codec.XmlDocumentReader documentReader, app.codec.XmlNode part, app.layout.BaseDocument document, app.layout.StyleSettings settings,
             app.layout.ValueContext valueContext, Object sheetIndex, Object contentHandler, Object functionRegistry, Object registry) {
         this.documentReader = documentReader;
         this.part = part;
@@ -60,9 +60,9 @@ public class DocumentContext extends ReadContext implements DrawingSource {
     public Object addAnnotation(Object p0) { return null; }
     /** Gives the reader that openPart saved on readerStack back to the context ("the closePart after the read pairs with this switch", GraphicFrameParser). */
     public void closePart() { reader = readerStack.pop(); }
-    public app.layout.Document3 document;
+    public app.layout.BaseDocument document;
     @Override
-    public app.layout.Document3 getDocument() { return document; }
+    public app.layout.BaseDocument getDocument() { return document; }
     /** The reader of the part's main element: MainDocumentLoader reads the root's children with it and hands each to the readers. */
     @Override
     public app.layout.XmlReader getReader() { return bodyReader; }

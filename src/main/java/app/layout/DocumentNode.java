@@ -15,7 +15,7 @@ public abstract class DocumentNode implements Cloneable {
    public DocumentNode nextSibling;
    public DocumentNode parentNode;
 
-   public DocumentNode(Document3 document) {
+   public DocumentNode(BaseDocument document) {
       super();
       // A document link, not a real parent: getParentNode hides the type 36 placeholder root.
       this.parentNode = document != null ? (DocumentNode) document.rootNode : null;
@@ -66,16 +66,16 @@ public abstract class DocumentNode implements Cloneable {
    }
 
    /** The document this node belongs to (its root document). */
-   public Document3 getDocument() {
+   public BaseDocument getDocument() {
       return this.getRootDocument();
    }
 
    /** The document the node edits in: its root document, as TextNode2 and TextContainer give it. */
-   public Document3 getEditContext() {
+   public BaseDocument getEditContext() {
       return this.getRootDocument();
    }
 
-   public Document3 getRootDocument() {
+   public BaseDocument getRootDocument() {
       // Follows the raw parentNode chain rather than getParentNode, so the type 36 placeholder
       // root is included.
       return this.parentNode != null ? this.parentNode.getRootDocument() : null;
@@ -185,7 +185,7 @@ public abstract class DocumentNode implements Cloneable {
    }
 
    public final EditRange requireMainDocument() {
-      Document3 document = this.getRootDocument();
+      BaseDocument document = this.getRootDocument();
       if (!(document instanceof EditRange)) {
          throw new IllegalStateException("This operation requires the node to be inside the main document.");
       } else {
@@ -373,7 +373,7 @@ public abstract class DocumentNode implements Cloneable {
       return this.nextSibling;
    }
 
-   public final void setDocumentRef(Document3 document) {
+   public final void setDocumentRef(BaseDocument document) {
       this.parentNode = document != null ? (DocumentNode) document.rootNode : null;
    }
 
@@ -445,7 +445,7 @@ public abstract class DocumentNode implements Cloneable {
    }
 
    public final EditRange getMainDocument() {
-      Document3 document = this.getRootDocument();
+      BaseDocument document = this.getRootDocument();
       // Requires a root that is a EditRange or a SubDocument; a null or any other root fails with
       // an exception.
       return document instanceof EditRange ? (EditRange)document : ((SubDocument)document).mainDocument;

@@ -6,7 +6,7 @@ package app.layout;
  */
 public final class DocumentPart extends StoryNode {
     /** Its header/footer kind (story type 6 to 11) is given by none of its creators yet, so the story type stays 0. */
-    public DocumentPart(Document3 document) {
+    public DocumentPart(BaseDocument document) {
         super(document, 0);
     }
 

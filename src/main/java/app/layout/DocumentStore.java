@@ -13,7 +13,7 @@ public interface DocumentStore {
 
     XmlReader getReader();
 
-    Document3 getDocument();
+    BaseDocument getDocument();
 
     NamedIndex getNamedIndex(String style);
 

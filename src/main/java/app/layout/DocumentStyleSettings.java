@@ -1,4 +1,4 @@
-// Result type of Document3.getStyleSettings(), written from its callers: FragmentWalker reads
+// Result type of BaseDocument.getStyleSettings(), written from its callers: FragmentWalker reads
 // namedStyles as the document's StyleList (hasStyleNamed(styleList, ..), for-each over NamedStyle,
 // BitmapUtils.addTo(styleList.items, ..)).
 package app.layout;

@@ -19,7 +19,7 @@ public interface DocumentView {
 
     String getTitle();
 
-    Document3 getDocument();
+    BaseDocument getDocument();
 
     int getCount();
 

@@ -60,7 +60,7 @@ public final class DrawingWriter2 {
             EditRange doc = (EditRange)node;
 
             DocumentNode element;
-            Document3 parentContext = control.getDocument();
+            BaseDocument parentContext = control.getDocument();
             switch (control.markupLevel)
             {
                 case 1:

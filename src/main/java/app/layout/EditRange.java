@@ -34,7 +34,7 @@ import java.util.Objects;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeoutException;
 
-public class EditRange extends Document3 implements PropertyStore, PartDocument
+public class EditRange extends BaseDocument implements PropertyStore, PartDocument
 {
     public DocumentStyles layoutCollector;
     public DocState docState;

@@ -43,8 +43,8 @@ public class ElementContext extends ParentNode<DocumentNode> implements Paragrap
      *  one-argument constructors set and copy into both right after (LabelUtil's label paragraph, FieldConverter's oMath). */
     public ElementContext(app.layout.EditRange p0) { this(p0, new Layout(), new TextFormat()); }
     public ElementContext(app.layout.EditRange p0, app.layout.Layout p1, app.layout.TextFormat p2) { super(p0); this.paragraphFormat = p1; this.markFormat = p2; }
-    public ElementContext(app.layout.Document3 p0) { this(p0, new Layout(), new TextFormat()); }
-    public ElementContext(app.layout.Document3 p0, app.layout.Layout p1, app.layout.TextFormat p2) { super(p0); this.paragraphFormat = p1; this.markFormat = p2; }
+    public ElementContext(app.layout.BaseDocument p0) { this(p0, new Layout(), new TextFormat()); }
+    public ElementContext(app.layout.BaseDocument p0, app.layout.Layout p1, app.layout.TextFormat p2) { super(p0); this.paragraphFormat = p1; this.markFormat = p2; }
     public Object appendChild(Object p0) { items.add(p0); return null; }
     /**
      * The paragraph attribute in force (getProperty, getValue and getEffectiveAttribute rest on it): the paragraph's own
@@ -61,7 +61,7 @@ public class ElementContext extends ParentNode<DocumentNode> implements Paragrap
         return style != null ? style.getEffectiveAttribute(key) : Layout.getDefaultValue(key);
     }
     /** The document the paragraph belongs to, as getDocument (LabelUtil reads its theme and fonts). */
-    public app.layout.Document3 getContext() { return getDocument(); }
+    public app.layout.BaseDocument getContext() { return getDocument(); }
     /** The paragraph holds no inline nodes, as isEmpty (NodeCursor at an empty block). */
     public boolean isEmptyParagraph() { return isEmpty(); }
     /** The run format of the paragraph break (its mark): markFormat, as DrawingWriter2 sets the break properties. */

@@ -12,12 +12,12 @@ public class ElementNode extends ParentNode<CellNode> implements ChannelPort, Ax
     /**
      * The given props are stored as they are, not copied.
      */
-    public ElementNode(Document3 document3, RowProperties cp) {
+    public ElementNode(BaseDocument document3, RowProperties cp) {
         super(document3);
         this.state = cp;
     }
 
-    public ElementNode(Document3 document3) {
+    public ElementNode(BaseDocument document3) {
         super(document3);
         RowProperties props = RowProperties.createDefault();
         this.state = props;

@@ -10,7 +10,7 @@ public final class ElementRunStyle {
     }
 
     /** A style resolveStyle gives comes from the target's own styles (importStyle), so it counts as native. */
-    public static boolean isNative(Document3 target, Run style) {
+    public static boolean isNative(BaseDocument target, Run style) {
         return true;
     }
 }

@@ -799,7 +799,7 @@ public final class FieldConverter
                       comment.state.label, this.insertCount, infoText);
                 parts = new String[] {output, ":", " "};
               }
-              Document3 root = this.walker.current().node.getRootDocument();
+              BaseDocument root = this.walker.current().node.getRootDocument();
               ElementContext label = new ElementContext(root);
               RtfElement commentStyle = root.styles.findStyle(153, false);
               if (commentStyle != null)

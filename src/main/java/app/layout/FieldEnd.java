@@ -4,7 +4,7 @@ package app.layout;
 public class FieldEnd extends FieldRun {
     public boolean hasSeparator;
 
-    public FieldEnd(Document3 document, TextFormat format, int fieldType, boolean hasSeparator) {
+    public FieldEnd(BaseDocument document, TextFormat format, int fieldType, boolean hasSeparator) {
         super(document, '\u0015', format, fieldType);
         this.hasSeparator = hasSeparator;
     }

@@ -11,7 +11,7 @@ public abstract class FieldRun extends Child {
     // Stand-in: the field's node index (FieldCharWriter begins, pushes and ends the node under it); no file assigns it.
     public int nodeIndex;
 
-    public FieldRun(Document3 document, char ch, TextFormat format, int fieldType) {
+    public FieldRun(BaseDocument document, char ch, TextFormat format, int fieldType) {
         super(document, ch, (Object) format);
         this.fieldType = fieldType;
     }

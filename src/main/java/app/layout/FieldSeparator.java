@@ -2,7 +2,7 @@ package app.layout;
 
 /** The separator between a field's code and its result (node type 23, character U+0014). */
 public class FieldSeparator extends FieldRun {
-    public FieldSeparator(Document3 document, TextFormat format, int fieldType) {
+    public FieldSeparator(BaseDocument document, TextFormat format, int fieldType) {
         super(document, '\u0014', format, fieldType);
     }
 

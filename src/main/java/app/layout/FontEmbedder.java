@@ -93,7 +93,7 @@ public final class FontEmbedder extends NodeVisitor implements FontCollector {
       TextMathUtils.submitNewRecord(262144, 0, message, logger);
    }
 
-   public static DocumentFontTable buildFontTable(Document3 document) {
+   public static DocumentFontTable buildFontTable(BaseDocument document) {
       DocumentSettings settings = document.settings;
       DocumentFontTable table = document.fontTable;
       if (settings.embedTrueTypeFonts) {
@@ -116,7 +116,7 @@ public final class FontEmbedder extends NodeVisitor implements FontCollector {
       return table;
    }
 
-   public static DocumentFontTable collectFonts(Document3 document, boolean subsetFonts, boolean embedSystemFonts) {
+   public static DocumentFontTable collectFonts(BaseDocument document, boolean subsetFonts, boolean embedSystemFonts) {
       FontEmbedder embedder = new FontEmbedder(subsetFonts, embedSystemFonts);
       document.accept(embedder);
       DocumentFontTable table = new DocumentFontTable();

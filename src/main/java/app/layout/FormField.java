@@ -227,7 +227,7 @@ public class FormField extends Child {
 		}
 	}
 
-	public FormField(Document3 context, StyleProperties fieldData, ByteBuffer2 buffer) {
+	public FormField(BaseDocument context, StyleProperties fieldData, ByteBuffer2 buffer) {
 		// Character 1 marks the form field in the text.
 		super(context, (char) 1, buffer);
 		this.fieldData = fieldData;

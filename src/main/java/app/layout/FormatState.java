@@ -11,8 +11,8 @@ public class FormatState extends TextChunk {
     public boolean bindingApplied;
     public Object style;
     public FormatState(app.layout.EditRange p0, java.lang.String p1, app.layout.TextFormat p2) { super(p0, p1, p2); }
-    public FormatState(app.layout.Document3 p0, java.lang.String p1, app.layout.TextFormat p2) { super(p0, p1, p2); }
-    public FormatState(app.layout.Document3 p0, java.lang.String p1) { this(p0, p1, new app.layout.TextFormat()); }
+    public FormatState(app.layout.BaseDocument p0, java.lang.String p1, app.layout.TextFormat p2) { super(p0, p1, p2); }
+    public FormatState(app.layout.BaseDocument p0, java.lang.String p1) { this(p0, p1, new app.layout.TextFormat()); }
     /** The run is visited through visitFormatState (whose default hands it on to visitTextChunk). */
     @Override
     public boolean acceptVisitor(app.layout.NodeVisitor visitor) { return DocumentNode.shouldContinue(visitor.visitFormatState(this)); }

@@ -66,7 +66,7 @@ public final class FormattingDescriber {
                         // name, character formatting, paragraph formatting, then frame position
                         // and size.
                         ParagraphCopy paragraph = styleSource.paragraph();
-                        Document3 sourceDocument = styleSource.source().getDocument();
+                        BaseDocument sourceDocument = styleSource.source().getDocument();
                         HashMap<Color2, String> hashMap = FormatDescriptions.colorNames;
                         StringBuilder sb = new StringBuilder();
                         AttributeMap attributess = paragraph.attributes;

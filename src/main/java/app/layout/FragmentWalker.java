@@ -30,7 +30,7 @@ public class FragmentWalker {
     public CopyContext context;
     public RunFactory runFactory;
 
-    public FragmentWalker(Document3 editContext, Document3 editContext2, int mode) {
+    public FragmentWalker(BaseDocument editContext, BaseDocument editContext2, int mode) {
         this(editContext, editContext2, new CopyContext(editContext, editContext2, mode, null));
     }
 
@@ -62,7 +62,7 @@ public class FragmentWalker {
         if (listId == 0) {
             return;
         }
-        Document3 dstDoc = copyContext.target;
+        BaseDocument dstDoc = copyContext.target;
         boolean sameDocument = dstDoc == copyContext.source;
         // Within one document the list id is kept. Across documents the list is imported and the
         // new id is written.
@@ -526,7 +526,7 @@ public class FragmentWalker {
         // for the walker's lifetime.
         if (this.bookmarkNames == null) {
             this.bookmarkNames = new NodeSet<>();
-            Document3 dstDoc = this.context.target;
+            BaseDocument dstDoc = this.context.target;
             Objects.requireNonNull(dstDoc);
             ChildList bookmarks = new ChildList<>(dstDoc, 9, true);
             ElementIterator it = new ElementIterator<>(bookmarks);
@@ -573,7 +573,7 @@ public class FragmentWalker {
         while (it2.hasNext()) {
             Shape next2 = (Shape) it2.next();
             AttributeMap attributes = next2.propertyMap;
-            Document3 editContext = this.context.target;
+            BaseDocument editContext = this.context.target;
             IntMap<Shape> chain = this.chains.get(next2.anchorX);
             int h22 = editContext.newShapeId();
             if (chain != null) {
@@ -822,14 +822,14 @@ public class FragmentWalker {
         return true;
     }
 
-    public FragmentWalker(Document3 editContext, Document3 editContext2, CopyContext copyContext) {
+    public FragmentWalker(BaseDocument editContext, BaseDocument editContext2, CopyContext copyContext) {
         Objects.requireNonNull(editContext, "srcDoc");
         Objects.requireNonNull(editContext2, "dstDoc");
         this.context = copyContext;
-        Document3 source = copyContext.source;
+        BaseDocument source = copyContext.source;
         EditRange srcDocument = (EditRange) (EditRange.class.isInstance(source) ? source : null);
         if (srcDocument != null) {
-            Document3 destination = this.context.target;
+            BaseDocument destination = this.context.target;
             EditRange dstDocument = (EditRange) (EditRange.class.isInstance(destination) ? destination : null);
             if (dstDocument != null) {
                 DocumentStyles theme = srcDocument.layoutCollector;
@@ -846,7 +846,7 @@ public class FragmentWalker {
         this.runFactory = new RunFactory(this.context);
     }
 
-    public FragmentWalker(Document3 editContext, Document3 editContext2, int mode, InsertState options) {
+    public FragmentWalker(BaseDocument editContext, BaseDocument editContext2, int mode, InsertState options) {
         this(editContext, editContext2, new CopyContext(editContext, editContext2, mode, options));
     }
 

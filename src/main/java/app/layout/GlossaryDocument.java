@@ -56,11 +56,11 @@ public class GlossaryDocument extends SubDocument {
         return parts;
     }
 
-    // Stand-in: Document3's nesting of layout passes is not kept for the glossary (EditRange also gives false).
+    // Stand-in: BaseDocument's nesting of layout passes is not kept for the glossary (EditRange also gives false).
     @Override
     public boolean isNested() { return false; }
 
-    // Stand-ins for the rest of Document3's abstract members; no file gives them for the glossary.
+    // Stand-ins for the rest of BaseDocument's abstract members; no file gives them for the glossary.
     @Override public Editor getEditor() { return null; }
     @Override public DocumentStyles getLayoutCollector() { return null; }
     @Override public Object getItem(int key) { return null; }

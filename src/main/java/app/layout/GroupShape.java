@@ -6,11 +6,11 @@ package app.layout;
  * getters keep their values.
  */
 public class GroupShape extends Shape {
-    public GroupShape(Document3 document) {
+    public GroupShape(BaseDocument document) {
         this(document, (byte) 1);
     }
 
-    public GroupShape(Document3 document, byte shapeKind) {
+    public GroupShape(BaseDocument document, byte shapeKind) {
         super(document, shapeKind);
     }
 

@@ -11,7 +11,7 @@ public abstract class IndexedElement extends DocumentNode implements IndexedNode
 	/**
 	 * n0 is the start index and n1 the end index. Their order is not checked.
 	 */
-	public IndexedElement(Document3 d, int n0, int n1) {
+	public IndexedElement(BaseDocument d, int n0, int n1) {
 		super(d);
 		this.startIndex = n0;
 		this.endIndex = n1;

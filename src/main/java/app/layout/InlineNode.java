@@ -7,7 +7,7 @@ package app.layout;
 public abstract class InlineNode extends DocumentNode implements RunNode {
     public TextFormat properties;
 
-    protected InlineNode(Document3 document, TextFormat properties) {
+    protected InlineNode(BaseDocument document, TextFormat properties) {
         super(document);
         this.properties = properties;
     }

@@ -42,7 +42,7 @@ public final class InsertPlan {
                     continue;
                 case 21:
                     FormatState text = (FormatState) sourceNode2;
-                    Document3 constDocument = text.getRootDocument();
+                    BaseDocument constDocument = text.getRootDocument();
                     TextFormat tempFnt;
                     // In mode 1 the run format is rebuilt from the style's run format with the
                     // text's own attributes expanded over it, and attribute 50 is dropped. Other

@@ -454,7 +454,7 @@ public final class LabelUtil {
     public static boolean isAnchorable(DocumentNode t1) {
         EditRange b2 = null;
         Class<EditRange> clazz = EditRange.class;
-        Document3 c3 = t1.getRootDocument();
+        BaseDocument c3 = t1.getRootDocument();
         // Roots that are not EditRange are never anchorable.
         if (clazz.isInstance(c3)) {
             b2 = (EditRange) c3;
@@ -4950,7 +4950,7 @@ public final class LabelUtil {
      * Values equal to the constant they are compared with produce no element.
      */
     public static void writeSettings(WriteContext ctx) {
-        Document3 editCtx = ctx.getDocument();
+        BaseDocument editCtx = ctx.getDocument();
         DocumentSettings settings = editCtx.settings;
         PropertySink rule = ctx.writer;
 
@@ -6852,7 +6852,7 @@ public final class LabelUtil {
 		return builder.toString();
 	}
 
-	public static Shape createColumns(SourceTextShape layout, app.codec.Rectangle bounds, Document3 c)
+	public static Shape createColumns(SourceTextShape layout, app.codec.Rectangle bounds, BaseDocument c)
 	{
 		PropertyContainer props = layout.getTextBody().getBodyProperties();
 		int intValue = (Integer)props.getProperty(3);
@@ -7013,7 +7013,7 @@ public final class LabelUtil {
 		writer.endGroup();
 	}
 	
-	public static DocumentNode[] convertRuns(ShapeItem run, Document3 c)
+	public static DocumentNode[] convertRuns(ShapeItem run, BaseDocument c)
 	{
 		SourceTextRun textRun = (SourceTextRun.class.isInstance(run) ? (SourceTextRun)run : null);
 		if(textRun != null)
@@ -7241,7 +7241,7 @@ public final class LabelUtil {
      *  bullet. */
     public static ContainerShape buildPage(
         SourceTextShape labels,
-        Document3 ctx,
+        BaseDocument ctx,
         double pageWidthMm,
         double pageHeightMm,
         double marginMm,
@@ -7280,7 +7280,7 @@ public final class LabelUtil {
             app.codec.StringIntMap cache = new app.codec.StringIntMap();
 
             for (SourceParagraph label : labels.getTextBody().getParagraphs()) {
-                Document3 cellCtx = page.getDocument();
+                BaseDocument cellCtx = page.getDocument();
                 ElementContext cell = new ElementContext(cellCtx);
 
                 // Largest run font size, used when converting the paragraph's spacing values.
@@ -7371,7 +7371,7 @@ public final class LabelUtil {
                     rec.getSpacingRule().setFontName("\u2022");
                 }
                 if (rec.hasNonZeroLevel()) {
-                    Document3 colCtx = cell.getContext();
+                    BaseDocument colCtx = cell.getContext();
                     String cacheKey = app.codec.MessageFormatter.format(
                         "type={0};start={1};char='{2}';img={3}",
                         rec.getSpacingRule().state,
@@ -8800,7 +8800,7 @@ public final class LabelUtil {
             textBounds = GeometryUtil.getBounds(null, GeometryUtil.rotate(textBounds, 90.0F));
         }
         Rectangle union = Rectangle.union(bounds, textBounds);
-        Document3 owner = shape.getDocument();
+        BaseDocument owner = shape.getDocument();
         EditRange document = owner instanceof EditRange ? (EditRange) owner : null;
         if (sideways && shape.getLayoutMode() == 0 && shape.getTabStop() != 0 && document != null
                 && !document.settings.compatibility.usesLegacyCompatOption()) {
@@ -9088,7 +9088,7 @@ public final class LabelUtil {
             return;
         }
         ParentNode<DocumentNode> paragraph = new ElementContext(control.getDocument());
-        Document3 document = control.getDocument();
+        BaseDocument document = control.getDocument();
         ContainerShape image;
         try {
             // The stream is closed even if loading fails, and any failure is rethrown unchecked.

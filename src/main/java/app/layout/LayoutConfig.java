@@ -10,7 +10,7 @@ public final class LayoutConfig implements Cloneable {
     public int weight = 1;
     public boolean immutable;
 
-    public final LayoutConfig withSettings(Document3 c) {
+    public final LayoutConfig withSettings(BaseDocument c) {
         LayoutConfig clone = null;
         try {
             clone = (LayoutConfig) clone();
@@ -25,7 +25,7 @@ public final class LayoutConfig implements Cloneable {
     public LayoutConfig() {
     }
 
-    public LayoutConfig(Document3 c, int i) {
+    public LayoutConfig(BaseDocument c, int i) {
         settings = new LevelProperties(c, i);
     }
 

@@ -389,7 +389,7 @@ public class LayoutNode3 implements app.layout.BoundedItem {
             }
             else {
                 app.layout.DocumentStyles styles = null;
-                Document3 document = this.context.parent;
+                BaseDocument document = this.context.parent;
                 if (document != null) {
                     styles = document.getTheme();
                 }

@@ -2,7 +2,7 @@ package app.layout;
 
 public class ListItemNode extends StoryNode
 {
-    public ListItemNode(final Document3 context, final int kind)
+    public ListItemNode(final BaseDocument context, final int kind)
     {
         // The kind is stored encoded, and getKind decodes it.
         super(context, NodeKinds.encodeKind(kind));

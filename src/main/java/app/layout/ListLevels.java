@@ -47,7 +47,7 @@ public class ListLevels implements Cloneable, Iterable<LevelProperties>
      *
      * @param ListType The type of list to represent.
      */
-    public ListLevels(Document3 s, int ListType)
+    public ListLevels(BaseDocument s, int ListType)
     {
         // An unknown type throws here, before any list is allocated.
         int count = levelCountFor(ListType);
@@ -98,7 +98,7 @@ public class ListLevels implements Cloneable, Iterable<LevelProperties>
      * @param d The document to clone for.
      * @return The copy.
      */
-    public final ListLevels copy(Document3 d)
+    public final ListLevels copy(BaseDocument d)
     {
         ListLevels copy;
 

@@ -22,9 +22,9 @@ public class ListTable implements Cloneable, Iterable<ShapeState> {
 	public Object parentNode;
 	public int maxListId;
 	public int maxLevelId;
-	public Document3 document;
+	public BaseDocument document;
 
-	public ListTable(Document3 document) {
+	public ListTable(BaseDocument document) {
 		lists = new ArrayList<>();
 		levels = new ArrayList<>();
 		pictureBullets = new ArrayList<>();
@@ -37,7 +37,7 @@ public class ListTable implements Cloneable, Iterable<ShapeState> {
 	 * addPictureBullet rejects shapes from any other document. The index is emptied first because
 	 * addList skips ids already indexed. Lists and levels keep their ids.
 	 */
-	public final ListTable copyFor(Document3 doc, MergeListener dt) {
+	public final ListTable copyFor(BaseDocument doc, MergeListener dt) {
 		Object copy;
 		try {
 			copy = this.clone();

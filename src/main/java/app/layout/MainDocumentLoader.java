@@ -44,7 +44,7 @@ public class MainDocumentLoader extends DocumentContext {
 
     @Override
     @Deprecated
-    public final Document3 getDocument() {
+    public final BaseDocument getDocument() {
         return this.doc;
     }
 

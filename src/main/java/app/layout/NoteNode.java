@@ -14,7 +14,7 @@ public final class NoteNode extends TextContainer {
 	// or shows its unit, so it stays 0.
 	public int widthValue;
 
-	public NoteNode(Document3 document, int noteType, boolean autoNumbered, String referenceMark, TextFormat format) {
+	public NoteNode(BaseDocument document, int noteType, boolean autoNumbered, String referenceMark, TextFormat format) {
 		super(document, format);
 		this.noteType = noteType;
 		this.autoNumbered = autoNumbered;

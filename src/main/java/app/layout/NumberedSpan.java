@@ -14,12 +14,12 @@ public final class NumberedSpan extends DocumentNode implements Countable, Wrapp
         return count;
     }
 
-    public NumberedSpan(Document3 ctx) {
+    public NumberedSpan(BaseDocument ctx) {
         super(ctx);
         this.level = 2;
     }
 
-    public NumberedSpan(Document3 ctx, int count) {
+    public NumberedSpan(BaseDocument ctx, int count) {
         super(ctx);
         this.level = 2;
         this.count = count;

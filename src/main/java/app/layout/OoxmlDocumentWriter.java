@@ -6,7 +6,7 @@ import app.layout.support.Holder;
 
 public abstract class OoxmlDocumentWriter extends WriteContext {
     /** The document being written. */
-    public Document3 document;
+    public BaseDocument document;
     public PotentialRefField relationshipTypes;
 
     public OoxmlDocumentWriter() {
@@ -223,7 +223,7 @@ public abstract class OoxmlDocumentWriter extends WriteContext {
     }
 
     @Override
-    public Document3 getDocument() {
+    public BaseDocument getDocument() {
         return this.document;
     }
 

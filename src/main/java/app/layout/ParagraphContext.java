@@ -12,5 +12,5 @@ public class ParagraphContext {
     public LeafMatcher matcher = LeafMatcher.NONE;
     // Stand-in: the document the step works in (SelectorMatcher.matchesRoot searches it from its root; a field's
     // document is its start node's, AlignmentHandlerBase.getDocument); no file sets it on the context.
-    public Document3 document;
+    public BaseDocument document;
 }

@@ -20,7 +20,7 @@ public abstract class ParentNode<T extends DocumentNode> extends DocumentNode
    public ParentNode()
    {}
 
-   public ParentNode(Document3 rootDoc)
+   public ParentNode(BaseDocument rootDoc)
    {
       super(rootDoc);
    }
@@ -415,7 +415,7 @@ public abstract class ParentNode<T extends DocumentNode> extends DocumentNode
       if (newChild == refChild)
          throw new IllegalArgumentException("Cannot add a node before/after itself.");
 
-      final Document3 rootDoc = getRootDocument();
+      final BaseDocument rootDoc = getRootDocument();
       if (newChild.getRootDocument() != rootDoc)
          throw new IllegalArgumentException("The newChild was created from a different document " +
             "than the one that created this node.");
@@ -708,7 +708,7 @@ public abstract class ParentNode<T extends DocumentNode> extends DocumentNode
       if (node.getParentNode() != this)
          throw new IllegalArgumentException("This node is not a parent of the oldChild node.");
 
-      final Document3 rootDoc = getRootDocument();
+      final BaseDocument rootDoc = getRootDocument();
 
       MutationRecord record = rootDoc.createMutation(node, this, null, 1);
       boolean fullyDeleted = false;
@@ -732,7 +732,7 @@ public abstract class ParentNode<T extends DocumentNode> extends DocumentNode
             if (!topBranch.map.containsKey(node))
             {
                // remove the collected sub-nodes as one batch
-               final Document3 subRootDoc = node.getRootDocument();
+               final BaseDocument subRootDoc = node.getRootDocument();
                subRootDoc.beginUpdate();
                try
                {

@@ -19,7 +19,7 @@ public class PictureData implements Cloneable {
     /** The digest of the image bytes, kept while the codec recognizes them (ShapeDataAccessor). */
     public byte[] digest;
     /** The document the image's parts are resolved in. */
-    public Document3 document;
+    public BaseDocument document;
 
     public final byte[] getBytes() {
         return this.bytes;

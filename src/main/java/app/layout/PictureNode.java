@@ -9,7 +9,7 @@ public class PictureNode extends ContainerShape {
     public EmbeddedData data;
     public TextFormat format;
 
-    public PictureNode(Document3 document, EmbeddedData data, TextFormat format) {
+    public PictureNode(BaseDocument document, EmbeddedData data, TextFormat format) {
         super(document, 75);
         this.data = data;
         this.format = format;

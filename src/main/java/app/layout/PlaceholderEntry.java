@@ -18,7 +18,7 @@ public class PlaceholderEntry extends ParentNode<DocumentNode> {
     public int flags;
     public Formattable id;
 
-    public PlaceholderEntry(Document3 document) {
+    public PlaceholderEntry(BaseDocument document) {
         super(document);
     }
 

@@ -260,7 +260,7 @@ public final class PlaceholderManager {
     }
   }
 
-  public PlaceholderManager(Document3 host) {
+  public PlaceholderManager(BaseDocument host) {
 
     // Any non-EditRange host must be a GlossaryDocument; the cast throws otherwise.
     if (!(host instanceof EditRange)) {

@@ -27,7 +27,7 @@ public abstract class ReadContext {
     public TableReadState tableState = new TableReadState();
     public app.layout.ValueContext valueContext;
     /** The document being filled (DocumentContext holds it). */
-    public abstract app.layout.Document3 getDocument();
+    public abstract app.layout.BaseDocument getDocument();
     /** The reader at the element being read (DocumentContext holds it). */
     public abstract app.layout.XmlReader getReader();
     /** The target of the current part's relationship of the id: a part name, or an external target as written (DocumentContext). */

@@ -6,7 +6,7 @@ package app.layout;
  * The kinds of region are its subclasses.
  */
 public abstract class RegionNode extends ParentNode<DocumentNode> {
-    public RegionNode(Document3 document) {
+    public RegionNode(BaseDocument document) {
         super(document);
     }
 

@@ -16,7 +16,7 @@ import java.util.Objects;
 public class RevisionCollection implements Iterable<Revision> {
    public RevisionSummary summary;
    public static HasRunFilter revisionFilter;
-   public Document3 owner;
+   public BaseDocument owner;
    public ArrayList<Revision> primaryRevisions = new ArrayList<>();
    public ArrayList<Revision> secondaryRevisions = new ArrayList<>();
    public ArrayList<Revision> propertyRevisions = new ArrayList<>();
@@ -30,7 +30,7 @@ public class RevisionCollection implements Iterable<Revision> {
     */
    public int cachedVersion;
 
-   public RevisionCollection(Document3 owner) {
+   public RevisionCollection(BaseDocument owner) {
       super();
       this.owner = owner;
       this.refresh();
@@ -87,7 +87,7 @@ public class RevisionCollection implements Iterable<Revision> {
       // scan began.
       this.cachedVersion = this.owner != null ? this.owner.revision : 0;
       ArrayList nodes = (new ChildList<>(this.owner, revisionFilter, true)).toList();
-      Document3 document = this.owner;
+      BaseDocument document = this.owner;
       Objects.requireNonNull(document);
       // Type 18 is Shape. Nodes under each shape's parent shape are added to the scan.
       ChildList shapes = new ChildList<>(document, 18, true);
@@ -149,7 +149,7 @@ public class RevisionCollection implements Iterable<Revision> {
 
    public final void refreshIfChanged() {
       int known = this.cachedVersion;
-      Document3 document = this.owner;
+      BaseDocument document = this.owner;
       int current = document != null ? document.revision : 0;
       if (known != current) {
          this.refresh();

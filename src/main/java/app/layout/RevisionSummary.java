@@ -5,9 +5,9 @@ package app.layout;
  * document that owns the collection.
  */
 public class RevisionSummary {
-    public Document3 owner;
+    public BaseDocument owner;
 
-    public RevisionSummary(Document3 owner) {
+    public RevisionSummary(BaseDocument owner) {
         this.owner = owner;
     }
 }

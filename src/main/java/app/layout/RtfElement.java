@@ -1,7 +1,7 @@
 package app.layout;
 
 /**
- * A style of the document's style collection (Document3.styles, ShapeListener) under the name the copy and import
+ * A style of the document's style collection (BaseDocument.styles, ShapeListener) under the name the copy and import
  * code give it: type is the style type (1 paragraph, as ParagraphStyle2.setStyle checks). Its list is a ShapeState
  * (FragmentWalker compares the source and destination styles' lists as ShapeStates); no file shows where the style
  * holds it, so getList is a stand-in. The same style is also called Run; members whose behaviour no file shows are

@@ -1,7 +1,7 @@
 package app.layout;
 
 /**
- * A style of the document's style collection (Document3.styles) under the name the list model and the copy code
+ * A style of the document's style collection (BaseDocument.styles) under the name the list model and the copy code
  * give it: kind is the style type (1 paragraph, 3 table, 4 list), the text and paragraph attributes its formats. A
  * list style's list is a ShapeState (ShapeState.getDrawing gives its list style back, ListTable.resolveList reads
  * getDrawing().getList()), so getList() gives the list. The same style is also called RtfElement; members not

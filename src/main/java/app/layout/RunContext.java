@@ -10,7 +10,7 @@ public final class RunContext
 {
 	public ShapeBuilder cache;
 	public boolean autoFlush;
-	public Document3 parent;
+	public BaseDocument parent;
 	public EditRange pendingState;
 	/** Debug layout: the math objects skip their own layout preparation and finishing (Fraction). */
 	public boolean debug;
@@ -32,7 +32,7 @@ public final class RunContext
 	}
 
 	public RunContext(
-		final Document3 documentMetrics,
+		final BaseDocument documentMetrics,
 		final boolean autoFlush)
 	{
 		parent = documentMetrics;

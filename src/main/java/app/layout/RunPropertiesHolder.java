@@ -25,5 +25,5 @@ public interface RunPropertiesHolder {
 
     ElementContext getCell();
 
-    Document3 getEditContext();
+    BaseDocument getEditContext();
 }

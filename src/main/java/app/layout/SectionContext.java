@@ -15,7 +15,7 @@ public final class SectionContext implements ExtensionTarget, SectionInfo {
 	public MarkItem styleContext;
 	public SymbolMap frameRef;
 	public Element2 bodyInfo;
-	public Document3 sourceContext;
+	public BaseDocument sourceContext;
 	public FrameProperties paragraphRef;
 	public TransformHolder owner;
 	/**
@@ -23,7 +23,7 @@ public final class SectionContext implements ExtensionTarget, SectionInfo {
 	 */
 	public int level = 255;
 	
-	public SectionContext(Document3 context) {
+	public SectionContext(BaseDocument context) {
 		sourceContext = context;
 	}
 

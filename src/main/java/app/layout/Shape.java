@@ -37,7 +37,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 	public long anchorTo;
 	public int anchorType;
 
-	public Shape(Document3 document, byte shapeKind) {
+	public Shape(BaseDocument document, byte shapeKind) {
 		super(document);
 		this.propertyMap = new DrawingProperties2();
 		this.extraProperties = new TextFormat();
@@ -1014,11 +1014,11 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 
 	@Override
 	@Deprecated
-	public Document3 getDocument() {
+	public BaseDocument getDocument() {
 		return this.getRootDocument();
 	}
 
-	/** The document's background shape (Document3.backgroundShape) is this one. */
+	/** The document's background shape (BaseDocument.backgroundShape) is this one. */
 	public boolean isBackground() {
 		return this == this.getRootDocument().backgroundShape;
 	}

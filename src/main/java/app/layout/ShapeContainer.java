@@ -9,12 +9,12 @@ public class ShapeContainer extends ParentNode<DocumentNode> {
     /** The section's attributes (2xxx keys): the readers' page size, margins and start type, the column and page attributes ParagraphWriter reads and DocumentImporter copies. */
     public ColumnList attributes;
 
-    public ShapeContainer(Document3 document) {
+    public ShapeContainer(BaseDocument document) {
         this(document, new ColumnList());
     }
 
     /** NodeCursor.insertSectionBreak hands the copy of a section's attributes (a ColumnList, copy keeps the class). */
-    public ShapeContainer(Document3 document, AttributeMap attributes) {
+    public ShapeContainer(BaseDocument document, AttributeMap attributes) {
         super(document);
         this.attributes = (ColumnList) attributes;
         // No file shows the settings, model or style source of a section's page properties.

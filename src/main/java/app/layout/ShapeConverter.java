@@ -278,7 +278,7 @@ public final class ShapeConverter
             // Every other floating shape is made non-floating instead.
             if (shape.shapeKind == 1 && indented) 
             {
-                Document3 editContext = shape.getEditContext();
+                BaseDocument editContext = shape.getEditContext();
                 EditRange document = editContext instanceof EditRange ? (EditRange)editContext : null;
                 // The shape goes at the end of the first paragraph of the last section's body; when
                 // there is none, the shape stays where it is.
@@ -433,7 +433,7 @@ public final class ShapeConverter
                 {
                     ShapeReplacer.replace(mathElement, shape);
                     shape.remove();
-                    Document3 editContext = mathElement.getEditContext();
+                    BaseDocument editContext = mathElement.getEditContext();
                     EditRange mathEditContext = editContext instanceof EditRange ? (EditRange)editContext : null;
                     if (mathEditContext != null)
                         mathEditContext.compat = null;
@@ -677,7 +677,7 @@ public final class ShapeConverter
         if (shape.getShapeType() == 100)
         {
             BorderStyles[] prop = (BorderStyles[])shape.getPropertyValue(343);
-            Document3 editContext = shape.getEditContext();
+            BaseDocument editContext = shape.getEditContext();
             EditRange model = editContext instanceof EditRange ? (EditRange)editContext : null;
             // Borders are created only when absent, when the document's compat mode is
             // Word-compatible, and when the target is not special.

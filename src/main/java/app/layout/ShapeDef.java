@@ -4,7 +4,7 @@ package app.layout;
 public abstract class ShapeDef extends DocumentNode {
     public DocumentNode content;
 
-    public ShapeDef(Document3 document) {
+    public ShapeDef(BaseDocument document) {
         super(document);
     }
 

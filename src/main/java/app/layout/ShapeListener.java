@@ -1,7 +1,7 @@
 package app.layout;
 
 /**
- * The document's style collection (Document3.styles): its styles (RtfElement, also called Run), the default run
+ * The document's style collection (BaseDocument.styles): its styles (RtfElement, also called Run), the default run
  * and paragraph formats, lookups by id, identifier and name, and the import of a style from another document
  * within a copy (CopyContext). Members not worked out yet keep the stand-in's plain bodies (false, 0, null).
  */
@@ -11,11 +11,11 @@ public class ShapeListener implements Iterable<app.layout.RtfElement> {
     public Object documentId;
     public ShapeListener() { }
     /**
-     * The style collection a document is made with (Document3.styles): its document as documentId (RtfElement.getDocument,
+     * The style collection a document is made with (BaseDocument.styles): its document as documentId (RtfElement.getDocument,
      * ParagraphStyle2.setStyle) and empty default run and paragraph formats, which a new document's users read and change
      * unchecked (MarkdownStyler's constructor, XmlWriterBase.getLanguage, PdfDocumentWriter, TableStyleApplier).
      */
-    public ShapeListener(Document3 document) {
+    public ShapeListener(BaseDocument document) {
         this.documentId = document;
         this.defaultRunFormat = new TextFormat();
         this.defaultParagraphFormat = new Layout();

@@ -94,7 +94,7 @@ public class ShapeRunNode extends BaseLayoutNode2 {
 					// leaves the default scale on layoutInfo.
 					final float zoomFactor = this.source.getParent().getScale() / 1000f;
 					final Shape shape = (Shape) ((LayoutNode5) this.source).getSourceNode();
-					Document3 ctx = shape.getDocument();
+					BaseDocument ctx = shape.getDocument();
 					layoutInfo = new ShapeLayoutInfo(shape);
 					layoutInfo.startOffset = 0;
 					if (zoomFactor > 0) {

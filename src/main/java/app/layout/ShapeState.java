@@ -12,13 +12,13 @@ import java.util.Objects;
  * alone, while equality compares the definition's structure and the entries.
  */
 public class ShapeState implements Cloneable, Comparable {
-    public Document3 context;
+    public BaseDocument context;
     public ListLevelEntries entries;
     public int index;
     public Cell definition;
     public int definitionIndex;
 
-    public ShapeState(Document3 context, int index) {
+    public ShapeState(BaseDocument context, int index) {
         this.entries = new ListLevelEntries();
         this.context = context;
         this.index = index;
@@ -134,7 +134,7 @@ public class ShapeState implements Cloneable, Comparable {
         }
     }
 
-    public final ShapeState copyWith(Document3 context, int index) {
+    public final ShapeState copyWith(BaseDocument context, int index) {
         ShapeState copy;
         try {
             copy = (ShapeState) this.clone();

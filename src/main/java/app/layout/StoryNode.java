@@ -11,7 +11,7 @@ package app.layout;
 public abstract class StoryNode extends ParentNode<DocumentNode> {
     public int storyType;
 
-    protected StoryNode(Document3 document, int storyType) {
+    protected StoryNode(BaseDocument document, int storyType) {
         super(document);
         this.storyType = storyType;
     }

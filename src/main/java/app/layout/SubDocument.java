@@ -5,7 +5,7 @@ package app.layout;
  * DocumentNode.getMainDocument reaches the main document through it. The glossary (GlossaryDocument)
  * is one; the kind of document gives the node type, visitor callbacks and child rule.
  */
-public abstract class SubDocument extends Document3 {
+public abstract class SubDocument extends BaseDocument {
     public EditRange mainDocument;
 
     public SubDocument(EditRange mainDocument) {

@@ -5,7 +5,7 @@ package app.layout;
  * Its kinds are its subclasses.
  */
 public abstract class SymbolNode extends DocumentNode {
-    public SymbolNode(Document3 document) {
+    public SymbolNode(BaseDocument document) {
         super(document);
     }
 

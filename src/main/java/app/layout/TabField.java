@@ -5,7 +5,7 @@ public class TabField extends Child {
 	public int kind;
 	public int index;
 
-	public TabField(Document3 e, ByteBuffer2 buffer) {
+	public TabField(BaseDocument e, ByteBuffer2 buffer) {
 		// Character 9 is the tab; the defaults are position 0, kind 3 and index 0.
 		super(e, (char) 9, buffer);
 		this.position = 0;

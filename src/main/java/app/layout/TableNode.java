@@ -8,7 +8,7 @@ public class TableNode extends ParentNode<ElementNode> {
     /** The table's own properties: the column grid (5103, 5107) the grid calculation reads; its w:tblPr values are in getTableFormat. */
     public RowProperties properties = new RowProperties();
 
-    public TableNode(Document3 document) {
+    public TableNode(BaseDocument document) {
         super(document);
     }
 
@@ -55,7 +55,7 @@ public class TableNode extends ParentNode<ElementNode> {
 
     /** The table's style, by the style id its format keeps under 4005 (looked up as ElementNode.validateRunReference does). */
     public Run getRun() {
-        Document3 document = getDocument();
+        BaseDocument document = getDocument();
         ElementNode firstRow = getFirstRow();
         RowProperties format = firstRow != null ? firstRow.state : this.properties;
         return document == null ? null : document.styles.getStyleById(format.getId(), false);

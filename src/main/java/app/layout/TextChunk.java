@@ -6,11 +6,11 @@ package app.layout;
  */
 public class TextChunk extends TextNode {
 
-    public TextChunk(Document3 document, String text) {
+    public TextChunk(BaseDocument document, String text) {
         this(document, text, new TextFormat());
     }
 
-    public TextChunk(Document3 document, String text, TextFormat format) {
+    public TextChunk(BaseDocument document, String text, TextFormat format) {
         super(document, format);
         this.text = text;
     }

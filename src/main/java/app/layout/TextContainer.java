@@ -70,7 +70,7 @@ public abstract class TextContainer extends ParentNode<DocumentNode> implements 
 
   @Override
   @Deprecated
-  public Document3 getEditContext() {
+  public BaseDocument getEditContext() {
     return getRootDocument();
   }
 
@@ -106,7 +106,7 @@ public abstract class TextContainer extends ParentNode<DocumentNode> implements 
     return this.lineFormat;
   }
 
-  public TextContainer(Document3 context, ByteBuffer2 runProps) {
+  public TextContainer(BaseDocument context, ByteBuffer2 runProps) {
     super(context);
     this.runProps = Objects.<ByteBuffer2>requireNonNull(runProps, "runPr");
   }

@@ -29,7 +29,7 @@ public final class TextFrameLayout extends ShapeGeometry2 {
      * section's runs.
      */
     public float cachedWidth = Float.NaN;
-    public Document3 renderContext;
+    public BaseDocument renderContext;
     public float bottomOffset = 0.0f;
     public float topOffset = 0.0f;
     public TextFrame frame;
@@ -133,7 +133,7 @@ public final class TextFrameLayout extends ShapeGeometry2 {
         return frame != null ? frame.area() : new ChartArea();
     }
 
-    public TextFrameLayout(TextFrame frame, SectionLayout section, Rectangle bounds, Document3 renderContext, boolean useTextBoxes) {
+    public TextFrameLayout(TextFrame frame, SectionLayout section, Rectangle bounds, BaseDocument renderContext, boolean useTextBoxes) {
         super(frame);
         this.useTextBoxes = useTextBoxes;
         this.frame = frame;

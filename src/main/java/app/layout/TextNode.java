@@ -15,7 +15,7 @@ public abstract class TextNode extends InlineNode implements FormattedNode {
     public java.lang.String text;
     public app.layout.TextFormat textFormat;
 
-    protected TextNode(Document3 document, TextFormat format) {
+    protected TextNode(BaseDocument document, TextFormat format) {
         super(document, format);
         this.format = format;
     }

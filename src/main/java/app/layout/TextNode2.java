@@ -104,7 +104,7 @@ public class TextNode2 extends ParentNode<DocumentNode> implements ChannelPort, 
 
   @Override
   @Deprecated
-  public Document3 getEditContext() {
+  public BaseDocument getEditContext() {
     return getRootDocument();
   }
 
@@ -179,11 +179,11 @@ public class TextNode2 extends ParentNode<DocumentNode> implements ChannelPort, 
     return new TextNodeOptions();
   }
 
-  public TextNode2(Document3 context, DrawingWriterBase layoutNode) {
+  public TextNode2(BaseDocument context, DrawingWriterBase layoutNode) {
     this(context, layoutNode, new TextFormat());
   }
 
-  public TextNode2(Document3 context, DrawingWriterBase layoutNode, TextFormat runProps) {
+  public TextNode2(BaseDocument context, DrawingWriterBase layoutNode, TextFormat runProps) {
     super(context);
     this.layoutNode = layoutNode;
     this.runProps = Objects.<TextFormat>requireNonNull(runProps, "runPr");

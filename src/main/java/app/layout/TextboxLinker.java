@@ -20,7 +20,7 @@ public final class TextboxLinker {
 	 * the previous link's 138. Every item except the last gets a fresh 138. Parent shapes mirror
 	 * the same values.
 	 */
-	public static void assignLinkIds(Shape shape, IntMap<Shape> filteredGroup, Document3 editContext) {
+	public static void assignLinkIds(Shape shape, IntMap<Shape> filteredGroup, BaseDocument editContext) {
 		if (shape.anchorX > 0) {
 			shape.anchorX = editContext.newChainId();
 		}
@@ -78,7 +78,7 @@ public final class TextboxLinker {
 		// Only property 138 is removed.
 		invalidTextbox.removeProperty(138);
 
-		Document3 context = invalidTextbox.getEditContext();
+		BaseDocument context = invalidTextbox.getEditContext();
 
 		app.doc.layout.LabelUtil.logFormatted(context.warningCallback, 65536, 17, "Invalid textbox link for shape {0}, removed.",
 				invalidTextbox.getName());

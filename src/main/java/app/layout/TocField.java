@@ -301,7 +301,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
      * Sources whose insertBookmark returns null are skipped.
      */
     public final boolean insertEntries(NodeCursor documentWriter, ArrayList<ChartDataSource> arrayList) {
-        Document3 editContext = nodes.start.getEditContext();
+        BaseDocument editContext = nodes.start.getEditContext();
         Objects.requireNonNull(editContext);
         // Existing names of kinds 9 and 10 are sorted with the collator so that new "_Toc" ids can
         // be checked by binary search.

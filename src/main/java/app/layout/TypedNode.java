@@ -1,7 +1,7 @@
 package app.layout;
 
 public final class TypedNode extends IndexedElement {
-    public TypedNode(Document3 editContext, int n, int n2) {
+    public TypedNode(BaseDocument editContext, int n, int n2) {
         super(editContext, n, n2);
     }
 

@@ -204,7 +204,7 @@ public final class WordReadState {
      * CPs, each with a 30-byte ATRDPre10: xstUsrInitl, the initials, a 2-byte count and room for 9 characters, then
      * ibst, the author's index among the authors), each a new Annotation of document.
      */
-    public void readComments(BinaryInput tableStream, Document3 document) {
+    public void readComments(BinaryInput tableStream, BaseDocument document) {
         java.util.List<String> owners = new java.util.ArrayList<>();
         FileRange names = this.fib.fibTable.commentOwners;
         tableStream.stream.seek(names.offset, 0);
@@ -393,7 +393,7 @@ public final class WordReadState {
      * UTF-16 characters and a 2-byte terminator), then the LPUpxs of its kind (a 2-byte cbUpx, that many bytes and a
      * padding byte when cbUpx is odd): a table style's UpxTapx, UpxPapx and UpxChpx, a paragraph style's UpxPapx and
      * UpxChpx, a character style's UpxChpx, a numbering style's UpxPapx only. Each paragraph style becomes a document
-     * style in documentStyles (Document3.styles) of id istd (the paragraph's 1000: SectionData.read), as the
+     * style in documentStyles (BaseDocument.styles) of id istd (the paragraph's 1000: SectionData.read), as the
      * collection's own Normal is made (ShapeListener; the style of istd 0, [MS-DOC] STSH's Normal, is that one): type 1,
      * its name, its character format (styles) and as its paragraph format its UpxPapx read over its base style's
      * (styleLayout). Each character style becomes one the same way (a run's 50, its sprmCIstd: PropertyValue.read;

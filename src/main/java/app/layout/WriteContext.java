@@ -65,7 +65,7 @@ public abstract class WriteContext implements DocumentView {
     public abstract String resolveRelId(byte[] imageBytes);
 
     /** The document being written (RunWriter reads its font settings, RubyWriter makes its ruby runs in it). */
-    public abstract Document3 getDocument();
+    public abstract BaseDocument getDocument();
 
     /**
      * The save request being written (a WordDocumentWriter's saver's saveRequest): the z positions the saver

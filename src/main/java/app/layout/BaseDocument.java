@@ -6,7 +6,7 @@ package app.layout;
  * Each document kind gives its own visitor callbacks and child rule; members not worked out yet keep the stand-in's
  * plain bodies (false, 0, null).
  */
-public abstract class Document3 extends ParentNode<DocumentNode> {
+public abstract class BaseDocument extends ParentNode<DocumentNode> {
     public app.layout.Shape backgroundShape;
     /** The next free shape id (FragmentWalker sets it past the ids it copies). */
     public int nextShapeId;
@@ -23,10 +23,10 @@ public abstract class Document3 extends ParentNode<DocumentNode> {
     public Object rootNode = new DocumentNode() {
         public boolean acceptVisitor(NodeVisitor visitor) { return true; }
         public int getNodeType() { return 36; }
-        public Document3 getRootDocument() { return Document3.this; }
+        public BaseDocument getRootDocument() { return BaseDocument.this; }
     };
     /** The document is its own root document (ParentNode inserts nodes into it only when theirs is the same). */
-    public Document3 getRootDocument() { return this; }
+    public BaseDocument getRootDocument() { return this; }
     public app.layout.DocumentSettings settings = new app.layout.DocumentSettings();
     /** The document's style collection, made with the document (no loader or reader sets it). */
     public app.layout.ShapeListener styles = new app.layout.ShapeListener(this);
