@@ -15,35 +15,35 @@ public class UnderlineRun {
     /** The underline colour the run draws with. */
     public Color2 color;
     /** The last node added to the run. */
-    public BaseLayoutNode2 lastNode;
+    public LaidOutTextNode lastNode;
     /** The lowest baseline of the run's nodes. */
     public float maxBaseline;
     /** The summed metrics of the run; it keeps the underline type the run started with. */
     public UnderlineSpan span;
 
-    public UnderlineRun(BaseLayoutNode2 node, Color2 color) {
+    public UnderlineRun(LaidOutTextNode node, Color2 color) {
         restart(node, color);
     }
 
     /** The kind of a node for deciding whether it may continue a run; the stand-in knows none. */
-    public static int classify(BaseLayoutNode2 node) {
+    public static int classify(LaidOutTextNode node) {
         return 0;
     }
 
     /** Starts the run over at node with the given colour. */
-    public void restart(BaseLayoutNode2 node, Color2 color) {
+    public void restart(LaidOutTextNode node, Color2 color) {
         this.format = node.getFormat();
         this.color = color;
         this.lastNode = node;
         this.span = new UnderlineSpan(this.format.getUnderlineType());
     }
 
-    public void extend(BaseLayoutNode2 node, boolean included) {
+    public void extend(LaidOutTextNode node, boolean included) {
     }
 
-    public void flush(BaseLayoutNode2 node, boolean included) {
+    public void flush(LaidOutTextNode node, boolean included) {
     }
 
-    public void finish(BaseLayoutNode2 node, boolean included, TextRenderContext target) {
+    public void finish(LaidOutTextNode node, boolean included, TextRenderContext target) {
     }
 }

@@ -10,7 +10,7 @@ public final class DefaultMetrics implements LayoutTracker {
     }
 
     @Override
-    public ValueSupplier forNode(BaseLayoutNode2 node) {
+    public ValueSupplier forNode(LaidOutTextNode node) {
         return null;
     }
 

@@ -1,6 +1,6 @@
 package app.layout;
 
-public final class FlowRootNode extends BaseLayoutNode2 {
+public final class FlowRootNode extends LaidOutTextNode {
     /**
      * Passes null as the second argument to the base constructor.
      */

@@ -1,7 +1,7 @@
 // Stand-in: the laid-out node of an image run, as ParagraphWalker hands it to LayoutVisitor.visitImage; what image the run gives it is not shown, so node stays null (neutral: the walker does not visit it).
 package app.layout;
 
-public final class ImageRunNode extends BaseLayoutNode2 {
+public final class ImageRunNode extends LaidOutTextNode {
     /** The image the run shows; the walker visits the node only when it is set. */
     public Object node;
 

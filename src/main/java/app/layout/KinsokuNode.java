@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * A layout node wrapping a span.
  */
-public final class KinsokuNode extends BaseLayoutNode2 {
+public final class KinsokuNode extends LaidOutTextNode {
 	public KinsokuNode(Part parent) {
 		super(parent, null);
 	}

@@ -10,7 +10,7 @@ import app.codec.Reference;
 public interface LayoutTracker {
     ValueSupplier current();
 
-    ValueSupplier forNode(BaseLayoutNode2 node);
+    ValueSupplier forNode(LaidOutTextNode node);
 
     /** Opens a shape's structure; TextLineRenderer adds the shape's content chain to the group it creates. */
     ShapeGroupMaker openShape(ShapeRunNode shape);

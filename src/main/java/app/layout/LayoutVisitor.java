@@ -50,9 +50,9 @@ public abstract class LayoutVisitor {
     }
 
     /** Opens a node whose children follow, up to the matching leave. */
-    public void enter(BaseLayoutNode2 node) {
+    public void enter(LaidOutTextNode node) {
     }
 
-    public void leave(BaseLayoutNode2 node) {
+    public void leave(LaidOutTextNode node) {
     }
 }

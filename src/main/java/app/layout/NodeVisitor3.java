@@ -1,6 +1,6 @@
 package app.layout;
 
-public final class NodeVisitor3 extends BaseLayoutNode2 {
+public final class NodeVisitor3 extends LaidOutTextNode {
   public NodeVisitor3(final Part d) {
     super(d, null);
   }

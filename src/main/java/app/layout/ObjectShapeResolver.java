@@ -9,7 +9,7 @@ public final class ObjectShapeResolver
 {
 	public LayoutInfo cachedLayout = null;
 	public TextRenderContext fallbackProvider;
-	public BaseLayoutNode2 owner;
+	public LaidOutTextNode owner;
 	/** The underline being drawn across consecutive nodes, or null. */
 	public UnderlineRun run;
 

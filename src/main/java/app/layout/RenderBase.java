@@ -5,7 +5,7 @@ package app.layout;
  * starts. The LayoutVisitor is told where it opens and where it closes (enter and leave, always paired);
  * subclasses walk their parts in between and work their times out from the part's offsets.
  */
-public class RenderBase extends BaseLayoutNode2 {
+public class RenderBase extends LaidOutTextNode {
     public float seconds;
 
     public RenderBase(Part source) {

@@ -11,8 +11,8 @@ public final class SegmentFactory {
     private SegmentFactory() {
     }
 
-    public static BaseLayoutNode2 create(String text, Span2 span, float x, float y) {
-        BaseLayoutNode2 node = new TextLayoutNode(span, text);
+    public static LaidOutTextNode create(String text, Span2 span, float x, float y) {
+        LaidOutTextNode node = new TextLayoutNode(span, text);
         node.setPosition(GeometryUtil.pack(x, y));
         return node;
     }

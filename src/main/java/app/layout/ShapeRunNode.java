@@ -6,7 +6,7 @@ import app.codec.Matrix2;
 import app.codec.Rectangle;
 import java.util.Map;
 
-public class ShapeRunNode extends BaseLayoutNode2 {
+public class ShapeRunNode extends LaidOutTextNode {
 	/**
 	 * Builds a throwaway node for the part, lays it out with the part's own style and returns only
 	 * the layout info that the build stored on the node.

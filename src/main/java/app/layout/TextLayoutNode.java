@@ -1,6 +1,6 @@
 package app.layout;
 
-public final class TextLayoutNode extends BaseLayoutNode2
+public final class TextLayoutNode extends LaidOutTextNode
 {
     public TextLayoutNode(Part layoutNode)
     {

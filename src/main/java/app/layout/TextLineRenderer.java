@@ -45,7 +45,7 @@ public final class TextLineRenderer {
     public ObjectShapeResolver underlineState;
     public ParagraphWalker pageLayout;
     public ArrayList<DocumentStream2> pendingNodes;
-    public ArrayList<BaseLayoutNode2> lines;
+    public ArrayList<LaidOutTextNode> lines;
     public ArrayList<DocumentStream2> deferredNodes;
     public boolean groupOpen = true;
 
@@ -109,7 +109,7 @@ public final class TextLineRenderer {
     /**
      * Only outlined text keeps the given colour as fill. Everything else gets an empty fill.
      */
-    public static Color2 selectFillColor(BaseLayoutNode2 node, Color2 color) {
+    public static Color2 selectFillColor(LaidOutTextNode node, Color2 color) {
         if (node.getFormat().hasOutline()) {
             return color;
         }
@@ -120,7 +120,7 @@ public final class TextLineRenderer {
      * Outlined text with a shadow strokes in the base colour, or in white when that is empty.
      * Outlined text without a shadow has no stroke, and other text strokes in the fallback.
      */
-    public static Color2 selectStrokeColor(BaseLayoutNode2 layoutNode, Color2 colorFallback) {
+    public static Color2 selectStrokeColor(LaidOutTextNode layoutNode, Color2 colorFallback) {
         LineFormat lineFormat = layoutNode.getFormat();
         Color2 strokeColor = Color2.EMPTY;
         if (lineFormat.hasOutline()) {
@@ -164,7 +164,7 @@ public final class TextLineRenderer {
      * gives grey when every channel is at least 56, and white otherwise. An equal base gives
      * black.
      */
-    public static Color2 resolveUnderlineColor(BaseLayoutNode2 node) {
+    public static Color2 resolveUnderlineColor(LaidOutTextNode node) {
         Color2 baseColor = resolveBaseColor(node);
         if (baseColor.isEmpty()) {
             return new Color2(255, 192, 192, 192);
@@ -178,7 +178,7 @@ public final class TextLineRenderer {
         return Color2.BLACK;
     }
 
-    public static Color2 resolveBaseColor(BaseLayoutNode2 node) {
+    public static Color2 resolveBaseColor(LaidOutTextNode node) {
         if (node.source.getOwner() instanceof LayoutFrame) {
             return ((LayoutFrame) node.source.getOwner()).properties.getAppearance().color;
         }
@@ -191,13 +191,13 @@ public final class TextLineRenderer {
      * empty.
      */
     public final void renderLines() {
-        ArrayList<BaseLayoutNode2> arrayList = this.lines;
+        ArrayList<LaidOutTextNode> arrayList = this.lines;
         if (arrayList == null || arrayList.size() == 0) {
             return;
         }
         ValueSupplier state = this.layoutState.current();
         this.renderContext.pushState(state.getSource());
-        Iterator<BaseLayoutNode2> it = this.lines.iterator();
+        Iterator<LaidOutTextNode> it = this.lines.iterator();
         while (it.hasNext()) {
             drawBorder(it.next(), false);
         }
@@ -206,7 +206,7 @@ public final class TextLineRenderer {
         String previousLink = null;
         // Consecutive nodes with the same link address share one DocumentSource group whose link
         // bounds grow to cover them all. A node without a link closes the group.
-        for (BaseLayoutNode2 node : this.lines) {
+        for (LaidOutTextNode node : this.lines) {
             String linkAddress = node.linkAddress;
             if (linkAddress != null) {
                 if (!MessageFormatter.areEqual(linkAddress, previousLink)) {
@@ -294,7 +294,7 @@ public final class TextLineRenderer {
                     int count = extent / glyphWidth;
                     float frac = extent % glyphWidth / 1000.0f;
                     String str3 = MessageFormatter.repeat((char) i, count);
-                    BaseLayoutNode2 bulletGlyph = new TextLayoutNode(span2, str3);
+                    LaidOutTextNode bulletGlyph = new TextLayoutNode(span2, str3);
                     bulletGlyph.setPosition(GeometryUtil.pack(Float.intBitsToFloat((int) bullet.getPosition()) + frac,
                             GeometryUtil.getY(bullet.getPosition())));
                     renderNode(bulletGlyph);
@@ -333,7 +333,7 @@ public final class TextLineRenderer {
         }
         endGroup(group);
         this.renderContext.pushState(state.getSource());
-        for (BaseLayoutNode2 node : this.lines) {
+        for (LaidOutTextNode node : this.lines) {
             drawDecorations(node, true);
         }
         this.renderContext.popState();
@@ -352,7 +352,7 @@ public final class TextLineRenderer {
         ObjectShapeResolver os = this.underlineState;
         UnderlineRun underlineRun = os.run;
         if (underlineRun != null) {
-            BaseLayoutNode2 lastNode = os.owner;
+            LaidOutTextNode lastNode = os.owner;
             underlineRun.finish(lastNode, lastNode.hasUnderline() || os.owner.getFormat().hasForcedUnderline(),
                     os.fallbackProvider);
             os.run = null;
@@ -380,7 +380,7 @@ public final class TextLineRenderer {
      * Adds a shading rectangle only when shading is set. The clip is applied only for non-empty
      * clip bounds.
      */
-    public final void addAnnotation(BaseLayoutNode2 node) {
+    public final void addAnnotation(LaidOutTextNode node) {
         LineFormat format = node.getFormat();
         if (format.getShading().isEmpty()) {
             return;
@@ -396,7 +396,7 @@ public final class TextLineRenderer {
     /**
      * Returns null while a link group is open, because the group's link already covers the node.
      */
-    public final LinkInfo createLinkInfo(BaseLayoutNode2 node) {
+    public final LinkInfo createLinkInfo(LaidOutTextNode node) {
         if (node.linkAddress != null && this.groupOpen) {
             return new LinkInfo(this.renderContext.transformRect(node.getBounds()), node.linkAddress,
                     node.linkTarget);
@@ -404,7 +404,7 @@ public final class TextLineRenderer {
         return null;
     }
 
-    public final void addSpaceMarker(BaseLayoutNode2 node) {
+    public final void addSpaceMarker(LaidOutTextNode node) {
         TextElement textElement = new TextElement(node.getFont(),
                 Drawable.transparent(),
                 this.renderContext.transform(node.getPosition()), " ");
@@ -412,7 +412,7 @@ public final class TextLineRenderer {
         this.renderContext.container.add(textElement);
     }
 
-    public final void renderNode(BaseLayoutNode2 node) {
+    public final void renderNode(LaidOutTextNode node) {
         LineFormat format = node.getFormat();
         Color2 fill = this.renderContext.styleStack
                 .blend(node.getFormat().getColor(), node.getSpan().style.background);
@@ -458,7 +458,7 @@ public final class TextLineRenderer {
             // transform and emboss shift to each of them.
             float offsetX = Float.intBitsToFloat((int) position2) - Float.intBitsToFloat((int) node.getPosition());
             StringUtil.validate(node.getText());
-            ArrayList<BaseLayoutNode2> glyphNodes = new ArrayList<>();
+            ArrayList<LaidOutTextNode> glyphNodes = new ArrayList<>();
             // Spacing is stored in thousandths and divided by the scale percentage. For spacing
             // 2000 at 200 %, the result is 1.0.
             float letterSpacing = (float) ((node.getSpan().style.letterSpacing / 1000.0f) * 100.0d
@@ -492,9 +492,9 @@ public final class TextLineRenderer {
             if (this.rightToLeft && node.isRightToLeft()) {
                 Collections.reverse(glyphNodes);
             }
-            Iterator<BaseLayoutNode2> it2 = glyphNodes.iterator();
+            Iterator<LaidOutTextNode> it2 = glyphNodes.iterator();
             while (it2.hasNext()) {
-                BaseLayoutNode2 glyphNode = it2.next();
+                LaidOutTextNode glyphNode = it2.next();
                 long position3 = GeometryUtil.pack(Float.intBitsToFloat((int) glyphNode.getPosition()) + offsetX,
                         GeometryUtil.getY(position2));
                 drawRun(glyphNode, position3, matrix, strokeColor, fillColor);
@@ -509,7 +509,7 @@ public final class TextLineRenderer {
      * the node. It always ends with popStyle, so a caller passing false must already have pushed a
      * border style, as renderShape and renderCheckbox do through drawBorder(..., true).
      */
-    public final void drawDecorations(BaseLayoutNode2 node, boolean shouldRerender) {
+    public final void drawDecorations(LaidOutTextNode node, boolean shouldRerender) {
         if (shouldRerender) {
             this.renderContext.styleStack.push(node.getFormat().getBorder());
         }
@@ -832,7 +832,7 @@ public final class TextLineRenderer {
         }
     }
 
-    public final void drawTextEffects(BaseLayoutNode2 node, long baseOffset, String charText,
+    public final void drawTextEffects(LaidOutTextNode node, long baseOffset, String charText,
                    Matrix2 matrix, Glyph[] transforms) {
         if (node.getSpan().style.getLayout().isEnabled()) {
             return;
@@ -879,7 +879,7 @@ public final class TextLineRenderer {
      * 25604 only needs a set border rather than a visible one, and FlowRootNode never gets an
      * outline here.
      */
-    public final void drawBorder(BaseLayoutNode2 node, boolean shouldRerender) {
+    public final void drawBorder(LaidOutTextNode node, boolean shouldRerender) {
         Span2 frame = node.getSpan();
         if (frame.getContainer() != null) {
             frame.getLine();
@@ -1147,7 +1147,7 @@ public final class TextLineRenderer {
         }
     }
 
-    public final void drawRun(BaseLayoutNode2 textLayout, long lineOffset,
+    public final void drawRun(LaidOutTextNode textLayout, long lineOffset,
                    Matrix2 fontTransform, Color2 strokeColor,
                    Color2 fillColor) {
         String charText = textLayout.getText();
@@ -1236,7 +1236,7 @@ public final class TextLineRenderer {
         }
     }
 
-    public final TextElement emitText(BaseLayoutNode2 labelNode, Color2 strokeColor,
+    public final TextElement emitText(LaidOutTextNode labelNode, Color2 strokeColor,
                           Color2 fillColor, long lineOffset, float baseOffset, String charText,
                           Matrix2 fontTransform,
                           ShapeUtil paths,
@@ -1331,7 +1331,7 @@ public final class TextLineRenderer {
         this.renderContext.container.add(textState);
     }
 
-    public final void drawStrikeLine(BaseLayoutNode2 node, float shiftFromBaseline) {
+    public final void drawStrikeLine(LaidOutTextNode node, float shiftFromBaseline) {
         long start = GeometryUtil.pack(
                 Float.intBitsToFloat((int) node.getPosition()),
                 shiftFromBaseline);
@@ -1386,7 +1386,7 @@ public final class TextLineRenderer {
      * Centres the mark in the node. A node 10 wide with a mark 4 wide puts it 3 in from the node's
      * x.
      */
-    public final void drawCenteredMark(BaseLayoutNode2 node, String str,
+    public final void drawCenteredMark(LaidOutTextNode node, String str,
                    FontMetricsCache font) {
         long w = BitmapUtils.pack(font.measureString(str),
                 font.getTotalHeight());
@@ -1417,7 +1417,7 @@ public final class TextLineRenderer {
     /**
      * Callers must balance this push with popState.
      */
-    public final void addInlineText(BaseLayoutNode2 node) {
+    public final void addInlineText(LaidOutTextNode node) {
         ValueSupplier state = this.layoutState.forNode(node);
         this.renderContext.pushState(state.getSource());
     }
@@ -1429,7 +1429,7 @@ public final class TextLineRenderer {
                 Color2.EMPTY, null);
     }
 
-    public final void drawParagraphMark(BaseLayoutNode2 node, String str) {
+    public final void drawParagraphMark(LaidOutTextNode node, String str) {
         FontMetricsCache fontMetrics;
         // Symbol fonts are replaced by Times New Roman at the format's point size for the mark
         // glyph.

@@ -3,7 +3,7 @@ package app.layout;
 /// <summary>
 /// Layout node accepted by a <see cref="LayoutVisitor"/>.
 /// </summary>
-public final class VisitorNode extends BaseLayoutNode2
+public final class VisitorNode extends LaidOutTextNode
 {
 	/**
 	 * Takes only the context; the base receives null as its second argument.

@@ -7,7 +7,7 @@ import app.codec.Rectangle;
  * A node of the laid-out text handed to the renderer (LayoutVisitor): the span it was made from,
  * its text and link, and the format, font, position and extents the layout gave it.
  */
-public abstract class BaseLayoutNode2 {
+public abstract class LaidOutTextNode {
     public Part source;
     public String text;
     public String linkAddress;
@@ -26,7 +26,7 @@ public abstract class BaseLayoutNode2 {
     public boolean endsUnderline;
     public boolean strikethrough;
 
-    public BaseLayoutNode2(Part source, String text) {
+    public LaidOutTextNode(Part source, String text) {
         this.source = source;
         this.text = text;
     }
