@@ -86,7 +86,7 @@ public class ChainWidget extends Node2 {
     public final void refreshSlots() {
         // Re-attaches every part reachable from each shape's end node, following getNextPart, to the
         // target that the shape resolves for it.
-        for (LayoutBox2 shape = (LayoutBox2) firstChild; shape != null; shape = (LayoutBox2) shape.nextSibling) {
+        for (TableRowNode shape = (TableRowNode) firstChild; shape != null; shape = (TableRowNode) shape.nextSibling) {
             Part part = shape.getEndNode();
             while (part != null) {
                 part.getParent();
@@ -98,7 +98,7 @@ public class ChainWidget extends Node2 {
 
     @Override
     public final void update() {
-        for (LayoutBox2 context = (LayoutBox2) firstChild; context != null; context = (LayoutBox2) context.nextSibling) {
+        for (TableRowNode context = (TableRowNode) firstChild; context != null; context = (TableRowNode) context.nextSibling) {
             context.update();
         }
     }
@@ -119,10 +119,10 @@ public class ChainWidget extends Node2 {
         endOffset = ChildNode.computeChainOffset(this, 1, sidePad, available) - sidePad;
         centerOffset = ChildNode.computeChainOffset(this, 2, sidePad, available) - sidePad;
 
-        ParentPart container = ((LayoutBox) ((LayoutBox2) firstChild).startNode).getParent();
+        ParentPart container = ((LayoutBox) ((TableRowNode) firstChild).startNode).getParent();
         // In right-to-left layout the start position is measured from the other edge. For example,
         // content width 600 and available 500 give a position of 100.
-        if (ChildNode.isRtl((LayoutBox) ((LayoutBox2) firstChild).startNode)) {
+        if (ChildNode.isRtl((LayoutBox) ((TableRowNode) firstChild).startNode)) {
             sidePad = container.getContentWidth() - available;
         }
         positionStart = sidePad;
@@ -189,7 +189,7 @@ public class ChainWidget extends Node2 {
 
             // Adds only the leading run of shapes that have an auto break, and stops at the first
             // shape without one.
-            for (LayoutBox2 shape = (LayoutBox2) this.firstChild; shape != null && shape.hasAutoBreak(); shape = (LayoutBox2) shape.nextSibling) {
+            for (TableRowNode shape = (TableRowNode) this.firstChild; shape != null && shape.hasAutoBreak(); shape = (TableRowNode) shape.nextSibling) {
                 this.chainSize += shape.startNode.getWidth();
             }
         }
@@ -198,7 +198,7 @@ public class ChainWidget extends Node2 {
 
     public final boolean isMeasureEligible() {
         // Needs a first child. Chains nested in a container never qualify.
-        return !skipMeasure && ((LayoutBox2) firstChild).hasAutoBreak() && !((RenderSettings) settings).hasBorder() && !((ChainWidget) ((LayoutBox2) firstChild).parent).isContainerType();
+        return !skipMeasure && ((TableRowNode) firstChild).hasAutoBreak() && !((RenderSettings) settings).hasBorder() && !((ChainWidget) ((TableRowNode) firstChild).parent).isContainerType();
     }
 
     /**
@@ -245,14 +245,14 @@ public class ChainWidget extends Node2 {
                 if (!changed || !chain.isContainerType()) break;
                 FrameItem link = (FrameItem) chain.parent;
                 link.layoutCache = null;
-                chain = (ChainWidget) ((LayoutBox2) link.parent).parent;
+                chain = (ChainWidget) ((TableRowNode) link.parent).parent;
                 boolean parentBold = ((RenderSettings) chain.settings).bold;
             }
         } else {
             chain = this;
         }
         // Width measurement and subtree invalidation run on the outermost chain the walk reached.
-        PageWidth.measureWidth((LayoutBox) ((LayoutBox2) chain.firstChild).startNode);
+        PageWidth.measureWidth((LayoutBox) ((TableRowNode) chain.firstChild).startNode);
         chain.invalidateSubtree();
     }
 
@@ -280,7 +280,7 @@ public class ChainWidget extends Node2 {
         ChainWidget p = null;
         // Returns null for a chain whose parent is not a container, and for a detached chain.
         if (parent != null && (isContainerType())) {
-            p = (ChainWidget) ((LayoutBox2) ((FrameItem) parent).parent).parent;
+            p = (ChainWidget) ((TableRowNode) ((FrameItem) parent).parent).parent;
         }
         return p;
 
@@ -299,7 +299,7 @@ public class ChainWidget extends Node2 {
     }
 
     public final SectionProps getLayoutState() {
-        PageBox p = ((LayoutBox2) lastChild).getParentStyle().styleLink.getPage();
+        PageBox p = ((TableRowNode) lastChild).getParentStyle().styleLink.getPage();
         // Null when the last shape's style has no page.
         return p != null ? p.getHost().getSectionProps() : null;
     }
@@ -380,7 +380,7 @@ public class ChainWidget extends Node2 {
                 if (builder.widthSpec.isFixed() && builder.widthSpec.hasValue()) {
                     available = builder.widthSpec.value;
                 } else {
-                    ParentPart part = ((LayoutBox2) builder.root.firstChild).startNode.getParent();
+                    ParentPart part = ((TableRowNode) builder.root.firstChild).startNode.getParent();
                     int type = part.getPartType();
                     int contentWidth;
                     if (type != 2) {
@@ -646,7 +646,7 @@ public class ChainWidget extends Node2 {
         // Clears cached widths, link positions and cell sizes through all nested chains, and
         // notifies frames in layout frames with 3. The measured sizes are left unchanged.
         widths = null;
-        for (LayoutBox2 context = (LayoutBox2) firstChild; context != null; context = (LayoutBox2) context.nextSibling) {
+        for (TableRowNode context = (TableRowNode) firstChild; context != null; context = (TableRowNode) context.nextSibling) {
             for (FrameItem link = (FrameItem) context.firstChild; link != null; link = (FrameItem) link.nextSibling) {
                 // clear measured position
                 link.measuredPosition = Integer.MIN_VALUE;

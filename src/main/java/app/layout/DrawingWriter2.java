@@ -644,7 +644,7 @@ public final class DrawingWriter2 {
                             // further segments of one box.
                             inspected = inspected.getNextPart();
                             if (inspected != null && inspected.getKind() == 8 &&
-                                    ((LayoutBox2)((LayoutBox)inspected).frame).owner == ((LayoutBox2)root.frame).owner)
+                                    ((TableRowNode)((LayoutBox)inspected).frame).owner == ((TableRowNode)root.frame).owner)
                             {
                                 // Continue processing siblings 'cause they have the same frames (chains).
                                 builder.nextSegment();

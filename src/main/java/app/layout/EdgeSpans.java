@@ -4,7 +4,7 @@ public final class EdgeSpans {
     public TextSpan topLeft;
     public TextSpan bottomRight;
 
-    public static EdgeSpans fromNodes(LayoutBox2 node) {
+    public static EdgeSpans fromNodes(TableRowNode node) {
         LayoutNode lurNode = (LayoutNode) (Object) node.startNode;
         LayoutNode rllNode = ((LayoutNode) (Object) node.endNode).innerNode;
         RenderSettings rur = (RenderSettings) ((ChainWidget) node.owner).settings;

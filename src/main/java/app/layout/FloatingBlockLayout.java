@@ -24,7 +24,7 @@ public final class FloatingBlockLayout extends Metrics
     public FloatingBlockLayout(ChainWidget widget, LayoutBox box, LayoutBox last)
     {
         // When last is null, the chain's end node becomes the last node.
-        super(widget, ((RenderSettings) widget.settings).style, box, last == null ? ((LayoutBox2) widget.content).endNode : last);
+        super(widget, ((RenderSettings) widget.settings).style, box, last == null ? ((TableRowNode) widget.content).endNode : last);
         initialize();
     }
 
@@ -39,10 +39,10 @@ public final class FloatingBlockLayout extends Metrics
 
         // The chain ends at the owner box content when the box's chain widget owns the section.
         // Otherwise it ends at the chain's own end node.
-        boolean isLastInChain = ((ChainWidget) ((LayoutBox2) forBox.owner).owner == forBox.getLayoutBox().content.getSection().owner);
-        LayoutBox endBox = (LayoutBox) (isLastInChain ? forBox.getLayoutBox().content : ((LayoutBox2) ((ChainWidget) ((LayoutBox2) forBox.owner).owner).content).endNode);
+        boolean isLastInChain = ((ChainWidget) ((TableRowNode) forBox.owner).owner == forBox.getLayoutBox().content.getSection().owner);
+        LayoutBox endBox = (LayoutBox) (isLastInChain ? forBox.getLayoutBox().content : ((TableRowNode) ((ChainWidget) ((TableRowNode) forBox.owner).owner).content).endNode);
 
-        return new FloatingBlockLayout((ChainWidget) ((LayoutBox2) forBox.owner).owner, forBox, endBox);
+        return new FloatingBlockLayout((ChainWidget) ((TableRowNode) forBox.owner).owner, forBox, endBox);
     }
 
     /**
@@ -113,7 +113,7 @@ public final class FloatingBlockLayout extends Metrics
                 firstNode.getLayoutBox();
 
             if (!lastNode.isAttached())
-                lastNode = ((LayoutBox2) ((ChainWidget) widget).content).endNode;
+                lastNode = ((TableRowNode) ((ChainWidget) widget).content).endNode;
 
             if (part == lastNode)
                 break;
@@ -222,7 +222,7 @@ public final class FloatingBlockLayout extends Metrics
         if (!isInCell())
         {
             TreeNode last = (LayoutBox) lastNode;
-            boolean isChainEnd = (last == (LayoutBox) ((LayoutBox2) ((ChainWidget) ((LayoutBox2) last.owner).owner).content).endNode);
+            boolean isChainEnd = (last == (LayoutBox) ((TableRowNode) ((ChainWidget) ((TableRowNode) last.owner).owner).content).endNode);
             if (isChainEnd)
             {
                 Section page = (Section) getContainer();
@@ -244,7 +244,7 @@ public final class FloatingBlockLayout extends Metrics
         isInCell();
         // The container must be a TableCell, or the cast throws.
         Frame2 row = ((TableCell) getContainer()).owner;
-        ThemeRef theme = (ThemeRef) ((LayoutBox2) ((LayoutBox) ((TableCell) getContainer()).getOwnerBox()).owner).settings;
+        ThemeRef theme = (ThemeRef) ((TableRowNode) ((LayoutBox) ((TableCell) getContainer()).getOwnerBox()).owner).settings;
 
         int cellMarginLeft = getContainer().getStart();
 
@@ -283,13 +283,13 @@ public final class FloatingBlockLayout extends Metrics
         int cellMargins = cell.contentWidth - (MathUtil.getBorderWidth((FrameElement) cell.owner, 2) / 2);
 
         // Half the outer border, never negative.
-        int xShift = Math.max(0, MathUtil.getBorderWidth((FrameElement) ((LayoutBox2) ((ChainWidget) ((LayoutBox2) ((LayoutBox) firstNode).owner).owner).outer).outer, 1) / 2);
+        int xShift = Math.max(0, MathUtil.getBorderWidth((FrameElement) ((TableRowNode) ((ChainWidget) ((TableRowNode) ((LayoutBox) firstNode).owner).owner).outer).outer, 1) / 2);
 
         int maxXAdd = 0;
         Frame2 frame = ((LayoutBox) firstNode).owner;
         while (true)
         {
-            LayoutBox2 floatBox = (LayoutBox2) frame;
+            TableRowNode floatBox = (TableRowNode) frame;
             if (floatBox == null)
                 return Metrics.fitWithin(top, lineHeight + xShift + maxXAdd, cellMargins);
 
@@ -365,7 +365,7 @@ public final class FloatingBlockLayout extends Metrics
         LayoutBox box = (LayoutBox) firstNode;
         if (!box.getFlags().isInline())
         {
-            ThemeRef vo2 = (ThemeRef) ((LayoutBox2) box.owner).settings;
+            ThemeRef vo2 = (ThemeRef) ((TableRowNode) box.owner).settings;
 
             int width = (vo2.alignment == 2) ? 0 : vo2.size;
 
@@ -446,7 +446,7 @@ public final class FloatingBlockLayout extends Metrics
     @Override
     public final Bounds computeBounds()
     {
-        LayoutBox2 endNode = (LayoutBox2) ((LayoutBox) firstNode).owner;
+        TableRowNode endNode = (TableRowNode) ((LayoutBox) firstNode).owner;
 
         int maxWidth = MathUtil.getAvailableWidth(endNode);
         // The width comes from the frame info, limited to the available width.

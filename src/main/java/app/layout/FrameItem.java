@@ -1,11 +1,11 @@
 package app.layout;
 
 /**
- * A cell of a table row (LayoutBox2, node type 8): a frame holding the cell's content. Every row
+ * A cell of a table row (TableRowNode, node type 8): a frame holding the cell's content. Every row
  * ends with a closing cell, its last child, that stands for the row end rather than a cell.
  */
 public class FrameItem extends Node2 {
-    /** The first and last of the cell parts (TableCell, kind 16) the cell is laid out into, as LayoutBox2 keeps its rows. */
+    /** The first and last of the cell parts (TableCell, kind 16) the cell is laid out into, as TableRowNode keeps its rows. */
     public Part startNode;
     public Part endNode;
     /** The cell's layout mode; in mode 1 fitLinesToWidth measures a cell to the bottom of its last line. */
@@ -47,13 +47,13 @@ public class FrameItem extends Node2 {
         return 16;
     }
 
-    // Stand-in: the break item kind (LayoutBox2.hasAutoBreak) is not kept.
+    // Stand-in: the break item kind (TableRowNode.hasAutoBreak) is not kept.
     public boolean isBreak() { return false; }
 
     // Stand-in: the cell's minimum height (LineBoxBuilder) is not kept.
     public int getMinHeight() { return 0; }
 
-    // Stand-in: the cell's layout request (LayoutBox2.getParentStyle) is not kept.
+    // Stand-in: the cell's layout request (TableRowNode.getParentStyle) is not kept.
     public LayoutRequest getStyle() { return null; }
 
     // Stand-in: the cell's cached layout, which ChainWidget clears when a chain's size changes; nothing fills it yet.

@@ -12,7 +12,7 @@ extends LayoutFinder {
                 }
                 switch (frame.content.getNodeType()) {
                     case 4: {
-                        return (ParagraphPart) ((LayoutBox2) ((ChainWidget) frame.content).content).startNode;
+                        return (ParagraphPart) ((TableRowNode) ((ChainWidget) frame.content).content).startNode;
                     }
                     case 32: {
                         return ((LayoutFrame) frame.content).firstFrame;

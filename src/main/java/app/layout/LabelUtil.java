@@ -501,7 +501,7 @@ public final class LabelUtil {
             // For a locked cell, this offset replaces the one computed above. It is measured from
             // the total width of the context's start node back to the cell's right edge.
             ee.leftOffset = ((LayoutBox)
-                    ((LayoutBox2) ((LayoutParent) ee.owner).context).startNode)
+                    ((TableRowNode) ((LayoutParent) ee.owner).context).startNode)
                     .totalWidth - ee.getRightEdge();
         }
         DrawingWriter2.processNestedFrames(ee);
@@ -1843,7 +1843,7 @@ public final class LabelUtil {
         if (frame.getHeight() <= space)
             return 1;
 
-        boolean is_fit = !((ThemeRef) ((LayoutBox2) frame.frame).settings).isEnabled() &&
+        boolean is_fit = !((ThemeRef) ((TableRowNode) frame.frame).settings).isEnabled() &&
             !frame.isChainHead();
         if (is_visible)
             is_fit = is_fit | frame.getContainer().getContainerType() == 3;
@@ -1874,7 +1874,7 @@ public final class LabelUtil {
         {
             if (!frame.isBlockLevel())
                 result = 5;
-            else if (is_abs || !to_fit && ((ThemeRef) ((LayoutBox2) frame.frame).settings).mode == 0)
+            else if (is_abs || !to_fit && ((ThemeRef) ((TableRowNode) frame.frame).settings).mode == 0)
                 result = 3;
             else
                 result = 6;
@@ -4455,7 +4455,7 @@ public final class LabelUtil {
                             Part candidate;
                             // A box is split by lines only when wrapping is off or its minimum
                             // height fits in the room left after its inset.
-                            if (box != null && (!((ThemeRef) ((LayoutBox2) box.frame).settings).isWrapEnabled() || box.getMinHeight() <= available - box.inset)) {
+                            if (box != null && (!((ThemeRef) ((TableRowNode) box.frame).settings).isWrapEnabled() || box.getMinHeight() <= available - box.inset)) {
                                 if (box.getMaxHeight() <= available - box.inset || part.isComplete()) {
                                     if (ChildNode.fitLines(box, available - box.inset) > 0) {
                                         box.nextPart();
@@ -4467,7 +4467,7 @@ public final class LabelUtil {
                                     Class<LayoutBox> boxClass = LayoutBox.class;
                                     Part boxTail = box.getTail();
                                     candidate = (LayoutBox) (!boxClass.isInstance(boxTail) ? null : boxTail);
-                                    if (candidate != null && ((LayoutBox2) ((LayoutBox) candidate).frame).isFlowEnabled() && !candidate.isComplete()) {
+                                    if (candidate != null && ((TableRowNode) ((LayoutBox) candidate).frame).isFlowEnabled() && !candidate.isComplete()) {
                                         part = candidate;
                                     }
                                 }

@@ -44,24 +44,24 @@ public class LayoutBox extends ParagraphPart {
 
     @Override
 	public final boolean checkKeep() {
-        return ((RenderSettings) ((ChainWidget) ((LayoutBox2) frame).owner).settings).italic;
+        return ((RenderSettings) ((ChainWidget) ((TableRowNode) frame).owner).settings).italic;
     }
 
     @Override
 	public final Frame2 getPreviousFrame() {
         // At the end of the frame's own list, the sibling falls back to the chain owner's sibling.
-        var previous = (LayoutBox2) ((LayoutBox2) frame).previousSibling;
+        var previous = (TableRowNode) ((TableRowNode) frame).previousSibling;
         if (previous == null) {
-            return ((ChainWidget) ((LayoutBox2) frame).owner).previousSibling;
+            return ((ChainWidget) ((TableRowNode) frame).owner).previousSibling;
         }
         return previous;
     }
 
     @Override
 	public final Frame2 getNextFrame() {
-        var next = (LayoutBox2) ((LayoutBox2) frame).nextSibling;
+        var next = (TableRowNode) ((TableRowNode) frame).nextSibling;
         if (next == null) {
-            return ((ChainWidget) ((LayoutBox2) frame).owner).nextSibling;
+            return ((ChainWidget) ((TableRowNode) frame).owner).nextSibling;
         }
         return next;
     }
@@ -84,14 +84,14 @@ public class LayoutBox extends ParagraphPart {
 
     /** The row's attributes, from its frame, as updateVisibility reads its hidden flag (LabelUtil.computeFitMode). */
     public RowAttributes getStyle() {
-        return ((LayoutBox2) frame).getAttributes();
+        return ((TableRowNode) frame).getAttributes();
     }
 
     public final void updateVisibility() {
         // State 1 means hidden and -1 means shown; it can only be 1 when the box differs from the
         // next.
         visibilityState = differsFromNext()
-                && (((LayoutBox2) frame).getAttributes().isHidden() || !isVisibleFrame()) ? 1 : -1;
+                && (((TableRowNode) frame).getAttributes().isHidden() || !isVisibleFrame()) ? 1 : -1;
         if (!differsFromNext()) {
             return;
         }
@@ -169,13 +169,13 @@ public class LayoutBox extends ParagraphPart {
     public final boolean isChainHead() {
         // Holds only for the last child, outside its table's first row, of a measure-eligible
         // chain without an auto break.
-        return isLastChild() && !((LayoutBox2) frame).isFirstSegment()
-                && ((ChainWidget) ((LayoutBox2) frame).owner).isMeasureEligible()
-                && !((LayoutBox2) frame).hasAutoBreak();
+        return isLastChild() && !((TableRowNode) frame).isFirstSegment()
+                && ((ChainWidget) ((TableRowNode) frame).owner).isMeasureEligible()
+                && !((TableRowNode) frame).hasAutoBreak();
     }
 
     public final boolean isFirstInChain() {
-        return this == (LayoutBox) ((LayoutBox2) ((ChainWidget) ((LayoutBox2) frame).owner).firstChild).startNode;
+        return this == (LayoutBox) ((TableRowNode) ((ChainWidget) ((TableRowNode) frame).owner).firstChild).startNode;
     }
 
     public final boolean isVerticallyFixed() {
@@ -190,9 +190,9 @@ public class LayoutBox extends ParagraphPart {
             bottomSpacing = 0;
             startEdgeSize = 0;
             topSpacing = 0;
-            int baseline = ((ThemeRef) ((LayoutBox2) frame).settings).getSettings().slots[0].measure();
-            int fallbackBaseline = ((ThemeRef) ((LayoutBox2) frame).settings).getSettings().slots[4].measure();
-            Frame2 child = ((LayoutBox2) frame).firstChild;
+            int baseline = ((ThemeRef) ((TableRowNode) frame).settings).getSettings().slots[0].measure();
+            int fallbackBaseline = ((ThemeRef) ((TableRowNode) frame).settings).getSettings().slots[4].measure();
+            Frame2 child = ((TableRowNode) frame).firstChild;
             boolean typed;
             while (true) {
                 var node = (FrameItem) child;
@@ -207,7 +207,7 @@ public class LayoutBox extends ParagraphPart {
                 }
                 child = node.nextSibling;
             }
-            var current = (FrameItem) ((LayoutBox2) frame).firstChild;
+            var current = (FrameItem) ((TableRowNode) frame).firstChild;
             int edgeSpacingLeft = 0;
             int edgeSpacingRight = 0;
             for (; current != null && !current.isTerminator(); current = (FrameItem) current.nextSibling) {
@@ -259,9 +259,9 @@ public class LayoutBox extends ParagraphPart {
         if (startSpacing == Integer.MIN_VALUE) {
             startSpacing = 0;
             endSpacing = 0;
-            int baseline = ((ThemeRef) ((LayoutBox2) frame).settings).getSettings().slots[3].measure();
-            int fallbackBaseline = ((ThemeRef) ((LayoutBox2) frame).settings).getSettings().slots[4].measure();
-            Frame2 child = ((LayoutBox2) frame).firstChild;
+            int baseline = ((ThemeRef) ((TableRowNode) frame).settings).getSettings().slots[3].measure();
+            int fallbackBaseline = ((ThemeRef) ((TableRowNode) frame).settings).getSettings().slots[4].measure();
+            Frame2 child = ((TableRowNode) frame).firstChild;
             while (true) {
                 var node = (FrameItem) child;
                 if (node == null || node.isTerminator()) {
@@ -287,20 +287,20 @@ public class LayoutBox extends ParagraphPart {
                 child = node.nextSibling;
             }
         }
-        if (!((LayoutBox2) frame).isFirstSegment()) {
+        if (!((TableRowNode) frame).isFirstSegment()) {
             // Outside the first row, a box that is not the last child takes at least the previous
             // box's edge size.
             if (!isLastChild()) {
                 var previous = (LayoutBox) getPrevious();
                 return Math.max(startSpacing, previous.getEdgeSize());
             }
-            boolean autoBreak = ((LayoutBox2) frame).hasAutoBreak();
-            if (((ChainWidget) ((LayoutBox2) frame).owner).isMeasureEligible() && !autoBreak) {
+            boolean autoBreak = ((TableRowNode) frame).hasAutoBreak();
+            if (((ChainWidget) ((TableRowNode) frame).owner).isMeasureEligible() && !autoBreak) {
                 // This walks the leading auto-break nodes of the chain and uses the start box of
                 // the last one.
-                var item = (LayoutBox2) ((ChainWidget) ((LayoutBox2) frame).owner).firstChild;
-                LayoutBox2 last = null;
-                for (; item != null && item.hasAutoBreak(); item = (LayoutBox2) item.nextSibling) {
+                var item = (TableRowNode) ((ChainWidget) ((TableRowNode) frame).owner).firstChild;
+                TableRowNode last = null;
+                for (; item != null && item.hasAutoBreak(); item = (TableRowNode) item.nextSibling) {
                     last = item;
                 }
                 if (last != null) {
@@ -333,14 +333,14 @@ public class LayoutBox extends ParagraphPart {
             }
             // A width of 120 with an overflow of -20 shrinks to 100.
             int available = getWidth() + overflow;
-            var settings = (ThemeRef) ((LayoutBox2) frame).settings;
+            var settings = (ThemeRef) ((TableRowNode) frame).settings;
             int mode = settings.mode;
             // Mode 1 shrinks, adding topSpacing when the previous sibling has a child without a
             // slot-0 border. While measuring, the full width is kept.
             if (mode == 1) {
                 boolean addTopSpacing = false;
-                if (!((LayoutBox2) frame).isFirstSegment()) {
-                    Frame2 child = ((LayoutBox2) ((LayoutBox2) frame).previousSibling).firstChild;
+                if (!((TableRowNode) frame).isFirstSegment()) {
+                    Frame2 child = ((TableRowNode) ((TableRowNode) frame).previousSibling).firstChild;
                     while (true) {
                         var node = (FrameItem) child;
                         if (node == null) {

@@ -11,7 +11,7 @@ public final class LayoutContext {
     // Stand-in: the writer a frame's content is emitted through (TextFrameLayout.layoutFrame); nothing sets it, so a fresh one.
     public LayoutContextWriter writer = new LayoutContextWriter();
 
-    // Stand-in: a context with no node, parent or sink (LayoutBox2.findTarget hands one to initialize when the box has no start node); no file shows what it starts from, so nothing is set.
+    // Stand-in: a context with no node, parent or sink (TableRowNode.findTarget hands one to initialize when the box has no start node); no file shows what it starts from, so nothing is set.
     public LayoutContext() {
     }
 

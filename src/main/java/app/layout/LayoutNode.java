@@ -224,7 +224,7 @@ public abstract class LayoutNode extends Node2 {
     return null;
   }
 
-  // Stand-in: finding the part laid out for a given part under this root (LayoutBox2) is not written.
+  // Stand-in: finding the part laid out for a given part under this root (TableRowNode) is not written.
   public Part locate(Part part) {
     return null;
   }

@@ -39,7 +39,7 @@ public final class LineBoxBuilder
         // Scan the chain of nodes and build the arrays.
 
         int baseIndex = 0;
-        for (LayoutBox2 node = (LayoutBox2)this.root.firstChild; node != null; node = (LayoutBox2)node.nextSibling)
+        for (TableRowNode node = (TableRowNode)this.root.firstChild; node != null; node = (TableRowNode)node.nextSibling)
         {
             LineInfo lineInfo = new LineInfo();
             BitmapUtils.append(this.lineSegments, lineInfo);
@@ -128,7 +128,7 @@ public final class LineBoxBuilder
         // Padding values count as lines: paddings 1 and 1 with boxes of 2 and 3 lines give 7.
         int count = 0;
 
-        LayoutBox2 node = (LayoutBox2)type.firstChild;
+        TableRowNode node = (TableRowNode)type.firstChild;
         while (node != null)
         {
             int lineCount = ((ThemeRef) node.settings).topPadding + ((ThemeRef) node.settings).bottomPadding;
@@ -139,7 +139,7 @@ public final class LineBoxBuilder
                 rc = (FrameItem)rc.nextSibling;
             }
             count = Math.max(count, lineCount);
-            node = (LayoutBox2)node.nextSibling;
+            node = (TableRowNode)node.nextSibling;
         }
         return count;
     }
@@ -179,10 +179,10 @@ public final class LineBoxBuilder
     public final int computeOffset()
     {
         // Assumes the first shape has a first box and a box before its last child.
-        final int top = ((FrameSettings) ((FrameItem) ((LayoutBox2) root.firstChild).firstChild).settings).topMargin
-            + (MathUtil.getEdgeWidth((FrameItem) ((LayoutBox2) root.firstChild).firstChild, 1) / 2);
-        final int left = ((FrameSettings) ((FrameItem) ((FrameItem) ((LayoutBox2) root.firstChild).lastChild).previousSibling).settings).leftMargin
-            + (MathUtil.getEdgeWidth((FrameItem) ((FrameItem) ((LayoutBox2) root.firstChild).lastChild).previousSibling, 2) / 2);
+        final int top = ((FrameSettings) ((FrameItem) ((TableRowNode) root.firstChild).firstChild).settings).topMargin
+            + (MathUtil.getEdgeWidth((FrameItem) ((TableRowNode) root.firstChild).firstChild, 1) / 2);
+        final int left = ((FrameSettings) ((FrameItem) ((FrameItem) ((TableRowNode) root.firstChild).lastChild).previousSibling).settings).leftMargin
+            + (MathUtil.getEdgeWidth((FrameItem) ((FrameItem) ((TableRowNode) root.firstChild).lastChild).previousSibling, 2) / 2);
         return top + left;
     }
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public abstract class Node2 extends Frame2 {
     public Frame2 firstChild;
     public Frame2 lastChild;
-    // Stand-in: the node's outer box (FloatingBlockLayout takes a chain widget's, a LayoutBox2, and that box's own, the frame element whose border width it reads); no file sets it, so that read throws, but adjustX has no caller (Metrics declares it, no file calls it).
+    // Stand-in: the node's outer box (FloatingBlockLayout takes a chain widget's, a TableRowNode, and that box's own, the frame element whose border width it reads); no file sets it, so that read throws, but adjustX has no caller (Metrics declares it, no file calls it).
     public Object outer;
 
     public Node2() {
@@ -106,7 +106,7 @@ public abstract class Node2 extends Frame2 {
         return copy;
     }
 
-    // Stand-in: re-attaching the children's parts and refreshing after a change (ChainWidget overrides both, LayoutBox2 update()); a plain container has nothing to redo.
+    // Stand-in: re-attaching the children's parts and refreshing after a change (ChainWidget overrides both, TableRowNode update()); a plain container has nothing to redo.
     public void refreshSlots() {}
 
     public void update() {}

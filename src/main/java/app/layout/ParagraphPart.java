@@ -18,7 +18,7 @@ public abstract class ParagraphPart extends ParentPart
 		switch (widget.getType())
 		{
 		case 4:
-			node = inline ? ((LayoutBox2) ((ChainWidget)widget).firstChild).startNode : ((LayoutBox2) ((ChainWidget)widget).lastChild).endNode;
+			node = inline ? ((TableRowNode) ((ChainWidget)widget).firstChild).startNode : ((TableRowNode) ((ChainWidget)widget).lastChild).endNode;
 			break;
 		case 8:
 		case 32:

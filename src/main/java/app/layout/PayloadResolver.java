@@ -72,7 +72,7 @@ public final class PayloadResolver extends BaseNode {
                 // The section origin holds X in the low and Y in the high 32 bits, in thousandths.
                 // Each axis counts only when its merge condition holds. Example: X 2000 with
                 // horizontal mode 2 contributes 2.0.
-                if (layoutBox != null && ((LayoutBox2) layoutBox.frame).hasAutoBreak()) {
+                if (layoutBox != null && ((TableRowNode) layoutBox.frame).hasAutoBreak()) {
                   int horizontal = paragraph.layoutBox.getHorizontalMode();
                   int vertical = paragraph.layoutBox.getVerticalMode();
                   boolean boolCellMerge = paragraph.isRenderedByGpu() || horizontal == 2;

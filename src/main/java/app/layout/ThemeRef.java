@@ -15,7 +15,7 @@ public final class ThemeRef extends HashBuilder {
     public int alignment;
     public int size;
     public int mode;
-    /** The row's indent width: alternateValue for italic tables, else defaultValue (LayoutBox2). */
+    /** The row's indent width: alternateValue for italic tables, else defaultValue (TableRowNode). */
     public int alternateValue;
     public int defaultValue;
     public boolean useAlternate;

@@ -4,14 +4,14 @@ package app.layout;
  * Box node of type 8 that spans from startNode to endNode and memoizes its auto-break result in
  * cachedFlag.
  */
-public final class LayoutBox2 extends Node2 {
+public final class TableRowNode extends Node2 {
 
     public Part startNode;
     public Part endNode;
     public short cachedFlag;
     public boolean measured;
 
-    public LayoutBox2() {
+    public TableRowNode() {
         super();
         this.cachedFlag = 0;
     }
@@ -45,7 +45,7 @@ public final class LayoutBox2 extends Node2 {
 
     @Override
     public final Frame2 cloneNode() {
-        LayoutBox2 result = new LayoutBox2();
+        TableRowNode result = new TableRowNode();
         result.applySettings(settings);
         return result;
     }
@@ -70,7 +70,7 @@ public final class LayoutBox2 extends Node2 {
                     // Inherits a break only from a non-first segment whose predecessor breaks.
                     // Leading items of type 2 or 3 are skipped; a break item yields true, and any
                     // other item yields false.
-                    if (!isFirstSegment() && ((LayoutBox2) previousSibling).hasAutoBreak()) {
+                    if (!isFirstSegment() && ((TableRowNode) previousSibling).hasAutoBreak()) {
                         Frame2 item = firstChild;
                         while (true) {
                             FrameItem item2 = (FrameItem) item;
