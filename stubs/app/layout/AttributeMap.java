@@ -21,7 +21,7 @@ public class AttributeMap implements Cloneable {
     public app.layout.AttributeMap copy() { try { app.layout.AttributeMap c = (app.layout.AttributeMap) super.clone(); c.attrs = new java.util.TreeMap<>(attrs); return c; } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public Object copyInto(app.layout.AttributeMap p0, Object p1) { return null; }
     /** Copies the entry under key, when this map holds one, into target. */
-    public void copyEntryTo(app.layout.DrawingProperties2 target, int key) { if (attrs.containsKey(key)) target.set(key, attrs.get(key)); }
+    public void copyEntryTo(app.layout.ShapePropertyMap target, int key) { if (attrs.containsKey(key)) target.set(key, attrs.get(key)); }
     public Object copyTo(app.layout.Layout p0, Object p1) { return null; }
     public Object copyTo(app.layout.CellProperties p0, Object p1) { return null; }
     public Object copyTo(app.layout.AttributeMap p0, Object p1) { return null; }

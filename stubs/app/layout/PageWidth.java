@@ -23,7 +23,7 @@ public class PageWidth {
     public static Object fromValue(int value) { return null; }
     public static int getContainerWidth(Object p0) { return 0; }
     public static Object measureWidth(Object p0) { return null; }
-    public static void normalizeProperties(app.layout.DrawingProperties2 p0) { }
+    public static void normalizeProperties(app.layout.ShapePropertyMap p0) { }
     /** Ties a field's end and start to its separator (MailtoLink). */
     public static void attach(app.layout.FieldRun end, app.layout.FieldRun begin, app.layout.FieldEnd separator) { }
     public static boolean isSupported(app.codec.ByteAccumulator p0) { return false; }

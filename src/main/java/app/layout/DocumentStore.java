@@ -5,7 +5,7 @@ package app.layout;
  */
 public interface DocumentStore {
 
-    DrawingProperties2 getStyle(String lastPathSegment);
+    ShapePropertyMap getStyle(String lastPathSegment);
 
     boolean isEmpty();
 
@@ -33,5 +33,5 @@ public interface DocumentStore {
 
     void putShape(String name, Shape boxIterator);
 
-    void putStyle(String name, DrawingProperties2 style);
+    void putStyle(String name, ShapePropertyMap style);
 }

@@ -242,7 +242,7 @@ public class Frame2 extends TreeNode implements Cloneable, PartStyle {
     /** The frame this one is anchored to (SplitPartMerger steps back through it to the previous part). */
     public Frame2 anchor;
     public Object prevLink;
-    public app.layout.DrawingProperties2 propertyMap;
+    public app.layout.ShapePropertyMap propertyMap;
     /** The frame this one lays its content out through (content). */
     public Frame2 getContent() { return this.content; }
     /** The first part the frame is laid out into (getStartNode). */

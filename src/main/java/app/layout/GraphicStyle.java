@@ -5,5 +5,5 @@ package app.layout;
  * reads them into it as into a paragraph style) and the drawing properties it sets, made on first need.
  */
 public class GraphicStyle extends ParagraphStyle {
-    public DrawingProperties2 drawingProperties;
+    public ShapePropertyMap drawingProperties;
 }

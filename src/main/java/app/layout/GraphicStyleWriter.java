@@ -155,7 +155,7 @@ public final class GraphicStyleWriter {
      * Returns null when the drawing lacks the property: 464 when z is true, 465 otherwise. The i
      * value picks the size pair: 2 gives 420/350, 1 gives 315/210, anything else gives 245/140.
      */
-    public final String resolveMarginSize(DrawingProperties2 drawingProperties2, int i, boolean z) {
+    public final String resolveMarginSize(ShapePropertyMap drawingProperties2, int i, boolean z) {
         int smallSize;
         int largeSize;
         int propertyId = z ? 464 : 465;

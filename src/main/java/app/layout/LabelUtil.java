@@ -6042,7 +6042,7 @@ public final class LabelUtil {
         // second phase then builds its result from those updated properties.
         if (kind == 0 || kind == 2 || kind == 8) {
             ShapeContext shapeContext = new ShapeContext(shape);
-            DrawingProperties2 drawingProperties = shape.propertyMap;
+            ShapePropertyMap drawingProperties = shape.propertyMap;
             // An empty property map receives entry 4099 before anything else is written.
             if (drawingProperties.getCount() == 0) {
                 drawingProperties.set(4099, Boolean.TRUE);
@@ -6201,7 +6201,7 @@ public final class LabelUtil {
             case 8: {
                 TextBuilder textBuilder = new TextBuilder();
                 ContainerShape containerShape2 = (ContainerShape) shape;
-                DrawingProperties2 drawingProperties2 = (DrawingProperties2) containerShape2.propertyMap.deepCopy();
+                ShapePropertyMap drawingProperties2 = (ShapePropertyMap) containerShape2.propertyMap.deepCopy();
                 ContainerShape containerShape = new ContainerShape(containerShape2.getDocument());
                 textBuilder.result = containerShape;
                 containerShape.propertyMap = drawingProperties2;
@@ -6472,7 +6472,7 @@ public final class LabelUtil {
                         if (convertAsDefault) {
                             result = (ContainerShape) copyPage(source, plotState);
                         } else {
-                            DrawingProperties2 copiedProperties = (DrawingProperties2) source.propertyMap.deepCopy();
+                            ShapePropertyMap copiedProperties = (ShapePropertyMap) source.propertyMap.deepCopy();
                             result = new ContainerShape(source.getDocument());
                             result.propertyMap = copiedProperties;
                             result.setShapeType(75);
@@ -7844,7 +7844,7 @@ public final class LabelUtil {
         // derived strings. Later code reads them back by the same ids, so changing a stored type
         // here breaks the casts further down.
         LruCache<Object> lruCache = new LruCache<>(0);
-        DrawingProperties2 shapeTypeInfo = shape.propertyMap;
+        ShapePropertyMap shapeTypeInfo = shape.propertyMap;
         int calloutCount = 0;
         String dgmLayout = null;
         String dgmNodeKind = null;

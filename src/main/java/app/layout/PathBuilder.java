@@ -23,7 +23,7 @@ public final class PathBuilder {
     public PathPoint controlPoint = new PathPoint(0L);
     public char pathCommand = 'M';
     public int commandCount = 0;
-    public DrawingProperties2 parser;
+    public ShapePropertyMap parser;
     public StringBuilder buffer;
     public ArrayList<Object> tokens;
 

@@ -18,7 +18,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 	public int anchorX;
 	public int anchorY;
 	public int shapeIndex;
-	public DrawingProperties2 propertyMap;
+	public ShapePropertyMap propertyMap;
 	public TextFormat extraProperties;
 	public Frame parentFrame;
 	public TextFrame sectionCache;
@@ -39,7 +39,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 
 	public Shape(BaseDocument document, byte shapeKind) {
 		super(document);
-		this.propertyMap = new DrawingProperties2();
+		this.propertyMap = new ShapePropertyMap();
 		this.extraProperties = new TextFormat();
 		this.localWidthField = 0L;
 		this.localXField = 0L;
@@ -222,7 +222,7 @@ public abstract class Shape extends ParentNode<DocumentNode> implements ChannelP
 			Object value = template.get(key);
 			return value != null ? value : template.getDefault(key);
 		} else {
-			return DrawingProperties2.defaultFor(key);
+			return ShapePropertyMap.defaultFor(key);
 		}
 	}
 

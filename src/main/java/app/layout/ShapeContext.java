@@ -63,7 +63,7 @@ public class ShapeContext extends app.codec.LayoutConfig {
     public Object warn(int p0, java.lang.String p1) { return null; }
 
     // Stand-in: applying the shape style's fill to the drawing properties (LabelUtil) is not done yet.
-    public void applyFill(DrawingProperties2 properties, DrawingFill fill) { }
+    public void applyFill(ShapePropertyMap properties, DrawingFill fill) { }
 
     /** The layout request the shape was laid out for (PositionComparator takes its document node). */
     public LayoutRequest layoutRequest;

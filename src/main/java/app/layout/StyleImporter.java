@@ -258,7 +258,7 @@ public final class StyleImporter {
                                         if (null != graphicStyle) {
                                             if ("tb-rl".equals(value)) {
                                                 if (null == graphicStyle.drawingProperties)
-                                                    graphicStyle.drawingProperties = new DrawingProperties2();
+                                                    graphicStyle.drawingProperties = new ShapePropertyMap();
                                                 graphicStyle.drawingProperties.setProperty(136, 3);
                                             }
                                         }

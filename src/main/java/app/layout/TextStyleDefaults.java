@@ -108,12 +108,12 @@ public final class TextStyleDefaults extends HashBuilder {
    // Defaults taken from the drawing property table.
    static {
       // Unboxing a null lookup would throw NullPointerException during class initialisation.
-      DEFAULT_BOLD = (Boolean)DrawingProperties2.lookup(944);
-      DEFAULT_SIZE = (Integer)DrawingProperties2.lookup(136);
-      DEFAULT_INDENT = computeIndent((Integer)DrawingProperties2.lookup(4097), (Integer)DrawingProperties2.lookup(4154), (Boolean)DrawingProperties2.lookup(954));
-      DEFAULT_BOLD = (Boolean)DrawingProperties2.lookup(944);
-      DEFAULT_SIZE = (Integer)DrawingProperties2.lookup(136);
-      DEFAULT_ITALIC = (Boolean)DrawingProperties2.lookup(948);
+      DEFAULT_BOLD = (Boolean)ShapePropertyMap.lookup(944);
+      DEFAULT_SIZE = (Integer)ShapePropertyMap.lookup(136);
+      DEFAULT_INDENT = computeIndent((Integer)ShapePropertyMap.lookup(4097), (Integer)ShapePropertyMap.lookup(4154), (Boolean)ShapePropertyMap.lookup(954));
+      DEFAULT_BOLD = (Boolean)ShapePropertyMap.lookup(944);
+      DEFAULT_SIZE = (Integer)ShapePropertyMap.lookup(136);
+      DEFAULT_ITALIC = (Boolean)ShapePropertyMap.lookup(948);
       // Built with a null source and read by getStyle in every instance.
       CellStyle created = new CellStyle(null);
       DEFAULT_STYLE = created;

@@ -10,10 +10,10 @@ public class TextStyleDefaultsTest {
         TextStyleDefaults run = new TextStyleDefaults(null);
         assertEquals(run, new TextStyleDefaults(null));
         assertEquals(new FrameSettings(null), new FrameSettings(null));
-        assertEquals(DrawingProperties2.lookup(136), run.size);
-        DrawingProperties2 props = new DrawingProperties2();
+        assertEquals(ShapePropertyMap.lookup(136), run.size);
+        ShapePropertyMap props = new ShapePropertyMap();
         props.set(136, 3);
-        DrawingProperties2 copy = props.copy();
+        ShapePropertyMap copy = props.copy();
         copy.remove(136);
         assertEquals(3, props.fetch(136));
         assertEquals(0, copy.fetch(136));

@@ -15,7 +15,7 @@ public class VmlShapeReaderTest {
 
         VmlShapeReader.readShapeProperties(shape, reader);
 
-        DrawingProperties2 p = shape.propertyMap;
+        ShapePropertyMap p = shape.propertyMap;
         assertEquals(Boolean.FALSE, p.get(574));
         assertEquals(0xFFFF0000, ((Color2) p.get(513)).getColor());
         // Fixed values are 16.16.

@@ -54,7 +54,7 @@ import app.codec.NameTree;
 import app.layout.TextValue;
 import app.layout.WriteContext;
 import app.doc.layout.WritableItemList;
-import app.layout.DrawingProperties2;
+import app.layout.ShapePropertyMap;
 import app.layout.IntPair2;
 import app.layout.StyleNames;
 import app.layout.CellList;
@@ -154,7 +154,7 @@ public class TextMathUtils {
         attributeSnapshotList.put(new CssDeclaration(a, cssValue, b));
     }
 
-    public static void writeEncodedString(String str, DrawingProperties2 drawingProperties2, int i) {
+    public static void writeEncodedString(String str, ShapePropertyMap drawingProperties2, int i) {
         drawingProperties2.setValue(i, LengthUnits.toPixelsRounded(str));
     }
 
@@ -713,7 +713,7 @@ public class TextMathUtils {
         return ((f - f2) / f3) + f4;
     }
 
-    public static void writePrimaryProperty(PropertyHolder holder, DrawingProperties2 drawingProperties2, int i) {
+    public static void writePrimaryProperty(PropertyHolder holder, ShapePropertyMap drawingProperties2, int i) {
         drawingProperties2.setValue(i, holder.primaryValue());
     }
 
@@ -727,7 +727,7 @@ public class TextMathUtils {
         return sb.toString();
     }
 
-    public static void writeSecondaryProperty(PropertyHolder holder, DrawingProperties2 drawingProperties2, int i) {
+    public static void writeSecondaryProperty(PropertyHolder holder, ShapePropertyMap drawingProperties2, int i) {
         drawingProperties2.setValue(i, holder.secondaryValue());
     }
 

@@ -4,8 +4,8 @@ package app.layout;
  * A shape's drawing properties: an int-keyed map kept by AttributeBase. get, peek and getProperty give only
  * what is set here; fetch falls back to the one table of defaults, which lookup and defaultFor read.
  */
-public class DrawingProperties2 extends AttributeBase {
-    private static final DrawingProperties2 DEFAULTS = new DrawingProperties2();
+public class ShapePropertyMap extends AttributeBase {
+    private static final ShapePropertyMap DEFAULTS = new ShapePropertyMap();
 
     static {
         // The document's own defaults of these keys are not given, so each starts as none: 0, off.
@@ -53,12 +53,12 @@ public class DrawingProperties2 extends AttributeBase {
     }
 
     @Override
-    public DrawingProperties2 copy() {
-        return (DrawingProperties2) duplicate();
+    public ShapePropertyMap copy() {
+        return (ShapePropertyMap) duplicate();
     }
 
     @Override
-    public DrawingProperties2 deepClone() {
+    public ShapePropertyMap deepClone() {
         return copy();
     }
 
