@@ -13,7 +13,7 @@ public class Selector {
     public java.lang.String getText() { return null; }
     public app.layout.Version getVersion() { return null; }
     public java.lang.String toCss(boolean p0) { return null; }
-    public boolean matches(app.layout.Element3 p0, int p1) { return false; }
+    public boolean matches(app.layout.MarkupElement p0, int p1) { return false; }
     public app.layout.Version version() { return app.layout.Version.zeroValue; }
     // Stand-in: the selector's type name (UniversalSelector overrides it with "any"); none here.
     public java.lang.String getTypeName() { return null; }

@@ -3,7 +3,7 @@ package app.layout;
 /**
  * Base of the attribute selectors ("[name]", "[name=value]" ...): the attribute's namespace and
  * name, and the value the operator compares with (null for a presence test). Each kind tests the
- * attribute's value in accepts. Element3 hands out attributes by name alone, so the namespace is
+ * attribute's value in accepts. MarkupElement hands out attributes by name alone, so the namespace is
  * written but not tested.
  */
 public abstract class AttributeSelector extends AbstractStyleDefaults {
@@ -33,7 +33,7 @@ public abstract class AttributeSelector extends AbstractStyleDefaults {
     }
 
     @Override
-    public final boolean matches(Element3 element, int mode) {
+    public final boolean matches(MarkupElement element, int mode) {
         String attributeValue = element.getAttributeOrNull(this.name);
         return attributeValue != null && accepts(attributeValue);
     }

@@ -29,7 +29,7 @@ public final class BookmarkTarget extends Selector {
 	}
 
 	@Override
-	public final boolean matches(Element3 element, int mode) {
+	public final boolean matches(MarkupElement element, int mode) {
 		// Elements without an id never match. Mode 2 compares ignoring case; any other mode
 		// compares exactly.
 		String value = element.getAttributeOrNull("id");

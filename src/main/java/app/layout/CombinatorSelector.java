@@ -24,7 +24,7 @@ public final class CombinatorSelector extends Selector {
     }
 
     @Override
-    public final boolean matches(Element3 element, int mode) {
+    public final boolean matches(MarkupElement element, int mode) {
         return this.first.matches(element, mode) && this.second.matches(element, mode);
     }
 }

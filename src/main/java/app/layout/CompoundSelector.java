@@ -35,11 +35,11 @@ public final class CompoundSelector extends Selector {
     }
 
     @Override
-    public final boolean matches(Element3 element, int mode) {
+    public final boolean matches(MarkupElement element, int mode) {
         return matchesThrough(this.parts.size() - 1, element, mode);
     }
 
-    private boolean matchesThrough(int index, Element3 element, int mode) {
+    private boolean matchesThrough(int index, MarkupElement element, int mode) {
         if (index < 0) {
             return this.first.matches(element, mode);
         }

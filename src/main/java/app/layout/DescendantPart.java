@@ -15,8 +15,8 @@ public final class DescendantPart extends SelectorPart {
 
     /** Some ancestor of the element passes. */
     @Override
-    public boolean matchesBefore(Element3 element, Predicate<Element3> before) {
-        for (Element3 ancestor = element.getParent(); ancestor != null; ancestor = ancestor.getParent()) {
+    public boolean matchesBefore(MarkupElement element, Predicate<MarkupElement> before) {
+        for (MarkupElement ancestor = element.getParent(); ancestor != null; ancestor = ancestor.getParent()) {
             if (before.test(ancestor)) {
                 return true;
             }

@@ -32,7 +32,7 @@ public class ExtensionCriterion extends Selector {
     }
 
     @Override
-    public final boolean matches(Element3 element, int mode) {
+    public final boolean matches(MarkupElement element, int mode) {
         String[] names = element.getClasses();
         // An element with no names never matches.
         if (names.length == 0) {

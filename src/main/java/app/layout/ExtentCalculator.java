@@ -113,7 +113,7 @@ public final class ExtentCalculator {
     }
 
     // Stand-in: an element's extent is not measured here.
-    public int measure(Element3 element) {
+    public int measure(MarkupElement element) {
         return 0;
     }
 }

@@ -296,7 +296,7 @@ public final class HyphenatedLineWrapper {
                 // This walk ends only on reaching span through next links from boundsPlaceholder.
                 while (part2 != span) {
                     f = (Span2) part2;
-                    Element3 e = (Element3) (f instanceof Element3 ? f : null);
+                    MarkupElement e = (MarkupElement) (f instanceof MarkupElement ? f : null);
                     usedSpace += e == null ? f.getWidth() : layoutContext.measure(e);
                     part2 = f.next;
                 }

@@ -17,7 +17,7 @@ public final class LangSelector extends AbstractStyleDefaults {
     }
 
     @Override
-    public final boolean matches(Element3 element, int mode) {
+    public final boolean matches(MarkupElement element, int mode) {
         String lang = element.getLang();
         if (lang == null) {
             return false;

@@ -10,7 +10,7 @@ public final class LinkSelector extends AbstractStyleDefaults {
     }
 
     @Override
-    public final boolean matches(Element3 element, int mode) {
+    public final boolean matches(MarkupElement element, int mode) {
         String tag = element.getTagName();
         boolean linkElement = "a".equalsIgnoreCase(tag) || "area".equalsIgnoreCase(tag) || "link".equalsIgnoreCase(tag);
         return linkElement && element.getAttributeOrNull("href") != null;

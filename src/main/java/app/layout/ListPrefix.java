@@ -48,7 +48,7 @@ public final class ListPrefix extends Selector
     }
 	
     @Override
-    public final boolean matches(Element3 ruObject, int offset)
+    public final boolean matches(MarkupElement ruObject, int offset)
     {
 	// Matches every target at any offset.
 	return true;

@@ -22,7 +22,7 @@ public final class NegationSelector extends Selector {
     }
 
     @Override
-    public final boolean matches(Element3 element, int mode) {
+    public final boolean matches(MarkupElement element, int mode) {
         return !this.inner.matches(element, mode);
     }
 }

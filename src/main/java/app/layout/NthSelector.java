@@ -19,10 +19,10 @@ public abstract class NthSelector extends AbstractStyleDefaults {
     }
 
     /** The siblings before the element (after it with fromEnd), only those of its name with ofType. */
-    public static int countSiblings(Element3 element, boolean ofType, boolean fromEnd) {
+    public static int countSiblings(MarkupElement element, boolean ofType, boolean fromEnd) {
         int count = 0;
         String tag = element.getTagName();
-        for (Element3 sibling = fromEnd ? element.getNextSibling() : element.getPreviousSibling(); sibling != null;
+        for (MarkupElement sibling = fromEnd ? element.getNextSibling() : element.getPreviousSibling(); sibling != null;
                 sibling = fromEnd ? sibling.getNextSibling() : sibling.getPreviousSibling()) {
             if (!ofType || StringUtil.matchesIgnoreCase(sibling.getTagName(), tag)) {
                 count++;
@@ -37,7 +37,7 @@ public abstract class NthSelector extends AbstractStyleDefaults {
     }
 
     @Override
-    public final boolean matches(Element3 element, int mode) {
+    public final boolean matches(MarkupElement element, int mode) {
         return this.expression.matches(countSiblings(element, this.ofType, this.fromEnd) + 1);
     }
 }

@@ -10,7 +10,7 @@ public final class OnlyChildSelector extends AbstractStyleDefaults {
     }
 
     @Override
-    public final boolean matches(Element3 element, int mode) {
+    public final boolean matches(MarkupElement element, int mode) {
         return element.getPreviousSibling() == null && element.getNextSibling() == null;
     }
 }

@@ -10,7 +10,7 @@ public final class OnlyOfTypeSelector extends AbstractStyleDefaults {
     }
 
     @Override
-    public final boolean matches(Element3 element, int mode) {
+    public final boolean matches(MarkupElement element, int mode) {
         return NthSelector.countSiblings(element, true, false) == 0 && NthSelector.countSiblings(element, true, true) == 0;
     }
 }

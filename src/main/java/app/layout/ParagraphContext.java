@@ -7,7 +7,7 @@ package app.layout;
 public class ParagraphContext {
     public TextLeaf blockFinder;
     public DocumentNode bookmark;
-    public Element3 element;
+    public MarkupElement element;
     /** The matcher of the leaves the action works on (PrintAction.matchesKind); see LeafMatcher. */
     public LeafMatcher matcher = LeafMatcher.NONE;
     // Stand-in: the document the step works in (SelectorMatcher.matchesRoot searches it from its root; a field's

@@ -10,7 +10,7 @@ public final class RootSelector extends AbstractStyleDefaults {
     }
 
     @Override
-    public final boolean matches(Element3 element, int mode) {
+    public final boolean matches(MarkupElement element, int mode) {
         return element.getParent() == null;
     }
 }

@@ -14,7 +14,7 @@ public abstract class SelectorBase {
         this.position = index;
     }
 
-    public abstract boolean matches(Element3 element);
+    public abstract boolean matches(MarkupElement element);
 
     public abstract void reset();
 }

@@ -36,7 +36,7 @@ public final class SelectorChain extends SelectorBase {
     }
 
     @Override
-    public final boolean matches(Element3 element) {
+    public final boolean matches(MarkupElement element) {
         int value = this.firstState.getValue();
         int value2 = this.secondState.getValue();
         boolean z = false;
@@ -55,7 +55,7 @@ public final class SelectorChain extends SelectorBase {
     }
 
     // Matches the steps from stepIndex downwards, walking up the element's ancestors or back through its siblings.
-    public final boolean matchesFrom(Element3 element, int stepIndex, int depth, int minDepth) {
+    public final boolean matchesFrom(MarkupElement element, int stepIndex, int depth, int minDepth) {
         while (element != null) {
             if (!this.steps[stepIndex].matcher.matches(element, this.position)) {
                 return false;

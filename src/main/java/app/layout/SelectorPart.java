@@ -17,5 +17,5 @@ public abstract class SelectorPart {
     public abstract String toCss(boolean pad);
 
     /** Whether an element standing to the given one as the combinator says passes the test of the steps before. */
-    public abstract boolean matchesBefore(Element3 element, Predicate<Element3> before);
+    public abstract boolean matchesBefore(MarkupElement element, Predicate<MarkupElement> before);
 }

@@ -115,7 +115,7 @@ public final class SvgDocumentBuilder {
      * empty name makes a text node. A malformed descendant throws IllegalStateException, which is
      * caught here, so the element keeps whatever children parsed before the failure.
      */
-    public final SvgNode parseElement(XmlPullReader reader, Element3 parent) {
+    public final SvgNode parseElement(XmlPullReader reader, MarkupElement parent) {
         HashMap<String, String> attr = new HashMap<>();
         while (reader.hasAttribute()) {
             if (!attr.containsKey(reader.getName()))
@@ -166,7 +166,7 @@ public final class SvgDocumentBuilder {
      * Fragment constructor that shares the caller's context. If the reader cannot be built, the
      * root becomes an empty svg element and a warning is logged.
      */
-    public SvgDocumentBuilder(String s,ShapeContext inert, Element3 parent) {
+    public SvgDocumentBuilder(String s,ShapeContext inert, MarkupElement parent) {
         this.context = inert;
         XmlPullReader reader;
         try {

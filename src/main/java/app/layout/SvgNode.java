@@ -11,7 +11,7 @@ import java.util.HashMap;
  * Represents an SVG element or a text node in a parsed tree. Text nodes have no tag name and are
  * left out of the sibling, first-child and visible-children lookups.
  */
-public class SvgNode implements Element3 {
+public class SvgNode implements MarkupElement {
   public double boundsHeight;
   public String namespace;
   public ArrayList<SvgNode> children;
@@ -23,7 +23,7 @@ public class SvgNode implements Element3 {
   public PaintSpec strokePaint;
   public SvgNode previousSibling;
   public SvgNode nextSibling;
-  public Element3 parent;
+  public MarkupElement parent;
   public double miterLimit;
   public String text;
   public double boundsX;
@@ -60,7 +60,7 @@ public class SvgNode implements Element3 {
    */
   public final SvgNode getParentElement() {
     Class<SvgNode> nodeClass = SvgNode.class;
-    Element3 parentNode = parent;
+    MarkupElement parentNode = parent;
     return (SvgNode)(!nodeClass.isInstance(parentNode)?null:parentNode);
   }
 
@@ -140,7 +140,7 @@ public class SvgNode implements Element3 {
   }
 
   @Override
-  public final Element3 getPreviousSibling() {
+  public final MarkupElement getPreviousSibling() {
     for(SvgNode sibling = previousSibling; sibling != null; sibling = sibling.previousSibling) {
       if(!sibling.isBlank()) {
         return sibling;
@@ -150,7 +150,7 @@ public class SvgNode implements Element3 {
   }
 
   @Override
-  public final Element3 getNextSibling() {
+  public final MarkupElement getNextSibling() {
     for(SvgNode sibling = nextSibling; sibling != null; sibling = sibling.nextSibling) {
       if(!sibling.isBlank()) {
         return sibling;
@@ -176,7 +176,7 @@ public class SvgNode implements Element3 {
   }
 
   @Override
-  public final Element3 getFirstChild() {
+  public final MarkupElement getFirstChild() {
     for(SvgNode child : children) {
       if(!child.isBlank()) {
         return child;
@@ -190,7 +190,7 @@ public class SvgNode implements Element3 {
     return tagName + ":" + getAttribute("id", null);
   }
 
-  public SvgNode(String str, String str1, HashMap<String, String> map, Element3 parentNode) {
+  public SvgNode(String str, String str1, HashMap<String, String> map, MarkupElement parentNode) {
     tagName = str;
     namespace = str1;
     children = new ArrayList<>();
@@ -205,12 +205,12 @@ public class SvgNode implements Element3 {
    * Unlike getFirstChild, this array includes text nodes.
    */
   @Override
-  public final Element3[] getChildArray() {
+  public final MarkupElement[] getChildArray() {
     return children.toArray(new SvgNode[0]);
   }
 
   @Override
-  public final Element3 getParent() {
+  public final MarkupElement getParent() {
     return parent;
   }
 
@@ -236,7 +236,7 @@ public class SvgNode implements Element3 {
    * Copies the attribute map and the subtree, reparenting each child copy. Sibling links still
    * point at this node's siblings. The copy's transform is taken from inheritedTransform.
    */
-  public final SvgNode deepCopy(Element3 parentNode) {
+  public final SvgNode deepCopy(MarkupElement parentNode) {
     HashMap<String, String> attrs = new HashMap<>(attributes);
     SvgNode copy = new SvgNode(tagName, namespace, attrs, parentNode);
     copy.text = text;

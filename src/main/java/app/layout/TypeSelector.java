@@ -28,7 +28,7 @@ public final class TypeSelector extends Selector {
     }
 
     @Override
-    public final boolean matches(Element3 element, int mode) {
+    public final boolean matches(MarkupElement element, int mode) {
         String tag = element.getTagName();
         boolean sameName = mode == 2 ? StringUtil.matchesIgnoreCase(tag, this.name) : MessageFormatter.matchesExact(tag, this.name);
         return sameName && this.namespace.matches(element.getNamespace());

@@ -42,7 +42,7 @@ public final class UniversalSelector extends Selector
     * Only the namespace is tested. Any element name matches, and traversalIndex is ignored.
     */
    @Override
-   public final boolean matches(final Element3 element, final int traversalIndex)
+   public final boolean matches(final MarkupElement element, final int traversalIndex)
    {
       // test the selector namespace against the element's namespace
       final String ns = element.getNamespace();

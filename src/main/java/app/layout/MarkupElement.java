@@ -5,7 +5,7 @@ package app.layout;
  * namespace, classes, attributes, language and text, and its parent, siblings and children. (The
  * drawing-tree node app.codec.DrawingNode is another type.)
  */
-public interface Element3 {
+public interface MarkupElement {
     String getTagName();
 
     /** The text of the element's text children, joined. */
@@ -17,20 +17,20 @@ public interface Element3 {
 
     String getNamespace();
 
-    Element3 getPreviousSibling();
+    MarkupElement getPreviousSibling();
 
-    Element3 getNextSibling();
+    MarkupElement getNextSibling();
 
     /** The attribute's value, or fallback when the element has no such attribute. */
     String getAttribute(String name, String fallback);
 
     String getAttributeOrNull(String name);
 
-    Element3 getFirstChild();
+    MarkupElement getFirstChild();
 
-    Element3[] getChildArray();
+    MarkupElement[] getChildArray();
 
-    Element3 getParent();
+    MarkupElement getParent();
 
     /** The language in force on the element, "" when none is set. */
     String getLang();
