@@ -7,7 +7,7 @@ import app.util.calc.TextMathUtils;
 import app.codec.BinaryInput;
 import app.codec.BitArrays;
 import app.codec.ByteAccumulator;
-import app.layout.ColorResolver2;
+import app.layout.WordmlValueFormat;
 import app.codec.ContentTypeTable;
 import app.codec.MessageFormatter;
 import app.codec.StringUtil;
@@ -837,7 +837,7 @@ public abstract class ContentParser {
                 switch (elementNames.indexOf(reader.nextName())) {
                     case 5: { // rsidR
                         final String rsidToken = reader.readText();
-                        final int rsidValue = ColorResolver2.parseHex(rsidToken);
+                        final int rsidValue = WordmlValueFormat.parseHex(rsidToken);
                         if (rsidValue != Integer.MIN_VALUE && rsidValue != reader.defaultRsid) {
                             format.setAttr(40, rsidValue);
                         }
@@ -845,7 +845,7 @@ public abstract class ContentParser {
                     }
                     case 6: { // rsidRPr
                         final String rsidToken = reader.readText();
-                        final int rsidValue = ColorResolver2.parseHex(rsidToken);
+                        final int rsidValue = WordmlValueFormat.parseHex(rsidToken);
                         if (rsidValue != Integer.MIN_VALUE) {
                             format.setAttr(30, rsidValue);
                         }

@@ -314,7 +314,7 @@ public final class DocumentSaver implements FormatSaver {
         xmlWriter2.startElement("HyperlinksChanged");
         xmlWriter2.writeText("false");
         xmlWriter2.endElement(false);
-        String versionValue = saveRequestContext.getVersion() >> 16 <= 12 ? "12.0000" : ColorResolver2.formatAppVersion(saveRequestContext.getVersion());
+        String versionValue = saveRequestContext.getVersion() >> 16 <= 12 ? "12.0000" : WordmlValueFormat.formatAppVersion(saveRequestContext.getVersion());
         xmlWriter2.startElement("AppVersion");
         xmlWriter2.writeText(versionValue);
         xmlWriter2.endElement(false);

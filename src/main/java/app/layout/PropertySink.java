@@ -102,7 +102,7 @@ public class PropertySink extends MarkupWriter {
         else if (value instanceof OnOffValue)
             this.writeBoolAttr(key, ((OnOffValue)value).value);
         else if (value instanceof Color2)
-            this.writeIfNotEmpty(key, ColorResolver2.formatColor((Color2)value));
+            this.writeIfNotEmpty(key, WordmlValueFormat.formatColor((Color2)value));
         else if (value instanceof JsonFormattable)
             this.writeIfNotEmpty(key, AlignmentUtil.toText((JsonFormattable)value));
         else
@@ -122,7 +122,7 @@ public class PropertySink extends MarkupWriter {
         else if (value instanceof Integer)
             this.writeIntVal(key, ((Integer)value).intValue());
         else if (value instanceof Color2)
-            this.writeValAttr(key, ColorResolver2.formatColor((Color2)value));
+            this.writeValAttr(key, WordmlValueFormat.formatColor((Color2)value));
         else
             throw new IllegalStateException("Unknown object type in the WriteVal method.");
     }
@@ -263,7 +263,7 @@ public class PropertySink extends MarkupWriter {
     }
 
     public final void writeBytes(String key, byte[] bytes) {
-        this.writeAttribute(key, ColorResolver2.encodeBytes(bytes));
+        this.writeAttribute(key, WordmlValueFormat.encodeBytes(bytes));
     }
 
     public final void writeDimension(String str, LengthOrPercent measure, boolean percentUsingTwips) {
@@ -286,7 +286,7 @@ public class PropertySink extends MarkupWriter {
                 // with "%".
                 widthValue = formatPercent(width / 50.0 /*units in 1%*/);
             } else {
-                widthValue = AlignmentUtil.formatNumber((double) width / ColorResolver2.scaleFactor(7) * ColorResolver2.scaleFactor(2)) + "pt";
+                widthValue = AlignmentUtil.formatNumber((double) width / WordmlValueFormat.scaleFactor(7) * WordmlValueFormat.scaleFactor(2)) + "pt";
             }
         } else {
             widthValue = Integer.toString(width);

@@ -81,7 +81,7 @@ public final class RunPropertiesParser extends BaseElementReader {
     case 19: { // "color"
       String o = r.getAttribute("val",null);
       // Without a val attribute the colour is left unset.
-      if(o != null) a.set(160,ColorResolver2.parseColor(o));
+      if(o != null) a.set(160,WordmlValueFormat.parseColor(o));
     } break;
     case 20: { // "spacing"
       a.set(150,r.readIntValue());
@@ -109,7 +109,7 @@ public final class RunPropertiesParser extends BaseElementReader {
         switch(propertyNames.indexOf(r.localName())) {
         // Attribute names use the same table, so index 19 here is the "color" attribute.
         case 19: { // "color"
-          a.set(450,ColorResolver2.parseColor(r.value()));
+          a.set(450,WordmlValueFormat.parseColor(r.value()));
         } break;
         case 60: { // "val"
           a.set(140,LocaleTable.parseUnderline(r.value()));

@@ -438,7 +438,7 @@ public abstract class RunPropertiesWriter {
                     noProof = resolveValue(value, store, key);
                     break;
                 case 450:
-                    underlineColor = ColorResolver2.formatColor((Color2)value);
+                    underlineColor = WordmlValueFormat.formatColor((Color2)value);
                     break;
                 case 460:
                     // The hyphen rule exists only in the non-strict form.

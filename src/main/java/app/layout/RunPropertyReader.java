@@ -299,7 +299,7 @@ public final class RunPropertyReader
             while (reader.nextAttribute()) {
                 switch (elementNames.indexOf(reader.getLocalName())) {
                 case 81:
-                    format.set(160, ColorResolver2.parseColor(reader.getAttributeValue()));
+                    format.set(160, WordmlValueFormat.parseColor(reader.getAttributeValue()));
                     break;
                 case 82:
                     format.set(500, reader.getAttributeValue());
@@ -363,7 +363,7 @@ public final class RunPropertyReader
                 // Index 26 is the color entry, reused here as the attribute name for the underline
                 // color.
                 case 26:
-                    format.set(450, ColorResolver2.parseColor(reader.getAttributeValue()));
+                    format.set(450, WordmlValueFormat.parseColor(reader.getAttributeValue()));
                     break;
                 }
             }

@@ -315,6 +315,6 @@ public final class ValueFormatter {
 
     public static String formatBorderColor(BorderLine border) {
         // A null or unset border gives an empty string, never null.
-        return (border == null || (!border.isSet())) ? "" : ColorResolver2.formatColor(border.getStyle());
+        return (border == null || (!border.isSet())) ? "" : WordmlValueFormat.formatColor(border.getStyle());
     }
 }

@@ -93,7 +93,7 @@ public final class ValueParser {
         if (value == null || !value.startsWith("#")) {
             return Color2.EMPTY;
         }
-        return ColorResolver2.parseColor(value.substring(1));
+        return WordmlValueFormat.parseColor(value.substring(1));
     }
 
     /**

@@ -183,13 +183,13 @@ public class XmlReader extends app.codec.XmlPullReader {
      * the RTF border word of the same line (ST_Border's names against the RTF spec's \brdr words, in pairs below); none
      * and nil mark the line empty, as \brdrnone does; a name with no word (the art borders) leaves the kind 0. w:sz is
      * the width in eighths of a point (points for the art kinds), BorderLine's unit; w:space the distance from the text
-     * in points (setTextDistance, as \brsp); w:color through ColorResolver2.parseColor, automatic when absent; w:shadow
+     * in points (setTextDistance, as \brsp); w:color through WordmlValueFormat.parseColor, automatic when absent; w:shadow
      * and w:frame the shadowed and hidden flags \brdrsh and \brdrframe set. The theme colour attributes are not read:
      * BorderLine has no field for them.
      */
     public Object readBorder() {
         java.lang.String val = getAttribute("val", null);
-        BorderLine line = new BorderLine(0, getIntAttr("sz", 0), ColorResolver2.parseColor(getAttribute("color", "auto")));
+        BorderLine line = new BorderLine(0, getIntAttr("sz", 0), WordmlValueFormat.parseColor(getAttribute("color", "auto")));
         for (int i = 0; i < BORDER_WORDS.length; i += 2)
             if (BORDER_WORDS[i].equals(val)) line.kind = BorderStyleTable.styles.lookup(BORDER_WORDS[i + 1]);
         line.empty = "none".equals(val) || "nil".equals(val);
@@ -231,7 +231,7 @@ public class XmlReader extends app.codec.XmlPullReader {
     /**
      * A w:shd (ECMA-376 CT_Shd) as the shading a table (4330) and a cell (3170) keep: a LayoutSettings, as FragmentWalker,
      * DrawingWriter2 and ChartWriter read 4330 and RtfCellHandler and CellProperties keep 3170. w:color (the pattern's
-     * colour) and w:fill through ColorResolver2.parseColor, the parse of a run's w:color (auto, RRGGBB), automatic when
+     * colour) and w:fill through WordmlValueFormat.parseColor, the parse of a run's w:color (auto, RRGGBB), automatic when
      * absent; the theme attributes onto the fields LayoutSettings names for them. Of w:val only nil is read, as 0xFFFF
      * (LayoutSettings' nil, which DrawingWriter2.writeShading writes as a nil SHD); clear and the pattern names leave
      * the pattern 0, as no file gives the codes of ST_Shd's pattern names.
@@ -239,8 +239,8 @@ public class XmlReader extends app.codec.XmlPullReader {
     public LayoutSettings readShading() {
         LayoutSettings shading = new LayoutSettings(null);
         if ("nil".equals(getAttribute("val", null))) shading.pattern = 0xFFFF;
-        shading.patternColor = ColorResolver2.parseColor(getAttribute("color", "auto"));
-        shading.fillColor = ColorResolver2.parseColor(getAttribute("fill", "auto"));
+        shading.patternColor = WordmlValueFormat.parseColor(getAttribute("color", "auto"));
+        shading.fillColor = WordmlValueFormat.parseColor(getAttribute("fill", "auto"));
         shading.foregroundTheme = getAttribute("themeColor", null);
         shading.themeTint = getAttribute("themeTint", null);
         shading.themeShade = getAttribute("themeShade", null);

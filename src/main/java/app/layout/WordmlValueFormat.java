@@ -3,8 +3,8 @@ package app.layout;
 import app.codec.Color2;
 
 /** Colours, hex numbers and versions as WordprocessingML attributes write and read them. */
-public final class ColorResolver2 {
-    private ColorResolver2() {}
+public final class WordmlValueFormat {
+    private WordmlValueFormat() {}
 
     /** "auto" for the automatic colour, else six hex digits RRGGBB (opaque red gives "FF0000"). */
     public static String formatColor(Color2 color) {
