@@ -1511,7 +1511,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 			}
 			else
 			{
-				Layout31 layout3 = new Layout31();
+				FillLineFlagFactory layout3 = new FillLineFlagFactory();
 
 				for (Flag eh : variable)
 				{

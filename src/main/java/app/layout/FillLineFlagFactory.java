@@ -3,7 +3,7 @@ package app.layout;
 
 import app.codec.Flag;
 
-public class Layout31 {
+public class FillLineFlagFactory {
     public Flag createFlag(Flag source, boolean line, boolean fill) {
         return source;
     }
