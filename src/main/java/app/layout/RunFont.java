@@ -1,4 +1,4 @@
-// Result type of TextFormat.getFont(), written from its caller TextElement2 (reads the font's metrics to scale a
+// Result type of TextFormat.getFont(), written from its caller MeasuredTextElement (reads the font's metrics to scale a
 // measured width).
 package app.layout;
 

@@ -73,7 +73,7 @@ public class TextFormat extends ByteBuffer2 {
     // Stand-in: the run style's record (TocField drops the run style, key 50, when the record's kind is 85); a run
     // format holds only the style id and no file shows how it reaches the record, so an empty record (kind 0).
     public RtfElement getInfo() { return new RtfElement(); }
-    // Stand-in: the run's font, whose metrics TextElement2 scales its measured width by; no file shows how a run format
+    // Stand-in: the run's font, whose metrics MeasuredTextElement scales its measured width by; no file shows how a run format
     // reaches its font, so an empty one (no metrics).
     public RunFont getFont() { return new RunFont(); }
     public Object getOption(int p0) { return getValue(p0); }
