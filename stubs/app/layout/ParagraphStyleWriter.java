@@ -9,7 +9,7 @@ public class ParagraphStyleWriter {
     public Object document;
     public app.codec.DoubleList indentStack;
     public ImageExporter imageExporter;
-    public FontTable options;
+    public HtmlSaveOptions options;
 
     public void reset(ElementContext context) {
     }

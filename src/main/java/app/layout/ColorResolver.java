@@ -10,9 +10,9 @@ import app.codec.FontInfo;
  */
 public final class ColorResolver {
     public final EditRange context;
-    public final FontTable fonts;
+    public final HtmlSaveOptions fonts;
 
-    public ColorResolver(EditRange context, FontTable fonts) {
+    public ColorResolver(EditRange context, HtmlSaveOptions fonts) {
         this.context = context;
         this.fonts = fonts;
     }

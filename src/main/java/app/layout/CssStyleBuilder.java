@@ -18,7 +18,7 @@ public final class CssStyleBuilder {
   public static int[] SPACING_CODES = new int[] {190, 60};
   public StyleIdTable document;
   public EditRange context;
-  public FontTable lineSettings;
+  public HtmlSaveOptions lineSettings;
   public ColorResolver styleResolver;
   public ColorTable colorTable;
   public ArrayList<CssRuleBlock> paragraphs;
@@ -545,7 +545,7 @@ public final class CssStyleBuilder {
     return true;
   }
 
-  public CssStyleBuilder(EditRange context, FontTable ll, ColorTable table) {
+  public CssStyleBuilder(EditRange context, HtmlSaveOptions ll, ColorTable table) {
     this.context = context;
     this.lineSettings = ll;
     this.styleResolver = new ColorResolver(context, ll);

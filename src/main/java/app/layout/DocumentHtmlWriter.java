@@ -18,12 +18,12 @@ public class DocumentHtmlWriter extends NodeVisitor implements HtmlOutput {
     public final ArrayList<CssRuleSet> styles = new ArrayList<CssRuleSet>();
     public final EditRange document;
     public final ByteAccumulator stream;
-    public final FontTable options;
+    public final HtmlSaveOptions options;
     public XhtmlWriter xml;
     /** The fields whose code is being walked (from a field's start to its separator, or its end when it has none). */
     public int openFieldCodes;
 
-    public DocumentHtmlWriter(EditRange document, ByteAccumulator stream, Object target, FontTable options,
+    public DocumentHtmlWriter(EditRange document, ByteAccumulator stream, Object target, HtmlSaveOptions options,
             PlotState saveContext, EpubItemList items, NavContext nav) {
         this.document = document;
         this.stream = stream;

@@ -30,7 +30,7 @@ public final class EpubSaver implements FormatSaver
 
     public String documentName;
 
-    public FontTable htmlOptions;
+    public HtmlSaveOptions htmlOptions;
 
     public ArrayList<EpubItem> items = new ArrayList<EpubItem>();
 
@@ -70,7 +70,7 @@ public final class EpubSaver implements FormatSaver
         this.documentName = name;
 
         // copy the html saver settings, with a few overrides
-        this.htmlOptions = ((FontTable)saveContext.element).copy();
+        this.htmlOptions = ((HtmlSaveOptions)saveContext.element).copy();
 
         // These overrides apply only to the copy, so the caller's options are left unchanged.
         this.htmlOptions.xhtmlMode = true;

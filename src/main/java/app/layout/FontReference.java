@@ -129,8 +129,8 @@ public final class FontReference extends Measure implements Copyable, Cloneable 
         }
         String name = fontReference.getName();
         String[] knownNames = FontNames.names;
-        // Name-based fonts are looked up in the palette, which must be a FontTable.
-        return ((FontTable) palette).getFont(name, 0).eastAsia;
+        // Name-based fonts are looked up in the palette, which must be an HtmlSaveOptions.
+        return ((HtmlSaveOptions) palette).getFont(name, 0).eastAsia;
     }
 
     public static boolean fontsEqual(FontReference fontReference, FontReference fontReference2) {

@@ -20,7 +20,7 @@ public final class HtmlPageSplitter
     // fields
     //========
 
-    public FontTable config;
+    public HtmlSaveOptions config;
 
     public NameFilter output;
 
@@ -60,7 +60,7 @@ public final class HtmlPageSplitter
     // constructor
     //=============
 
-    public HtmlPageSplitter(EditRange document, String name, FontTable config, NameFilter output, boolean checkParents) {
+    public HtmlPageSplitter(EditRange document, String name, HtmlSaveOptions config, NameFilter output, boolean checkParents) {
         this.config = config;
         this.output = output;
         this.checkParents = checkParents;

@@ -22,7 +22,7 @@ public final class ListItemRenderer extends ElementRenderer {
      * The legacyMode flag is stored as useCssCounters. The item stack starts empty, so
      * currentListId and currentIndent report -1 until the first list opens.
      */
-    public ListItemRenderer(FontTable options,
+    public ListItemRenderer(HtmlSaveOptions options,
                             StyleWriter writer,
                             ElementTree htmlDocument,
                             BorderWriter borderWriter,
@@ -524,7 +524,7 @@ public final class ListItemRenderer extends ElementRenderer {
         }
 
         // Write out spacing.
-        final FontTable options = s.options;
+        final HtmlSaveOptions options = s.options;
         ListInfo levelInfo = ListInfo.of(k);
         levelInfo.resolve();
         CssRuleSet t = new CssRuleSet();
@@ -731,7 +731,7 @@ public final class ListItemRenderer extends ElementRenderer {
     /**
      * Output options.
      */
-    public FontTable options;
+    public HtmlSaveOptions options;
 
     /**
      * Used to write out style information.

@@ -22,10 +22,10 @@ public final class OpfWriter extends XmlWriterBase {
 
     /**
      * The save options the ePub is written with: the save context's options, which EpubSaver reads as the
-     * HTML save options (FontTable) it copies for its chapters.
+     * HTML save options (HtmlSaveOptions) it copies for its chapters.
      */
-    public FontTable getSaveOptions() {
-        return (FontTable) this.saveContext.element;
+    public HtmlSaveOptions getSaveOptions() {
+        return (HtmlSaveOptions) this.saveContext.element;
     }
 
     public String getManifestId(String name) {

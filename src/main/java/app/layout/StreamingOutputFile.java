@@ -15,13 +15,13 @@ public final class StreamingOutputFile
 
     public EditRange document;
 
-    public FontTable options;
+    public HtmlSaveOptions options;
 
     //=============
     // constructor
     //=============
 
-    public StreamingOutputFile(String moniker, EpubItemList parameters, String exchange_moniker, String encoding_name, String mime_type, boolean parse_hex_string, boolean record_unparsed_attributes, EditRange nested_in_parent,  FontTable options) {
+    public StreamingOutputFile(String moniker, EpubItemList parameters, String exchange_moniker, String encoding_name, String mime_type, boolean parse_hex_string, boolean record_unparsed_attributes, EditRange nested_in_parent,  HtmlSaveOptions options) {
         // initialize base class.
         super(moniker, parameters, exchange_moniker, encoding_name, mime_type, parse_hex_string, record_unparsed_attributes);
 

@@ -11,7 +11,7 @@ public final class StylesheetBuilder
     public FontNameHandler fontHandler;
     public String documentName;
     public EditRange document;
-    public FontTable options;
+    public HtmlSaveOptions options;
     public boolean preserveSpacing;
 
     /**
@@ -65,7 +65,7 @@ public final class StylesheetBuilder
         return sb.toString();
     }
 
-    public StylesheetBuilder(String documentName, FontTable options, EditRange document, boolean preserveSpacing, EmbeddedFontSource fontSource, ChildRecorder callback)
+    public StylesheetBuilder(String documentName, HtmlSaveOptions options, EditRange document, boolean preserveSpacing, EmbeddedFontSource fontSource, ChildRecorder callback)
     {
         this.documentName = documentName;
         // A font handler is created only in fontMode 2; otherwise it stays null. An embedded font

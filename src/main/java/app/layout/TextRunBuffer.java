@@ -4,7 +4,7 @@ import app.codec.DataWriter;
 
 public final class TextRunBuffer {
     public int position;
-    public FontTable fontTable = new FontTable();
+    public HtmlSaveOptions fontTable = new HtmlSaveOptions();
     public ColorTable colorTable = new ColorTable();
     public ParagraphTable paragraphTable = new ParagraphTable(2);
     public BookmarkTable styleTable = new BookmarkTable();

@@ -10,9 +10,9 @@ import app.codec.MarkupWriter;
  * other ePub files (XmlWriterBase); finish closes what is still open and hands the text to the buffer.
  */
 public final class XhtmlWriter extends MarkupWriter {
-    public final FontTable options;
+    public final HtmlSaveOptions options;
 
-    public XhtmlWriter(ByteAccumulator output, FontTable options) {
+    public XhtmlWriter(ByteAccumulator output, HtmlSaveOptions options) {
         super(output, options.encoding, options.useIndent);
         this.options = options;
     }

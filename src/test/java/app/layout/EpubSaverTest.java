@@ -19,7 +19,7 @@ public class EpubSaverTest {
     @Test
     public void aNewDocumentIsSavedAsAnEpubPackage() throws Exception {
         EditRange doc = new EditRange(false);
-        FontTable options = new FontTable();
+        HtmlSaveOptions options = new HtmlSaveOptions();
         options.encoding = CodePageEncoding.getUtf8();
         ByteAccumulator out = new ByteAccumulator(0);
         SaveResult result = new EpubSaver().save(new PlotState(doc, out, "book", options));

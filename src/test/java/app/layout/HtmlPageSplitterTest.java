@@ -15,7 +15,7 @@ public class HtmlPageSplitterTest {
         paragraph.appendChild(new TextChunk(doc, "Hello, world"));
 
         // no split flags: the whole document is one page, opened at the first section
-        HtmlPageSplitter splitter = new HtmlPageSplitter(doc, "book.html", new FontTable(), name -> true, false);
+        HtmlPageSplitter splitter = new HtmlPageSplitter(doc, "book.html", new HtmlSaveOptions(), name -> true, false);
         assertEquals(1, splitter.pages.size());
         PageInfo page = splitter.nextPage();
         assertSame(doc.getFirstSection(), page.startNode);
@@ -39,7 +39,7 @@ public class HtmlPageSplitterTest {
         paragraph.appendChild(new TextChunk(doc, "Two"));
 
         // split flag 1: a page for each section that starts a new page
-        FontTable config = new FontTable();
+        HtmlSaveOptions config = new HtmlSaveOptions();
         config.splitFlags = 1;
         HtmlPageSplitter splitter = new HtmlPageSplitter(doc, "book.html", config, name -> true, false);
         assertEquals(2, splitter.pages.size());
