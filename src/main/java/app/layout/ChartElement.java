@@ -36,7 +36,7 @@ public abstract class ChartElement {
     /**
      * The save options made for a save format: the options type whose constructor takes it (StreamBuffer 10 and 11,
      * SaveOptions 20 to 27, ImageSaveOptions 44 and 100 to 105) or that its saver reads them as (PdfDocumentWriter 40
-     * SolidFill, TextSerializer 70 SerializerState, HyperlinkWriter 73 ExportOptions, EpubSaver 52 HtmlSaveOptions, "the html saver settings" it copies: 47).
+     * PdfSaveOptions, TextSerializer 70 SerializerState, HyperlinkWriter 73 ExportOptions, EpubSaver 52 HtmlSaveOptions, "the html saver settings" it copies: 47).
      */
     // Stand-in for the other formats: no file shows the options type they are made with (null).
     public static ChartElement create(int saveFormat) {
@@ -46,7 +46,7 @@ public abstract class ChartElement {
             case 20: case 21: case 22: case 23: case 24: case 25: case 26: case 27:
                 return new SaveOptions(saveFormat);
             case 40:
-                return new SolidFill();
+                return new PdfSaveOptions();
             case 44: case 100: case 101: case 102: case 103: case 104: case 105:
                 return new ImageSaveOptions(saveFormat);
             case 47: case 52: {

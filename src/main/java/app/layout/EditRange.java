@@ -277,16 +277,16 @@ public class EditRange extends BaseDocument implements PropertyStore, PartDocume
         ShapeStyle2.invalidateIf(layout.zIndex != element.getZIndex(), this);
         layout.zIndex = element.getZIndex();
         layout.isHidden = layout.getOptions().isEnabled();
-        final SolidFill solidFill = SolidFill.class.isInstance(element) ? (SolidFill) element : null;
-        if (solidFill != null) {
-            Objects.requireNonNull(solidFill.settings);
+        final PdfSaveOptions pdfOptions = PdfSaveOptions.class.isInstance(element) ? (PdfSaveOptions) element : null;
+        if (pdfOptions != null) {
+            Objects.requireNonNull(pdfOptions.settings);
             ShapeStyle2.invalidateIf(false, this);
         }
         final ImageSaveOptions pictureShape = ImageSaveOptions.class.isInstance(element) ? (ImageSaveOptions) element : null;
         if (FillProperties.class.isInstance(element)) {
             ShapeStyle2.invalidateIf(false, this);
         }
-        if (SolidFill.class.isInstance(element)) {
+        if (PdfSaveOptions.class.isInstance(element)) {
             ShapeStyle2.invalidateIf(false, this);
         }
         final SettingsStore docSettings = this.docSettings;

@@ -63,9 +63,9 @@ public final class PdfDocumentWriter
     */
     @Override
     public final LineBuilder createHandler(PlotState context) {
-        // The cast throws ClassCastException if the element is not a SolidFill. A null outline
+        // The cast throws ClassCastException if the element is not a PdfSaveOptions. A null outline
         // fails here, before any renderer is made.
-        Objects.requireNonNull(((SolidFill)context.element).outline);
+        Objects.requireNonNull(((PdfSaveOptions)context.element).outline);
 
         // create the document composite adapter.
         PdfRenderer pdf_renderer = this.renderer = new PdfRenderer();
@@ -78,14 +78,14 @@ public final class PdfDocumentWriter
 
     @Override
     public final boolean accepts(ChartElement this_format) {
-        Objects.requireNonNull((SolidFill)this_format);
+        Objects.requireNonNull((PdfSaveOptions)this_format);
         // Every format is rejected once it passes the cast and null check.
         return false;
     }
 
     @Override
     public final void initialize(PlotState context, OutputTarget output) {
-        SolidFill document_format = (SolidFill)context.element;
+        PdfSaveOptions document_format = (PdfSaveOptions)context.element;
         EditRange this_document = context.context;
         Objects.requireNonNull(document_format);
 

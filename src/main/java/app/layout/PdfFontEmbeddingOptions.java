@@ -1,4 +1,4 @@
-// Stand-in: type of SolidFill.fontEmbedding (the PDF save options' font embedding), written from its caller PdfDocumentWriter:144, which resolves it against the document into the writer settings; gives null, as nothing reads DocumentSettings.fontEmbedding.
+// Stand-in: type of PdfSaveOptions.fontEmbedding (the PDF save options' font embedding), written from its caller PdfDocumentWriter:144, which resolves it against the document into the writer settings; gives null, as nothing reads DocumentSettings.fontEmbedding.
 package app.layout;
 
 public class PdfFontEmbeddingOptions {

@@ -19,7 +19,7 @@ public class RenderOptions {
     }
 
 
-    // Stand-in: the fill the bookmark marks are drawn with (TextLineRenderer, a SolidFill there) is not kept in the options.
+    // Stand-in: the fill the bookmark marks are drawn with (TextLineRenderer, a PdfSaveOptions there) is not kept in the options.
     public FillProperties getFillProperties() {
         return null;
     }

@@ -116,7 +116,7 @@ public final class ShapeStyle2 implements Cloneable {
 
     public final FillProperties getOrCreateFill() {
         if (this.fill == null) {
-            this.fill = new SolidFill();
+            this.fill = new PdfSaveOptions();
         }
         return this.fill;
     }

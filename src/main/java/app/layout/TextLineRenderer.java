@@ -1062,7 +1062,7 @@ public final class TextLineRenderer {
     }
 
     /**
-     * Only kind 2 can show. It is hidden when the container is a ShapeGroupHelper with solid-fill
+     * Only kind 2 can show. It is hidden when the container is a ShapeGroupHelper with PDF save options
      * mode 0. For other modes except 2, the section walk below decides and may clear list levels
      * on both blocks as a side effect.
      */
@@ -1076,9 +1076,9 @@ public final class TextLineRenderer {
                 LayoutNode hp = bookmark.getSpan().getTextBox().getContainer();
                 if (hp instanceof ShapeGroupHelper) {
                     FillProperties op = options.getFillProperties();
-                    SolidFill solidFill = op instanceof SolidFill ? (SolidFill) op : null;
-                    if (solidFill != null) {
-                        int mode = solidFill.mode;
+                    PdfSaveOptions pdfOptions = op instanceof PdfSaveOptions ? (PdfSaveOptions) op : null;
+                    if (pdfOptions != null) {
+                        int mode = pdfOptions.mode;
                         if (mode != 2) {
                             if (mode != 0) {
                                 ShapeGroupHelper shapeGroup = (ShapeGroupHelper) bookmark.getSpan().getTextBox().getContainer();

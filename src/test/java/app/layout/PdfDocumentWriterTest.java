@@ -12,7 +12,7 @@ import org.junit.Test;
 
 public class PdfDocumentWriterTest {
 
-    private static PlotState state(ByteAccumulator out, int languageId, SolidFill format) {
+    private static PlotState state(ByteAccumulator out, int languageId, PdfSaveOptions format) {
         EditRange doc = new EditRange(false);
         doc.styles = new ShapeListener();
         doc.styles.defaultRunFormat = new TextFormat();
@@ -23,7 +23,7 @@ public class PdfDocumentWriterTest {
     }
 
     private static String save(int languageId, int pageMode) {
-        SolidFill format = new SolidFill();
+        PdfSaveOptions format = new PdfSaveOptions();
         format.pageMode = pageMode;
         ByteAccumulator out = new ByteAccumulator(0);
         PlotState state = state(out, languageId, format);
@@ -50,7 +50,7 @@ public class PdfDocumentWriterTest {
 
     @Test
     public void theCatalogIsObjectOneWithItsPageTreeAndPdfBoxReadsItAsTheRoot() throws Exception {
-        SolidFill format = new SolidFill();
+        PdfSaveOptions format = new PdfSaveOptions();
         format.pageMode = 2;
         ByteAccumulator out = new ByteAccumulator(0);
         PlotState state = state(out, 0x0407, format);
@@ -71,13 +71,13 @@ public class PdfDocumentWriterTest {
     @Test
     public void unknownLanguageFallsBackToEnUsAndOutOfRangeOptionsThrow() {
         assertTrue(save(0, 0).contains("/Lang (en-US)\r\n"));
-        SolidFill compliance = new SolidFill();
+        PdfSaveOptions compliance = new PdfSaveOptions();
         compliance.compliance = 2;
-        SolidFill quality = new SolidFill();
+        PdfSaveOptions quality = new PdfSaveOptions();
         quality.jpegQuality = 101;
-        SolidFill mode = new SolidFill();
+        PdfSaveOptions mode = new PdfSaveOptions();
         mode.pageMode = 5;
-        for (SolidFill format : new SolidFill[] {compliance, quality, mode}) {
+        for (PdfSaveOptions format : new PdfSaveOptions[] {compliance, quality, mode}) {
             assertThrows(IllegalArgumentException.class,
                     () -> new PdfDocumentWriter().initialize(state(new ByteAccumulator(0), 0x0407, format), null));
         }

@@ -7,7 +7,7 @@ package app.layout;
  * TextLineRenderer.renderBookmark tests. encryption and settings are only checked for null by
  * their readers.
  */
-public class SolidFill extends FillProperties {
+public class PdfSaveOptions extends FillProperties {
     public int compliance;
     public int jpegQuality;
     public int pageMode;
