@@ -14,7 +14,7 @@ public abstract class AbstractWriter extends NodeVisitor implements FormatSaver 
     public StringBuilder output = new StringBuilder();
     public StringBuilder pendingText = new StringBuilder();
     public EditRange document;
-    public ChartElement options;
+    public SaveOptionsBase options;
     public boolean numberingApplied;
 
     @Override

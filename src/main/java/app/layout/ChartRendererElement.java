@@ -2,7 +2,7 @@ package app.layout;
 
 /**
  * Base of a part that works for one chart renderer (AxisSelector): it keeps the renderer it was made
- * with and gives it back. Not ChartElement (the save-options base).
+ * with and gives it back.
  */
 public abstract class ChartRendererElement {
     public ChartRenderer renderer;

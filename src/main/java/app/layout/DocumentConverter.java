@@ -28,7 +28,7 @@ public abstract class DocumentConverter implements FormatSaver {
     public abstract LineBuilder createHandler(PlotState context);
 
     /** Whether this saver takes the save format. */
-    public abstract boolean accepts(ChartElement format);
+    public abstract boolean accepts(SaveOptionsBase format);
 
     /** Sets the saver up from the save request and the output. */
     public abstract void initialize(PlotState context, OutputTarget output);

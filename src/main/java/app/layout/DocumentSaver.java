@@ -398,8 +398,8 @@ public final class DocumentSaver implements FormatSaver {
             }
         }
 
-        ChartElement requestChartElement = this.saveRequest.element;
-        if ((requestChartElement instanceof SaveOptions ? (SaveOptions) requestChartElement : null) != null && StringUtil.isNotEmpty(null)) {
+        SaveOptionsBase requestOptions = this.saveRequest.element;
+        if ((requestOptions instanceof SaveOptions ? (SaveOptions) requestOptions : null) != null && StringUtil.isNotEmpty(null)) {
             // Encrypt
 
             // 1. Copy data to memory buffer

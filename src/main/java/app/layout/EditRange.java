@@ -124,12 +124,12 @@ public class EditRange extends BaseDocument implements PropertyStore, PartDocume
     }
     
     public SaveResult loadDocument(final String path) throws LoadException, IOException {
-        ChartElement e;
+        SaveOptionsBase e;
         if (path == null) {
             e = new StreamBuffer(10);
         }
         else {
-            e = ChartElement.create(ExceptionUtil.formatFromExtension(BitUtil.normalize(ByteArrayUtil.getExtension(path))));
+            e = SaveOptionsBase.create(ExceptionUtil.formatFromExtension(BitUtil.normalize(ByteArrayUtil.getExtension(path))));
         }
         final PlotState state = new PlotState(this, null, path, e);
         DocumentLoader loader = null;
@@ -194,7 +194,7 @@ public class EditRange extends BaseDocument implements PropertyStore, PartDocume
                 document.incrementDepth();
                 try {
                     final DocumentLoader loader = new DocumentLoader();
-                    final PlotState state = new PlotState(ctx2.document, null, null, ChartElement.create(ctx2.layoutView.getOptions().getSaveFormat()));
+                    final PlotState state = new PlotState(ctx2.document, null, null, SaveOptionsBase.create(ctx2.layoutView.getOptions().getSaveFormat()));
                     loader.initialize(state);
                     ctx2.layoutView.getOptions().simpleLayout = !state.swapAxes && !state.enabled;
                     final SectionSink sink = ctx2.layoutView.getSectionSink();
@@ -243,7 +243,7 @@ public class EditRange extends BaseDocument implements PropertyStore, PartDocume
     }
     
     public final SaveResult saveDocument(final PlotState state) throws LoadException, IOException {
-        final ChartElement element = state.element;
+        final SaveOptionsBase element = state.element;
         final FillProperties fill = FillProperties.class.isInstance(element) ? (FillProperties) element : null;
         if (state.drawer == null) {
             element.usesNoStream();

@@ -10,9 +10,9 @@ public final class ExportRequest {
     public EditRange document;
     public OutputSink output;
     public String name;
-    public ChartElement options;
+    public SaveOptionsBase options;
 
-    public ExportRequest(EditRange document, OutputSink output, String name, ChartElement options) {
+    public ExportRequest(EditRange document, OutputSink output, String name, SaveOptionsBase options) {
         this.document = document;
         this.output = output;
         this.name = name;

@@ -5,7 +5,7 @@ package app.layout;
  * typed as the CodePageEncoding EpubSaver reads its code page from and sets. Members not worked out yet keep the
  * stand-in's plain bodies (false, 0, null).
  */
-public class HtmlSaveOptions extends ChartElement implements app.codec.ColorPalette, Cloneable {
+public class HtmlSaveOptions extends SaveOptionsBase implements app.codec.ColorPalette, Cloneable {
     public int codePageId;
     /** The encoding the HTML is written in: UTF-8 unless set, the one EpubSaver keeps (it replaces all but UTF-8 and
      *  UTF-16, as ePub allows) and reads without a check. */
@@ -29,7 +29,7 @@ public class HtmlSaveOptions extends ChartElement implements app.codec.ColorPale
     /** Whether the ePub's metadata gets a publication date, the day of the save (EpubSaver); no file sets it. */
     public boolean includePublicationDate;
     public app.layout.HtmlSaveOptions copy() { try { return (app.layout.HtmlSaveOptions) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
-    /** The save format the options are made for (ChartElement.create: 47 the HTML saver's, 52 the ePub saver's). */
+    /** The save format the options are made for (SaveOptionsBase.create: 47 the HTML saver's, 52 the ePub saver's). */
     public int saveFormat;
     @Override public int getSaveFormat() { return saveFormat; }
     public app.layout.Font getFont(java.lang.String p0, int p1) { return null; }

@@ -5,7 +5,7 @@ import app.codec.ByteAccumulator;
 /**
  * The HTML document saver EditRange picks for save format 47 (HtmlWriter is the element writer of the HTML export,
  * another thing). It writes the document as EpubSaver writes its whole-document page: DocumentHtmlWriter with the
- * HTML save options (HtmlSaveOptions, the options ChartElement.create makes for 47 and 52) into a buffer, which then goes
+ * HTML save options (HtmlSaveOptions, the options SaveOptionsBase.create makes for 47 and 52) into a buffer, which then goes
  * to the output.
  */
 public final class HtmlSaver implements FormatSaver {

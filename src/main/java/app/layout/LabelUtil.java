@@ -4587,7 +4587,7 @@ public final class LabelUtil {
         // The content is exported as a standalone document holding only this content in its first
         // section.
         writer.standalone = true;
-        writer.write(new ExportRequest(document, output, "", ChartElement.create(31)));
+        writer.write(new ExportRequest(document, output, "", SaveOptionsBase.create(31)));
         if (convert) {
             CodePageEncoding contentEncoding = content.encoding;
             CodePageEncoding encoding = contentEncoding;
@@ -5255,7 +5255,7 @@ public final class LabelUtil {
     public static byte[] writeToBytes(SelectionHandles handles, PlotState plot) {
         ImageSaveOptions geometry = new ImageSaveOptions(101);
         geometry.autoSize = false;
-        ChartElement seriesElement = plot.element;
+        SaveOptionsBase seriesElement = plot.element;
         geometry.dataSource = seriesElement.dataSource;
 
         // Only a ChartData element supplies a resolution; other elements keep whatever

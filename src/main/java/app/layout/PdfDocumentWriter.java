@@ -77,7 +77,7 @@ public final class PdfDocumentWriter
     }
 
     @Override
-    public final boolean accepts(ChartElement this_format) {
+    public final boolean accepts(SaveOptionsBase this_format) {
         Objects.requireNonNull((PdfSaveOptions)this_format);
         // Every format is rejected once it passes the cast and null check.
         return false;

@@ -18,7 +18,7 @@ import java.util.Map;
 public final class PlotState {
     public EditRange context;
     public String name;
-    public ChartElement element;
+    public SaveOptionsBase element;
     public OleStorage2 primaryAxis = new OleStorage2(Formattable.DEFAULT);
     public OleStorage2 secondaryAxis = new OleStorage2(Formattable.DEFAULT);
     public boolean smooth;
@@ -48,7 +48,7 @@ public final class PlotState {
     public final ArrayList<Shape> attachedConnectors = new ArrayList<>();
     public final ArrayList<Shape> freeConnectors = new ArrayList<>();
 
-    public PlotState(EditRange document, OutputSink drawer, String name, ChartElement element) {
+    public PlotState(EditRange document, OutputSink drawer, String name, SaveOptionsBase element) {
         context = document;
         this.drawer = drawer;
         this.name = name;

@@ -1,6 +1,6 @@
 package app.layout;
 
-public class SaveOptions extends ChartElement {
+public class SaveOptions extends SaveOptionsBase {
     public int saveFormat;
     public boolean preserveFormatting = true;
     public boolean includeHidden = true;

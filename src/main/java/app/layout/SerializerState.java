@@ -4,7 +4,7 @@ package app.layout;
  * Save options of the text serializer (save format 70): the separator written after each
  * paragraph.
  */
-public class SerializerState extends ChartElement {
+public class SerializerState extends SaveOptionsBase {
     public String paragraphSeparator = Constants.CRLF;
 
     @Override

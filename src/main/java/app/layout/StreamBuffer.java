@@ -5,7 +5,7 @@ package app.layout;
  * EditRange's saver switch; FormatDetector tells 11, the macro-enabled package, from 10). EditRange
  * builds them with format 10 when a document is saved without a file name.
  */
-public class StreamBuffer extends ChartElement {
+public class StreamBuffer extends SaveOptionsBase {
     public int saveFormat;
 
     /** Only formats 10 and 11 are accepted; any other throws, as the other options types do. */

@@ -4,7 +4,7 @@ package app.layout;
  * Base of the save options: each kind of options answers the save format it was made for
  * (SaveOptions takes 20 to 27, ImageSaveOptions 44 and 100 to 105, ...); the savers switch on it.
  */
-public abstract class ChartElement {
+public abstract class SaveOptionsBase {
     /** Whether saving sets the document's LastPrinted property to the time of the save (EditRange.saveDocument). */
     public boolean updateLastPrinted;
 
@@ -39,7 +39,7 @@ public abstract class ChartElement {
      * PdfSaveOptions, TextSerializer 70 SerializerState, HyperlinkWriter 73 ExportOptions, EpubSaver 52 HtmlSaveOptions, "the html saver settings" it copies: 47).
      */
     // Stand-in for the other formats: no file shows the options type they are made with (null).
-    public static ChartElement create(int saveFormat) {
+    public static SaveOptionsBase create(int saveFormat) {
         switch (saveFormat) {
             case 10: case 11:
                 return new StreamBuffer(saveFormat);
@@ -60,7 +60,7 @@ public abstract class ChartElement {
                 return new ExportOptions();
             case 30: case 60:
                 // RtfWriter and OdtExportContext read nothing of their options: options that answer the format alone
-                return new ChartElement() {
+                return new SaveOptionsBase() {
                     @Override
                     public int getSaveFormat() {
                         return saveFormat;
