@@ -17,17 +17,17 @@ public class DataRange implements Cloneable {
     public Object source;
     public Object linkedBlock;
     /** The range's data cache, its points by index (a trendline's fitted range holds one; null until the chart data model fills it). */
-    public app.layout.StyleBlock block;
+    public app.layout.DataCache block;
     public DataRange() {}
     public Object cloneSource() { return null; }
     public int getKind() { return 0; }
     public app.layout.DataCell cellAt(int p0) { return null; }
     public app.layout.DataRange copy() { try { return (app.layout.DataRange) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
     public app.layout.DataCell get(int p0) { return getCell(p0); }
-    public app.layout.StyleBlock getBlock() { return block; }
+    public app.layout.DataCache getBlock() { return block; }
     public app.layout.DataCell getCell(int p0) { return block == null ? null : block.cells.get(p0); }
-    public app.layout.StyleBlock getData() { return block; }
-    public app.layout.StyleBlock getStore() { return getData(); }
+    public app.layout.DataCache getData() { return block; }
+    public app.layout.DataCache getStore() { return getData(); }
     public boolean isBlank() { return false; }
     /** The range holds numbers (a kind 2 cache) to read positions against (TrendlineRenderer.computeValues asks it of a trendline's categories). */
     public boolean hasNumericCategories() { return block != null && block.kind == 2; }

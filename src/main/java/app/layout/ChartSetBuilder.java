@@ -22,8 +22,8 @@ public class ChartSetBuilder implements Iterable<Series> {
         ser.getPointFormat().properties.put(4, prop);
     }
 
-    public static StyleBlock createNumberSeries(double[] data) {
-        StyleBlock numbers = new StyleBlock(2, false);
+    public static DataCache createNumberSeries(double[] data) {
+        DataCache numbers = new DataCache(2, false);
 
         int index = 0;
         for (double item : data) {
@@ -74,7 +74,7 @@ public class ChartSetBuilder implements Iterable<Series> {
 
         // Bind the category labels.
         DataRange an = sgroup.getCategoryRange();
-        StyleBlock sr = new StyleBlock(1, false);
+        DataCache sr = new DataCache(1, false);
         int index = 0;
 
         for (String name1 : labels) {

@@ -57,7 +57,7 @@ public final class ChildNode {
      * literal too. A range without data writes nothing.
      */
     public static void writeDataSource(String name, DataRange range, WriteContext context) {
-        StyleBlock data = range == null ? null : range.getData();
+        DataCache data = range == null ? null : range.getData();
         if (data == null)
             return;
         boolean numbers = data.kind == 2;

@@ -4,7 +4,7 @@ public final class CopyableNode extends EntryHolder implements Cloneable {
     public int kind;
     public int flags;
     public CopyablePoint attributes;
-    public StyleBlock styleState;
+    public DataCache styleState;
     public CopyablePoint extraBounds;
 
     public CopyableNode(int flags) {

@@ -51,10 +51,10 @@ public class DataItem implements Cloneable {
 
     public void resolve() {
         points = new PointList();
-        StyleBlock fitted = new StyleBlock(2, false);
+        DataCache fitted = new DataCache(2, false);
         target = new DataRange();
         target.block = fitted;
-        StyleBlock values = series.getValueRange() == null ? null : series.getValueRange().getData();
+        DataCache values = series.getValueRange() == null ? null : series.getValueRange().getData();
         if (values == null) {
             return;
         }

@@ -353,8 +353,8 @@ public final class FlowLayout {
                                 continue;
                             }
 
-                            StyleBlock currentBlock = seriesBlock.getBlock();
-                            StyleBlock primaryBlock = sharedPrimary.operator.getFirstSeries().getCategoryRange().getBlock();
+                            DataCache currentBlock = seriesBlock.getBlock();
+                            DataCache primaryBlock = sharedPrimary.operator.getFirstSeries().getCategoryRange().getBlock();
                             currentBlock.visible = true;
                             currentBlock.mode = 2;
                             LruCache<DataCell> mappedStyleCache = new LruCache<>(0);

@@ -12,16 +12,16 @@ public class FormulaCache {
 
     /** The range a result was computed from, and its version then. */
     public static class CacheKey {
-        public final StyleBlock range;
+        public final DataCache range;
         public final int version;
 
-        public CacheKey(StyleBlock range) {
+        public CacheKey(DataCache range) {
             this.range = range;
             this.version = range.version;
         }
 
         /** True for the very same range, unchanged since. */
-        public final boolean matches(StyleBlock refs) {
+        public final boolean matches(DataCache refs) {
             return refs == this.range && refs.version == this.version;
         }
     }
@@ -29,7 +29,7 @@ public class FormulaCache {
     public static final class CountCacheKey extends CacheKey {
         public final int count;
 
-        public CountCacheKey(int count, StyleBlock range) {
+        public CountCacheKey(int count, DataCache range) {
             super(range);
             this.count = count;
         }
@@ -38,7 +38,7 @@ public class FormulaCache {
     public static final class RangeCacheKey extends CacheKey {
         public final ValueRange valueRange;
 
-        public RangeCacheKey(ValueRange valueRange, StyleBlock range) {
+        public RangeCacheKey(ValueRange valueRange, DataCache range) {
             super(range);
             this.valueRange = valueRange;
         }
@@ -61,13 +61,13 @@ public class FormulaCache {
 
     public static final class BoxPlotSnapshot {
         public final BoxPlotSummary[] summaries;
-        public final StyleBlock xRange;
+        public final DataCache xRange;
         public final int xVersion;
-        public final StyleBlock yRange;
+        public final DataCache yRange;
         public final int yVersion;
         public final int quartileMethod;
 
-        public BoxPlotSnapshot(BoxPlotSummary[] summaries, StyleBlock xRange, StyleBlock yRange, int quartileMethod) {
+        public BoxPlotSnapshot(BoxPlotSummary[] summaries, DataCache xRange, DataCache yRange, int quartileMethod) {
             this.summaries = summaries;
             this.xRange = xRange;
             this.xVersion = xRange.version;
@@ -78,5 +78,5 @@ public class FormulaCache {
     }
 
     // Stand-in: the category entries of the category range, cached by the range (SeriesCollection); none are cached here.
-    public java.util.ArrayList<CategoryEntry> getCategoryEntries(StyleBlock range) { return new java.util.ArrayList<>(); }
+    public java.util.ArrayList<CategoryEntry> getCategoryEntries(DataCache range) { return new java.util.ArrayList<>(); }
 }

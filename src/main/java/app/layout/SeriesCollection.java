@@ -152,8 +152,8 @@ public class SeriesCollection extends Object implements Iterable<LabelConfig> {
       StyleSheet axis = this.options.getValueFormat();
       IndexSet visibles = new IndexSet();
       FormulaCache cache = formulaCache;
-      StyleBlock xRange = this.options.getCategoryRange().getData();
-      StyleBlock yRange = this.options.getValueRange().getData();
+      DataCache xRange = this.options.getCategoryRange().getData();
+      DataCache yRange = this.options.getValueRange().getData();
       int quartileMethod = (Integer) axis.getRawOption(10);
 
       ArrayList<BoxPlotSummary> summaries = new ArrayList<>();
@@ -525,7 +525,7 @@ public class SeriesCollection extends Object implements Iterable<LabelConfig> {
                         // number of distinct, case-insensitive texts per column
                         group.options.getCategoryRange();
                         FormulaCache cache = group.formulaCache;
-                        StyleBlock refs = group.options.getCategoryRange().getData();
+                        DataCache refs = group.options.getCategoryRange().getData();
                         FormulaCache.CacheKey reference = cache.countKeyCache;
                         // The count is reused while the cached key still matches this range.
                         if (reference != null && reference.matches(refs)) {
@@ -606,7 +606,7 @@ public class SeriesCollection extends Object implements Iterable<LabelConfig> {
                         } else if (!Double.isNaN(((Double) x.getRaw(0)).doubleValue())) {
                            group.options.getValueRange();
                            FormulaCache cache = group.formulaCache;
-                           StyleBlock refs = group.options.getValueRange().getData();
+                           DataCache refs = group.options.getValueRange().getData();
                            FormulaCache.ValueRange result;
                            // An empty y range gives no points.
                            if (refs.cells.getCount() == 0) {

@@ -54,7 +54,7 @@ public final class SeriesReader {
             switch (reader.nextName()) {
                 case "v" -> series.setName(reader.readText());
                 case "strRef" -> {
-                    StyleBlock cache = readReference(reader);
+                    DataCache cache = readReference(reader);
                     DataCell first = cache == null ? null : cache.cells.get(0);
                     if (first != null) {
                         series.setName(first.getText());
@@ -80,8 +80,8 @@ public final class SeriesReader {
     }
 
     /** The cache of a reference (numRef, strRef), linked to its formula's cells; null without one. */
-    private static StyleBlock readReference(XmlStreamReader reader) {
-        StyleBlock cache = null;
+    private static DataCache readReference(XmlStreamReader reader) {
+        DataCache cache = null;
         String name = reader.nextName();
         while (reader.isChildAt(name, 0)) {
             switch (reader.nextName()) {
@@ -93,10 +93,10 @@ public final class SeriesReader {
     }
 
     /** The points of a cache or literal: numbers (numCache, numLit) or texts (strCache, strLit). */
-    private static StyleBlock readCache(XmlStreamReader reader, boolean linked) {
+    private static DataCache readCache(XmlStreamReader reader, boolean linked) {
         String name = reader.nextName();
         boolean numbers = name.startsWith("num");
-        StyleBlock block = new StyleBlock(numbers ? 2 : 1, linked);
+        DataCache block = new DataCache(numbers ? 2 : 1, linked);
         String format = null;
         while (reader.isChildAt(name, 0)) {
             switch (reader.nextName()) {

@@ -9,7 +9,7 @@ import java.util.Iterator;
  * count the file declares, and a version that moves on with each commit so a cached result can tell
  * that the range changed.
  */
-public class StyleBlock implements Iterable<DataCell>, Cloneable {
+public class DataCache implements Iterable<DataCell>, Cloneable {
     public int kind;
     public boolean linked;
     public int pointCount;
@@ -19,7 +19,7 @@ public class StyleBlock implements Iterable<DataCell>, Cloneable {
     public int version;
     public LruCache<DataCell> cells = new LruCache<>(0);
 
-    public StyleBlock(int kind, boolean linked) {
+    public DataCache(int kind, boolean linked) {
         this.kind = kind;
         this.linked = linked;
     }
@@ -50,9 +50,9 @@ public class StyleBlock implements Iterable<DataCell>, Cloneable {
     }
 
     /** A copy with its own point table; the points themselves are shared. */
-    public StyleBlock copy() {
+    public DataCache copy() {
         try {
-            StyleBlock copy = (StyleBlock) super.clone();
+            DataCache copy = (DataCache) super.clone();
             copy.cells = new LruCache<>(0);
             for (int i = 0; i < cells.getCount(); i++) {
                 copy.cells.put(cells.keyAt(i), cells.valueAt(i));
