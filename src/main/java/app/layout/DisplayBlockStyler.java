@@ -3,7 +3,7 @@ package app.layout;
 /**
  * Adds a display declaration to the style.
  */
-public final class DisplayNoneStyler extends RtfDisplayHandlerBase {
+public final class DisplayBlockStyler extends RtfDisplayHandlerBase {
     /**
      * Always adds display with the BLOCK value, whatever the target.
      */
