@@ -142,10 +142,10 @@ public final class AxisReader extends BaseReader
                         switch (ChartReaders.elementNames.indexOf(reader.getLocalName()))
                         {
                             case 59:
-                                axis.getAxisFormat().setBorderBottom(ChartReaders.readDimension(reader));
+                                axis.getAxisFormat().setBorderBottom(ChartReaders.readAxisBound(reader));
                                 break;
                             case 60:
-                                axis.getAxisFormat().setBorderTop(ChartReaders.readDimension(reader));
+                                axis.getAxisFormat().setBorderTop(ChartReaders.readAxisBound(reader));
                                 break;
                             case 62:
                                 scale = axis.getMajorScale();
@@ -190,10 +190,10 @@ public final class AxisReader extends BaseReader
                                 break;
                             }
                             case 59:
-                                scaling.setBorderBottom(new Dimension(scalingReader.getDoubleAttr("val", 0.0D)));
+                                scaling.setBorderBottom(new AxisBound(scalingReader.getDoubleAttr("val", 0.0D)));
                                 break;
                             case 60:
-                                scaling.setBorderTop(new Dimension(scalingReader.getDoubleAttr("val", 0.0D)));
+                                scaling.setBorderTop(new AxisBound(scalingReader.getDoubleAttr("val", 0.0D)));
                                 break;
                             case 61:
                             {

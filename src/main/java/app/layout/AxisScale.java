@@ -306,7 +306,7 @@ public abstract class AxisScale {
             lo = 0.0;
             hi = 1.0;
         }
-        Dimension fixedMin = axis.getAxisFormat().getBorderTop(), fixedMax = axis.getAxisFormat().getBorderBottom();
+        AxisBound fixedMin = axis.getAxisFormat().getBorderTop(), fixedMax = axis.getAxisFormat().getBorderBottom();
         if (!fixedMin.auto) {
             lo = fixedMin.value;
         } else if (lo > 0 && lo < hi * 5.0 / 6.0) {

@@ -198,19 +198,19 @@ public final class ChartReaders {
     }
 
     /**
-     * Reads the current attribute of a cx axis's value scaling (min, max: "auto" or a number) as a Dimension;
+     * Reads the current attribute of a cx axis's value scaling (min, max: "auto" or a number) as an AxisBound;
      * "auto", or a value that is no number, gives an automatic one.
      */
-    public static Dimension readDimension(XmlStreamReader reader) {
+    public static AxisBound readAxisBound(XmlStreamReader reader) {
         String text = reader.getValue();
         if (text != null && !"auto".equals(text.trim())) {
             try {
-                return new Dimension(Double.parseDouble(text.trim()));
+                return new AxisBound(Double.parseDouble(text.trim()));
             } catch (NumberFormatException e) {
                 // falls back to automatic
             }
         }
-        return new Dimension();
+        return new AxisBound();
     }
 
     /**

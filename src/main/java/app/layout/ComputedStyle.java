@@ -34,31 +34,31 @@ public class ComputedStyle implements Cloneable {
         return clone;
     }
 
-    public Dimension borderTop;
+    public AxisBound borderTop;
 
-    public void setBorderTop(Dimension value) {
+    public void setBorderTop(AxisBound value) {
         borderTop = Objects.requireNonNull(value, "value");
     }
 
-    public Dimension getBorderTop() {
+    public AxisBound getBorderTop() {
         if (borderTop != null) {
             return borderTop;
         }
 
-        return Dimension.DEFAULT;
+        return AxisBound.DEFAULT;
     }
 
-    public Dimension borderBottom;
+    public AxisBound borderBottom;
 
-    public void setBorderBottom(Dimension value) {
+    public void setBorderBottom(AxisBound value) {
         borderBottom = Objects.requireNonNull(value, "value");
     }
 
-    public Dimension getBorderBottom() {
+    public AxisBound getBorderBottom() {
         if (borderBottom != null) {
             return borderBottom;
         }
 
-        return Dimension.DEFAULT;
+        return AxisBound.DEFAULT;
     }
 }

@@ -34,7 +34,7 @@ public final class HorizontalAxisScale extends AxisScale {
             lo = 1.0;
             hi = base;
         }
-        Dimension fixedMin = axis.getAxisFormat().getBorderTop(), fixedMax = axis.getAxisFormat().getBorderBottom();
+        AxisBound fixedMin = axis.getAxisFormat().getBorderTop(), fixedMax = axis.getAxisFormat().getBorderBottom();
         int from = (int) Math.floor(Math.log(!fixedMin.auto && fixedMin.value > 0 ? fixedMin.value : lo) / logBase + 1e-9);
         int to = (int) Math.ceil(Math.log(!fixedMax.auto && fixedMax.value > 0 ? fixedMax.value : hi) / logBase - 1e-9);
         if (to <= from) {

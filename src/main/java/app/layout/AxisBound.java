@@ -8,8 +8,8 @@ import app.codec.JsonFormattable;
 /**
  * Either auto or a fixed numeric value.
  */
-public final class Dimension {
-    public static Dimension DEFAULT;
+public final class AxisBound {
+    public static AxisBound DEFAULT;
     public boolean auto;
     public double value;
 
@@ -21,11 +21,11 @@ public final class Dimension {
         if (BitArrays.isSameRef(this, obj)) {
             return true;
         }
-        if (obj.getClass() != Dimension.class) {
+        if (obj.getClass() != AxisBound.class) {
             return false;
         }
-        Dimension tmp = (Dimension)obj;
-        // Two auto dimensions are equal whatever their value fields hold. Fixed values must match
+        AxisBound tmp = (AxisBound)obj;
+        // Two auto bounds are equal whatever their value fields hold. Fixed values must match
         // exactly.
         return this.auto == tmp.auto && (this.auto || this.value == tmp.value);
     }
@@ -35,18 +35,18 @@ public final class Dimension {
         return BooleanHash.hashBoolean(this.auto) * 397 ^ BooleanHash.hashDouble(this.value);
     }
 
-    public Dimension(double unit) {
+    public AxisBound(double unit) {
         this.value = unit;
     }
 
-    public Dimension() {
+    public AxisBound() {
         this.auto = true;
     }
 
     static {
         new JsonFormattable(100, 1, 1);
         JsonFormattable defaultValue = JsonFormattable.defaultValue;
-        DEFAULT = new Dimension();
+        DEFAULT = new AxisBound();
     }
 
     @Override
