@@ -105,10 +105,10 @@ public final class LabelUtil {
      */
     public static Drawable createAnchorShape(ContainerShape l, long l1) {
         PageSize m = l.getPageSize();
-        Flag eh1 = new Flag();
+        Flag group = new Flag();
         Label ug = new Label();
         ug.visible = true;
-        eh1.add(ug);
+        group.add(ug);
         // The low 32 bits of l1 hold the width's float bits. The height comes from the same packed
         // value.
         Rectangle rect = new Rectangle(0.0f, 0.0f,
@@ -122,16 +122,16 @@ public final class LabelUtil {
             long s1 = GeometryUtil.packPoint((float) m.getWidth(), (float) m.getHeight(), rect);
             long l2 = GeometryUtil.packCenter(rect);
             float f1 = (float) l.getAccumulatedAngle();
-            Matrix2 wp1 = new Matrix2();
-            wp1.rotateAt(f1, l2);
-            f = wp1.transform(s1);
+            Matrix2 rotation = new Matrix2();
+            rotation.rotateAt(f1, l2);
+            f = rotation.transform(s1);
             ug.setGeometry(GeometryUtil.offsetRect(rect, (float) l.getAccumulatedAngle()), false);
         } else {
             Rectangle rect1 = GeometryUtil.unionRect(null, GeometryUtil.offsetRect(rect, (float) l.getAccumulatedAngle()));
             f = GeometryUtil.packPoint((float) m.getWidth(), (float) m.getHeight(), rect1);
             ug.setRect(rect1);
         }
-        return createFillOrBlock(l, eh1, f);
+        return createFillOrBlock(l, group, f);
     }
 
     public static void writeTypeName(JsonFormattable t1, DataWriter yu) {
