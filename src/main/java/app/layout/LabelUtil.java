@@ -144,10 +144,10 @@ public final class LabelUtil {
         }
     }
 
-    public static void writeDoubleAttr(WriteContext nc1, String s, String s1, double d) {
+    public static void writeDoubleAttr(WriteContext context, String s, String s1, double d) {
         // NaN is written as 0. Mode 2 selects the formatter's alternate output.
-        String s2 = ColorStopUtil.formatPercent(app.codec.MathUtil.isNaN(d) ? 0.0 : d, nc1.getCompliance() == 2);
-        nc1.writer.writeAttribute(DrawingNamespaces.qualify(s, s1), s2);
+        String s2 = ColorStopUtil.formatPercent(app.codec.MathUtil.isNaN(d) ? 0.0 : d, context.getCompliance() == 2);
+        context.writer.writeAttribute(DrawingNamespaces.qualify(s, s1), s2);
     }
 
     public static void writeRangeValue(PropertySink jd, LruCache<Object> values, int i1, int i2, String s) {
