@@ -177,20 +177,20 @@ public final class LabelUtil {
         jd.writeIfNotEmpty(s, s2);
     }
 
-    public static void applyListStyle(CellNode q_) {
-        DocumentStyles ka1 = q_.getDocument().getTheme();
+    public static void applyListStyle(CellNode cell) {
+        DocumentStyles theme = cell.getDocument().getTheme();
         // Without a theme, the cell is left unchanged.
-        if (ka1 == null) {
+        if (theme == null) {
             return;
         }
-        CellProperties q0 = q_.properties;
-        if (q0.hasProperty(3170)) {
-            resolveFonts(q0.getCellStyle(), ka1);
+        CellProperties properties = cell.properties;
+        if (properties.hasProperty(3170)) {
+            resolveFonts(properties.getCellStyle(), theme);
         }
         int[] ids = CellProperties.PROPERTY_IDS;
         // Every listed property is cast to BorderLine, so each one must hold a BorderLine or null.
         for (int i1 : ids) {
-            applyDefinition((BorderLine) q0.getProperty(i1), ka1);
+            applyDefinition((BorderLine) properties.getProperty(i1), theme);
         }
     }
 
