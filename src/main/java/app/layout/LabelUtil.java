@@ -210,32 +210,32 @@ public final class LabelUtil {
         return s;
     }
 
-    public static void applySoftEdge(BitmapImage yw1, int i1) {
-        ImageSource wi1 = new BitmapImage(
-                yw1.getWidth(), yw1.getHeight(), 96.0f, 96.0f);
+    public static void applySoftEdge(BitmapImage image, int i1) {
+        ImageSource faded = new BitmapImage(
+                image.getWidth(), image.getHeight(), 96.0f, 96.0f);
         try {
-            Rect2 srcRect = new Rect2(0, 0, yw1.getWidth(), yw1.getHeight());
-            Rect2 dstRect = new Rect2(0, 0, yw1.getWidth(), yw1.getHeight());
-            ImageDrawer.drawRegion(yw1.bitmap, srcRect, wi1.bitmap, dstRect);
-            ImageEffect eq1 = new ImageEffect();
-            eq1.setMatrix(BitArrays.createAlphaMatrix(50));
-            wi1.bitmap = BitmapUtils.applyEffect(wi1.bitmap, eq1);
+            Rect2 srcRect = new Rect2(0, 0, image.getWidth(), image.getHeight());
+            Rect2 dstRect = new Rect2(0, 0, image.getWidth(), image.getHeight());
+            ImageDrawer.drawRegion(image.bitmap, srcRect, faded.bitmap, dstRect);
+            ImageEffect effect = new ImageEffect();
+            effect.setMatrix(BitArrays.createAlphaMatrix(50));
+            faded.bitmap = BitmapUtils.applyEffect(faded.bitmap, effect);
             // Draw nine offset copies back onto the source, starting at slot i1 (mod 9).
-            Rect2 r3 = new Rect2(0, 0, yw1.getWidth(), yw1.getHeight());
+            Rect2 r3 = new Rect2(0, 0, image.getWidth(), image.getHeight());
             int i3;
             // i3 is assigned inside the second element, and Java evaluates array initializers left
             // to right, so every later use of i3 sees -i1. i1 is both the pixel offset of the
             // copies and the starting slot.
             Rect2[] rects = {
-                    new Rect2(i1, i1, yw1.getWidth(), yw1.getHeight()),
-                    new Rect2((i3 = -i1), i3, yw1.getWidth(), yw1.getHeight()),
-                    new Rect2(i1, i3, yw1.getWidth(), yw1.getHeight()),
-                    new Rect2(i3, i1, yw1.getWidth(), yw1.getHeight()),
-                    new Rect2(0, 0, yw1.getWidth(), yw1.getHeight()),
-                    new Rect2(0, i3, yw1.getWidth(), yw1.getHeight()),
-                    new Rect2(0, i1, yw1.getWidth(), yw1.getHeight()),
-                    new Rect2(i3, 0, yw1.getWidth(), yw1.getHeight()),
-                    new Rect2(i1, 0, yw1.getWidth(), yw1.getHeight())
+                    new Rect2(i1, i1, image.getWidth(), image.getHeight()),
+                    new Rect2((i3 = -i1), i3, image.getWidth(), image.getHeight()),
+                    new Rect2(i1, i3, image.getWidth(), image.getHeight()),
+                    new Rect2(i3, i1, image.getWidth(), image.getHeight()),
+                    new Rect2(0, 0, image.getWidth(), image.getHeight()),
+                    new Rect2(0, i3, image.getWidth(), image.getHeight()),
+                    new Rect2(0, i1, image.getWidth(), image.getHeight()),
+                    new Rect2(i3, 0, image.getWidth(), image.getHeight()),
+                    new Rect2(i1, 0, image.getWidth(), image.getHeight())
             };
             for (int index = 0; index < 9; index++) {
                 // Slots wrap modulo 9. With i1 = 2 the order is 2..8, then 0 and 1. i1 must not be
@@ -243,11 +243,11 @@ public final class LabelUtil {
                 int slot = i1 + index;
                 if (slot >= 9) slot %= 9;
                 Rect2 r5 = rects[slot];
-                ImageDrawer.drawRegion(wi1.bitmap, r3, yw1.bitmap, r5);
+                ImageDrawer.drawRegion(faded.bitmap, r3, image.bitmap, r5);
             }
         } finally {
             // The temporary image is released even when a draw or the effect throws.
-            wi1.dispose();
+            faded.dispose();
         }
     }
 
