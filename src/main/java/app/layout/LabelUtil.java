@@ -251,14 +251,14 @@ public final class LabelUtil {
         }
     }
 
-    public static Drawable createPatternFill(byte[] bs, byte[] bs1, Color2 kq1, Color2 kq2, float p0) {
-        // bs1 takes precedence over bs. When both are null, a solid brush of kq1 at full alpha is
+    public static Drawable createPatternFill(byte[] bs, byte[] bs1, Color2 foreColor, Color2 backColor, float p0) {
+        // bs1 takes precedence over bs. When both are null, a solid brush of foreColor at full alpha is
         // returned instead of a pattern.
         if (bs1 != null) bs = bs1;
-        if (bs == null) return new BrushValue(app.doc.layout.LabelUtil.applyAlpha(kq1, 1.0));
+        if (bs == null) return new BrushValue(app.doc.layout.LabelUtil.applyAlpha(foreColor, 1.0));
         ImageShape shape = new ImageShape(bs, 0);
         shape.tiled = true;
-        shape.colorMap = new Color2[]{Color2.WHITE, kq1, Color2.BLACK, kq2};
+        shape.colorMap = new Color2[]{Color2.WHITE, foreColor, Color2.BLACK, backColor};
         shape.angle = p0;
         // The pattern tile is drawn at three quarters of its size in both directions.
         shape.getTransform().scale(3.0f / 4.0f, 3.0f / 4.0f, 0);
