@@ -316,15 +316,15 @@ public final class LabelUtil {
         qe.appendNode(bookmark);
     }
 
-    public static void addGradientStops(GradientFill e, Color2 kq1, Color2 kq2) {
-        // The stops run kq1, kq2, kq1, so the gradient starts and ends on the same color.
-        ColorValue d = new ColorValue(kq1);
+    public static void addGradientStops(GradientFill e, Color2 outerColor, Color2 middleColor) {
+        // The stops run outerColor, middleColor, outerColor, so the gradient starts and ends on the same color.
+        ColorValue d = new ColorValue(outerColor);
         BitmapUtils.addStop(e.stops, d);
         e.stops.size();
-        ColorValue d2 = new ColorValue(kq2);
+        ColorValue d2 = new ColorValue(middleColor);
         BitmapUtils.addStop(e.stops, d2);
         e.stops.size();
-        ColorValue d3 = new ColorValue(kq1);
+        ColorValue d3 = new ColorValue(outerColor);
         BitmapUtils.addStop(e.stops, d3);
         e.stops.size();
     }
