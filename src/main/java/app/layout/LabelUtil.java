@@ -329,21 +329,21 @@ public final class LabelUtil {
         e.stops.size();
     }
 
-    public static Flag createBorder(Rectangle q_, LayoutSettings k) {
+    public static Flag createBorder(Rectangle rect, LayoutSettings k) {
         // An empty rectangle or an invisible style yields null rather than an empty flag.
-        if (q_.isEmpty() || !k.hasShading()) return null;
-        Flag eh1 = Flag.forRect(q_);
-        Color2 kq1 = k.getBackgroundColor();
+        if (rect.isEmpty() || !k.hasShading()) return null;
+        Flag border = Flag.forRect(rect);
+        Color2 backColor = k.getBackgroundColor();
         Color2 defaultColor = Color2.DEFAULT_COLOR;
-        if (kq1.isTransparent()) kq1 = Color2.DEFAULT_COLOR;
-        Color2 kq2 = k.getForegroundColor();
-        if (kq2.isTransparent()) kq2 = Color2.BLACK;
+        if (backColor.isTransparent()) backColor = Color2.DEFAULT_COLOR;
+        Color2 foreColor = k.getForegroundColor();
+        if (foreColor.isTransparent()) foreColor = Color2.BLACK;
         int c = k.getShadingPattern();
-        Drawable lq1;
-        if (kq1.isTransparent() && (c == 65535 ||
+        Drawable fill;
+        if (backColor.isTransparent() && (c == 65535 ||
                 c == 0)) {
             // With no fill, the flag is returned with a null drawable.
-            lq1 = null;
+            fill = null;
         } else {
             boolean flag;
             switch (c) {
@@ -410,14 +410,14 @@ public final class LabelUtil {
                         i1 = 0;
                         break;
                 }
-                lq1 = new ByteSource(i1, kq2, kq1);
+                fill = new ByteSource(i1, foreColor, backColor);
             } else {
                 double m = ShadingPatterns.getShadingRatio(k.getShadingPattern());
-                lq1 = new BrushValue(BitArrays.lerpColor(kq1, kq2, (float) m));
+                fill = new BrushValue(BitArrays.lerpColor(backColor, foreColor, (float) m));
             }
         }
-        eh1.drawable = lq1;
-        return eh1;
+        border.drawable = fill;
+        return border;
     }
 
     public static void writeOuterShadow(GeometryTransform shadow, WriteContext context, boolean useW14) {
