@@ -515,11 +515,11 @@ public final class LabelUtil {
         Part.requestUpdateA(ee);
     }
 
-    public static XmlWriter appendFormattedElement(WriteContext nc1, String s, String s1, String s2, Holder<String> a_) {
-        // s2 is a pattern whose {0} is replaced by the number of the next part of relationship type s.
-        String s3 = MessageFormatter.format(s2, nc1.nextPartNumber(s));
-        return nc1.createPartWriter(nc1.writer.part, s3, s1,
-                s, a_);
+    public static XmlWriter appendFormattedElement(WriteContext context, String relationshipType, String contentType, String namePattern, Holder<String> relationshipId) {
+        // The {0} in namePattern is replaced by the number of the next part of relationshipType.
+        String partName = MessageFormatter.format(namePattern, context.nextPartNumber(relationshipType));
+        return context.createPartWriter(context.writer.part, partName, contentType,
+                relationshipType, relationshipId);
     }
 
     public static void writeGlowEffect(DictEntryTypeFive glow, WriteContext context, boolean useW14) {
