@@ -533,15 +533,15 @@ public final class LabelUtil {
     }
 
     public static ShapeTypeInfo createQuad(double d, double d2, double d3, double d4) {
-        ShapeTypeInfo vw1 = new ShapeTypeInfo();
-        EffectSet si1 = new EffectSet();
+        ShapeTypeInfo info = new ShapeTypeInfo();
+        EffectSet effects = new EffectSet();
         // The first three values go into the effect set and the fourth onto the info itself.
-        vw1.n0 = si1;
-        si1.start = new RotationSpec(d);
-        si1.end = new RotationSpec(d2);
-        si1.diagonal = new RotationSpec(d3);
-        vw1.x = new RotationSpec(d4);
-        return vw1;
+        info.n0 = effects;
+        effects.start = new RotationSpec(d);
+        effects.end = new RotationSpec(d2);
+        effects.diagonal = new RotationSpec(d3);
+        info.x = new RotationSpec(d4);
+        return info;
     }
 
     public static void writeBorderRtf(Disposable av1, BorderLine l_) {
