@@ -544,28 +544,28 @@ public final class LabelUtil {
         return info;
     }
 
-    public static void writeBorderRtf(Disposable av1, BorderLine l_) {
-        TagWriter writer = av1.tagWriter;
+    public static void writeBorderRtf(Disposable context, BorderLine border) {
+        TagWriter writer = context.tagWriter;
         int i1;
-        if (l_.isThick()) {
-            int j = l_.getKind();
+        if (border.isThick()) {
+            int j = border.getKind();
             // Thick borders are written as art borders with the kind shifted down by 63. Other
             // borders use a named style and a width in twips.
             writer.writeControlInt("\\brdrart", j - 63);
             // The factor equals 79/31, and the cast truncates. For example, a width of 3.1 gives
             // 7.9, which is written as 7.
-            i1 = (int) (l_.getWidth() * 2.5483870967741935);
+            i1 = (int) (border.getWidth() * 2.5483870967741935);
         } else {
-            int j = l_.getKind();
+            int j = border.getKind();
             writer.writeControl(BorderStyleTable.nameFor(j));
-            i1 = GeometryUtil.toTwips(l_.getWidth());
+            i1 = GeometryUtil.toTwips(border.getWidth());
         }
         writer.writeControlInt("\\brdrw", i1);
-        writer.writeControlInt("\\brdrcf", av1.colorIndex(l_.getStyle()));
+        writer.writeControlInt("\\brdrcf", context.colorIndex(border.getStyle()));
         writer.writeControlInt("\\brsp",
-                GeometryUtil.toTwips(l_.getTextDistance()));
-        if (l_.isHidden()) writer.writeControl("\\brdrframe");
-        if (l_.isShadowed()) writer.writeControl("\\brdrsh");
+                GeometryUtil.toTwips(border.getTextDistance()));
+        if (border.isHidden()) writer.writeControl("\\brdrframe");
+        if (border.isShadowed()) writer.writeControl("\\brdrsh");
     }
 
 
