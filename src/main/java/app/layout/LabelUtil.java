@@ -2812,24 +2812,24 @@ public final class LabelUtil {
                 if (!lt.isEmpty()) {
                     Part first = (ParagraphPart) lt.firstChild;
                     if (first != lt.endSentinel && first.getKind() == 32) {
-                        FrameSlot lt1 = (FrameSlot) first;
-                        if (lt1.isAnchored()) {
-                            node = lt.findFollowing(lt1);
+                        FrameSlot slot = (FrameSlot) first;
+                        if (slot.isAnchored()) {
+                            node = lt.findFollowing(slot);
 
-                            int rxOffset = lt1.position +
-                                           app.doc.layout.LabelUtil.getMaxExtent(lt1, includeTabs);
+                            int rxOffset = slot.position +
+                                           app.doc.layout.LabelUtil.getMaxExtent(slot, includeTabs);
                             // Without a following node, the slot can only be pulled back. adjust
                             // is min(0, dx - rxOffset), so dx 500 and rxOffset 600 give -100,
                             // while dx 700 gives 0, and the offset is never pushed right.
-                            if (node == null || lt1.getProperties().isEmpty()) {
+                            if (node == null || slot.getProperties().isEmpty()) {
                                 // no following node: fall back to the space left in the parent
                                 int dx = ((Section) lt.getParent()).getBottom(false) -
                                          lt.offset;
-                                BaseLayoutNode lt2 = lt.startDecoration;
-                                if (lt2 != null) {
+                                BaseLayoutNode decoration = lt.startDecoration;
+                                if (decoration != null) {
                                     // The start decoration's width is taken off the free space,
                                     // clamped so dx never drops below 0.
-                                    dx = Math.max(0, dx - lt2.getWidth());
+                                    dx = Math.max(0, dx - decoration.getWidth());
                                 }
                                 adjust = Math.min(0, dx - rxOffset);
                             } else {
