@@ -6273,16 +6273,16 @@ public final class LabelUtil {
                                 case 103:
                                 case 104:
                                 case 105: {
-                                    boolean z = textBuilder.result.getWidth() > textBuilder.result.getHeight();
-                                    boolean z2 = textBuilder.result.getShapeType() == 102;
-                                    boolean z3 = textBuilder.result.getShapeType() == 103;
-                                    boolean z4 = textBuilder.result.getShapeType() == 104;
-                                    boolean z5 = textBuilder.result.getShapeType() == 105;
+                                    boolean wide = textBuilder.result.getWidth() > textBuilder.result.getHeight();
+                                    boolean isType102 = textBuilder.result.getShapeType() == 102;
+                                    boolean isType103 = textBuilder.result.getShapeType() == 103;
+                                    boolean isType104 = textBuilder.result.getShapeType() == 104;
+                                    boolean isType105 = textBuilder.result.getShapeType() == 105;
                                     Shape shape2 = textBuilder.result;
                                     // ratio is the short side over the long side, so it is at most
                                     // 1. For example, 200 x 100 gives ratio 0.5 and inverseRatio
                                     // 0.5.
-                                    double ratio = z ? shape2.getHeight() / shape2.getWidth() : shape2.getWidth() / shape2.getHeight();
+                                    double ratio = wide ? shape2.getHeight() / shape2.getWidth() : shape2.getWidth() / shape2.getHeight();
                                     double inverseRatio = 1.0d - ratio;
                                     int length = defaults.length;
                                     int[] adjusts;
@@ -6306,30 +6306,30 @@ public final class LabelUtil {
                                     } else {
                                         adjusts = new int[0];
                                     }
-                                    boolean z6 = adjusts.length == defaults.length;
+                                    boolean useAdjusts = adjusts.length == defaults.length;
                                     for (int i4 = 0; i4 < defaults.length; i4++) {
                                         double d3;
-                                        if (z6) {
+                                        if (useAdjusts) {
                                             double d5 = TextBuilder.defaultSize;
                                             // Adjust values are in 100000ths of defaultSize. For
-                                            // example, adjusts[1] = 25000 with z7 set gives index
+                                            // example, adjusts[1] = 25000 with unscaled set gives index
                                             // 0 a value of defaultSize * 0.75.
                                             double unit = d5 / 100000.0d;
-                                            // z7 is true for 102/103 when wider than high, and for
+                                            // unscaled is true for 102/103 when wider than high, and for
                                             // 104/105 when not. Indexes 0 and 1 use the adjust
-                                            // unscaled when z7 is set and scale it by ratio
+                                            // unscaled when it is set and scale it by ratio
                                             // otherwise; index 2 does the opposite.
-                                            boolean z7 = !(((!z2 && !z3) || !z) && ((!z4 && !z5) || z));
+                                            boolean unscaled = !(((!isType102 && !isType103) || !wide) && ((!isType104 && !isType105) || wide));
                                             if (i4 == 0) {
-                                                d3 = adjusts[1] * unit * (z7 ? 1.0d : ratio);
+                                                d3 = adjusts[1] * unit * (unscaled ? 1.0d : ratio);
                                                 d5 -= d3;
                                                 d3 = d5;
                                             } else if (i4 == 1) {
-                                                d5 = unit / 2.0d * (adjusts[0] - adjusts[1]) * (z7 ? 1.0d : ratio) + d5;
+                                                d5 = unit / 2.0d * (adjusts[0] - adjusts[1]) * (unscaled ? 1.0d : ratio) + d5;
                                                 d3 = d5;
                                             } else if (i4 == 2) {
-                                                d3 = adjusts[2] * (!z7 ? 1.0d : ratio) * unit;
-                                                if (z2 || z5) {
+                                                d3 = adjusts[2] * (!unscaled ? 1.0d : ratio) * unit;
+                                                if (isType102 || isType105) {
                                                     d5 -= d3;
                                                     d3 = d5;
                                                 }
@@ -6341,16 +6341,16 @@ public final class LabelUtil {
                                             // a weight chosen by index and orientation; the weight
                                             // is 0 when no case matches.
                                             double d4 = defaults[i4];
-                                            boolean z8 = (z && (z4 || z5)) || (!z && (z2 || z3));
-                                            boolean z9 = (z2 && z) || (z5 && !z);
-                                            boolean z10 = (z3 && z) || (z4 && !z);
+                                            boolean scaled = (wide && (isType104 || isType105)) || (!wide && (isType102 || isType103));
+                                            boolean growThirdAdjust = (isType102 && wide) || (isType105 && !wide);
+                                            boolean shrinkThirdAdjust = (isType103 && wide) || (isType104 && !wide);
                                             double weight;
-                                            if (i4 == 0 && z8) {
+                                            if (i4 == 0 && scaled) {
                                                 weight = 1.0d;
                                             } else {
-                                                weight = i4 == 1 && z8 ? 0.14285714285714285d
-                                                        : i4 == 2 && z9 ? 0.3333333333333333d
-                                                        : i4 == 2 && z10 ? -1.0d : 0.0d;
+                                                weight = i4 == 1 && scaled ? 0.14285714285714285d
+                                                        : i4 == 2 && growThirdAdjust ? 0.3333333333333333d
+                                                        : i4 == 2 && shrinkThirdAdjust ? -1.0d : 0.0d;
                                             }
                                             d3 = TextMathUtils.multiplyAddConstant(weight, inverseRatio, d4, d4);
                                         }
@@ -6388,12 +6388,12 @@ public final class LabelUtil {
                             // 0.
                             boolean invert = f2 != 67;
                             for (int i6 = 0; i6 < defaults.length; i6++) {
-                                boolean z11 = textBuilder.result.getWidth() > textBuilder.result.getHeight();
+                                boolean keepDefault = textBuilder.result.getWidth() > textBuilder.result.getHeight();
                                 if (invert) {
-                                    z11 = !z11;
+                                    keepDefault = !keepDefault;
                                 }
                                 int value;
-                                if (z11) {
+                                if (keepDefault) {
                                     value = defaults[i6];
                                 } else {
                                     int original = defaults[i6];
