@@ -6545,8 +6545,8 @@ public final class LabelUtil {
                 }
                 GroupShape groupShape = new GroupShape(shape.getDocument());
                 shape.propertyMap.copyInto(groupShape.propertyMap, false);
-                boolean z12 = shape.parentFrame.getKind() == 10;
-                if (z12) {
+                boolean kind10Parent = shape.parentFrame.getKind() == 10;
+                if (kind10Parent) {
                     groupShape.propertyMap.set(1280, 0);
                     groupShape.setOptions(896);
                 }
@@ -6595,12 +6595,12 @@ public final class LabelUtil {
                 // Child extents are scaled by the same factors and truncated to int.
                 groupShape.setChildWidth((int) (groupShape.getChildWidth() * scaleX));
                 groupShape.setChildHeight((int) (groupShape.getChildHeight() * scaleY));
-                ElementIterator it2 = new ElementIterator<>(shape.childNodes());
-                while (it2.hasNext()) {
-                    Shape shape3 = (Shape) it2.next();
+                ElementIterator children = new ElementIterator<>(shape.childNodes());
+                while (children.hasNext()) {
+                    Shape shape3 = (Shape) children.next();
                     // In kind-10 groups, each placeholder child is preceded by an extra full-size
                     // shape of type 75. That shape is inserted before the converted child.
-                    if (shape3.isPlaceholderShape() && z12) {
+                    if (shape3.isPlaceholderShape() && kind10Parent) {
                         Shape containerShape3 = new ContainerShape(groupShape.getDocument(), 75);
                         Double fullSize = 21600.0d;
                         containerShape3.propertyMap.set(4131, fullSize);
@@ -6622,21 +6622,21 @@ public final class LabelUtil {
                         // applied the wrong factor to each side; the next lines redo it.
                         if ((t2 >= 45.0d && t2 < 135.0d) || (t2 >= 225.0d && t2 < 315.0d)) {
                             // Quarter-turned children keep their centre while width and height are rescaled.
-                            long h0 = TextMathUtils.computeLongFromFloats((float) convertShape.getHeight(), 2.0f, (float) convertShape.getTop(), ((float) convertShape.getWidth()) / 2.0f + (float) convertShape.getLeft());
+                            long centerBefore = TextMathUtils.computeLongFromFloats((float) convertShape.getHeight(), 2.0f, (float) convertShape.getTop(), ((float) convertShape.getWidth()) / 2.0f + (float) convertShape.getLeft());
                             // This divides out the factor already applied and multiplies by the
                             // other one. For example, with scaleX 0.5, scaleY 2 and a scaled width
                             // of 50, the width becomes 50 / 0.5 * 2 = 200.
                             convertShape.setWidth((convertShape.getWidth() / scaleX) * scaleY);
                             convertShape.setHeight((convertShape.getHeight() / scaleY) * scaleX);
-                            long h02 = TextMathUtils.computeLongFromFloats((float) convertShape.getHeight(), 2.0f, (float) convertShape.getTop(), ((float) convertShape.getWidth()) / 2.0f + (float) convertShape.getLeft());
+                            long centerAfter = TextMathUtils.computeLongFromFloats((float) convertShape.getHeight(), 2.0f, (float) convertShape.getTop(), ((float) convertShape.getWidth()) / 2.0f + (float) convertShape.getLeft());
                             // The centre is packed before and after resizing, and the x and y
                             // differences are added to left and top. This moves the child back so
                             // its centre sits where it was before the swap.
-                            double intBitsToFloat = Float.intBitsToFloat((int) h0) - Float.intBitsToFloat((int) h02);
-                            double b2 = GeometryUtil.unpackY(h0);
-                            double b22 = GeometryUtil.unpackY(h02);
-                            convertShape.setLeft(convertShape.getLeft() + intBitsToFloat);
-                            convertShape.setTop(convertShape.getTop() + (b2 - b22));
+                            double centerXShift = Float.intBitsToFloat((int) centerBefore) - Float.intBitsToFloat((int) centerAfter);
+                            double centerYBefore = GeometryUtil.unpackY(centerBefore);
+                            double centerYAfter = GeometryUtil.unpackY(centerAfter);
+                            convertShape.setLeft(convertShape.getLeft() + centerXShift);
+                            convertShape.setTop(convertShape.getTop() + (centerYBefore - centerYAfter));
                         }
                         groupShape.insertChildAt(convertShape, groupShape.lastChild, true);
                     }
