@@ -6002,17 +6002,17 @@ public final class LabelUtil {
     }
 
     public static void updateCharStyle(ContentControl sdtPr) {
-        SdtProperties fx2 = sdtPr.checkboxProperties;
+        SdtProperties checkbox = sdtPr.checkboxProperties;
         // Missing font names are replaced with the defaults before the glyph is chosen, so the
         // char code never comes from a state with no font name.
-        if (!StringUtil.hasText(fx2.checkedState.fontName)) {
-            fx2.checkedState = CheckboxGlyph.CHECKED;
+        if (!StringUtil.hasText(checkbox.checkedState.fontName)) {
+            checkbox.checkedState = CheckboxGlyph.CHECKED;
         }
-        if (!StringUtil.hasText(fx2.uncheckedState.fontName)) {
-            fx2.uncheckedState = CheckboxGlyph.UNCHECKED;
+        if (!StringUtil.hasText(checkbox.uncheckedState.fontName)) {
+            checkbox.uncheckedState = CheckboxGlyph.UNCHECKED;
         }
         TextChunk chunk = (TextChunk) sdtPr.findChild(21, 0, true);
-        CheckboxGlyph glyph = fx2.checked ? fx2.checkedState : fx2.uncheckedState;
+        CheckboxGlyph glyph = checkbox.checked ? checkbox.checkedState : checkbox.uncheckedState;
         String text = Character.toString((char) glyph.charCode);
         // An existing chunk only gets its text replaced. The fonts below are set only on a newly
         // created chunk.
