@@ -5941,11 +5941,11 @@ public final class LabelUtil {
                 if (pPr.getSubType() != 2) {
                     int n2 = ge.getIndex() + 1;
                     ge.setIndex(ge.getIndex() + 1);
-                    ContainerShape ge2 = (ContainerShape) ge.cloneNode(false);
-                    ge2.setStartIndex(n2);
-                    ge2.setIndex(0);
+                    ContainerShape split = (ContainerShape) ge.cloneNode(false);
+                    split.setStartIndex(n2);
+                    split.setIndex(0);
                     ChildList children = ((EditRange) ge.getDocument()).getRoot().getBody().getChildren();
-                    children.insertAfter(ge2, children.item(-1), true);
+                    children.insertAfter(split, children.item(-1), true);
                 }
             }
         } else {
