@@ -365,9 +365,9 @@ public final class FloatingBlockLayout extends Metrics
         LayoutBox box = (LayoutBox) firstNode;
         if (!box.getFlags().isInline())
         {
-            ThemeRef vo2 = (ThemeRef) ((TableRowNode) box.owner).settings;
+            ThemeRef theme = (ThemeRef) ((TableRowNode) box.owner).settings;
 
-            int width = (vo2.alignment == 2) ? 0 : vo2.size;
+            int width = (theme.alignment == 2) ? 0 : theme.size;
 
             int sizeX = Math.max(box.getContentWidth(), width);
 
@@ -466,13 +466,13 @@ public final class FloatingBlockLayout extends Metrics
             if (chain.helper == null)
                 chain.helper = new WrapMetrics(this, getWrapType());
 
-            WrapMetrics jy4Var = chain.helper;
-            x = left + jy4Var.offsetX;
+            WrapMetrics metrics = chain.helper;
+            x = left + metrics.offsetX;
 
             // The floor is the negative indent, or 0 for italic settings.
-            int bl = ((RenderSettings) chain.settings).italic ? 0 : -jy4Var.indent;
+            int bl = ((RenderSettings) chain.settings).italic ? 0 : -metrics.indent;
 
-            int vary = width - jy4Var.widthReduction;
+            int vary = width - metrics.widthReduction;
 
             int glyphFill = style.hidden;
             // Hidden mode 3 fits x within the cell. Modes 0 and 1 only keep x at or above the
@@ -490,10 +490,10 @@ public final class FloatingBlockLayout extends Metrics
         int shift = 0;
         if (!((ChainWidget) widget).getFlags().isInline())
         {
-            RenderSettings vo2 = (RenderSettings) ((ChainWidget) widget).settings;
-            if (!vo2.italic)
+            RenderSettings settings = (RenderSettings) ((ChainWidget) widget).settings;
+            if (!settings.italic)
             {
-                shift = vo2.fontSize;
+                shift = settings.fontSize;
 
                 int kind = getWrapType();
 
