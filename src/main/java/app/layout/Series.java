@@ -192,12 +192,12 @@ public class Series implements Cloneable {
                         AxisParams mci = (AxisParams) (c.isInstance(ac) ? ac : null);
                         if (mci != null && mci.getPrimary().getIndex() == sma
                                 .getPrimary().getIndex()) {
-                            DataRange cr1 = ac.getFirstSeries().getCategoryRange();
-                            if (!cr1.isEmpty()
-                                    && (cr1.getData().pointCount == this.getValueRange()
-                                            .getData().pointCount || cr1.getData().getValueCount() == this.getValueRange()
+                            DataRange firstCategories = ac.getFirstSeries().getCategoryRange();
+                            if (!firstCategories.isEmpty()
+                                    && (firstCategories.getData().pointCount == this.getValueRange()
+                                            .getData().pointCount || firstCategories.getData().getValueCount() == this.getValueRange()
                                                     .getData().getValueCount())) {
-                                found = cr1;
+                                found = firstCategories;
                                 break;
                             }
                         }
