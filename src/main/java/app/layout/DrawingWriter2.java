@@ -653,18 +653,18 @@ public final class DrawingWriter2 {
                                 break;
                         }
                         while (true);
-                        DocumentSource cw2 = builder.build();
-                        if (cw2 != null)
+                        DocumentSource source = builder.build();
+                        if (source != null)
                         {
                             LayoutBox box = (LayoutBox)b;
-                            Matrix2 body = cw2.transform;
+                            Matrix2 body = source.transform;
                             if (body == null)
-                                cw2.transform = body = new Matrix2();
+                                source.transform = body = new Matrix2();
 
                             // Box offsets are stored at a thousand times the transform's scale.
                             // For example, left 72000 and top 36000 translate by 72 and 36.
                             body.translate(box.getLeftOffset() / 1000f, box.getTopOffset() / 1000f, 0);
-                            pos.add(cw2);
+                            pos.add(source);
                         }
 
                         // Processing resumes at the first part outside the merged chain.
