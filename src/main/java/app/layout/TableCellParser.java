@@ -170,12 +170,12 @@ public final class TableCellParser {
 			// with horizontalMerge 2.
 			if (row.getChildCount() >= maxColIdx)
 				break;
-			CellState cn2 = new CellState();
-			cn2.horizontalMerge = 2;
-			cn2.verticalMerge = cn.verticalMerge;
-			cn2.columnsSpanned = cn.columnsSpanned;
-			cn2.rowsSpanned = cn.rowsSpanned;
-			CollectionUtil.add(row.cells, cn2);
+			CellState placeholder = new CellState();
+			placeholder.horizontalMerge = 2;
+			placeholder.verticalMerge = cn.verticalMerge;
+			placeholder.columnsSpanned = cn.columnsSpanned;
+			placeholder.rowsSpanned = cn.rowsSpanned;
+			CollectionUtil.add(row.cells, placeholder);
 			++c3;
 		}
 	}
