@@ -365,9 +365,9 @@ public final class ShapeConverter
                         GroupEntry group = (GroupEntry)captionContext.chartSpace.node.getItems().get(0);
                         if (group.entries.size() > 0)
                         {
-                            ShapeModel sp1 = ((ShapeModelHolder)group.entries.get(0)).getModel();
+                            ShapeModel firstModel = ((ShapeModelHolder)group.entries.get(0)).getModel();
                             shape.getEditContext().refresh();
-                            Objects.requireNonNull(sp1);
+                            Objects.requireNonNull(firstModel);
                         }
                     }
                 }
