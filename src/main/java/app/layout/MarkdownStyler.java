@@ -373,9 +373,9 @@ public final class MarkdownStyler {
 				break;
 			case 16: {
 				this.writer.startCell();
-				Layout ps1 = this.writer.getCurrentBlock().paragraphFormat;
+				Layout format = this.writer.getCurrentBlock().paragraphFormat;
 				this.writer.insertText(((TextContentNode) node).getText());
-				clearMarks(ps1);
+				clearMarks(format);
 				return;
 			}
 			case 18: {
