@@ -228,15 +228,15 @@ public final class DrawingWriter2 {
                     ShapeContainer note = (ShapeContainer)copier.importNode(shapeContainer, true, conv.copyResult);
                     for (ElementContext el : conv.copyResult.getParagraphs())
                     {
-                        RtfElement el2 = el.getElement(0);
+                        RtfElement styledElement = el.getElement(0);
                         RtfElement sourceElement = null;
                         // Integer.MIN_VALUE means the style id has no mapping. In that case the
                         // source style is looked up by matching the element instead.
-                        int idx = ctx.styleMap.get(el2.id);
+                        int idx = ctx.styleMap.get(styledElement.id);
                         if (idx != Integer.MIN_VALUE)
                             sourceElement = ctx.source.styles.findById(idx, false);
                         else
-                            sourceElement = ctx.source.styles.findMatching(el2);
+                            sourceElement = ctx.source.styles.findMatching(styledElement);
                         if (sourceElement == null)
                             continue;
 
