@@ -316,7 +316,7 @@ public final class DrawingWriter2 {
 
                                 el = conv.copyContext.target.styles.findMatching(el);
                                 TextFormat localPr = el.getRunFormat(1);
-                                Layout pr22 = el.getParagraphFormat(1);
+                                Layout localLayout = el.getParagraphFormat(1);
 
                                 // Runs already in the paragraph get the style's run format merged
                                 // in only when the style's kind is not 0.
@@ -347,7 +347,7 @@ public final class DrawingWriter2 {
                                 breakProps.mergeFrom(localPr, -1);
                                 to.markFormat = breakProps;
                                 Layout prs = to.createLayout(1);
-                                prs.merge(pr22, -1);
+                                prs.merge(localLayout, -1);
                                 to.paragraphFormat = prs;
                                 // Property 1000 records the id of the applied style on the
                                 // paragraph format.
