@@ -151,8 +151,8 @@ public final class BitmapImage extends ImageSource {
         // An empty cropRect means the whole decoded image is used. Otherwise the rect's
         // coordinates are truncated to int and only that region is kept.
         if (!Rectangle.sameRect(shape.cropRect, Rectangle.EMPTY)) {
-            Rect2 srcRect = new Rect2((int) (shape.cropRect.x),  (int) (shape.cropRect.y), (int) (shape.cropRect.width), (int) (shape.cropRect.height));
-            Rect2 dstRect = new Rect2(0, 0, (int) (shape.cropRect.width),  (int) (shape.cropRect.height));
+            IntRect srcRect = new IntRect((int) (shape.cropRect.x),  (int) (shape.cropRect.y), (int) (shape.cropRect.width), (int) (shape.cropRect.height));
+            IntRect dstRect = new IntRect(0, 0, (int) (shape.cropRect.width),  (int) (shape.cropRect.height));
             Bitmap cropedBmp = Bitmap.createBitmap((int) (shape.cropRect.width),  (int) (shape.cropRect.height), Bitmap.Config.ARGB_8888);
 
             ImageDrawer.drawRegion(bmp, srcRect, cropedBmp, dstRect);
@@ -248,7 +248,7 @@ public final class BitmapImage extends ImageSource {
                 bmp = this;
             } else {
                 Bitmap source = this.bitmap;
-                Rect2 bounds = getBounds();
+                IntRect bounds = getBounds();
                 Bitmap converted = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
                 ImageDrawer.drawRegion(source, bounds, converted, bounds);
                 bmp = new BitmapImage(converted);
@@ -265,8 +265,8 @@ public final class BitmapImage extends ImageSource {
      * Получает границы изображения, находящиеся начале координат плоскости XY, установленные в zero и имеющие длину
      * и ширину, соответствующие данной битовой карте.
      */
-    public final Rect2 getBounds() {
-        return new Rect2(0, 0, bitmap.getWidth(), bitmap.getHeight());
+    public final IntRect getBounds() {
+        return new IntRect(0, 0, bitmap.getWidth(), bitmap.getHeight());
     }
 
     /**
@@ -547,19 +547,19 @@ public final class BitmapImage extends ImageSource {
     /**
      * Создаёт копию заданной области изображения.
      */
-    public final BitmapImage crop(Rect2 clip_rect) {
+    public final BitmapImage crop(IntRect clip_rect) {
         // A valid clip with the full width and height gives a mutable ARGB_8888 copy at 96 dpi and
         // format 7, and its x and y are ignored. Any other clip is intersected with the bounds,
         // keeping this image's resolution and format. An empty intersection makes
         // Bitmap.createBitmap throw.
         BitmapImage target;
-        Rect2 r1 = clip_rect;
-        Rect2 r2 = new Rect2(0, 0, this.bitmap.getWidth(), this.bitmap.getHeight());
+        IntRect r1 = clip_rect;
+        IntRect r2 = new IntRect(0, 0, this.bitmap.getWidth(), this.bitmap.getHeight());
         if (r1.isValid() && MathUtil.areEqual(this.bitmap.getWidth(), r1.width) && MathUtil.areEqual(this.bitmap.getHeight(), r1.height)) {
             BitmapImage bi = new BitmapImage(this.bitmap.copy(Bitmap.Config.ARGB_8888, true));
             target = bi;
         } else {
-            Rect2 destRect = Rect2.intersect(r1, r2);
+            IntRect destRect = IntRect.intersect(r1, r2);
             Bitmap newBitmap = Bitmap.createBitmap(this.bitmap, destRect.x, destRect.y, destRect.width, destRect.height);
             BitmapImage image = new BitmapImage(newBitmap, getHorizontalResolution(), getVerticalResolution());
 
@@ -576,10 +576,10 @@ public final class BitmapImage extends ImageSource {
      * @param horizontalResolution разрешение изображения по горизонтали.
      * @param verticalResolution разрешение изображения по вертикали.
      */
-    public final BitmapImage scaledCrop(Rect2 sourceRectangle,
+    public final BitmapImage scaledCrop(IntRect sourceRectangle,
                                long targetSize, float horizontalResolution, float verticalResolution) {
         // создаем копию выбранной области с исходным размером
-        Rect2 destRect = Rect2.intersect(this.getBounds(), sourceRectangle);
+        IntRect destRect = IntRect.intersect(this.getBounds(), sourceRectangle);
 
         Bitmap newBitmap = Bitmap.createBitmap(this.bitmap, destRect.x, destRect.y,
                 destRect.width, destRect.height);

@@ -16,7 +16,7 @@ public final class CellView {
 
     public float left, top, width, height;
 
-    public static CellView copyOf(Rect2 rectShape) {
+    public static CellView copyOf(IntRect rectShape) {
         return new CellView(rectShape.left, rectShape.top, rectShape.width, rectShape.height);
     }
 

@@ -292,7 +292,7 @@ public class GeometryUtil {
     }
 
     /** The same rectangle with float coordinates. */
-    public static Rectangle toRectangle(Rect2 r) {
+    public static Rectangle toRectangle(IntRect r) {
         return new Rectangle(r.x, r.y, r.width, r.height);
     }
 

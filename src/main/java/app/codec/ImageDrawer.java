@@ -19,7 +19,7 @@ public final class ImageDrawer {
     }
 
     /** Draws the source region of source into the destination region of destination, scaled to fit it. */
-    public static void drawRegion(Bitmap source, Rect2 sourceRect, Bitmap destination, Rect2 destRect) {
+    public static void drawRegion(Bitmap source, IntRect sourceRect, Bitmap destination, IntRect destRect) {
         Canvas canvas = new Canvas(destination);
         canvas.drawBitmap(source,
                 new Rect(sourceRect.x, sourceRect.y, sourceRect.x + sourceRect.width, sourceRect.y + sourceRect.height),

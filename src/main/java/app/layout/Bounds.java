@@ -1,13 +1,13 @@
 package app.layout;
 
-import app.codec.Rect2;
+import app.codec.IntRect;
 
 /** Where a floating object is placed (Metrics.computeBounds, expandBounds): its rectangle. */
 public final class Bounds {
-    public final Rect2 rect;
+    public final IntRect rect;
 
     public Bounds(int x, int y, int width, int height) {
-        this.rect = new Rect2(x, y, width, height);
+        this.rect = new IntRect(x, y, width, height);
     }
 
     public int getBottom() {

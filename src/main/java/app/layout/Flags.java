@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.codec.Rect2;
+import app.codec.IntRect;
 
 /**
  * Rectangle state with an on/off switch that starts disabled.
@@ -8,7 +8,7 @@ import app.codec.Rect2;
 public final class Flags
 {
     public boolean enabled = false;
-    public Rect2 state = new Rect2();
+    public IntRect state = new IntRect();
 
     public Flags()
     {

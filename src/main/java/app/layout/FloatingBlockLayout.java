@@ -1,7 +1,7 @@
 package app.layout;
 
 import app.codec.GeometryUtil;
-import app.codec.Rect2;
+import app.codec.IntRect;
 import java.util.Objects;
 
 /**
@@ -136,7 +136,7 @@ public final class FloatingBlockLayout extends Metrics
         // Example: width 100 with left 10 and right 5 gives 115, and x moves left by 10. Height
         // grows by distanceTop plus distanceBottom.
         int width = bounds.rect.width + left + right;
-        Rect2 rect = bounds.rect;
+        IntRect rect = bounds.rect;
         return new Bounds(rect.x - left, rect.y - top, width, rect.height + top + style.shrinkToFit);
     }
 
@@ -578,7 +578,7 @@ public final class FloatingBlockLayout extends Metrics
                 int newHeight = adjustPosition(maxHeight1, 0, adjustedTop);
                 if (maxHeight1 != newHeight)
                 {
-                    Rect2 rect = rc.rect;
+                    IntRect rect = rc.rect;
                     rc = new Bounds(rect.x, rect.y, rect.width, newHeight);
                 }
             }

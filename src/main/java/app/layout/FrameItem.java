@@ -60,5 +60,5 @@ public class FrameItem extends Node2 {
     public Object layoutCache;
 
     // Stand-in: the cell's measured bounds (LineBoxBuilder takes the height of bold chains) are not kept; an empty rectangle leaves the line height as it is.
-    public app.codec.Rect2 getBounds() { return new app.codec.Rect2(); }
+    public app.codec.IntRect getBounds() { return new app.codec.IntRect(); }
 }

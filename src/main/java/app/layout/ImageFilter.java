@@ -14,7 +14,7 @@ import app.codec.Label;
 import app.codec.Matrix2;
 import app.codec.ImageEffect;
 import app.codec.ImageSource;
-import app.codec.Rect2;
+import app.codec.IntRect;
 import app.codec.Rectangle;
 import app.codec.Repeater;
 import app.codec.LayoutConfig;
@@ -72,9 +72,9 @@ public final class ImageFilter extends EffectRenderer {
                     BitmapImage targetImage = new BitmapImage(transformedImage.getWidth(), transformedImage.getHeight(), 96.0F, 96.0F);
 
                     try {
-                        Rect2 sourceRect = new Rect2(0, 0, transformedImage.getWidth(), transformedImage.getHeight());
+                        IntRect sourceRect = new IntRect(0, 0, transformedImage.getWidth(), transformedImage.getHeight());
                         // the packed offset holds x in the low 32 bits and y in the high 32 bits
-                        Rect2 targetRect = new Rect2((int)offset, (int)(offset >> 32), transformedImage.getWidth(), transformedImage.getHeight());
+                        IntRect targetRect = new IntRect((int)offset, (int)(offset >> 32), transformedImage.getWidth(), transformedImage.getHeight());
                         ImageDrawer.drawRegion(transformedImage.bitmap, sourceRect, targetImage.bitmap, targetRect);
                         ByteAccumulator targetOutput = new ByteAccumulator(0);
 

@@ -21,7 +21,7 @@ import app.codec.LruCache;
 import app.codec.MathUtil2;
 import app.codec.Matrix2;
 import app.codec.MessageFormatter;
-import app.codec.Rect2;
+import app.codec.IntRect;
 import app.codec.Rectangle;
 import app.codec.ImageShape;
 import app.codec.TabAlignments;
@@ -214,35 +214,35 @@ public final class LabelUtil {
         ImageSource faded = new BitmapImage(
                 image.getWidth(), image.getHeight(), 96.0f, 96.0f);
         try {
-            Rect2 srcRect = new Rect2(0, 0, image.getWidth(), image.getHeight());
-            Rect2 dstRect = new Rect2(0, 0, image.getWidth(), image.getHeight());
+            IntRect srcRect = new IntRect(0, 0, image.getWidth(), image.getHeight());
+            IntRect dstRect = new IntRect(0, 0, image.getWidth(), image.getHeight());
             ImageDrawer.drawRegion(image.bitmap, srcRect, faded.bitmap, dstRect);
             ImageEffect effect = new ImageEffect();
             effect.setMatrix(BitArrays.createAlphaMatrix(50));
             faded.bitmap = BitmapUtils.applyEffect(faded.bitmap, effect);
             // Draw nine offset copies back onto the source, starting at slot i1 (mod 9).
-            Rect2 r3 = new Rect2(0, 0, image.getWidth(), image.getHeight());
+            IntRect r3 = new IntRect(0, 0, image.getWidth(), image.getHeight());
             int i3;
             // i3 is assigned inside the second element, and Java evaluates array initializers left
             // to right, so every later use of i3 sees -i1. i1 is both the pixel offset of the
             // copies and the starting slot.
-            Rect2[] rects = {
-                    new Rect2(i1, i1, image.getWidth(), image.getHeight()),
-                    new Rect2((i3 = -i1), i3, image.getWidth(), image.getHeight()),
-                    new Rect2(i1, i3, image.getWidth(), image.getHeight()),
-                    new Rect2(i3, i1, image.getWidth(), image.getHeight()),
-                    new Rect2(0, 0, image.getWidth(), image.getHeight()),
-                    new Rect2(0, i3, image.getWidth(), image.getHeight()),
-                    new Rect2(0, i1, image.getWidth(), image.getHeight()),
-                    new Rect2(i3, 0, image.getWidth(), image.getHeight()),
-                    new Rect2(i1, 0, image.getWidth(), image.getHeight())
+            IntRect[] rects = {
+                    new IntRect(i1, i1, image.getWidth(), image.getHeight()),
+                    new IntRect((i3 = -i1), i3, image.getWidth(), image.getHeight()),
+                    new IntRect(i1, i3, image.getWidth(), image.getHeight()),
+                    new IntRect(i3, i1, image.getWidth(), image.getHeight()),
+                    new IntRect(0, 0, image.getWidth(), image.getHeight()),
+                    new IntRect(0, i3, image.getWidth(), image.getHeight()),
+                    new IntRect(0, i1, image.getWidth(), image.getHeight()),
+                    new IntRect(i3, 0, image.getWidth(), image.getHeight()),
+                    new IntRect(i1, 0, image.getWidth(), image.getHeight())
             };
             for (int index = 0; index < 9; index++) {
                 // Slots wrap modulo 9. With i1 = 2 the order is 2..8, then 0 and 1. i1 must not be
                 // negative, because the first slot would then index before the array.
                 int slot = i1 + index;
                 if (slot >= 9) slot %= 9;
-                Rect2 r5 = rects[slot];
+                IntRect r5 = rects[slot];
                 ImageDrawer.drawRegion(faded.bitmap, r3, image.bitmap, r5);
             }
         } finally {
@@ -1998,9 +1998,9 @@ public final class LabelUtil {
             {
                 ImageDrawer.drawRegion(
                     source.bitmap,
-                    new Rect2(0, 0, source.getWidth(), source.getHeight()),
+                    new IntRect(0, 0, source.getWidth(), source.getHeight()),
                     bitmap.bitmap,
-                    new Rect2(bwidth, bwidth, source.getWidth(), source.getHeight()));
+                    new IntRect(bwidth, bwidth, source.getWidth(), source.getHeight()));
 
                 if (prop)
                 {
@@ -5456,8 +5456,8 @@ public final class LabelUtil {
             // The nested try blocks dispose padded, then source, on every exit, including the
             // early return below and any exception.
             try {
-                Rect2 sourceRegion = new Rect2(0, 0, source.getWidth(), source.getHeight());
-                Rect2 destRegion = new Rect2(pad, pad, source.getWidth(), source.getHeight());
+                IntRect sourceRegion = new IntRect(0, 0, source.getWidth(), source.getHeight());
+                IntRect destRegion = new IntRect(pad, pad, source.getWidth(), source.getHeight());
                 ImageDrawer.drawRegion(source.bitmap, sourceRegion, padded.bitmap, destRegion);
 
                 // The emphasised path returns from inside this block, so only the plain path
@@ -9048,16 +9048,16 @@ public final class LabelUtil {
      * section uses its titleY, and an axis uses the larger of the part length and the axis height.
      * x is the negative of the measured offset.
      */
-    public static Rect2 readBounds(Part part, int height) {
+    public static IntRect readBounds(Part part, int height) {
         Part child = part.findAncestor(2049);
         if (child.getKind() != 2048) {
             int titleY = ((ChartProperties) ((SectionFormat) ((Section) child).sectionFormat).properties).titleY;
             int offset = (int) Part.measureOffset(part, 1, false, false);
-            return new Rect2(-offset, 0, titleY, height);
+            return new IntRect(-offset, 0, titleY, height);
         }
         TransformedAxis axis = (TransformedAxis) child;
         int offset = (int) Part.measureOffset(part, 2048, false, false);
-        return new Rect2(-offset, 0, Math.max(part.getLength(), axis.height), height);
+        return new IntRect(-offset, 0, Math.max(part.getLength(), axis.height), height);
     }
 
     /**

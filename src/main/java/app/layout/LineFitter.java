@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.codec.Rect2;
+import app.codec.IntRect;
 
 // Type of SlotLineBreaker.fitter, written from its caller SlotLineBreaker: the slot being fitted, its bounds and placer, and the fit calls.
 public final class LineFitter {
@@ -9,7 +9,7 @@ public final class LineFitter {
     public SlotPlacer placer;
 
     // Stand-in: how lines are fitted is given by no file; an empty fit.
-    public FitResult fit(int position, int spanCount, int skipCount, long origin, Rect2 area) {
+    public FitResult fit(int position, int spanCount, int skipCount, long origin, IntRect area) {
         return new FitResult();
     }
 

@@ -3,7 +3,7 @@ package app.layout;
 import app.codec.GeometryUtil;
 import app.codec.MarkupWriter;
 import app.codec.MessageFormatter;
-import app.codec.Rect2;
+import app.codec.IntRect;
 import app.codec.Rectangle;
 
 public final class NodeWriter {
@@ -23,7 +23,7 @@ public final class NodeWriter {
             this.writer.startElement(nodeTag);
             long pageOffset = layoutNode.getPageOffset();
             long packedSize = layoutNode.getPackedSize();
-            Rect2 rect2 = new Rect2(pageOffset, packedSize);
+            IntRect rect2 = new IntRect(pageOffset, packedSize);
             HeaderFooter headerFooter = (HeaderFooter) (HeaderFooter.class.isInstance(layoutNode) ? layoutNode : null);
             if (headerFooter != null) {
                 Section section = (Section) headerFooter.getParent();
@@ -34,7 +34,7 @@ public final class NodeWriter {
                     // A header spans from its top down to the top of the section's first child.
                     // For example, 120 - 50 = 70.
                     int height = ((LayoutNode4) ((Section) headerFooter.getParent()).firstChild).topOffset - rect2.top;
-                    rect2 = new Rect2(left, top, width, height);
+                    rect2 = new IntRect(left, top, width, height);
                 } else {
                     int left = rect2.left;
                     // A footer starts at the page height. Its height is the body's overflow past
@@ -44,7 +44,7 @@ public final class NodeWriter {
                     int width = rect2.width;
                     int baseOffset = headerFooter.baseOffset;
                     int height = Math.max(0, headerFooter.bodyHeight - section.getHeight()) + baseOffset;
-                    rect2 = new Rect2(left, top, width, height);
+                    rect2 = new IntRect(left, top, width, height);
                 }
             }
             Rectangle rect = GeometryUtil.toRectangle(rect2);

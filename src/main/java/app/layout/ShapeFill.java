@@ -8,7 +8,7 @@ import app.codec.DrawContext;
 import app.codec.FillStyle;
 import app.codec.ImageDrawer;
 import app.codec.PngEncoder;
-import app.codec.Rect2;
+import app.codec.IntRect;
 
 public final class ShapeFill extends LayerEffect {
     public SpanPair style;
@@ -71,7 +71,7 @@ public final class ShapeFill extends LayerEffect {
 
             final int width = chart.image.getWidth();
             final int height = chart.image.getHeight();
-            final Rect2 bounds = new Rect2(0, 0, width, height);
+            final IntRect bounds = new IntRect(0, 0, width, height);
             final BitmapImage backgroundColorBitmap = new BitmapImage(width, height, 96.0f, 96.0f);
             final DrawContext context = new DrawContext(backgroundColorBitmap);
 

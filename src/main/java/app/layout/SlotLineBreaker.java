@@ -1,7 +1,7 @@
 package app.layout;
 
 import app.codec.GeometryUtil;
-import app.codec.Rect2;
+import app.codec.IntRect;
 import java.util.Objects;
 
 public final class SlotLineBreaker {
@@ -113,7 +113,7 @@ public final class SlotLineBreaker {
                                 int width = Math.max(0, fitter.frame.getContainer().getAvailableWidth());
                                 // The height 1073741823 stands for an unbounded area. The same
                                 // value ends the retry loop below once position reaches it.
-                                Rect2 area = new Rect2(left, top, width, 1073741823);
+                                IntRect area = new IntRect(left, top, width, 1073741823);
                                 if (width > 0) {
                                     FrameSlot headSlot = fitter.frame;
                                     int position = headSlot.position;
@@ -185,7 +185,7 @@ public final class SlotLineBreaker {
                                                 FrameSlot part = lineStart;
                                                 // Distribute the chained slots over the fitted line rectangles.
                                                 while (part != null && index != endIndex) {
-                                                    Rect2 lineRect = fit.lines.get(index);
+                                                    IntRect lineRect = fit.lines.get(index);
                                                     // Only the starting part, before any advance, gets
                                                     // the leading and indent treatment. Later parts
                                                     // start at the rectangle's left edge.
@@ -297,7 +297,7 @@ public final class SlotLineBreaker {
                                                             // row touches the container edge or the cell value
                                                             // needs a resize.
                                                             if (skip && mustPlace) {
-                                                                Rect2 rowRect = fit.lines.get(index);
+                                                                IntRect rowRect = fit.lines.get(index);
                                                                 int kind = part.getContainer().getKind();
                                                                 boolean atEdge;
                                                                 if (kind == 2 && part.isReversed()) {

@@ -5,7 +5,7 @@ import app.codec.BitArrays;
 import app.codec.FontMetricsCache;
 import app.codec.GeometryUtil;
 import app.codec.MathUtil;
-import app.codec.Rect2;
+import app.codec.IntRect;
 import app.util.BitmapUtils;
 import java.util.Map;
 import java.util.Objects;
@@ -394,7 +394,7 @@ public abstract class Span2 extends Part implements LinkedNode {
         return getNodeType() == 25604 && getBorder().getContent().isEmpty();
     }
 
-    public Rect2 getContentRect() {
+    public IntRect getContentRect() {
         int top = getTopOffset();
         int height = ((Frameable) getParent()).getBlockHeight();
         if (((SeriesLayout) ((LayoutFrame) ((Frameable) getParent()).owner)
@@ -404,7 +404,7 @@ public abstract class Span2 extends Part implements LinkedNode {
         }
 
         int outline = style.getOutline().measure();
-        return new Rect2(getOuterLeft(), top + outline, getExtent(),
+        return new IntRect(getOuterLeft(), top + outline, getExtent(),
             height - 2 * outline);
     }
 

@@ -1,6 +1,6 @@
 package app.layout;
 
-import app.codec.Rect2;
+import app.codec.IntRect;
 
 public final class SpanLayout extends SpanLayoutBase {
 

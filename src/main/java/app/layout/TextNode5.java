@@ -4,7 +4,7 @@ import app.codec.BitArrays;
 import app.codec.GeometryUtil;
 import app.codec.FontMetricsCache;
 import app.codec.MessageFormatter;
-import app.codec.Rect2;
+import app.codec.IntRect;
 import app.codec.MetricsBase;
 import app.codec.ScaledMetrics;
 import app.codec.StringUtil;
@@ -203,13 +203,13 @@ public class TextNode5 extends Span2 {
 	}
 
 	@Override
-	public final Rect2 getContentRect() {
+	public final IntRect getContentRect() {
 		// The right edge grows by the extra width unless the zero flag is set.
 		if (hasFlag((short) 1024)) {
 			return super.getContentRect();
 		}
-		Rect2 rectF = super.getContentRect();
-		return new Rect2(rectF.left, rectF.top,
+		IntRect rectF = super.getContentRect();
+		return new IntRect(rectF.left, rectF.top,
 				rectF.width + computeExtraWidth(), rectF.height);
 	}
 

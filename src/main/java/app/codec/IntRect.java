@@ -1,7 +1,7 @@
 package app.codec;
 
 /** A rectangle in whole pixels: left/top (also x/y) and its size. */
-public class Rect2 {
+public class IntRect {
     public int x;
     public int y;
     public int left;
@@ -9,10 +9,10 @@ public class Rect2 {
     public int width;
     public int height;
 
-    public Rect2() {
+    public IntRect() {
     }
 
-    public Rect2(int x, int y, int width, int height) {
+    public IntRect(int x, int y, int width, int height) {
         this.x = this.left = x;
         this.y = this.top = y;
         this.width = width;
@@ -20,7 +20,7 @@ public class Rect2 {
     }
 
     /** From a packed location and size (int pairs, see GeometryUtil.packInts). */
-    public Rect2(long location, long size) { this((int) location, (int) (location >>> 32), (int) size, (int) (size >>> 32)); }
+    public IntRect(long location, long size) { this((int) location, (int) (location >>> 32), (int) size, (int) (size >>> 32)); }
 
     public int right() { return x + width; }
 
@@ -28,9 +28,9 @@ public class Rect2 {
     public boolean isValid() { return width > 0 && height > 0; }
 
     /** The common part, or an empty rectangle at 0,0 when they do not meet. */
-    public static Rect2 intersect(Rect2 a, Rect2 b) {
+    public static IntRect intersect(IntRect a, IntRect b) {
         int l = Math.max(a.x, b.x), t = Math.max(a.y, b.y);
         int r = Math.min(a.right(), b.right()), btm = Math.min(a.y + a.height, b.y + b.height);
-        return r > l && btm > t ? new Rect2(l, t, r - l, btm - t) : new Rect2(0, 0, 0, 0);
+        return r > l && btm > t ? new IntRect(l, t, r - l, btm - t) : new IntRect(0, 0, 0, 0);
     }
 }
