@@ -31,8 +31,8 @@ public abstract class BaseLayoutNode extends LayoutBox3 {
             ContainerLayoutNode firstSection = (ContainerLayoutNode) first.getContainer().getSlot(2);
             ContainerLayoutNode secondSection = (ContainerLayoutNode) second.getContainer().getSlot(2);
             if (firstSection == secondSection) {
-                Frame2 firstParent = first.getContainer().getSlot(40);
-                Frame2 secondParent = second.getContainer().getSlot(40);
+                FrameNode firstParent = first.getContainer().getSlot(40);
+                FrameNode secondParent = second.getContainer().getSlot(40);
                 // When exactly one parent frame is of kind 8, that one is replaced by its
                 // parent before the walk.
                 if (firstParent.getKind() != secondParent.getKind()) {
@@ -43,7 +43,7 @@ public abstract class BaseLayoutNode extends LayoutBox3 {
                     }
                 }
                 // The walk starts at firstParent itself, so two equal parents give true.
-                for (Frame2 c = firstParent; c != null; c = c.nextSibling) {
+                for (FrameNode c = firstParent; c != null; c = c.nextSibling) {
                     if (c == secondParent) {
                         result = true;
                         break;

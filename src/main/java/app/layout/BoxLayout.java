@@ -150,7 +150,7 @@ public final class BoxLayout
         // method returns.
         if (this.placeholder == null)
         {
-            Frame2 content = this.box.getOwner().content;
+            FrameNode content = this.box.getOwner().content;
 
             if (content instanceof ContentFrame && !content.isLeafFrame() && this.style.getTabStops().getPositions().length == 1 && this.style.getTabStops().getFillModes()[0] == 3
                     && this.box.getFirstSpan(true, false).getNodeType() != 12803)

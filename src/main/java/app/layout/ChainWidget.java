@@ -40,13 +40,13 @@ public class ChainWidget extends Node2 {
     @Override
     public final void propagateDown(Node2 target) {
         // With no target given, the empty copy goes into the owner's previous sibling.
-        Frame2 owner = parent;
+        FrameNode owner = parent;
         if (target == null) target = (Node2) owner.previousSibling;
         ChainWidget child = (ChainWidget) copyDetached();
         // Appends the copy after the target's last child, then pushes children down in forward
         // order, so their order is kept.
         target.onChildInserted(target.lastChild, null, child);
-        ArrayList<Frame2> children = getChildren(null);
+        ArrayList<FrameNode> children = getChildren(null);
         for (int i = 0; i < children.size(); i++) {
             children.get(i).propagateDown(child);
         }
@@ -54,7 +54,7 @@ public class ChainWidget extends Node2 {
 
     @Override
     public final void propagateUp(Node2 target) {
-        Frame2 owner = parent;
+        FrameNode owner = parent;
         // With no target given, the empty copy goes into the owner's next sibling.
         if (target == null) target = (Node2) owner.nextSibling;
         ArrayList<Part> parts = getPartChildren(null);
@@ -65,7 +65,7 @@ public class ChainWidget extends Node2 {
         // The copy is inserted before the target's first child. Children are pushed up from last
         // to first, so each one is prepended and the original order comes out unchanged.
         target.onChildInserted(null, target.firstChild, child);
-        ArrayList<Frame2> children = getChildren(null);
+        ArrayList<FrameNode> children = getChildren(null);
         for (int i = children.size() - 1; i >= 0; i--) {
             children.get(i).propagateUp(child);
         }
@@ -107,7 +107,7 @@ public class ChainWidget extends Node2 {
      * Creates an empty chain that shares this chain's settings.
      */
     @Override
-    public final Frame2 copyDetached() {
+    public final FrameNode copyDetached() {
         ChainWidget chain = new ChainWidget();
         chain.applySettings(this.settings);
         return chain;
@@ -650,7 +650,7 @@ public class ChainWidget extends Node2 {
             for (FrameItem link = (FrameItem) context.firstChild; link != null; link = (FrameItem) link.nextSibling) {
                 // clear measured position
                 link.measuredPosition = Integer.MIN_VALUE;
-                for (Frame2 child = link.firstChild; child != null; child = child.nextSibling) {
+                for (FrameNode child = link.firstChild; child != null; child = child.nextSibling) {
                     if (4 == child.getNodeType()) {
                         ((ChainWidget) child).invalidateSubtree();
                     } else if (32 == child.getNodeType()) {
@@ -688,14 +688,14 @@ public class ChainWidget extends Node2 {
     }
 
     @Override
-    public final void onChildAdded(Frame2 child) {
+    public final void onChildAdded(FrameNode child) {
         // The update is sent before the child is linked in.
         dispatchUpdate(this);
         super.onChildAdded(child);
     }
 
     @Override
-    public final void onChildInserted(Frame2 previous, Frame2 next, Frame2 child) {
+    public final void onChildInserted(FrameNode previous, FrameNode next, FrameNode child) {
         dispatchUpdate(this);
         super.onChildInserted(previous, next, child);
     }

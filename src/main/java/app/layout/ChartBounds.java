@@ -5,7 +5,7 @@ public final class ChartBounds {
 	public int count;
 	public double offset;
 
-	public ChartBounds(Frame2 frame) {
+	public ChartBounds(FrameNode frame) {
 		// A kind-0 frame without a text frame or layout source falls back to 2 columns and no
 		// offset.
 		if (frame.kind == 0) {

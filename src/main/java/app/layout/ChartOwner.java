@@ -3,11 +3,11 @@ package app.layout;
 /**
  * The frame that hosts a chain of cells (LayoutNode4, linked in with insertPart): the pooled
  * settings its cells read (column widths, the spacing after each column, the line between), the
- * frames before and after it (next is Frame2's) and its first and last cell.
+ * frames before and after it (next is FrameNode's) and its first and last cell.
  */
-public class ChartOwner extends Frame2 {
+public class ChartOwner extends FrameNode {
     public ChartProperties chartProps;
-    public Frame2 previous;
+    public FrameNode previous;
     public LayoutNode4 firstNode;
     public LayoutNode4 lastNode;
 

@@ -10,11 +10,11 @@ public class Child extends TextNode {
     public Object context;
     /** The property access over the paragraph's style whose tab stops ParagraphWriter merges with the paragraph's own (ElementContext.getChild sets it). */
     public ParagraphStyle2 defaults;
-    public Frame2 firstFrame;
+    public FrameNode firstFrame;
     public Object formData;
     /** The node's name (TreeBuilderVisitor writes or skips it by name). */
     public String name;
-    public Frame2 lastFrame;
+    public FrameNode lastFrame;
     public Object next;
     public Object previous;
     public Object source;

@@ -123,7 +123,7 @@ public class ContainerShape extends Shape {
     /** The first and last paragraph (node type 8) of the shape's text, as TextContainer finds its own. */
     public ElementContext getFirstCell() { return (ElementContext) findChild(8, 0, false); }
     public ElementContext getLastCell() { return (ElementContext) findChild(8, -1, false); }
-    // The members below serve the callers that make shapes as Frame2 (text boxes, picture
+    // The members below serve the callers that make shapes as FrameNode (text boxes, picture
     // frames): stand-ins.
     /**
      * The shape's WordArt text path: its properties of the block 192 to 255 (text 192, alignment 194,

@@ -1,5 +1,5 @@
 package app.layout;
 
 /** A frame that holds content parts directly (StyleLookup takes its first part; BoxLayout tests a box owner's content for it). */
-public class ContentFrame extends Frame2 {
+public class ContentFrame extends FrameNode {
 }

@@ -243,7 +243,7 @@ public final class FloatingBlockLayout extends Metrics
     {
         isInCell();
         // The container must be a TableCell, or the cast throws.
-        Frame2 row = ((TableCell) getContainer()).owner;
+        FrameNode row = ((TableCell) getContainer()).owner;
         ThemeRef theme = (ThemeRef) ((TableRowNode) ((LayoutBox) ((TableCell) getContainer()).getOwnerBox()).owner).settings;
 
         int cellMarginLeft = getContainer().getStart();
@@ -286,7 +286,7 @@ public final class FloatingBlockLayout extends Metrics
         int xShift = Math.max(0, MathUtil.getBorderWidth((FrameElement) ((TableRowNode) ((ChainWidget) ((TableRowNode) ((LayoutBox) firstNode).owner).owner).outer).outer, 1) / 2);
 
         int maxXAdd = 0;
-        Frame2 frame = ((LayoutBox) firstNode).owner;
+        FrameNode frame = ((LayoutBox) firstNode).owner;
         while (true)
         {
             TableRowNode floatBox = (TableRowNode) frame;
@@ -314,7 +314,7 @@ public final class FloatingBlockLayout extends Metrics
         if (noWrap)
             return false;
 
-        Frame2 owner = firstNode.getOwner();
+        FrameNode owner = firstNode.getOwner();
         // Throws NullPointerException when firstNode has no owner.
         Objects.requireNonNull(owner);
         if (!(owner instanceof ContainerLayoutNode))

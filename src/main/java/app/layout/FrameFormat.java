@@ -1,4 +1,4 @@
-// Stand-in: type of FrameProperties.format and of Frame2.getFormat(), written from their callers: FloatLayout (:51
+// Stand-in: type of FrameProperties.format and of FrameNode.getFormat(), written from their callers: FloatLayout (:51
 // reads getParagraphFormat().getAlignment() as the horizontal alignment of a floated shape's frame) and DrawingWriter2
 // (a part's background segment counts as continued only when its owner frame's format is not enabled); no file keeps
 // a frame's format.

@@ -36,7 +36,7 @@ extends LayoutFinder {
     }
 
     @Override
-    public final Frame2 cloneNode() {
+    public final FrameNode cloneNode() {
         return new FrameLayoutFinder();
     }
 }

@@ -1,4 +1,4 @@
-// Result type of Frame2.getMeasurer(), written from its caller TextNode6 (a run's extent is its text's width, measured
+// Result type of FrameNode.getMeasurer(), written from its caller TextNode6 (a run's extent is its text's width, measured
 // by its owner frame's measurer) and from ChainWidget, whose getMeasurer() gives its ChainMeasurer in the base's place.
 package app.layout;
 

@@ -3167,7 +3167,7 @@ public final class LabelUtil {
         }
 
         if (visit) {
-            for (Frame2 item = ld.getFirstFrame();
+            for (FrameNode item = ld.getFirstFrame();
                  item != null;
                  item = item.next) {
 
@@ -4378,7 +4378,7 @@ public final class LabelUtil {
         node.inLayout = true;
         node.layoutIndex = 0;
         TableCell tail = new TableCell();
-        Frame2 frame = (FrameItem) node.frame;
+        FrameNode frame = (FrameItem) node.frame;
         AnchoredObject pending = null;
         frame.insertPart(node, null, tail, true);
         int limit;
@@ -4661,8 +4661,8 @@ public final class LabelUtil {
     }
 
     public static void collectAncestorPaths(TableCell node, boolean rebuild, Holder<TableCell> currentHolder, Holder<TableCell> siblingHolder) {
-        Frame2 frame = node.frame;
-        Frame2 parentFrame = ((LayoutBox) node.getParent()).frame;
+        FrameNode frame = node.frame;
+        FrameNode parentFrame = ((LayoutBox) node.getParent()).frame;
         node.isEmpty();
         ArrayList<TableCell> path = new ArrayList<>();
         ArrayList<TableCell> siblingPath = new ArrayList<>();

@@ -48,7 +48,7 @@ public class LayoutBox extends ParagraphPart {
     }
 
     @Override
-	public final Frame2 getPreviousFrame() {
+	public final FrameNode getPreviousFrame() {
         // At the end of the frame's own list, the sibling falls back to the chain owner's sibling.
         var previous = (TableRowNode) ((TableRowNode) frame).previousSibling;
         if (previous == null) {
@@ -58,7 +58,7 @@ public class LayoutBox extends ParagraphPart {
     }
 
     @Override
-	public final Frame2 getNextFrame() {
+	public final FrameNode getNextFrame() {
         var next = (TableRowNode) ((TableRowNode) frame).nextSibling;
         if (next == null) {
             return ((ChainWidget) ((TableRowNode) frame).owner).nextSibling;
@@ -76,7 +76,7 @@ public class LayoutBox extends ParagraphPart {
             return false;
         }
         // Look for the frame of node type 32; its math settings decide.
-        Frame2 current;
+        FrameNode current;
         for (current = frame; current != null && 32 != current.getNodeType(); current = ((Node2) current).firstChild) {
         }
         return ((LayoutFrame) current).math.isDisplay();
@@ -192,7 +192,7 @@ public class LayoutBox extends ParagraphPart {
             topSpacing = 0;
             int baseline = ((ThemeRef) ((TableRowNode) frame).settings).getSettings().slots[0].measure();
             int fallbackBaseline = ((ThemeRef) ((TableRowNode) frame).settings).getSettings().slots[4].measure();
-            Frame2 child = ((TableRowNode) frame).firstChild;
+            FrameNode child = ((TableRowNode) frame).firstChild;
             boolean typed;
             while (true) {
                 var node = (FrameItem) child;
@@ -261,7 +261,7 @@ public class LayoutBox extends ParagraphPart {
             endSpacing = 0;
             int baseline = ((ThemeRef) ((TableRowNode) frame).settings).getSettings().slots[3].measure();
             int fallbackBaseline = ((ThemeRef) ((TableRowNode) frame).settings).getSettings().slots[4].measure();
-            Frame2 child = ((TableRowNode) frame).firstChild;
+            FrameNode child = ((TableRowNode) frame).firstChild;
             while (true) {
                 var node = (FrameItem) child;
                 if (node == null || node.isTerminator()) {
@@ -340,7 +340,7 @@ public class LayoutBox extends ParagraphPart {
             if (mode == 1) {
                 boolean addTopSpacing = false;
                 if (!((TableRowNode) frame).isFirstSegment()) {
-                    Frame2 child = ((TableRowNode) ((TableRowNode) frame).previousSibling).firstChild;
+                    FrameNode child = ((TableRowNode) ((TableRowNode) frame).previousSibling).firstChild;
                     while (true) {
                         var node = (FrameItem) child;
                         if (node == null) {

@@ -4,7 +4,7 @@ package app.layout;
  * The frame (kind 32) that holds a laid-out paragraph: its chain of line slots, the request it was
  * built from, its paragraph frames and spans, and the paragraph settings the lines read.
  */
-public class LayoutFrame extends Frame2 {
+public class LayoutFrame extends FrameNode {
     public FrameSlot slots;
     public FrameSlot firstLine;
     public FrameSlot lastLine;

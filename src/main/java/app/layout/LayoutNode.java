@@ -28,7 +28,7 @@ public abstract class LayoutNode extends Node2 {
    * Resets every slot's stage to -1 on kind-32 frames and recurses through Node2 children. Other
    * frames are left untouched. Recursion depth follows tree depth.
    */
-  public static void clearLayoutFlags(Frame2 frame) {
+  public static void clearLayoutFlags(FrameNode frame) {
     if (frame.getKind() == 32) {
       LayoutFrame layoutFrame = (LayoutFrame)frame;
       for (FrameSlot slot = layoutFrame.slots; slot != null; slot = slot.nextSlot) {
@@ -36,7 +36,7 @@ public abstract class LayoutNode extends Node2 {
       }
     } else if (frame instanceof Node2) {
       Node2 node = (Node2)frame;
-      for (Frame2 child = node.firstChild; child != null; child = child.nextSibling) {
+      for (FrameNode child = node.firstChild; child != null; child = child.nextSibling) {
         clearLayoutFlags(child);
       }
     }
@@ -170,7 +170,7 @@ public abstract class LayoutNode extends Node2 {
   }
 
   @Override
-  public final void rejectChild(Frame2 frame) {
+  public final void rejectChild(FrameNode frame) {
     throw new UnsupportedOperationException();
   }
 

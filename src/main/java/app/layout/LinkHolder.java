@@ -26,8 +26,8 @@ public class LinkHolder {
      * The nearest frame, from the owner's own frame upward, whose kind is in kindMask (2 the
      * section frame, 40 a paragraph or row frame), or null.
      */
-    public Frame2 getSlot(int kindMask) {
-        for (Frame2 f = this.privateField.frame; f != null; f = f.parent) {
+    public FrameNode getSlot(int kindMask) {
+        for (FrameNode f = this.privateField.frame; f != null; f = f.parent) {
             if ((f.getKind() & kindMask) != 0) {
                 return f;
             }

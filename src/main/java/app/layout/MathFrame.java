@@ -93,5 +93,5 @@ public abstract class MathFrame {
 
     // Stand-in: the sizing frame LayoutNode5.getDisplacement asks whether it is the root one (a numeric value box is
     // displaced only outside root sizing); no file shows which frame it is, so a fresh frame of its own, which is a root.
-    public Frame2 getSizing() { return new Frame2(); }
+    public FrameNode getSizing() { return new FrameNode(); }
 }

@@ -6,9 +6,9 @@ import java.util.ArrayList;
  * A frame with children, kept as a doubly linked list from firstChild to lastChild; each child
  * points back at this node as its parent and owner.
  */
-public abstract class Node2 extends Frame2 {
-    public Frame2 firstChild;
-    public Frame2 lastChild;
+public abstract class Node2 extends FrameNode {
+    public FrameNode firstChild;
+    public FrameNode lastChild;
     // Stand-in: the node's outer box (FloatingBlockLayout takes a chain widget's, a TableRowNode, and that box's own, the frame element whose border width it reads); no file sets it, so that read throws, but adjustX has no caller (Metrics declares it, no file calls it).
     public Object outer;
 
@@ -16,7 +16,7 @@ public abstract class Node2 extends Frame2 {
     }
 
     /** Links child between previous and next (either may be null: at the front or the end). */
-    public void onChildInserted(Frame2 previous, Frame2 next, Frame2 child) {
+    public void onChildInserted(FrameNode previous, FrameNode next, FrameNode child) {
         if (child.parent != null) {
             child.parent.removeChild(child);
         }
@@ -37,11 +37,11 @@ public abstract class Node2 extends Frame2 {
     }
 
     /** Appends child after the last child. */
-    public void onChildAdded(Frame2 child) {
+    public void onChildAdded(FrameNode child) {
         this.linkLast(child);
     }
 
-    private void linkLast(Frame2 child) {
+    private void linkLast(FrameNode child) {
         if (child.parent != null) {
             child.parent.removeChild(child);
         }
@@ -58,7 +58,7 @@ public abstract class Node2 extends Frame2 {
     }
 
     /** Unlinks child; its sibling links are cleared. */
-    public void removeChild(Frame2 child) {
+    public void removeChild(FrameNode child) {
         if (child.previousSibling != null) {
             child.previousSibling.nextSibling = child.nextSibling;
         } else {
@@ -87,9 +87,9 @@ public abstract class Node2 extends Frame2 {
     }
 
     /** The children in order; with a type given, only the children of that type. */
-    public ArrayList<Frame2> getChildren(Class<?> type) {
-        ArrayList<Frame2> children = new ArrayList<>();
-        for (Frame2 child = this.firstChild; child != null; child = child.nextSibling) {
+    public ArrayList<FrameNode> getChildren(Class<?> type) {
+        ArrayList<FrameNode> children = new ArrayList<>();
+        for (FrameNode child = this.firstChild; child != null; child = child.nextSibling) {
             if (type == null || type.isInstance(child)) {
                 children.add(child);
             }
@@ -99,7 +99,7 @@ public abstract class Node2 extends Frame2 {
 
     /** A copy without children: the children are not copied along. */
     @Override
-    public Frame2 copyDetached() {
+    public FrameNode copyDetached() {
         Node2 copy = (Node2) super.copyDetached();
         copy.firstChild = null;
         copy.lastChild = null;
@@ -112,5 +112,5 @@ public abstract class Node2 extends Frame2 {
     public void update() {}
 
     // Stand-in: a child this node will not take (LayoutNode overrides it and throws); no file calls it, so a plain container does nothing.
-    public void rejectChild(Frame2 child) {}
+    public void rejectChild(FrameNode child) {}
 }

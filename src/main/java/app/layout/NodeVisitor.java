@@ -176,11 +176,11 @@ public abstract class NodeVisitor {
 		return 0;
 	}
 
-	public int visitFrameEnd(Frame2 node) {
+	public int visitFrameEnd(FrameNode node) {
 		return 0;
 	}
 
-	public int visitFrameStart(Frame2 node) {
+	public int visitFrameStart(FrameNode node) {
 		return 0;
 	}
 

@@ -29,7 +29,7 @@ public class PageNumberField extends PageNode implements NumberedNode
     public final void resetCounters() {
         // Clears both caches on every field from the section start forward along nextLink. Each
         // link there must yield a page number field.
-        for (Frame2 link = this.getSectionStart(); link != null; link = (StoryElement) link.nextLink) {
+        for (FrameNode link = this.getSectionStart(); link != null; link = (StoryElement) link.nextLink) {
             PageNumberField field = (PageNumberField) ((ElementWrapper) link).getPageNumber();
             field.pageCountBefore = 0;
             field.pageCountAfter = 0;
@@ -198,7 +198,7 @@ public class PageNumberField extends PageNode implements NumberedNode
                 story = this.getSection().getStory();
             }
 
-            Frame2 link = this.getSectionStart();
+            FrameNode link = this.getSectionStart();
             while (true) {
                 link = (StoryElement) link.prevLink;
                 if (link == null) {

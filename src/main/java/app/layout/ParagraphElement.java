@@ -5,5 +5,5 @@ public abstract class ParagraphElement extends StoryElement {
     /** The layout node whose children hold the spans (a LayoutNode). */
     public Node2 node;
     /** The frame the story is anchored by (a LayoutFrame). */
-    public Frame2 frame;
+    public FrameNode frame;
 }

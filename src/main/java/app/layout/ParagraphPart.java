@@ -10,7 +10,7 @@ public abstract class ParagraphPart extends ParentPart
 	 * Returns the first node of the frame when inline is true and its last node otherwise. Type 4
 	 * takes them from the chain's head and tail boxes. A null widget or any other type gives null.
 	 */
-	public static ParagraphPart partOf(Frame2 widget, boolean inline)
+	public static ParagraphPart partOf(FrameNode widget, boolean inline)
 	{
 		Part node = null;
 		if (widget == null)
@@ -50,12 +50,12 @@ public abstract class ParagraphPart extends ParentPart
 		return getRoot().getContext().getOptions();
 	}
 
-	public Frame2 getPreviousFrame()
+	public FrameNode getPreviousFrame()
 	{
 		return frame.previousSibling;
 	}
 
-	public Frame2 getNextFrame()
+	public FrameNode getNextFrame()
 	{
 		return frame.nextSibling;
 	}
@@ -71,7 +71,7 @@ public abstract class ParagraphPart extends ParentPart
 			return (ParagraphPart)parent;
 		}
 
-		Frame2 sibling = getPreviousFrame();
+		FrameNode sibling = getPreviousFrame();
 		if (sibling == null)
 		{
 			Child c = (Child) SeriesCollection.getAncestor(2);
@@ -96,7 +96,7 @@ public abstract class ParagraphPart extends ParentPart
 			return (ParagraphPart)next;
 		}
 
-		Frame2 sibling = getNextFrame();
+		FrameNode sibling = getNextFrame();
 		if (sibling == null)
 		{
 			Child c = (Child) SeriesCollection.getAncestor(2);

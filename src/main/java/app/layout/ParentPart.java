@@ -11,10 +11,10 @@ public abstract class ParentPart extends Part {
     public Part content;
     public int extent;
     public Part firstChild;
-    public Frame2 frame;
+    public FrameNode frame;
     public ParentPart headNode;
     public Part lastChild;
-    public Frame2 layout;
+    public FrameNode layout;
     /**
      * Set while a box or cell is being fitted (LabelUtil.fitLinesToWidth), cleared after; while it is set, a child
      * span's finishLayout does not relayout this part's parent (Span2).

@@ -168,7 +168,7 @@ public abstract class Part extends TreeNode implements Cloneable {
     public void setHoverState2(boolean hovered) {
     }
 
-    public Frame2 getBox() {
+    public FrameNode getBox() {
         return null;
     }
 
@@ -493,7 +493,7 @@ public abstract class Part extends TreeNode implements Cloneable {
 
     /** The part's first frame. */
     // Stand-in: the part keeps no frames.
-    public Frame2 getFirstFrame() {
+    public FrameNode getFirstFrame() {
         return null;
     }
 

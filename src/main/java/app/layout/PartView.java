@@ -49,7 +49,7 @@ public final class PartView {
         return null;
     }
 
-    public Frame2 getOwner() {
+    public FrameNode getOwner() {
         return this.part.getOwner();
     }
 }

@@ -54,7 +54,7 @@ extends LayoutBox3 {
     // to its decoration; the box is copied from the document index's template node of that type
     // (BaseLayoutNode.getPrimaryNode/getSecondaryNode), but no file keeps that node on the box, so a fresh frame node of
     // no type, for which getFrameLayout throws its IllegalStateException.
-    public Frame2 getNode() { return new Frame2(); }
+    public FrameNode getNode() { return new FrameNode(); }
 
     // Stand-in: which part follows a shape's box in the flow is not shown; none ends MatchState's walk, as HeaderFooter/TableCell give.
     @Override

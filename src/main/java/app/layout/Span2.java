@@ -492,7 +492,7 @@ public abstract class Span2 extends Part implements LinkedNode {
     }
 
     @Override
-    public final void setOwner(Frame2 frame) {
+    public final void setOwner(FrameNode frame) {
         if (frame == null && owner != null) {
             frame = owner.getRoot();
         }
@@ -1131,7 +1131,7 @@ public abstract class Span2 extends Part implements LinkedNode {
     }
 
     @Override
-    public final Frame2 getBox() {
+    public final FrameNode getBox() {
         return getTextBox();
     }
 

@@ -9,11 +9,11 @@ public final class SplitPartMerger extends PartMerger
      */
     public static ParagraphPart getPreviousPart(ParagraphPart cursor)
     {
-        Frame2 prevStart = cursor.frame.anchor;
+        FrameNode prevStart = cursor.frame.anchor;
 
         if (null == prevStart && cursor.getPartType() == 8)
         {
-            prevStart = ((Frame2)cursor.frame.parentFrame).anchor;
+            prevStart = ((FrameNode)cursor.frame.parentFrame).anchor;
         }
 
         if (null == prevStart)
@@ -52,9 +52,9 @@ public final class SplitPartMerger extends PartMerger
             }
             else
             {
-                Frame2 prevStart;
+                FrameNode prevStart;
                 if (next.getPartType() == 8 && part.getPartType() == 8 &&
-                    (prevStart = (Frame2)outer.frame.parentFrame) != next.frame.parentFrame &&
+                    (prevStart = (FrameNode)outer.frame.parentFrame) != next.frame.parentFrame &&
                     prevStart != part.frame.parentFrame)
                 {
                     LayoutBox box = (LayoutBox)outer;
@@ -94,8 +94,8 @@ public final class SplitPartMerger extends PartMerger
                 else if (next.getPartType() != 8)
                 {
                     LayoutBox box = (LayoutBox)outer;
-                    Frame2 zone = (Frame2)box.frame.parentFrame;
-                    Frame2 parent = (Frame2)((ParentPart)box.getParent().firstChild).frame.parentFrame;
+                    FrameNode zone = (FrameNode)box.frame.parentFrame;
+                    FrameNode parent = (FrameNode)((ParentPart)box.getParent().firstChild).frame.parentFrame;
                     LayoutNode4 endCursor = (LayoutNode4) box.getCursor(2);
 
                     // Blocked when the outer box shares its parent frame with the container's
@@ -161,7 +161,7 @@ public final class SplitPartMerger extends PartMerger
         if (box.getAnchor() != null)
             return false;
 
-        Frame2 txm = box.frame;
+        FrameNode txm = box.frame;
         LayoutBox prevBox = (LayoutBox)txm.getFirstPart();
 
         if (!txm.isTopLevel())

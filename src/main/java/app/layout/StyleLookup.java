@@ -47,7 +47,7 @@ public final class StyleLookup extends LayoutFinder {
             walker = resolved;
             if (walker != null) {
                 if (LayoutNode4.isTerminalChain(walker)) {
-                    Frame2 frame = ((LayoutFinder) resolved.getSectionStart()).content;
+                    FrameNode frame = ((LayoutFinder) resolved.getSectionStart()).content;
                     // Frames of type 4 wrap the frame that holds the part.
                     return (ParagraphPart) (frame.getFrameType() == 4
                             ? (ContentFrame) ((FrameWrapper) frame).content : frame).getFirstPart();
@@ -60,7 +60,7 @@ public final class StyleLookup extends LayoutFinder {
     }
 
     @Override
-    public final Frame2 cloneNode() {
+    public final FrameNode cloneNode() {
         return new StyleLookup();
     }
 }

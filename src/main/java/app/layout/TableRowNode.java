@@ -38,13 +38,13 @@ public final class TableRowNode extends Node2 {
             if (parent.parent != null && virt != null) {
                 return virt.getParent();
             }
-            Frame2 frame = parent.getRoot().frame;
+            FrameNode frame = parent.getRoot().frame;
         }
         return (ParentPart) this.startNode;
     }
 
     @Override
-    public final Frame2 cloneNode() {
+    public final FrameNode cloneNode() {
         TableRowNode result = new TableRowNode();
         result.applySettings(settings);
         return result;
@@ -71,7 +71,7 @@ public final class TableRowNode extends Node2 {
                     // Leading items of type 2 or 3 are skipped; a break item yields true, and any
                     // other item yields false.
                     if (!isFirstSegment() && ((TableRowNode) previousSibling).hasAutoBreak()) {
-                        Frame2 item = firstChild;
+                        FrameNode item = firstChild;
                         while (true) {
                             FrameItem item2 = (FrameItem) item;
                             if (item2.isBreak()) {
@@ -111,7 +111,7 @@ public final class TableRowNode extends Node2 {
 
         FrameItem item = (FrameItem) firstChild;
         while (item != null) {
-            Frame2 nxt = item.nextSibling;
+            FrameNode nxt = item.nextSibling;
             if (nxt == null) {
                 break;
             }

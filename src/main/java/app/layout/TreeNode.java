@@ -1,11 +1,11 @@
 package app.layout;
 
 /**
- * Base of the frame tree (Frame2) and of the layout parts (Part): each node has an owner frame
+ * Base of the frame tree (FrameNode) and of the layout parts (Part): each node has an owner frame
  * through which the document root is reached, user data and dirty flags that changes set.
  */
 public abstract class TreeNode {
-    public Frame2 owner;
+    public FrameNode owner;
     public Object userData;
     public int dirtyFlags;
 
@@ -51,7 +51,7 @@ public abstract class TreeNode {
      * The frame that hosts this node: its owner, unless that is the document root (a detached
      * span is left owned by the root, so it has no host).
      */
-    public Frame2 getHost() {
+    public FrameNode getHost() {
         return this.owner == null || this.owner.getSelf() != null ? null : this.owner;
     }
 
@@ -61,11 +61,11 @@ public abstract class TreeNode {
     }
 
     /** The frame that owns this node (the document root for a detached span), or null. */
-    public Frame2 getOwner() {
+    public FrameNode getOwner() {
         return this.owner;
     }
 
-    public void setOwner(Frame2 owner) {
+    public void setOwner(FrameNode owner) {
         this.owner = owner;
     }
 

@@ -102,7 +102,7 @@ public final class WebArchiveLoader {
                 this.document.writeBreak(0, false);
             }
             NodeCursor documentWriter = this.document;
-            documentWriter.insertNode(Frame2.createFrame(documentWriter.stru));
+            documentWriter.insertNode(FrameNode.createFrame(documentWriter.stru));
             this.document.getLayoutProps().layout.finish();
         }
     }

@@ -5,12 +5,12 @@ package app.layout;
  * Node2.onChildInserted. The drawing members below the tree part are stand-ins:
  * setters and getters keep their values.
  */
-public class Frame2 extends TreeNode implements Cloneable, PartStyle {
+public class FrameNode extends TreeNode implements Cloneable, PartStyle {
     public Node2 parent;
-    public Frame2 nextSibling;
-    public Frame2 previousSibling;
+    public FrameNode nextSibling;
+    public FrameNode previousSibling;
 
-    public Frame2() {
+    public FrameNode() {
     }
 
     /** Whether the frame is the root of its tree: it has no parent. */
@@ -26,7 +26,7 @@ public class Frame2 extends TreeNode implements Cloneable, PartStyle {
     }
 
     /** The frame this one lays its content out through (a chain's box, a paragraph frame's content frame). */
-    public Frame2 content;
+    public FrameNode content;
 
     /** The shape wrapper of the frame (ChartBounds takes a kind-0 frame's text frame from it); no file sets it. */
     public ShapeWrapper wrapper;
@@ -186,17 +186,17 @@ public class Frame2 extends TreeNode implements Cloneable, PartStyle {
     }
 
     /** A copy of this node without children, linked nowhere. */
-    public Frame2 copyDetached() {
-        Frame2 copy = this.cloneNode();
+    public FrameNode copyDetached() {
+        FrameNode copy = this.cloneNode();
         copy.parent = null;
         copy.nextSibling = null;
         copy.previousSibling = null;
         return copy;
     }
 
-    public Frame2 cloneNode() {
+    public FrameNode cloneNode() {
         try {
-            return (Frame2) this.clone();
+            return (FrameNode) this.clone();
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
         }
@@ -215,7 +215,7 @@ public class Frame2 extends TreeNode implements Cloneable, PartStyle {
     }
 
     /** A child's update reaches every ancestor. */
-    public void onUpdate(Frame2 source, FormulaError event) {
+    public void onUpdate(FrameNode source, FormulaError event) {
         if (this.parent != null) {
             this.parent.onUpdate(source, event);
         }
@@ -233,18 +233,18 @@ public class Frame2 extends TreeNode implements Cloneable, PartStyle {
     private boolean stroked;
     private float top;
     public Object extraProperties;
-    public Frame2 frame;
+    public FrameNode frame;
     public int kind;
-    public Frame2 next;
+    public FrameNode next;
     public Object nextFrame;
     public Object nextLink;
     public Object parentFrame;
     /** The frame this one is anchored to (SplitPartMerger steps back through it to the previous part). */
-    public Frame2 anchor;
+    public FrameNode anchor;
     public Object prevLink;
     public app.layout.ShapePropertyMap propertyMap;
     /** The frame this one lays its content out through (content). */
-    public Frame2 getContent() { return this.content; }
+    public FrameNode getContent() { return this.content; }
     /** The first part the frame is laid out into (getStartNode). */
     public Part getFirstNode() { return this.getStartNode(); }
     public Part getFirstPart() { return this.getStartNode(); }
