@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Integer.MIN_VALUE in the size and offset fields below means "not computed yet". Getters
  * recompute when they see it, and onChange resets fields to it to force a new measurement.
  */
-public class ChainWidget extends Node2 {
+public class ChainWidget extends ParentFrameNode {
     public MeasureCache measureCache;
     public ChainMeasurer chainMeasurer;
     public boolean skipMeasure;
@@ -38,10 +38,10 @@ public class ChainWidget extends Node2 {
     }
 
     @Override
-    public final void propagateDown(Node2 target) {
+    public final void propagateDown(ParentFrameNode target) {
         // With no target given, the empty copy goes into the owner's previous sibling.
         FrameNode owner = parent;
-        if (target == null) target = (Node2) owner.previousSibling;
+        if (target == null) target = (ParentFrameNode) owner.previousSibling;
         ChainWidget child = (ChainWidget) copyDetached();
         // Appends the copy after the target's last child, then pushes children down in forward
         // order, so their order is kept.
@@ -53,10 +53,10 @@ public class ChainWidget extends Node2 {
     }
 
     @Override
-    public final void propagateUp(Node2 target) {
+    public final void propagateUp(ParentFrameNode target) {
         FrameNode owner = parent;
         // With no target given, the empty copy goes into the owner's next sibling.
-        if (target == null) target = (Node2) owner.nextSibling;
+        if (target == null) target = (ParentFrameNode) owner.nextSibling;
         ArrayList<Part> parts = getPartChildren(null);
         for (int i = parts.size() - 1; i >= 0; i--) {
             parts.get(i).getParent().removeChild(parts.get(i), true);

@@ -4,7 +4,7 @@ package app.layout;
  * A cell of a table row (TableRowNode, node type 8): a frame holding the cell's content. Every row
  * ends with a closing cell, its last child, that stands for the row end rather than a cell.
  */
-public class FrameItem extends Node2 {
+public class FrameItem extends ParentFrameNode {
     /** The first and last of the cell parts (TableCell, kind 16) the cell is laid out into, as TableRowNode keeps its rows. */
     public Part startNode;
     public Part endNode;

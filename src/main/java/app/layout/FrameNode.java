@@ -2,11 +2,11 @@ package app.layout;
 
 /**
  * A node of the frame tree: linked to its siblings and its parent, linked into a parent by
- * Node2.onChildInserted. The drawing members below the tree part are stand-ins:
+ * ParentFrameNode.onChildInserted. The drawing members below the tree part are stand-ins:
  * setters and getters keep their values.
  */
 public class FrameNode extends TreeNode implements Cloneable, PartStyle {
-    public Node2 parent;
+    public ParentFrameNode parent;
     public FrameNode nextSibling;
     public FrameNode previousSibling;
 
@@ -203,13 +203,13 @@ public class FrameNode extends TreeNode implements Cloneable, PartStyle {
     }
 
     /** Moves this node to the end of target's children (into the previous sibling on a split). */
-    public void propagateDown(Node2 target) {
+    public void propagateDown(ParentFrameNode target) {
         this.remove();
         target.onChildInserted(target.lastChild, null, this);
     }
 
     /** Moves this node to the front of target's children (into the next sibling on a merge). */
-    public void propagateUp(Node2 target) {
+    public void propagateUp(ParentFrameNode target) {
         this.remove();
         target.onChildInserted(null, target.firstChild, this);
     }

@@ -77,7 +77,7 @@ public class LayoutBox extends ParagraphPart {
         }
         // Look for the frame of node type 32; its math settings decide.
         FrameNode current;
-        for (current = frame; current != null && 32 != current.getNodeType(); current = ((Node2) current).firstChild) {
+        for (current = frame; current != null && 32 != current.getNodeType(); current = ((ParentFrameNode) current).firstChild) {
         }
         return ((LayoutFrame) current).math.isDisplay();
     }

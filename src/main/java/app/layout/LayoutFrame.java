@@ -32,7 +32,7 @@ public class LayoutFrame extends FrameNode {
 
     /** The nearest enclosing LayoutNode: the story or container this frame is laid out in. */
     public LayoutNode getContainer() {
-        for (Node2 p = this.parent; p != null; p = p.parent) {
+        for (ParentFrameNode p = this.parent; p != null; p = p.parent) {
             if (p instanceof LayoutNode) {
                 return (LayoutNode) p;
             }

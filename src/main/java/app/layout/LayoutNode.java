@@ -4,7 +4,7 @@ package app.layout;
  * Layout root that queues work items, drains them in runLayoutPass and caps looping at 100000
  * rounds.
  */
-public abstract class LayoutNode extends Node2 {
+public abstract class LayoutNode extends ParentFrameNode {
   public DocumentLayouter context;
   public IntrusiveList children;
   public PendingQueue pending;
@@ -25,7 +25,7 @@ public abstract class LayoutNode extends Node2 {
   }
 
   /**
-   * Resets every slot's stage to -1 on kind-32 frames and recurses through Node2 children. Other
+   * Resets every slot's stage to -1 on kind-32 frames and recurses through ParentFrameNode children. Other
    * frames are left untouched. Recursion depth follows tree depth.
    */
   public static void clearLayoutFlags(FrameNode frame) {
@@ -34,8 +34,8 @@ public abstract class LayoutNode extends Node2 {
       for (FrameSlot slot = layoutFrame.slots; slot != null; slot = slot.nextSlot) {
         slot.stage = -1;
       }
-    } else if (frame instanceof Node2) {
-      Node2 node = (Node2)frame;
+    } else if (frame instanceof ParentFrameNode) {
+      ParentFrameNode node = (ParentFrameNode)frame;
       for (FrameNode child = node.firstChild; child != null; child = child.nextSibling) {
         clearLayoutFlags(child);
       }
@@ -48,7 +48,7 @@ public abstract class LayoutNode extends Node2 {
    */
   public final LayoutFrame buildLayout(LayoutRequest request) {
     request.getNodeType();
-    Node2 chartNode = StoryElement.createByType(this.getDisplayType());
+    ParentFrameNode chartNode = StoryElement.createByType(this.getDisplayType());
     this.onChildInserted(this.lastChild, null, chartNode);
     LayoutFrame frame = new LayoutFrame();
     chartNode.onChildInserted(null, null, frame);

@@ -91,8 +91,8 @@ public class ShapeContainer extends ParentNode<DocumentNode> {
     /** The section's page properties over its attributes (TableWidthFitter takes the section's page width from them). */
     public DrawingProperties properties;
     // Stand-in: what TocField resets and then updates on the section after it inserts the table of contents'
-    // paragraph; only Node2 (a layout frame) has both reset() and update(), and no file sets it, so it is null.
-    public Node2 settings;
+    // paragraph; only ParentFrameNode (a layout frame) has both reset() and update(), and no file sets it, so it is null.
+    public ParentFrameNode settings;
     /** The section's page setup (page size and margins): its page properties, as getSectionProps. */
     public DrawingProperties getPageSetup() { return getSectionProps(); }
     /** The page setup under the name the HTML page splitter uses (getPageSetup). */

@@ -1,6 +1,6 @@
 package app.layout;
 
-public abstract class StoryElement extends Node2 {
+public abstract class StoryElement extends ParentFrameNode {
    public ParentPart prevNode;
    public ParentPart nextNode;
    public Span2 cachedSpan;

@@ -4,7 +4,7 @@ package app.layout;
  * Box node of type 8 that spans from startNode to endNode and memoizes its auto-break result in
  * cachedFlag.
  */
-public final class TableRowNode extends Node2 {
+public final class TableRowNode extends ParentFrameNode {
 
     public Part startNode;
     public Part endNode;

@@ -6,13 +6,13 @@ import java.util.ArrayList;
  * A frame with children, kept as a doubly linked list from firstChild to lastChild; each child
  * points back at this node as its parent and owner.
  */
-public abstract class Node2 extends FrameNode {
+public abstract class ParentFrameNode extends FrameNode {
     public FrameNode firstChild;
     public FrameNode lastChild;
     // Stand-in: the node's outer box (FloatingBlockLayout takes a chain widget's, a TableRowNode, and that box's own, the frame element whose border width it reads); no file sets it, so that read throws, but adjustX has no caller (Metrics declares it, no file calls it).
     public Object outer;
 
-    public Node2() {
+    public ParentFrameNode() {
     }
 
     /** Links child between previous and next (either may be null: at the front or the end). */
@@ -100,7 +100,7 @@ public abstract class Node2 extends FrameNode {
     /** A copy without children: the children are not copied along. */
     @Override
     public FrameNode copyDetached() {
-        Node2 copy = (Node2) super.copyDetached();
+        ParentFrameNode copy = (ParentFrameNode) super.copyDetached();
         copy.firstChild = null;
         copy.lastChild = null;
         return copy;
