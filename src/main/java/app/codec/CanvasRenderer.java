@@ -25,7 +25,7 @@ public final class CanvasRenderer extends NodeRenderer implements Closeable {
     public ClipState context;
     public final TransformTracker stateStack = new TransformTracker();
     public final boolean hasFontSupport;
-    public GraphicsState2 config;
+    public RenderModeState config;
     public final EmbeddedRenderer textRenderer;
     /**
      * Holds absolute canvas matrices captured before each concat, not the node deltas, so popping
@@ -47,7 +47,7 @@ public final class CanvasRenderer extends NodeRenderer implements Closeable {
         this.renderDocument(node, context.getCanvas());
     }
 
-    public CanvasRenderer(Palette logger, GraphicsState2 config) {
+    public CanvasRenderer(Palette logger, RenderModeState config) {
         this.logger = logger == null ? NoOpLogger.INSTANCE : logger;
         this.config = config;
         this.context = new ClipState(config, null);
@@ -63,8 +63,8 @@ public final class CanvasRenderer extends NodeRenderer implements Closeable {
         this(null, newState(config));
     }
 
-    private static GraphicsState2 newState(RenderConfig config) {
-        GraphicsState2 state = new GraphicsState2(config);
+    private static RenderModeState newState(RenderConfig config) {
+        RenderModeState state = new RenderModeState(config);
         state.mode = 1;
         return state;
     }

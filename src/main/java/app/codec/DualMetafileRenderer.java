@@ -7,7 +7,7 @@ public final class DualMetafileRenderer extends RendererBase
     }
     
     @Override
-    public final GroupNode renderRecord(final GraphicsState2 graphicsState2) {
+    public final GroupNode renderRecord(final RenderModeState graphicsState2) {
         emfPlusAttempt: {
             if (graphicsState2.level != 0 && graphicsState2.level != 1) {
                 break emfPlusAttempt;

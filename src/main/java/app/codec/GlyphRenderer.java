@@ -50,7 +50,7 @@ public final class GlyphRenderer {
      * The renderer of the metafile in the host (TextBlock.resolve, for kinds 2 and 3), with its player made as the
      * metafile players are, from the host and the render options: a WMF, whose records start past its headers
      * (HostContext.start), is played by a WmfRecordPlayer. An EMF (start 0) gets no player: EmfPlayer is a stand-in
-     * and DualMetafileRenderer.renderRecord takes a GraphicsState2 that TextBlock does not have.
+     * and DualMetafileRenderer.renderRecord takes a RenderModeState that TextBlock does not have.
      */
     public static GlyphRenderer render(HostContext context, RenderOptions options) {
         GlyphRenderer renderer = new GlyphRenderer();

@@ -8,8 +8,8 @@ public class RenderConfig {
     public int mode;
 
     /** A graphics state for these settings that takes its fonts from the palette. */
-    public GraphicsState2 resolve(ColorPalette fontSource, boolean locked) {
-        GraphicsState2 state = new GraphicsState2(this);
+    public RenderModeState resolve(ColorPalette fontSource, boolean locked) {
+        RenderModeState state = new RenderModeState(this);
         state.mode = this.mode;
         state.fontSource = fontSource;
         state.locked = locked;

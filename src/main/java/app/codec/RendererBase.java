@@ -12,5 +12,5 @@ public abstract class RendererBase {
         this.options = options;
     }
 
-    public abstract GroupNode renderRecord(GraphicsState2 graphicsState2);
+    public abstract GroupNode renderRecord(RenderModeState graphicsState2);
 }

@@ -15,7 +15,7 @@ public final class ViewBox {
     public boolean strict;
     public int mode;
     public int lineFormat;
-    public GraphicsState2 fillMode;
+    public RenderModeState fillMode;
     /** The SVG save options' switches SvgSaver copies: show the page (visible) and optimize the output (off there). */
     public boolean visible;
     public boolean optimize;

@@ -21,7 +21,7 @@ public class DualMetafileRendererTest {
     private static GroupNode renderGroup(ByteBuffer b) {
         HostContext host = new HostContext();
         host.sink = new ByteAccumulator(b.array(), false);
-        return (GroupNode) new DualMetafileRenderer(host, new RenderOptions()).renderRecord(new GraphicsState2(null)).children.get(0);
+        return (GroupNode) new DualMetafileRenderer(host, new RenderOptions()).renderRecord(new RenderModeState(null)).children.get(0);
     }
 
     // An EMF comment record (type 70) carrying "EMF+" and one EMF+ Clear record (0x4009) with colour a=80 r=11 g=22 b=33.
@@ -35,7 +35,7 @@ public class DualMetafileRendererTest {
         host.sink = new ByteAccumulator(b.array(), false);
         RenderOptions options = new RenderOptions();
 
-        GroupNode drawing = new DualMetafileRenderer(host, options).renderRecord(new GraphicsState2(null));
+        GroupNode drawing = new DualMetafileRenderer(host, options).renderRecord(new RenderModeState(null));
 
         assertFalse(options.hasError);
         assertEquals(1, drawing.children.size());
@@ -62,7 +62,7 @@ public class DualMetafileRendererTest {
         HostContext host = new HostContext();
         host.sink = new ByteAccumulator(b.array(), false);
 
-        GroupNode drawing = new DualMetafileRenderer(host, new RenderOptions()).renderRecord(new GraphicsState2(null));
+        GroupNode drawing = new DualMetafileRenderer(host, new RenderOptions()).renderRecord(new RenderModeState(null));
 
         GroupNode group = (GroupNode) drawing.children.get(0);
         assertEquals(2f, group.transform.m11, 0f);

@@ -1,6 +1,6 @@
 package app.codec;
 
-public final class GraphicsState2 implements Cloneable
+public final class RenderModeState implements Cloneable
 {
 	public boolean locked;
 
@@ -18,7 +18,7 @@ public final class GraphicsState2 implements Cloneable
 	/** Where the fonts a rendering draws with come from. */
 	public ColorPalette fontSource;
 
-	public GraphicsState2(RenderConfig owner)
+	public RenderModeState(RenderConfig owner)
 	{
 		this.owner = owner;
 	}
