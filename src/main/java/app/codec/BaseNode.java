@@ -66,7 +66,7 @@ public class BaseNode extends NodeVisitor {
     public void visitTextElement(app.codec.TextElement p0) {  }
     public void visitTextRun(app.codec.TextElement p0) {  }
     // Stand-in: whether a child is taken into the copies (Repeater overrides it).
-    public boolean isChildValid(app.codec.Element2 p0) { return false; }
+    public boolean isChildValid(app.codec.DrawingTreeElement p0) { return false; }
     // Stand-in: an extra element met in the walk (SplitCollector overrides it).
     public void visitExtra(app.codec.ExtraElement p0) {  }
     // Stand-in: a text block met in the walk (MetafileRenderer overrides it and resolves the block with itself as the visitor).

@@ -8,7 +8,7 @@ public interface NamespaceResolver {
 
     int resolveName(String prefix, String localName, String namespaceUri, String qualifiedName);
 
-    void setContext(Element2 element);
+    void setContext(DrawingTreeElement element);
 
     public Layout getRootNode();
 }

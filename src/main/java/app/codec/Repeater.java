@@ -349,7 +349,7 @@ public final class Repeater extends BaseNode {
     }
 
     @Override
-    public final boolean isChildValid(Element2 item) {
+    public final boolean isChildValid(DrawingTreeElement item) {
         if (item.level == 32768) {
             return false;
         }
