@@ -33,7 +33,7 @@ public final class BulletedLayoutNode extends LayoutNode3  {
         }
     }
 
-    public BulletedLayoutNode(RunContext runContext, TextNode2 textNode) {
+    public BulletedLayoutNode(RunContext runContext, MathTreeNode textNode) {
         super(runContext, textNode);
         this.bullets = new ArrayList<>();
         this.symbols = (SymbolWriter)textNode.layoutNode;

@@ -16,7 +16,7 @@ public class ColumnLayout extends LayoutNode3 {
         return false;
     }
 
-    public ColumnLayout(RunContext context, GroupLayout columnGrid, TextNode2 node) {
+    public ColumnLayout(RunContext context, GroupLayout columnGrid, MathTreeNode node) {
         super(context, node);
         this.grid = columnGrid;
         // Kind 20 content is a LockedShape, and its selected flag turns on equal-width columns.

@@ -2,7 +2,7 @@ package app.layout;
 
 /**
  * Base of the math-node converters: each is made for a document and a kind code (NullRenderer 0, RawBytesCommand
- * 10, ShapeDataHandler 31) and writes a math node (TextNode2) into a shape (ContainerShape): RawBytesCommand and
+ * 10, ShapeDataHandler 31) and writes a math node (MathTreeNode) into a shape (ContainerShape): RawBytesCommand and
  * ShapeDataHandler as the node's bytes in the shape's property 780, NullRenderer not at all.
  */
 public abstract class CommandBase {
@@ -14,10 +14,10 @@ public abstract class CommandBase {
         this.kind = kind;
     }
 
-    public abstract void write(TextNode2 node, ContainerShape target);
+    public abstract void write(MathTreeNode node, ContainerShape target);
 
     // Stand-in: whether the converter claims the node under the spec (NullRenderer overrides it, claiming none); no file asks it yet.
-    public boolean handles(TextNode2 node, LayoutSpec spec) {
+    public boolean handles(MathTreeNode node, LayoutSpec spec) {
         return false;
     }
 }

@@ -37,7 +37,7 @@ public final class DocumentLoader {
 	public Counters counters = new Counters();
 
 	public static final class StyleState {
-		public java.util.Map<Shape, TextNode2> elementStyles;
+		public java.util.Map<Shape, MathTreeNode> elementStyles;
 	}
 
 	public static final class Counters {

@@ -70,7 +70,7 @@ public abstract class DocumentNode implements Cloneable {
       return this.getRootDocument();
    }
 
-   /** The document the node edits in: its root document, as TextNode2 and TextContainer give it. */
+   /** The document the node edits in: its root document, as MathTreeNode and TextContainer give it. */
    public BaseDocument getEditContext() {
       return this.getRootDocument();
    }

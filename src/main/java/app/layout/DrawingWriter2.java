@@ -715,7 +715,7 @@ public final class DrawingWriter2 {
     ///
     /// The end of the element is written by the caller.
     ///
-    public static void writeMathElement(TextNode2 node, Disposable context, String tag)
+    public static void writeMathElement(MathTreeNode node, Disposable context, String tag)
     {
         TagWriter writer = context.tagWriter;
 

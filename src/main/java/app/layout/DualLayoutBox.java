@@ -6,7 +6,7 @@ public final class DualLayoutBox extends VerticalStack {
     public LayoutNode3 rightBox;
     public CombiningGlyph textBox;
 
-    public DualLayoutBox(RunContext context, TextNode2 ppr) {
+    public DualLayoutBox(RunContext context, MathTreeNode ppr) {
         super(context, ppr);
         this.shapeProps = (GroupCharElement) ppr.layoutNode;
         this.leftBox = new LayoutNode3(context, ppr);

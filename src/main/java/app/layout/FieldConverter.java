@@ -905,7 +905,7 @@ public final class FieldConverter
             }
           }
 
-          TextNode2 run = (TextNode2)this.walker.current().node;
+          MathTreeNode run = (MathTreeNode)this.walker.current().node;
           // The last argument is true while any content-control entry is open on shapeStack, null
           // entries included.
           this.setPendingList(this.mapper.mapText(run, shapedText, this.shapeStack.size() > 0));
@@ -1306,7 +1306,7 @@ public final class FieldConverter
     {
       if (iterator.getNodeType() == 33)
       {
-        fieldState = MathUtil.isDisplayed((TextNode2)iterator);
+        fieldState = MathUtil.isDisplayed((MathTreeNode)iterator);
         break;
       }
       if (!isFieldBegin(iterator))
@@ -1335,9 +1335,9 @@ public final class FieldConverter
     // of the node, attached to the grandparent.
     if (isBeforeField(node) && fieldState &&
       (
-        (33 != node.getNodeType()) || ((TextNode2)node).layoutNode.getKind() != 1))
+        (33 != node.getNodeType()) || ((MathTreeNode)node).layoutNode.getKind() != 1))
     {
-      TextNode2 run = (TextNode2)node.getParentNode().cloneNode(false);
+      MathTreeNode run = (MathTreeNode)node.getParentNode().cloneNode(false);
       run.appendChild(node.cloneNode(true));
       run.setParent(node.getParentNode().getParentNode());
       node = run;

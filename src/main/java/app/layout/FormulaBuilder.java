@@ -37,8 +37,8 @@ public class FormulaBuilder extends AlignmentHandlerBase {
                 style = this.nodes.start.format.copy();
     
                 // Parse and keep formulas
-                TextNode2 root = new TextNode2(this.nodes.start.getRootDocument(), new RootNode(), style);
-                TextNode2 wrapper = new TextNode2(this.nodes.start.getRootDocument(), new FormulaWrapperNode(), style);
+                MathTreeNode root = new MathTreeNode(this.nodes.start.getRootDocument(), new RootNode(), style);
+                MathTreeNode wrapper = new MathTreeNode(this.nodes.start.getRootDocument(), new FormulaWrapperNode(), style);
                 root.insertChildAt(wrapper, root.lastChild, true);
     
                 nodes = parseNodes(processed);
@@ -65,11 +65,11 @@ public class FormulaBuilder extends AlignmentHandlerBase {
     /**
      * Creates a child node of the given node and appends it at the end.
      */
-    public static TextNode2 wrapInBox(TextNode2 root, TextFormat style, boolean bf) {
+    public static MathTreeNode wrapInBox(MathTreeNode root, TextFormat style, boolean bf) {
         LockedShape e = new LockedShape();
         e.selected = bf;
         
-        TextNode2 nb = new TextNode2(root.getRootDocument(), e, style);
+        MathTreeNode nb = new MathTreeNode(root.getRootDocument(), e, style);
         root.insertChildAt(nb, root.lastChild, true);
         return nb;
     }
@@ -78,7 +78,7 @@ public class FormulaBuilder extends AlignmentHandlerBase {
      * Uses the format of a {@link FormatState} child of type 21 if there is
      * one, otherwise the node's default format.
      */
-    public static TextFormat resolveStyle(TextNode2 n) {
+    public static TextFormat resolveStyle(MathTreeNode n) {
         TextNode child = (FormatState) n.findChild(21, 0, true);
         if (child != null) {
             return child.format;
@@ -153,13 +153,13 @@ public class FormulaBuilder extends AlignmentHandlerBase {
 
                         if (tokens.size() != 0) {
                             String command = tokens.get(0);
-                            TextNode2 e, e2;
+                            MathTreeNode e, e2;
 
                             // Create command element
                             switch (commands.indexOf(command.toLowerCase())) {
                                 case 0: { // \a
                                     GraphProperties me = new GraphProperties();
-                                    e = new TextNode2(nodes.start.getRootDocument(), me, style);
+                                    e = new MathTreeNode(nodes.start.getRootDocument(), me, style);
                                     AlignmentSpec align = new AlignmentSpec();
                                     int col = 1;
 
@@ -216,7 +216,7 @@ public class FormulaBuilder extends AlignmentHandlerBase {
                                             p = wrapInBox(e, style, false);
                                             n = 0;
                                         }
-                                        e2 = new TextNode2(nodes.start.getRootDocument(), new ShapeTypeNode(8), (this.style));
+                                        e2 = new MathTreeNode(nodes.start.getRootDocument(), new ShapeTypeNode(8), (this.style));
                                         try {
                                             appendAll(e2, this.parseNodes(ot));
                                         } finally {
@@ -294,21 +294,21 @@ public class FormulaBuilder extends AlignmentHandlerBase {
                                     }
 
                                     // Add content
-                                    e = new TextNode2(nodes.start.getRootDocument(), enclosureObject, style);
-                                    e2 = new TextNode2(nodes.start.getRootDocument(), new ShapeTypeNode(8), style);
+                                    e = new MathTreeNode(nodes.start.getRootDocument(), enclosureObject, style);
+                                    e2 = new MathTreeNode(nodes.start.getRootDocument(), new ShapeTypeNode(8), style);
                                     appendAll(e2, parseNodes(args.get(0)));
                                     e.insertChildAt(e2, e.lastChild, true);
                                     break;
                                 }
 
                                 case 2: // \d
-                                    e = new TextNode2(nodes.start.getRootDocument(), new PlainNode(), (this.style));
+                                    e = new MathTreeNode(nodes.start.getRootDocument(), new PlainNode(), (this.style));
                                     break;
 
                                 case 3: { // \f
-                                    e = new TextNode2(nodes.start.getRootDocument(), new FractionModel(), style);
-                                    e2 = new TextNode2(nodes.start.getRootDocument(), new ShapeTypeNode(12), style);
-                                    TextNode2 e3 = new TextNode2(nodes.start.getRootDocument(), new ShapeTypeNode(11), style);
+                                    e = new MathTreeNode(nodes.start.getRootDocument(), new FractionModel(), style);
+                                    e2 = new MathTreeNode(nodes.start.getRootDocument(), new ShapeTypeNode(12), style);
+                                    MathTreeNode e3 = new MathTreeNode(nodes.start.getRootDocument(), new ShapeTypeNode(11), style);
                                     e.insertChildAt(e2, e.lastChild, true);
                                     e.insertChildAt(e3, e.lastChild, true);
                                     appendAll(e2, parseNodes(args.get(0)));
@@ -362,10 +362,10 @@ public class FormulaBuilder extends AlignmentHandlerBase {
                                         integral.setSymbol((char) symbol);
                                     }
 
-                                    e = new TextNode2(nodes.start.getRootDocument(), integral, style);
-                                    e2 = new TextNode2(nodes.start.getRootDocument(), new ShapeTypeNode(24), style);
-                                    TextNode2 e3 = new TextNode2(nodes.start.getRootDocument(), new ShapeTypeNode(25), style);
-                                    TextNode2 e4 = new TextNode2(nodes.start.getRootDocument(), new ShapeTypeNode(8), style);
+                                    e = new MathTreeNode(nodes.start.getRootDocument(), integral, style);
+                                    e2 = new MathTreeNode(nodes.start.getRootDocument(), new ShapeTypeNode(24), style);
+                                    MathTreeNode e3 = new MathTreeNode(nodes.start.getRootDocument(), new ShapeTypeNode(25), style);
+                                    MathTreeNode e4 = new MathTreeNode(nodes.start.getRootDocument(), new ShapeTypeNode(8), style);
                                     e.insertChildAt(e2, e.lastChild, true);
                                     e.insertChildAt(e3, e.lastChild, true);
                                     e.insertChildAt(e4, e.lastChild, true);
@@ -380,11 +380,11 @@ public class FormulaBuilder extends AlignmentHandlerBase {
                                     listObject.setBeginChar(' ');
                                     listObject.setEndChar(' ');
                                     listObject.setSeparatorChar(AlignmentUtil.getDecimalSeparator() == ',' ? ';' : ',');
-                                    e = new TextNode2(nodes.start.getRootDocument(), listObject, style);
+                                    e = new MathTreeNode(nodes.start.getRootDocument(), listObject, style);
 
                                     // Add items
                                     for (CharRunList f : args) {
-                                        e2 = new TextNode2(nodes.start.getRootDocument(), new ShapeTypeNode(8), style);
+                                        e2 = new MathTreeNode(nodes.start.getRootDocument(), new ShapeTypeNode(8), style);
                                         e.insertChildAt(e2, e.lastChild, true);
                                         appendAll(e2, parseNodes(f));
                                     }
@@ -397,13 +397,13 @@ public class FormulaBuilder extends AlignmentHandlerBase {
                                     me.options.add(new AlignmentSpec(), 1);
 
                                     // Create matrix
-                                    e = new TextNode2(nodes.start.getRootDocument(), me, style);
+                                    e = new MathTreeNode(nodes.start.getRootDocument(), me, style);
                                     ParentNode p = wrapInBox(e, style, true);
 
                                     // Add items
                                     AlignmentSpec al = new AlignmentSpec();
                                     for (CharRunList f : args) {
-                                        e2 = new TextNode2(nodes.start.getRootDocument(), new ShapeTypeNode(8), style);
+                                        e2 = new MathTreeNode(nodes.start.getRootDocument(), new ShapeTypeNode(8), style);
                                         p.insertChildAt(e2, p.lastChild, true);
                                         me.options.add(al.copy(), 1);
                                         appendAll(e2, parseNodes(f));
@@ -413,18 +413,18 @@ public class FormulaBuilder extends AlignmentHandlerBase {
 
                                 case 7: { // \r
                                     // Create object
-                                    e = new TextNode2(nodes.start.getRootDocument(), new ObjectMarker(), (this.style));
+                                    e = new MathTreeNode(nodes.start.getRootDocument(), new ObjectMarker(), (this.style));
                                     CharRunList radicand;
                                     
                                     if (args.size() == 1) {
-                                        e2 = new TextNode2(nodes.start.getRootDocument(), new ShapeTypeNode(8), style);
+                                        e2 = new MathTreeNode(nodes.start.getRootDocument(), new ShapeTypeNode(8), style);
                                         radicand = args.get(0);
                                     } else {
-                                        TextNode2 n = new TextNode2(nodes.start.getRootDocument(), new ShapeTypeNode(7), (this.style));
+                                        MathTreeNode n = new MathTreeNode(nodes.start.getRootDocument(), new ShapeTypeNode(7), (this.style));
                                         appendAll(n, this.parseNodes(args.get(0)));
                                         e.insertChildAt(n, e.lastChild, true);
 
-                                        e2 = new TextNode2(nodes.start.getRootDocument(), new ShapeTypeNode(8), (this.style));
+                                        e2 = new MathTreeNode(nodes.start.getRootDocument(), new ShapeTypeNode(8), (this.style));
                                         radicand = args.get(1);
                                     }
 
@@ -440,16 +440,16 @@ public class FormulaBuilder extends AlignmentHandlerBase {
                                     me.options.add(new AlignmentSpec(), 1);
 
                                     // Create matrix
-                                    e = new TextNode2(nodes.start.getRootDocument(), me, (this.style));
+                                    e = new MathTreeNode(nodes.start.getRootDocument(), me, (this.style));
                                     ParentNode p = wrapInBox(e, style, false);
     
                                     // Create top element
-                                    e2 = new TextNode2(nodes.start.getRootDocument(), new ShapeTypeNode(8), style);
+                                    e2 = new MathTreeNode(nodes.start.getRootDocument(), new ShapeTypeNode(8), style);
                                     p.insertChildAt(e2, p.lastChild, true);
 
                                     // Create bottom element
                                     p = wrapInBox(e, style, false);
-                                    TextNode2 e3 = new TextNode2(nodes.start.getRootDocument(), new ShapeTypeNode(8), style);
+                                    MathTreeNode e3 = new MathTreeNode(nodes.start.getRootDocument(), new ShapeTypeNode(8), style);
                                     p.insertChildAt(e3, p.lastChild, true);
 
                                     // Parse settings from command tokens
@@ -514,8 +514,8 @@ public class FormulaBuilder extends AlignmentHandlerBase {
                                     }
                                     
                                     // Create formatting wrapper
-                                    e = new TextNode2(nodes.start.getRootDocument(), ncf, (this.style));
-                                    e2 = new TextNode2(nodes.start.getRootDocument(), new ShapeTypeNode(8), style);
+                                    e = new MathTreeNode(nodes.start.getRootDocument(), ncf, (this.style));
+                                    e2 = new MathTreeNode(nodes.start.getRootDocument(), new ShapeTypeNode(8), style);
                                     appendAll(e2, this.parseNodes(args.get(0)));
                                     e.insertChildAt(e2, e.lastChild, true);
                                     break;

@@ -38,7 +38,7 @@ public final class Fraction extends LayoutNode3
      * Scale and bar width come from the layout box before any children exist. The numerator and
      * denominator start as empty containers that addChild fills.
      */
-    public Fraction(RunContext context, TextNode2 element)
+    public Fraction(RunContext context, MathTreeNode element)
     {
         super(context, element);
 

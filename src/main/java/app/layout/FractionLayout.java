@@ -28,7 +28,7 @@ public final class FractionLayout extends LayoutNode3 {
     public float gapBottom;
     public LayoutNode3 fraction;
 
-    public FractionLayout(RunContext context, TextNode2 element) {
+    public FractionLayout(RunContext context, MathTreeNode element) {
         super(context, element);
         symbol = (MathSymbol) element.layoutNode;
         body = new VerticalStack(context, element);

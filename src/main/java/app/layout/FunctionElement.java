@@ -84,7 +84,7 @@ public final class FunctionElement extends LayoutNode3 {
         node.addChild(child);
     }
 
-    public FunctionElement(RunContext interpreter, TextNode2 element) {
+    public FunctionElement(RunContext interpreter, MathTreeNode element) {
         super(interpreter, element);
         nameBox = new LayoutNode3(interpreter, element);
         argumentBox = new LayoutNode3(interpreter, element);

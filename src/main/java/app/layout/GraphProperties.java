@@ -23,7 +23,7 @@ public final class GraphProperties extends DrawingWriterBase {
     @Override
     public final boolean matches(DocumentNode txt) {
         // Accepts only a node of type 33 whose properties are of kind 20.
-        return txt.getNodeType() == 33 && ((TextNode2) txt).getLayoutType() == 20;
+        return txt.getNodeType() == 33 && ((MathTreeNode) txt).getLayoutType() == 20;
     }
 
     public final void setFlagF(boolean value) {

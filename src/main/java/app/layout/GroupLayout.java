@@ -20,7 +20,7 @@ public class GroupLayout extends LayoutNode3 {
     public float padding;
     public float lineWidth;
 
-    public GroupLayout(RunContext context, TextNode2 element, int columnCount) {
+    public GroupLayout(RunContext context, MathTreeNode element, int columnCount) {
         super(context, element);
         this.columnCount = columnCount;
         this.columnWidths = new float[columnCount];

@@ -7,7 +7,7 @@ public final class LabelPlacement extends VerticalStack {
     public CombiningGlyph textNode;
     public LayoutNode3 textRow;
 
-    public LabelPlacement(RunContext runContext, TextNode2 textNode2) {
+    public LabelPlacement(RunContext runContext, MathTreeNode textNode2) {
         super(runContext, textNode2);
         this.textRow = new LayoutNode3(runContext, textNode2);
         addItem(this.textRow, 0);

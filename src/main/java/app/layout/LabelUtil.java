@@ -4579,7 +4579,7 @@ public final class LabelUtil {
         node.inLayout = false;
     }
 
-    public static byte[] toBytes(TextNode2 content, boolean convert) {
+    public static byte[] toBytes(MathTreeNode content, boolean convert) {
         EditRange document = new EditRange(true);
         document.getFirstSection().getBody().appendChild(content);
         ByteAccumulator output = new ByteAccumulator(0);
@@ -7069,7 +7069,7 @@ public final class LabelUtil {
 		ShapeGroup group = (ShapeGroup.class.isInstance(run) ? (ShapeGroup)run : null);
 		if(group != null)
 		{
-			TextNode2 d = new TextNode2(c, group.owner);
+			MathTreeNode d = new MathTreeNode(c, group.owner);
 			buildShapeProperties(group.getRunProperties(), c.getTheme()).applyTo(d.runProps, null);
 			for(ShapeItem child : group.children)
 			{

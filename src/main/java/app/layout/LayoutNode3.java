@@ -11,7 +11,7 @@ public class LayoutNode3 implements app.layout.BoundedItem {
     public LayoutNode3 parent;
     public int index;
     public ArrayList<LayoutNode3> children;
-    public TextNode2 element;
+    public MathTreeNode element;
     public app.codec.Rectangle bounds;
     public app.codec.DocumentSource graphics;
     public float advance;
@@ -29,7 +29,7 @@ public class LayoutNode3 implements app.layout.BoundedItem {
     public boolean autoSized;
     public float gapWidth;
 
-    public LayoutNode3(app.layout.RunContext context, TextNode2 element) {
+    public LayoutNode3(app.layout.RunContext context, MathTreeNode element) {
         this(context, element, LayoutUtil.resolveFormat(element, 1), true);
     }
 
@@ -37,11 +37,11 @@ public class LayoutNode3 implements app.layout.BoundedItem {
      * The marker only picks this overload. It builds the node with autoSized false, so empty
      * bounds are later sized from the font's sample text.
      */
-    public LayoutNode3(app.layout.RunContext context, TextNode2 element, byte marker) {
+    public LayoutNode3(app.layout.RunContext context, MathTreeNode element, byte marker) {
         this(context, element, LayoutUtil.resolveFormat(element, 1), false);
     }
 
-    public LayoutNode3(app.layout.RunContext context, TextNode2 element, app.layout.TextFormat props, boolean autoSized) {
+    public LayoutNode3(app.layout.RunContext context, MathTreeNode element, app.layout.TextFormat props, boolean autoSized) {
         super();
         this.children = new ArrayList<>();
         this.bounds = new app.codec.Rectangle();
@@ -120,7 +120,7 @@ public class LayoutNode3 implements app.layout.BoundedItem {
         }
 
         if (hasLineBreak) {
-            TextNode2 element = this.element;
+            MathTreeNode element = this.element;
             app.layout.RunContext context = this.context;
             app.layout.VerticalStack stack = new app.layout.VerticalStack(context, element);
             LayoutNode3 line = new LayoutNode3(context, element);
@@ -227,7 +227,7 @@ public class LayoutNode3 implements app.layout.BoundedItem {
     }
 
     public final int getDepth() {
-        TextNode2 element = this.element;
+        MathTreeNode element = this.element;
         // With no element, the parent's element is used, so parent must be set.
         return (element == null ? this.parent.element : element).getLayoutType();
     }
@@ -295,7 +295,7 @@ public class LayoutNode3 implements app.layout.BoundedItem {
      * True when no owner is found, or the owner has no matching ancestor above it.
      */
     public final boolean hasNoAncestorOfType(int... types) {
-        TextNode2 owner = this.findOwnerElement(types);
+        MathTreeNode owner = this.findOwnerElement(types);
         if (owner == null) {
             return true;
         }
@@ -307,9 +307,9 @@ public class LayoutNode3 implements app.layout.BoundedItem {
      * Climbs only through parents of node type 33 and never tests the starting node itself.
      * Returns null at the first other parent.
      */
-    public static TextNode2 findAncestor(TextNode2 node, int... types) {
+    public static MathTreeNode findAncestor(MathTreeNode node, int... types) {
         while (node.getParentNode() != null && node.getParentNode().getNodeType() == 33) {
-            node = (TextNode2) node.getParentNode();
+            node = (MathTreeNode) node.getParentNode();
             if (containsType(node.layoutNode.getKind(), types)) {
                 return node;
             }
@@ -365,7 +365,7 @@ public class LayoutNode3 implements app.layout.BoundedItem {
     public final String resolveFontName() {
         if (!app.codec.StringUtil.hasText(this.cachedFontName)) {
             boolean useMathFont = false;
-            TextNode2 current = this.element;
+            MathTreeNode current = this.element;
             while (true) {
                 if (current == null) {
                     if (!LayoutNode3.isInlineOnly(this.props)) {
@@ -380,7 +380,7 @@ public class LayoutNode3 implements app.layout.BoundedItem {
                 }
 
                 Object parentNode = current.getParentNode();
-                current = app.layout.TextNode2.class.isInstance(parentNode) ? (TextNode2) parentNode : null;
+                current = app.layout.MathTreeNode.class.isInstance(parentNode) ? (MathTreeNode) parentNode : null;
             }
 
             String name;
@@ -513,7 +513,7 @@ public class LayoutNode3 implements app.layout.BoundedItem {
      * With an element, the search starts above it. Without one, the parent's element itself may
      * match.
      */
-    public final TextNode2 findOwnerElement(int... types) {
+    public final MathTreeNode findOwnerElement(int... types) {
         if (this.element != null) {
             return LayoutNode3.findAncestor(this.element, types);
         }

@@ -88,15 +88,15 @@ public class LayoutUtil {
     public static Object resolveAttribute(Object p0, int p1) { return null; }
     /**
      * The run format in force for a node under the flags, a format of the caller's own (RunFactory puts font names
-     * into it, ContentParser merges into it and keeps it as an old format). A math node (TextNode2) carries its run
+     * into it, ContentParser merges into it and keeps it as an old format). A math node (MathTreeNode) carries its run
      * format in runProps: the glyph of a group character or a bar (DualLayoutBox, LabelPlacement) is drawn with it,
      * as FractionLayout draws its operator's glyph with the format resolved here (LayoutNode3.props); keys it does not
      * set read the format defaults.
      */
     // Stand-in for the other nodes (Shape.resolveFormat): no file shows their resolution; null.
     public static app.layout.TextFormat resolveFormat(Object p0, int p1) {
-        if (p0 instanceof TextNode2) {
-            return ((TextNode2) p0).runProps.copy();
+        if (p0 instanceof MathTreeNode) {
+            return ((MathTreeNode) p0).runProps.copy();
         }
         return null;
     }

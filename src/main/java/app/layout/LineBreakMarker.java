@@ -5,7 +5,7 @@ package app.layout;
  * children into lines at each marker and drops the markers. It carries nothing of its own.
  */
 public class LineBreakMarker extends LayoutNode3 {
-    public LineBreakMarker(RunContext context, TextNode2 element) {
+    public LineBreakMarker(RunContext context, MathTreeNode element) {
         super(context, element);
     }
 }

@@ -51,7 +51,7 @@ public final class LineBreaker {
             return;
         }
 
-        TextNode2 content = node.element;
+        MathTreeNode content = node.element;
         RunContext instance = node.context;
 
         VerticalStack container = new VerticalStack(instance, content);
@@ -100,7 +100,7 @@ public final class LineBreaker {
         }
         else {
             RunContext instance = quote.context;
-            TextNode2 content = quote.element;
+            MathTreeNode content = quote.element;
             LayoutNode3 node = quote.children.get(0).children.get(0);
             LayoutNode3 node0 = quote.lastChild();
 

@@ -5,7 +5,7 @@ public final class MathContentUtil {
     private MathContentUtil() {
     }
 
-    public static boolean isNested(TextNode2 element) {
+    public static boolean isNested(MathTreeNode element) {
         return false;
     }
 }

@@ -432,12 +432,12 @@ public class MathTextElement extends LayoutNode3
         if (!this.context.autoFlush)
         {
             final IndexSet set = new IndexSet();
-            TextNode2 document2 = (this.element == null) ? this.parent.element : this.element;
+            MathTreeNode document2 = (this.element == null) ? this.parent.element : this.element;
             if (document2 != null)
                 set.add(document2.getLayoutType());
             while (document2 != null && document2.getParentNode() != null && document2.getParentNode().getNodeType() == 33)
             {
-                document2 = (TextNode2)document2.getParentNode();
+                document2 = (MathTreeNode)document2.getParentNode();
                 set.add(document2.getLayoutType());
             }
             // The types are collected innermost first and the array takes them in reverse, so it

@@ -5,12 +5,12 @@ import app.codec.Polygon;
 import app.codec.Contour;
 
 public final class NodeFactory extends TriangleMesher {
-    // Stand-in: the run properties in force for the key on a node with run formatting of its own (TextNode2, TextContainer), its own or inherited; the inheritance no file shows, so none (no file calls the holders' fetchRunProperties yet).
+    // Stand-in: the run properties in force for the key on a node with run formatting of its own (MathTreeNode, TextContainer), its own or inherited; the inheritance no file shows, so none (no file calls the holders' fetchRunProperties yet).
     public static ByteBuffer2 fetchRunProperties(RunPropertiesHolder holder, int key) {
         return null;
     }
 
-    // Stand-in: the value in force for the key, looked up through the styles when the node has none (TextNode2, TextContainer); the lookup no file shows, so none (no file calls the holders' fetchInheritedRunAttr yet).
+    // Stand-in: the value in force for the key, looked up through the styles when the node has none (MathTreeNode, TextContainer); the lookup no file shows, so none (no file calls the holders' fetchInheritedRunAttr yet).
     public static Object fetchInheritedAttr(RunPropertiesHolder holder, int key) {
         return null;
     }

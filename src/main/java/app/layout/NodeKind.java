@@ -15,7 +15,7 @@ public abstract class NodeKind {
 
     /** A shape's kind is its ShapeInfo; any other inline object is an equation block. */
     public static NodeKind of(DocumentNode node) {
-        return node instanceof Shape ? new ShapeInfo((Shape) node) : new NumericCellValue((TextNode2) node);
+        return node instanceof Shape ? new ShapeInfo((Shape) node) : new NumericCellValue((MathTreeNode) node);
     }
 
     public static boolean isLockedShape(Shape shape) {

@@ -306,11 +306,11 @@ public abstract class NodeVisitor {
 		return 0;
 	}
 
-	public int visitTextNodeStart(TextNode2 node) {
+	public int visitTextNodeStart(MathTreeNode node) {
 		return 0;
 	}
 
-	public int visitTextNodeEnd(TextNode2 node) {
+	public int visitTextNodeEnd(MathTreeNode node) {
 		return 0;
 	}
 

@@ -6,12 +6,12 @@ package app.layout;
 public final class NullRenderer extends CommandBase {
 
     @Override
-    public final boolean handles(TextNode2 textNode2, LayoutSpec spec) {
+    public final boolean handles(MathTreeNode textNode2, LayoutSpec spec) {
         return false;
     }
 
     @Override
-    public final void write(TextNode2 textNode2, ContainerShape containerShape) {
+    public final void write(MathTreeNode textNode2, ContainerShape containerShape) {
     }
 
     public NullRenderer(EditRange document2) {

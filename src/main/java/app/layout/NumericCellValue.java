@@ -8,7 +8,7 @@ import app.util.BitmapUtils;
  * Node kind whose value is the packed size of its laid-out text block.
  */
 public class NumericCellValue extends NodeKind {
-	public TextNode2 source;
+	public MathTreeNode source;
 
 	public LayoutNode2 layout;
 
@@ -19,7 +19,7 @@ public class NumericCellValue extends NodeKind {
 	 * The block is built once here; packedValue holds its width and height combined by
 	 * BitmapUtils.pack.
 	 */
-	public NumericCellValue(TextNode2 sourceParent) {
+	public NumericCellValue(MathTreeNode sourceParent) {
 		this.source = sourceParent;
 
 		LayoutNode2 node = new TextTreeBuilder().buildBlock(this.source);

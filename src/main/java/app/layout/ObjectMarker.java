@@ -7,7 +7,7 @@ extends DrawingWriterBase {
         if (super.matches(node)) {
             return true;
         }
-        return node.getNodeType() == 33 && ((TextNode2)node).getLayoutType() == 7;
+        return node.getNodeType() == 33 && ((MathTreeNode)node).getLayoutType() == 7;
     }
 
     @Override

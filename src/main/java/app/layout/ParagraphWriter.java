@@ -1035,7 +1035,7 @@ public final class ParagraphWriter
             if (containerNode != null)
             {
                 props.textAlign = "center";
-                Object shapeAlignValue = ((TextNode2)containerNode).layoutNode.getAttribute(15010);
+                Object shapeAlignValue = ((MathTreeNode)containerNode).layoutNode.getAttribute(15010);
                 if (shapeAlignValue != null)
                 {
                     int shapeAlign = (int)shapeAlignValue;

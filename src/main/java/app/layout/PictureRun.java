@@ -10,7 +10,7 @@ public final class PictureRun extends DrawingWriterBase {
         // Besides whatever the base accepts, it accepts only type-33 nodes whose descriptor has
         // element type 16.
         if (node.getNodeType() == 33) {
-            return ((TextNode2) node).getLayoutType() == 16;
+            return ((MathTreeNode) node).getLayoutType() == 16;
         }
         return false;
     }

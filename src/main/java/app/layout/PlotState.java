@@ -40,7 +40,7 @@ public final class PlotState {
     public boolean swapAxes;
     public ArrayList<Shape> lowerNodes = new ArrayList<>();
     public ArrayList<Shape> upperNodes = new ArrayList<>();
-    public Map<Shape, TextNode2> elementStyles;
+    public Map<Shape, MathTreeNode> elementStyles;
     public NodeSet<ContentControl> extras = new NodeSet<>();
     /** Set once a linked OLE object (OLE type 3) has been written (ShapeConverter). */
     public boolean hasLinkedOle;

@@ -6,7 +6,7 @@ public final class RawBytesCommand extends CommandBase {
     }
 
     @Override
-    public final void write(TextNode2 node, ContainerShape context) {
+    public final void write(MathTreeNode node, ContainerShape context) {
         byte[] bytes = LabelUtil.toBytes(node, false);
         // The node's bytes go to the sink unchanged under code 780.
         context.propertyMap.set(780, bytes);

@@ -6,7 +6,7 @@ public final class ShapeDataHandler extends CommandBase {
     }
     
     @Override
-    public final void write(TextNode2 node, ContainerShape property) {
+    public final void write(MathTreeNode node, ContainerShape property) {
         // The serialized node is stored as property 780.
         byte[] bytes = LabelUtil.toBytes(node, true);
         property.propertyMap.set(780, bytes);

@@ -7,7 +7,7 @@ public class SingleAxisGrid extends GroupLayout {
     /** The two row heights SingleAxisLayout writes when its two children do not fit. */
     public float[] splitHeights = new float[2];
 
-    public SingleAxisGrid(RunContext context, TextNode2 element, int columnCount) {
+    public SingleAxisGrid(RunContext context, MathTreeNode element, int columnCount) {
         super(context, element, columnCount);
     }
 

@@ -52,7 +52,7 @@ public final class SingleAxisLayout extends ColumnLayout {
         }
     }
 
-    public SingleAxisLayout(RunContext context, GroupLayout parent, TextNode2 item) {
+    public SingleAxisLayout(RunContext context, GroupLayout parent, MathTreeNode item) {
         super(context, parent, item);
     }
 }

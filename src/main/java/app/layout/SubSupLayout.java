@@ -11,7 +11,7 @@ public final class SubSupLayout extends LayoutNode3 {
 	public LayoutNode3 lowerPart;
 	public VerticalStack barPart;
 
-	public SubSupLayout(RunContext layoutParent, TextNode2 element) {
+	public SubSupLayout(RunContext layoutParent, MathTreeNode element) {
 		super(layoutParent, element);
 
 		// Type 26 places the scripts before the body. Every other type places them after it.
@@ -72,7 +72,7 @@ public final class SubSupLayout extends LayoutNode3 {
 		// If the body's first grandchild has layout type 10 and the body is no taller than twice
 		// the scaled size, the offset is doubled. With BODY 20 and size 12, BAR is 4 instead of 2.
 		if (bodyPart.children.size() > 0 && bodyPart.children.get(0).children.size() > 0) {
-			TextNode2 child = bodyPart.children.get(0).children.get(0).element;
+			MathTreeNode child = bodyPart.children.get(0).children.get(0).element;
 			if (child != null && child.getLayoutType() == 10) {
 				float val = BODY;
 				float sval = bodyPart.getLayoutBox().getScaledSize() * 2;

@@ -20,7 +20,7 @@ public abstract class TextNode extends InlineNode implements FormattedNode {
         this.format = format;
     }
 
-    /** The copy gets its own run format, as Shape and TextNode2 deep-clone theirs, so edits to it leave the source alone. */
+    /** The copy gets its own run format, as Shape and MathTreeNode deep-clone theirs, so edits to it leave the source alone. */
     @Override
     public DocumentNode cloneNodeWith(boolean deep, MergeListener listener) {
         TextNode copy = (TextNode) super.cloneNodeWith(deep, listener);

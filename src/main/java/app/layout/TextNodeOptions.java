@@ -1,4 +1,4 @@
-// Result type of TextNode2.getOptions(), written from its caller TextTreeBuilder (buildBlock hands headingBreak to the
+// Result type of MathTreeNode.getOptions(), written from its caller TextTreeBuilder (buildBlock hands headingBreak to the
 // RunContext, as its autoFlush flag).
 package app.layout;
 

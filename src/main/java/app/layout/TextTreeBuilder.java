@@ -33,13 +33,13 @@ public final class TextTreeBuilder extends NodeVisitor
         return sb;
     }
 
-    public final LayoutNode2 buildBlock(TextNode2 startNode)
+    public final LayoutNode2 buildBlock(MathTreeNode startNode)
     {
         final boolean headingBreak = startNode.getOptions().headingBreak;
         context = new RunContext(startNode.getDocument(), headingBreak);
         // An invalid start node is swapped for an empty one only for the root layout node.
         // Children are still visited from startNode.
-        TextNode2 node2 = startNode.isValid() ? startNode : new TextNode2(startNode.getDocument(), new TextProperties());
+        MathTreeNode node2 = startNode.isValid() ? startNode : new MathTreeNode(startNode.getDocument(), new TextProperties());
         current = LayoutUtil.createNode(node2, null, context);
         stack.push(current);
         SizeProperty sizeProperty = (SizeProperty) startNode.findProperty(2);
@@ -190,7 +190,7 @@ public final class TextTreeBuilder extends NodeVisitor
     }
 
     @Override
-    public final int visitTextNodeEnd(final TextNode2 node)
+    public final int visitTextNodeEnd(final MathTreeNode node)
     {
         // Relies on visitTextNodeStart having pushed the node now being closed.
         this.stack.pop();
@@ -199,7 +199,7 @@ public final class TextTreeBuilder extends NodeVisitor
     }
 
     @Override
-    public final int visitTextNodeStart(final TextNode2 node)
+    public final int visitTextNodeStart(final MathTreeNode node)
     {
         current = LayoutUtil.createNode(node, current, context);
         stack.push(current);

@@ -78,7 +78,7 @@ public class TocField extends AlignmentHandlerBase implements FieldHandler, Alig
         // Keeps only the children of kind 21 when the node carries no formatting of its own.
         public static void removeAll(ParentNode documentNode) {
             TextChunk textChunk = new TextChunk(documentNode.getEditContext(), "");
-            boolean unformatted = ((TextNode2) documentNode).runProps.sameAs(textChunk.format);
+            boolean unformatted = ((MathTreeNode) documentNode).runProps.sameAs(textChunk.format);
             int index = 0;
             if (unformatted) {
                 DocumentNode[] children = new ChildList<>(documentNode, 21, true).toNodeArray();

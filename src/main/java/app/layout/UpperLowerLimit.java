@@ -8,7 +8,7 @@ public final class UpperLowerLimit extends VerticalStack
   public LayoutNode3 limitPart;
 
   /** A new upper/lower limit layout. */
-  public UpperLowerLimit(RunContext context, TextNode2 element,
+  public UpperLowerLimit(RunContext context, MathTreeNode element,
     boolean isArgumentFirst)
   {
     super(context, element);

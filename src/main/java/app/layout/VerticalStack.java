@@ -11,7 +11,7 @@ public class VerticalStack extends GroupLayout {
     /** Space between rows; NaN (unset, as FractionLayout tests it) leaves none. */
     public float spacing = Float.NaN;
 
-    public VerticalStack(RunContext context, TextNode2 element) {
+    public VerticalStack(RunContext context, MathTreeNode element) {
         super(context, element, 1);
     }
 

@@ -31,7 +31,7 @@ public class FractionLayoutTest {
         };
         MathSymbol operator = new MathSymbol();
         operator.setAttribute(0x3C96, 0, true); // the limits' location: 0 always stacks them
-        TextNode2 element = new TextNode2(document, operator);
+        MathTreeNode element = new MathTreeNode(document, operator);
         element.runProps.setIndent(28); // the node's size, in half points
 
         FractionLayout layout = new FractionLayout(new RunContext(document, false), element);

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 public class LineBreakerTest {
     // the math element the line and its boxes lay out (a plain one: kind 0)
-    private static final TextNode2 ELEMENT = new TextNode2(null, new DrawingWriterBase());
+    private static final MathTreeNode ELEMENT = new MathTreeNode(null, new DrawingWriterBase());
 
     private static LayoutNode3 box(float width) {
         LayoutNode3 n = new LayoutNode3(null, ELEMENT, null, true);

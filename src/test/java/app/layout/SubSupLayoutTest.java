@@ -7,8 +7,8 @@ import org.junit.Test;
 /** How a script element's parts are put together (laying them out needs fonts; see the report). */
 public class SubSupLayoutTest {
 
-    private static TextNode2 element(final int kind) {
-        return new TextNode2(null, new DrawingWriterBase() {
+    private static MathTreeNode element(final int kind) {
+        return new MathTreeNode(null, new DrawingWriterBase() {
             @Override
             public int getKind() {
                 return kind;

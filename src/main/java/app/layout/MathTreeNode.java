@@ -5,7 +5,7 @@ import app.codec.CodePageEncoding;
 
 import java.util.Objects;
 
-public class TextNode2 extends ParentNode<DocumentNode> implements ChannelPort, RunPropertiesHolder {
+public class MathTreeNode extends ParentNode<DocumentNode> implements ChannelPort, RunPropertiesHolder {
   public DrawingWriterBase layoutNode;
 
   public TextFormat runProps;
@@ -116,7 +116,7 @@ public class TextNode2 extends ParentNode<DocumentNode> implements ChannelPort, 
 
   @Override
   public final DocumentNode cloneNodeWith(boolean deep, MergeListener listener) {
-    TextNode2 textNode2 = (TextNode2)super.cloneNodeWith(deep, listener);
+    MathTreeNode textNode2 = (MathTreeNode)super.cloneNodeWith(deep, listener);
     textNode2.runProps = this.runProps.deepClone();
     textNode2.layoutNode = this.layoutNode.cloneNode();
     return (DocumentNode)textNode2;
@@ -126,11 +126,11 @@ public class TextNode2 extends ParentNode<DocumentNode> implements ChannelPort, 
     return (ElementContext)getAncestorOfType(8);
   }
 
-  public final TextNode2 getTopmostNode() {
-    TextNode2 textNode2 = this;
+  public final MathTreeNode getTopmostNode() {
+    MathTreeNode textNode2 = this;
     while (true) {
       ParentNode parent = textNode2.getParentNode();
-      TextNode2 textNode21 = TextNode2.class.isInstance(parent) ? (TextNode2)parent : null;
+      MathTreeNode textNode21 = MathTreeNode.class.isInstance(parent) ? (MathTreeNode)parent : null;
       if (textNode21 == null)
         return textNode2;
       textNode2 = textNode21;
@@ -179,11 +179,11 @@ public class TextNode2 extends ParentNode<DocumentNode> implements ChannelPort, 
     return new TextNodeOptions();
   }
 
-  public TextNode2(BaseDocument context, DrawingWriterBase layoutNode) {
+  public MathTreeNode(BaseDocument context, DrawingWriterBase layoutNode) {
     this(context, layoutNode, new TextFormat());
   }
 
-  public TextNode2(BaseDocument context, DrawingWriterBase layoutNode, TextFormat runProps) {
+  public MathTreeNode(BaseDocument context, DrawingWriterBase layoutNode, TextFormat runProps) {
     super(context);
     this.layoutNode = layoutNode;
     this.runProps = Objects.<TextFormat>requireNonNull(runProps, "runPr");
@@ -202,7 +202,7 @@ public class TextNode2 extends ParentNode<DocumentNode> implements ChannelPort, 
     if (hasLayoutFlag() && !this.runProps.isAltRunFlagSet())
       return false;
     for (DocumentNode editNode = this.firstChild; editNode != null; editNode = editNode.nextSibling) {
-      TextNode2 textNode2 = TextNode2.class.isInstance(editNode) ? (TextNode2)editNode : null;
+      MathTreeNode textNode2 = MathTreeNode.class.isInstance(editNode) ? (MathTreeNode)editNode : null;
       if (textNode2 != null && !textNode2.allAltRunFlagsSet())
         return false;
     }
@@ -213,7 +213,7 @@ public class TextNode2 extends ParentNode<DocumentNode> implements ChannelPort, 
     if (hasLayoutFlag() && !this.runProps.isRunFlagSet())
       return false;
     for (DocumentNode editNode = this.firstChild; editNode != null; editNode = editNode.nextSibling) {
-      TextNode2 textNode2 = TextNode2.class.isInstance(editNode) ? (TextNode2)editNode : null;
+      MathTreeNode textNode2 = MathTreeNode.class.isInstance(editNode) ? (MathTreeNode)editNode : null;
       if (textNode2 != null && !textNode2.allRunFlagsSet())
         return false;
     }
@@ -224,7 +224,7 @@ public class TextNode2 extends ParentNode<DocumentNode> implements ChannelPort, 
     if (hasLayoutFlag())
       return true;
     for (DocumentNode editNode = this.firstChild; editNode != null; editNode = editNode.nextSibling) {
-      TextNode2 textNode2 = TextNode2.class.isInstance(editNode) ? (TextNode2)editNode : null;
+      MathTreeNode textNode2 = MathTreeNode.class.isInstance(editNode) ? (MathTreeNode)editNode : null;
       if (textNode2 != null && textNode2.anyLayoutFlag())
         return true;
     }
