@@ -15,7 +15,7 @@ public class BitSetBase {
     // Stand-in: the effects' geometry record (Span2 hands it to ShapeUtil.clearRecordAndSetFontFamily); no reader sets it yet.
     public MarkItem geometry;
     // Stand-in: the effects' paint (Span2 hands it to ShapeUtil.preparePaint); no reader sets it yet.
-    public Element2 path;
+    public FillBase path;
     // Stand-in: the effect Span2 converts with ShapeUtil.convertGlow (an inner shadow, kind 1, or kind 6); no reader sets it yet.
     public GeometryTransform innerShadow;
     // Stand-in: the effect Span2 converts with ShapeUtil.convertReflection (kind 7); no reader sets it yet.

@@ -7,7 +7,7 @@ public final class CanvasElement extends MathNode implements Cloneable, ElementH
     public MarkItem lineFormat;
 
     /** The canvas's background fill (GroupShapeWriter gives it the background frame's or a plain white one; NodeConverter draws it). */
-    public Element2 fill;
+    public FillBase fill;
 
     public CanvasElement(int canvasType)
     {
@@ -21,12 +21,12 @@ public final class CanvasElement extends MathNode implements Cloneable, ElementH
         this.canvasType = canvasType;
     }
 
-    public Element2 getElement()
+    public FillBase getElement()
     {
         return fill;
     }
 
-    public void setElement(Element2 element)
+    public void setElement(FillBase element)
     {
         this.fill = element;
     }

@@ -5,7 +5,7 @@ import app.codec.BitArrays;
 public final class CellProps extends PictureEffect implements Cloneable {
     public int shading;
 
-    public Element2 borders;
+    public FillBase borders;
 
     @Override
     public final Object cloneObject() {
@@ -32,7 +32,7 @@ public final class CellProps extends PictureEffect implements Cloneable {
             throw new IllegalStateException(exception);
         }
 
-        Element2 fill = borders;
+        FillBase fill = borders;
 
         if (fill != null) {
             fill = fill.copy();

@@ -157,7 +157,7 @@ public abstract class ChartRenderer implements ChartShapeRenderer {
      * This renderer never supplies an element.
      */
     @Override
-    public final Element2 getElement() {
+    public final FillBase getElement() {
         return null;
     }
 }

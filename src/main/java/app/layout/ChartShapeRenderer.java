@@ -6,5 +6,5 @@ package app.layout;
  * static shape renderer.
  */
 public interface ChartShapeRenderer {
-    Element2 getElement();
+    FillBase getElement();
 }

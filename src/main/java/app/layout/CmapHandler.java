@@ -122,7 +122,7 @@ public final class CmapHandler extends BaseReader {
    * Reads the fill element the reader is on and returns a node for it. The result is null for a
    * solidFill without a color and for any name outside the six fill tags.
    */
-  public static Element2 readFill(DocumentContext context) {
+  public static FillBase readFill(DocumentContext context) {
     GradientFill gradient;
     PathShape pathShape;
     GradientShade shade;

@@ -6,16 +6,16 @@ import app.codec.Drawable;
 
 /**
  * The fill the shape's style gives (fill kind 6): its colour is the style's fill colour
- * (Element2.getDataRef), so it holds a value only while the owner's frame has a style.
+ * (FillBase.getDataRef), so it holds a value only while the owner's frame has a style.
  */
-public final class DefaultElement extends Element2 {
+public final class DefaultElement extends FillBase {
     @Override
     public final int getKind() {
         return 6;
     }
 
     @Override
-    public final Element2 copy() {
+    public final FillBase copy() {
         return new DefaultElement();
     }
 

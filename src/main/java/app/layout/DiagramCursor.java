@@ -7,7 +7,7 @@ package app.layout;
  */
 public final class DiagramCursor {
     public final Slot<MarkItem> styleSlot = new Slot<>();
-    public final Slot<Element2> elementSlot = new Slot<>();
+    public final Slot<FillBase> elementSlot = new Slot<>();
 
     /** A slot holding one value. */
     public static final class Slot<T> {

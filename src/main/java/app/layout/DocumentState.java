@@ -16,7 +16,7 @@ Cloneable {
     public int zoom = 255;
     public ChartArea headerFooter;
     public ShapeNode shading;
-    public Element2 borders;
+    public FillBase borders;
     public MarkItem listFormat;
     public ShapeStyleBase fontTable;
     public ShapeDictionary fieldState;
@@ -102,7 +102,7 @@ Cloneable {
     }
 
     @Override
-    public final void setBorders(Element2 borders) {
+    public final void setBorders(FillBase borders) {
         this.borders = borders;
     }
 
@@ -162,7 +162,7 @@ Cloneable {
     }
 
     @Override
-    public final Element2 getBorders() {
+    public final FillBase getBorders() {
         return this.borders;
     }
 

@@ -180,7 +180,7 @@ public final class DrawingReader extends BaseReader {
                 }
                 case 2:
                 {
-                    Element2 hiddenFill = null;
+                    FillBase hiddenFill = null;
 
                     while (self.reader.hasNext("ext", 0))
                     {

@@ -1,15 +1,15 @@
 package app.layout;
 
 /**
- * The frame that holds a shape's fill (its Element2) and the shape style the fill may refer to;
- * Element2 swaps the fill and the style through it.
+ * The frame that holds a shape's fill (its FillBase) and the shape style the fill may refer to;
+ * FillBase swaps the fill and the style through it.
  */
 public interface ElementHolder {
     ShapeStyleBase getStyle();
 
     void setStyle(ShapeStyleBase style);
 
-    Element2 getElement();
+    FillBase getElement();
 
-    void setElement(Element2 element);
+    void setElement(FillBase element);
 }

@@ -3,7 +3,7 @@ package app.layout;
 import app.codec.Color2;
 
 /**
- * A fill as its users see it (Element2 implements it): its colours and their alpha values, raw
+ * A fill as its users see it (FillBase implements it): its colours and their alpha values, raw
  * picture bytes, the style slots of a gradient, the borders/shading it paints, and its owner.
  */
 public interface ElementSpec {

@@ -4,16 +4,16 @@ import app.codec.Color2;
 
 /**
  * No fill (fill kind 3, DrawingML noFill): nothing is painted. It holds no value, so enabling the
- * fill replaces it (Element2.setEnabled).
+ * fill replaces it (FillBase.setEnabled).
  */
-public final class EmptyItem extends Element2 {
+public final class EmptyItem extends FillBase {
     @Override
     public final int getKind() {
         return 3;
     }
 
     @Override
-    public final Element2 copy() {
+    public final FillBase copy() {
         return new EmptyItem();
     }
 

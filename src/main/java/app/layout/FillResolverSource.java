@@ -2,7 +2,7 @@
 package app.layout;
 
 public class FillResolverSource {
-    public Element2 getResolver() {
+    public FillBase getResolver() {
         return null;
     }
 }

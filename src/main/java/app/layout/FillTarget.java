@@ -9,10 +9,10 @@ import app.codec.NameTree;
  */
 public abstract class FillTarget extends Frame implements Cloneable {
     public ChartArea chartArea;
-    public Element2 picture;
+    public FillBase picture;
     public ShapeDictionary shapeDictionary;
 
-    public Element2 getContent() {
+    public FillBase getContent() {
         return this.picture;
     }
 

@@ -13,9 +13,9 @@ public interface FormattingTarget {
 
     void setShading(ShapeNode shading);
 
-    Element2 getBorders();
+    FillBase getBorders();
 
-    void setBorders(Element2 borders);
+    void setBorders(FillBase borders);
 
     MarkItem getListFormat();
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * that may come from the resolved fill in the paint context. The transform and style source are
  * created lazily on first access.
  */
-public class GradientFill extends Element2 {
+public class GradientFill extends FillBase {
   public boolean graphicFlag;
   public int mode;
   public ArrayList<ModelPoint> stops;
@@ -24,7 +24,7 @@ public class GradientFill extends Element2 {
   public AffineMatrix transform;
   public boolean fallbackSet = false;
 
-  @Override // Element2
+  @Override // FillBase
   public final int getKind() {
     return 1;
   }
@@ -45,7 +45,7 @@ public class GradientFill extends Element2 {
     return getFirstStop() != null && !MathUtil.isMissing(getFirstStop().distance);
   }
 
-  @Override // Element2
+  @Override // FillBase
   public final LayoutSettings getBorders(DrawContext paintContext) {
     // getFirstStop and getLastStop return null on an empty list; the end colors are then
     // transparent, as in resolveColor.
@@ -66,7 +66,7 @@ public class GradientFill extends Element2 {
         false);
   }
 
-  @Override // Element2
+  @Override // FillBase
   public final double getOffset() {
     // getFallback never returns null, so this returns 0 only when the style source is not a
     // MathLineProps.
@@ -79,7 +79,7 @@ public class GradientFill extends Element2 {
     return mathLineProps.lineProps.getMagnitude();
   }
 
-  @Override // Element2
+  @Override // FillBase
   public final Color2 resolveColor(DrawContext paintContext) {
     // With no stops, the start color is transparent.
     if (getStops().size() <= 0) {
@@ -91,10 +91,10 @@ public class GradientFill extends Element2 {
         .resolve(paintContext.getTheme(), paintContext.colorMap);
   }
 
-  @Override // Element2
+  @Override // FillBase
   public final Drawable createDrawable(DrawContext paintContext) {
     ColorStop[] reverseStops = null;
-    Element2 resolveFill = paintContext.context.getResolver();
+    FillBase resolveFill = paintContext.context.getResolver();
     GradientFill gradientFill = null;
     if (resolveFill instanceof GradientFill) {
       gradientFill = (GradientFill) resolveFill;
@@ -194,8 +194,8 @@ public class GradientFill extends Element2 {
     return graphic;
   }
 
-  @Override // Element2
-  public final Element2 copy() {
+  @Override // FillBase
+  public final FillBase copy() {
     // Stop models are copied one by one, so the copy shares no stop with this instance. Calling
     // getFallback and getTransform also creates defaults on this instance and marks the copy's
     // fallback as explicitly set.
@@ -267,14 +267,14 @@ public class GradientFill extends Element2 {
     return this.stops;
   }
 
-  @Override // Element2
+  @Override // FillBase
   public final void applyColor(Point pane) {
     for (ModelPoint modelPoint : getStops()) {
       modelPoint.getOrCreateModel().merge(pane);
     }
   }
 
-  @Override // Element2
+  @Override // FillBase
   public boolean equals(Object obj) {
     if (!super.equals(obj)) {
       return false;
@@ -289,7 +289,7 @@ public class GradientFill extends Element2 {
         && GeometryUtil.stopListsEqual(gradientFill.getStops(), getStops());
   }
 
-  @Override // Element2
+  @Override // FillBase
   public int hashCode() {
     // XOR makes the hash independent of stop order, and two equal stops cancel each other out.
     // This is consistent with equals, which also ignores fallbackSet.

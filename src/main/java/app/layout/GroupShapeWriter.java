@@ -93,7 +93,7 @@ public final class GroupShapeWriter implements ShapeWriterInfo {
                }
 
                // A line with fill type 3 is dropped instead of written.
-               if (((Element2) canvas.lineFormat.getPaint()).getKind() == 3) {
+               if (((FillBase) canvas.lineFormat.getPaint()).getKind() == 3) {
                   canvas.lineFormat = null;
                }
             } else {
@@ -190,7 +190,7 @@ public final class GroupShapeWriter implements ShapeWriterInfo {
                Shape converted = convert(child, false, childNested, writer.theme);
                Frame frame = converted.parentFrame;
                BaseShapeProperties shapeProperties = frame instanceof BaseShapeProperties ? (BaseShapeProperties)frame : null;
-               if (shapeProperties != null && ((Element2) shapeProperties.getLineFormat().getPaint()).getKind() == 3) {
+               if (shapeProperties != null && ((FillBase) shapeProperties.getLineFormat().getPaint()).getKind() == 3) {
                   shapeProperties.lineFormat = null;
                }
 

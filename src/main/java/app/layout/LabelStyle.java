@@ -7,9 +7,9 @@ package app.layout;
 public class LabelStyle implements Cloneable {
     public MarkItem marker;
     /** The part's fill format (a picture fill draws a picture marker). */
-    public Element2 fill;
+    public FillBase fill;
 
-    public final Element2 getFormat() {
+    public final FillBase getFormat() {
         return this.fill;
     }
 

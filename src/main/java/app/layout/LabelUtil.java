@@ -569,7 +569,7 @@ public final class LabelUtil {
     }
 
 
-    public static Element2 createShapeFill(ShapeSource source, int fillType, boolean isChart) {
+    public static FillBase createShapeFill(ShapeSource source, int fillType, boolean isChart) {
         // A suppressed source yields no fill for types 1..3 only. Solid and gradient types ignore
         // suppression.
         if (source.isFillSuppressed() && (fillType == 3 || fillType == 2 || fillType == 1)) {
@@ -956,9 +956,9 @@ public final class LabelUtil {
         style.patternColor = color;
     }
 
-    public static Element2 buildBackgroundFill(ShapeSource source, Shape shape) {
+    public static FillBase buildBackgroundFill(ShapeSource source, Shape shape) {
         FillTarget target = (FillTarget) shape.parentFrame;
-        Element2 fill = new EmptyItem();
+        FillBase fill = new EmptyItem();
         ShapeSourceRow row = (ShapeSourceRow) source;
         if (app.doc.layout.LabelUtil.isSpecialOp(row.shape)) {
             int shapeType = row.shape.getShapeType();
@@ -1936,7 +1936,7 @@ public final class LabelUtil {
         return result;
     }
 
-    public static void writeFillExtension(FillTarget target, Element2 fill) {
+    public static void writeFillExtension(FillTarget target, FillBase fill) {
         // Fills of type code 3 register no extension.
         if (fill.getKind() == 3)
             return;
@@ -2192,7 +2192,7 @@ public final class LabelUtil {
     }
 
     public static void writeFillProperties(
-        Element2 content, WriteContext context, boolean svg_loaded)
+        FillBase content, WriteContext context, boolean svg_loaded)
     {
         if (content == null)
             return;
@@ -2689,7 +2689,7 @@ public final class LabelUtil {
         // that fails validation.
         Object fill = data.getProperty(9);
         if (fill != null) {
-            writeFillProperties((Element2) fill, wc, w14);
+            writeFillProperties((FillBase) fill, wc, w14);
         }
 
 
@@ -8925,7 +8925,7 @@ public final class LabelUtil {
         } else {
             markerType = marker.getIndex();
         }
-        Element2 fillFormat = marker.getChildFormat().getFormat();
+        FillBase fillFormat = marker.getChildFormat().getFormat();
         boolean visible;
         // Type 5 is never drawn, and type 6 is drawn only when its fill is a picture with
         // non-empty bytes.
@@ -9256,7 +9256,7 @@ public final class LabelUtil {
     public static NodeLocation findNeighbor(ContentControl field, boolean hideEmpty, boolean inRevision, DocumentNode form) { return null; }
 
     // Stand-in: the canvas fill from the group's first frame (GroupShapeWriter) is not written.
-    public static Element2 createFill(FrameShapeWriter frameWriter, GroupShape group) { return null; }
+    public static FillBase createFill(FrameShapeWriter frameWriter, GroupShape group) { return null; }
 
     // Stand-in: the canvas line style from the group's first frame (GroupShapeWriter) is not built: the hub's
     // createStyle(ShapeSource, Shape) reads a ShapeSourceRow, which FrameShapeWriter is not. It gives the style that

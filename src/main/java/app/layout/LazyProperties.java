@@ -3,12 +3,12 @@ package app.layout;
 public final class LazyProperties {
     public ShapeDictionary dictionary;
     
-    public Element2 properties;
+    public FillBase properties;
     
     /**
      * The default fill (DefaultElement) is created on the first call and the same instance is returned after that.
      */
-    public final Element2 getProperties() {
+    public final FillBase getProperties() {
         if (properties == null) {
             properties = new DefaultElement();
         }

@@ -35,7 +35,7 @@ public class NodeConverter implements Renderer {
         // A background shape is drawn only for kind 10. It is skipped when render kind is 6 and
         // there is no document, since it would have neither fill nor stroke.
         if (this.context.getKind() == 10) {
-            Element2 element = ((CanvasElement) this.context).getElement();
+            FillBase element = ((CanvasElement) this.context).getElement();
             MarkItem document = ((CanvasElement) this.context).lineFormat;
             if (element.getKind() != 6 || document != null) {
                 Rectangle copy;

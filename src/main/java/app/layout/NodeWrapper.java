@@ -85,12 +85,12 @@ public final class NodeWrapper extends Frame implements ElementHolder {
     }
 
     @Override
-    public final Element2 getElement() {
+    public final FillBase getElement() {
         return this.cursor.elementSlot.getValue();
     }
 
     @Override
-    public final void setElement(Element2 element2) {
+    public final void setElement(FillBase element2) {
         this.cursor.elementSlot.value = element2;
     }
 }

@@ -9,7 +9,7 @@ import app.codec.Drawable;
  * Fill built from two brushes and a blend mode. The brushes are created on first use, so the
  * getters never return null.
  */
-public final class PatternFill extends Element2 {
+public final class PatternFill extends FillBase {
     public Point strokeBrush;
     public Point fillBrush;
     public int blendMode;
@@ -88,7 +88,7 @@ public final class PatternFill extends Element2 {
     }
 
     @Override
-    public final Element2 copy() {
+    public final FillBase copy() {
         // Each brush goes through its own copy() call instead of sharing the reference with this
         // fill.
         PatternFill patternFill0 = new PatternFill();

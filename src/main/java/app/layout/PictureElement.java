@@ -20,7 +20,7 @@ import java.util.Iterator;
  * Draws picture bytes from data, applying the layer effects stored among its nodes, and tracks a
  * rotation value kept in a rotation node.
  */
-public class PictureElement extends Element2 {
+public class PictureElement extends FillBase {
     public PictureData data;
     public Renderer renderer;
     public int rotation;
@@ -144,7 +144,7 @@ public class PictureElement extends Element2 {
     }
 
     @Override
-	public final Element2 copy() {
+	public final FillBase copy() {
         // The filter is not copied; the copy builds its own on first render.
         var copy = new PictureElement();
         copy.rotation = rotation;

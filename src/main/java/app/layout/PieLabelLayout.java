@@ -866,7 +866,7 @@ public final class PieLabelLayout extends StorageRoot implements Renderer {
                 Object fillValue = fs.format.get(825);
                 MarkItem fillElement = fillValue instanceof MarkItem ? (MarkItem) fillValue : null;
                 Object strokeValue = fs.format.get(830);
-                Element2 strokeElement = strokeValue instanceof Element2 ? (Element2) strokeValue : null;
+                FillBase strokeElement = strokeValue instanceof FillBase ? (FillBase) strokeValue : null;
                 Object interiorValue = fs.format.get(815);
                 GeometryTransform interiorEffect = interiorValue instanceof GeometryTransform ? (GeometryTransform) interiorValue : null;
                 Object exteriorValue = fs.format.get(810);

@@ -154,9 +154,9 @@ public final class RunPropertyReader
                         break;
                     case 4:
                         // the last non-null fill wins
-                        Element2 _fill = null;
+                        FillBase _fill = null;
                         while (((DocumentContext)context).reader.nextChild("textFill", 0)) {
-                            Element2 nextFill = CmapHandler.readFill((DocumentContext)context);
+                            FillBase nextFill = CmapHandler.readFill((DocumentContext)context);
                             if (nextFill != null) {
                                 _fill = nextFill;
                             }

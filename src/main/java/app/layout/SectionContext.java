@@ -14,7 +14,7 @@ public final class SectionContext implements ExtensionTarget, SectionInfo {
 	public NameTree<ExtensionEntry> annotations;
 	public MarkItem styleContext;
 	public SymbolMap frameRef;
-	public Element2 bodyInfo;
+	public FillBase bodyInfo;
 	public BaseDocument sourceContext;
 	public FrameProperties paragraphRef;
 	public TransformHolder owner;
@@ -90,7 +90,7 @@ public final class SectionContext implements ExtensionTarget, SectionInfo {
 	}
 
 	@Override
-	public final void setBodyInfo(Element2 value) {
+	public final void setBodyInfo(FillBase value) {
 		this.bodyInfo = value;
 	}
 
@@ -145,7 +145,7 @@ public final class SectionContext implements ExtensionTarget, SectionInfo {
 	}
 
 	@Override
-	public final Element2 getBodyInfo() {
+	public final FillBase getBodyInfo() {
 		return bodyInfo;
 	}
 

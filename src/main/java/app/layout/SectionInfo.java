@@ -25,9 +25,9 @@ public interface SectionInfo {
 
     void setOwner(TransformHolder value);
 
-    Element2 getBodyInfo();
+    FillBase getBodyInfo();
 
-    void setBodyInfo(Element2 value);
+    void setBodyInfo(FillBase value);
 
     ShapeNode getSectionProperties();
 

@@ -62,7 +62,7 @@ public final class ShapeDataAccessor implements ImageDataSource {
 	}
 
 	public final PictureElement resolveContainer() {
-		Element2 internalData = null;
+		FillBase internalData = null;
 		PictureElement data = null;
 		FillTarget fill = FillTarget.class.isInstance(shapeHolder.parentFrame) ? (FillTarget)shapeHolder.parentFrame : null;
 		if(fill != null) {
@@ -74,7 +74,7 @@ public final class ShapeDataAccessor implements ImageDataSource {
 				internalData = data;
 			}
 			else {
-				Element2 target = fill.getContent();
+				FillBase target = fill.getContent();
 				internalData = PictureElement.class.isInstance(target) ? target : null;
 				data = (PictureElement)internalData;
 			}

@@ -29,7 +29,7 @@ public class ShapeEffectContext extends DrawContext {
         this.style = style;
     }
 
-    /** The theme of the owner shape's document (as Element2 resolves its colours), or null without one. */
+    /** The theme of the owner shape's document (as FillBase resolves its colours), or null without one. */
     @Override
     public DocumentStyles getTheme() {
         Shape shape = this.owner == null ? null : this.owner.getOwnerShape();

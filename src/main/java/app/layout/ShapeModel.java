@@ -41,8 +41,8 @@ public final class ShapeModel extends EntryHolder implements Resettable, Cloneab
         setProp(18, Integer.valueOf(indent));
     }
 
-    public final Element2 getTextProps() {
-        return (Element2) getValue(19);
+    public final FillBase getTextProps() {
+        return (FillBase) getValue(19);
     }
 
     public final void setOpacity(int opacity) {
@@ -155,7 +155,7 @@ public final class ShapeModel extends EntryHolder implements Resettable, Cloneab
             if (number3 != null) {
                 copy.setProp(17, number3.copy());
             }
-            Element2 element = (Element2) getProp(19);
+            FillBase element = (FillBase) getProp(19);
             if (element != null) {
                 copy.setProp(19, element.copy());
             }
@@ -191,7 +191,7 @@ public final class ShapeModel extends EntryHolder implements Resettable, Cloneab
             if (pointValue2 != null) {
                 copy.setProp(27, pointValue2.copyValue());
             }
-            Element2 element2 = (Element2) getProp(29);
+            FillBase element2 = (FillBase) getProp(29);
             if (element2 != null) {
                 copy.setProp(29, element2.copy());
             }

@@ -12,7 +12,7 @@ public class ShapeRenderContext {
     public final float width;
     public final float height;
     public final MarkItem lineFormat;
-    public final Element2 content;
+    public final FillBase content;
     public final ShapeEffectContext effectContext;
     public final Marker3 marking;
     /** Whether the drawing is flattened (PictureRenderer sets it before it builds the group). */
@@ -20,7 +20,7 @@ public class ShapeRenderContext {
     /** The geometry the picture is rendered into (PictureRenderer reads its container, resolver and bounds). */
     public GeometryScope geometry;
 
-    public ShapeRenderContext(float width, float height, MarkItem lineFormat, Element2 content,
+    public ShapeRenderContext(float width, float height, MarkItem lineFormat, FillBase content,
             ShapeEffectContext effectContext, Marker3 marking) {
         this.width = width;
         this.height = height;

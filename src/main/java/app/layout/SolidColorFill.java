@@ -5,7 +5,7 @@ import app.codec.BrushValue;
 import app.codec.Color2;
 import app.codec.Drawable;
 
-public class SolidColorFill extends Element2 {
+public class SolidColorFill extends FillBase {
     public Point impl;
 
     @Override
@@ -16,7 +16,7 @@ public class SolidColorFill extends Element2 {
     public SolidColorFill(Point implValue) { this.impl = implValue; }
     
     @Override
-    public final Element2 copy() {
+    public final FillBase copy() {
         var pro = new SolidColorFill();
         // impl is copied, so the duplicate does not share the model.
         pro.impl = this.getImpl().copy();

@@ -444,7 +444,7 @@ public abstract class Span2 extends Part implements LinkedNode {
                 BitSetBase layout = style.getLayout();
                 ShapeDictionary builder = new ShapeDictionary();
                 MarkItem geometry = ShapeUtil.clearRecordAndSetFontFamily(layout.geometry, true);
-                Element2 path = ShapeUtil.preparePaint(layout.path);
+                FillBase path = ShapeUtil.preparePaint(layout.path);
                 if (layout.innerShadow != null && !layout.innerShadow.isDefault()) {
                     builder.add(ShapeUtil.convertGlow(layout.innerShadow,
                         metrics, true));

@@ -11,9 +11,9 @@ public final class TextContainer2 implements Cloneable {
 
     public String name;
 
-    public ArrayList<Element2> primaryItems = new ArrayList<>();
+    public ArrayList<FillBase> primaryItems = new ArrayList<>();
 
-    public ArrayList<Element2> secondaryItems = new ArrayList<>();
+    public ArrayList<FillBase> secondaryItems = new ArrayList<>();
 
     public ArrayList<MarkItem> marks = new ArrayList<>();
 
@@ -35,13 +35,13 @@ public final class TextContainer2 implements Cloneable {
         }
         // Deep copy of primary items:
         clone.primaryItems = new ArrayList<>();
-        for (Element2 item : this.primaryItems) {
+        for (FillBase item : this.primaryItems) {
             BitmapUtils.addItem(clone.primaryItems, item.copy());
         }
 
         // Deep copy of secondary items:
         clone.secondaryItems = new ArrayList<>();
-        for (Element2 item : this.secondaryItems) {
+        for (FillBase item : this.secondaryItems) {
             BitmapUtils.addItem(clone.secondaryItems, item.copy());
         }
 
@@ -61,8 +61,8 @@ public final class TextContainer2 implements Cloneable {
      * last item, e.g. size 3 and index 7 gives index 2. A negative index is not clamped, so get
      * throws.
      */
-    public final Element2 getPrimary(int commandIndex) {
-        Element2 obj = null;
+    public final FillBase getPrimary(int commandIndex) {
+        FillBase obj = null;
 
         if (this.primaryItems.size() == 0) {
             obj = new EmptyItem();
@@ -95,8 +95,8 @@ public final class TextContainer2 implements Cloneable {
         return obj;
     }
 
-    public final Element2 getSecondary(int commandIndex) {
-        Element2 obj = null;
+    public final FillBase getSecondary(int commandIndex) {
+        FillBase obj = null;
 
         if (this.secondaryItems.size() == 0) {
             obj = new EmptyItem();

@@ -342,7 +342,7 @@ public final class TextFactory {
     }
 
     // Stand-in: the fill style of a title block from its fill format is not built here.
-    public static Object createLayoutFlags(Element2 fill, ChartRenderer renderer, int index, app.codec.Flag shape) {
+    public static Object createLayoutFlags(FillBase fill, ChartRenderer renderer, int index, app.codec.Flag shape) {
         return null;
     }
 

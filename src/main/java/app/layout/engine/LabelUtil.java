@@ -11,7 +11,7 @@ import app.layout.BorderSpec;
 import app.layout.DashStyle;
 import app.layout.DefaultBorderSpec;
 import app.layout.Dimension2;
-import app.layout.Element2;
+import app.layout.FillBase;
 import app.layout.EmptyItem;
 import app.layout.MarkItem;
 import app.layout.ElementContext;
@@ -184,7 +184,7 @@ public final class LabelUtil {
     }
 
     public static MarkItem createStyle(ShapeSource source, Shape shape) {
-        Element2 fill;
+        FillBase fill;
         MarkItem element;
         ShapeSourceRow context = (ShapeSourceRow) source;
         if (context.shape.isLineShape() && context.shape.hasBorderLine()) {
@@ -225,7 +225,7 @@ public final class LabelUtil {
                 Color2 color = borderLine.getStyle();
                 SolidColorFill solidFill = new SolidColorFill(ColorBase.create(1.0d, color.getRed(), color.getGreen(), color.getBlue()));
                 element.setProperty(9, solidFill);
-                ((Element2) element.getProperty(9)).owner = shape;
+                ((FillBase) element.getProperty(9)).owner = shape;
                 element.setProperty(6, 1);
                 element.setMiterLimit(8.0d);
                 element.setProperty(7, new SpacerBlock());
@@ -234,12 +234,12 @@ public final class LabelUtil {
             return element;
         }
         element = new MarkItem();
-        Element2 emptyFill = new EmptyItem();
+        FillBase emptyFill = new EmptyItem();
         // Suppressed fill: attribute 700 set, or a suppressed fill with fill kinds 1 to 3. Otherwise kind 0
         // is solid, 1 picture, 2 drawing, 3 chart, and any other kind is an empty holder.
         if (context.forceDetail || !context.shape.isLineShape() || ((Boolean) context.shape.getEffectiveProperty(508)).booleanValue()) {
             int intValue = ((Integer) context.shape.getEffectiveProperty(452)).intValue();
-            Element2 noFill = new EmptyItem();
+            FillBase noFill = new EmptyItem();
             boolean booleanValue = ((Boolean) context.shape.getEffectiveProperty(700)).booleanValue();
             boolean z = intValue == 3 || intValue == 2 || intValue == 1;
             if (booleanValue || (context.isFillSuppressed() && z)) {

@@ -5,7 +5,7 @@ import app.codec.Color2;
 import app.codec.Drawable;
 import app.util.BitmapUtils;
 
-public abstract class Element2 implements ElementSpec {
+public abstract class FillBase implements ElementSpec {
     public Shape owner;
 
     @Override
@@ -84,13 +84,13 @@ public abstract class Element2 implements ElementSpec {
         }
         // Two elements are equal only when they also share a kind, which keeps equals in line with
         // hashCode.
-        return ((Element2) obj).getKind() == getKind();
+        return ((FillBase) obj).getKind() == getKind();
     }
 
     @Override
     public abstract LayoutSettings getBorders(DrawContext context);
 
-    public abstract Element2 copy();
+    public abstract FillBase copy();
 
     @Override
     public final byte[] getBytes() {
@@ -146,7 +146,7 @@ public abstract class Element2 implements ElementSpec {
         } else if (type == 5) {
             ((SolidColorFill) this).impl = fill;
         } else if (type == 6) {
-            Element2 element2 = new SolidColorFill(fill);
+            FillBase element2 = new SolidColorFill(fill);
             element2.owner = this.owner;
             Shape parent = this.owner;
             if (parent != null) {
@@ -167,7 +167,7 @@ public abstract class Element2 implements ElementSpec {
             // Enabling swaps in a DefaultElement unless the element is kind 6, then always gives
             // the frame a new style.
             if (holder.getElement().getKind() != 6) {
-                Element2 element = new DefaultElement();
+                FillBase element = new DefaultElement();
                 holder.setElement(element);
                 holder.getElement().owner = this.owner;
             }
@@ -205,7 +205,7 @@ public abstract class Element2 implements ElementSpec {
         // later reads go through the holder.
         if (getKind() == 6) {
             Point ref = getDataRef();
-            Element2 element2 = new SolidColorFill(ref);
+            FillBase element2 = new SolidColorFill(ref);
             element2.owner = this.owner;
             Shape parent = this.owner;
             if (parent != null) {
