@@ -15,18 +15,18 @@ public final class BrushWriter {
     /**
      * The color mode must be set; requireNonNull throws before anything is written.
      */
-    public final void setSolidColor(BrushValue brushValue, boolean z) {
+    public final void setSolidColor(BrushValue brushValue, boolean stroke) {
         Color2 color2 = brushValue.color;
         DocumentContext documentContext = this.document;
         Objects.requireNonNull(documentContext.settings.profile);
-        documentContext.stateWriter.setColor(color2, z, contentStream, graphicsState);
+        documentContext.stateWriter.setColor(color2, stroke, contentStream, graphicsState);
     }
 
     /**
-     * Kind 0 is a solid brush. Other kinds become a pattern, or fall back to a solid color. z
+     * Kind 0 is a solid brush. Other kinds become a pattern, or fall back to a solid color. stroke
      * selects stroke (CS/SCN) rather than fill (cs/scn).
      */
-    public final void applyBrush(Drawable drawable, boolean z, Rectangle rectangle, Rectangle rectangle2) {
+    public final void applyBrush(Drawable drawable, boolean stroke, Rectangle rectangle, Rectangle rectangle2) {
         if (drawable.kind != 0) {
             GraphicsState graphicsState = this.graphicsState;
             GraphicsState.Resources registry = graphicsState.state.resources;
@@ -119,20 +119,20 @@ public final class BrushWriter {
                     graphicsStateWriter.setAlpha(1.0f, 1.0f, contentStream, graphicsState2);
                 }
                 PdfGraphicsState graphicsState3 = graphicsStateWriter.state;
-                ColorSpace current = z ? graphicsState3.strokeSpace : graphicsState3.fillSpace;
+                ColorSpace current = stroke ? graphicsState3.strokeSpace : graphicsState3.fillSpace;
                 ColorSpace pattern = ColorSpace.PATTERN;
                 // The color space is written only when it changes; the tracked state prevents a
                 // repeated CS or cs.
                 if (current != pattern) {
-                    if (z) {
+                    if (stroke) {
                         graphicsState3.strokeSpace = pattern;
                     } else {
                         graphicsState3.fillSpace = pattern;
                     }
-                    contentStream.writer.writeFormat("{0} {1}", "/Pattern", z ? "CS" : "cs");
+                    contentStream.writer.writeFormat("{0} {1}", "/Pattern", stroke ? "CS" : "cs");
                     contentStream.writer.write(" ");
                 }
-                contentStream.writer.writeFormat("/{0} {1}", str, z ? "SCN" : "scn");
+                contentStream.writer.writeFormat("/{0} {1}", str, stroke ? "SCN" : "scn");
                 contentStream.writer.write(" ");
                 return;
             }
@@ -149,10 +149,10 @@ public final class BrushWriter {
             this.document.settings.warningCallback.warning(2, 5, "Can't use specified brush. Using solid brush instead.");
             DocumentContext documentContext2 = this.document;
             Objects.requireNonNull(documentContext2.settings.profile);
-            documentContext2.stateWriter.setColor(color2, z, this.contentStream, this.graphicsState);
+            documentContext2.stateWriter.setColor(color2, stroke, this.contentStream, this.graphicsState);
             return;
         } else {
-            setSolidColor((BrushValue) drawable, z);
+            setSolidColor((BrushValue) drawable, stroke);
         }
     }
 
