@@ -23,11 +23,11 @@ public abstract class MarkdownListItem extends BaseNode {
     }
 
     @Override
-    public final boolean addChild(MarkdownNode jn0) {
-        switch(jn0.getType()) {
+    public final boolean addChild(MarkdownNode node) {
+        switch(node.getType()) {
             case 9: {
                 // A non-empty node whose first child is not type 10 appends a fresh FieldCodeState
-                // instead of jn0. Otherwise the result is false.
+                // instead of node. Otherwise the result is false.
                 if(this.isEmpty() || this.getChild(0).getType() == 10) {
                     break;
                 }
@@ -40,7 +40,7 @@ public abstract class MarkdownListItem extends BaseNode {
             case 10: {
                 FieldGroup group = null;
                 // An empty node that directly follows a FieldGroup sibling merges its content into
-                // that group and sets start to 1 instead of adding jn0.
+                // that group and sets start to 1 instead of adding node.
                 if(this.isEmpty()) {
                     int v = this.indexInParent() - 1;
                     MarkdownNode previous = (v < 0 ? null : this.parent.getChild(v));
@@ -52,8 +52,8 @@ public abstract class MarkdownListItem extends BaseNode {
                         return true;
                     }
                 }
-                BitmapUtils.addItem(super.children, jn0);
-                jn0.parent = this;
+                BitmapUtils.addItem(super.children, node);
+                node.parent = this;
                 return true;
             }
             case 18: {
@@ -62,9 +62,9 @@ public abstract class MarkdownListItem extends BaseNode {
             }
             case 14: {
                 // Spans with no characters are accepted but dropped.
-                if(((TypedFilter)jn0).lines.size() > 0) {
-                    BitmapUtils.addItem(super.children, jn0);
-                    jn0.parent = this;
+                if(((TypedFilter)node).lines.size() > 0) {
+                    BitmapUtils.addItem(super.children, node);
+                    node.parent = this;
                 }
                 return true;
             }
@@ -72,8 +72,8 @@ public abstract class MarkdownListItem extends BaseNode {
                 // Other types are taken only when start is 3, after the flags are reset.
                 if(this.start == 3) {
                     this.resetFlags();
-                    BitmapUtils.addItem(super.children, jn0);
-                    jn0.parent = this;
+                    BitmapUtils.addItem(super.children, node);
+                    node.parent = this;
                     return true;
                 }
                 break;
@@ -112,10 +112,10 @@ public abstract class MarkdownListItem extends BaseNode {
         // Counts the nodes reachable through successive 21/22 matches, not counting this node
         // itself.
         int v = 0;
-        MarkdownNode jn0 = this.findNextMatch((byte)21, (byte)22);
-        while(jn0 != null) {
+        MarkdownNode sibling = this.findNextMatch((byte)21, (byte)22);
+        while(sibling != null) {
             ++v;
-            jn0 = jn0.findNextMatch((byte)21, (byte)22);
+            sibling = sibling.findNextMatch((byte)21, (byte)22);
         }
         return v;
     }
