@@ -43,14 +43,14 @@ public abstract class GcmUtil {
     /**
      * Reads words from offsets 0, 4, 8 and 12, so the array must hold at least 16 bytes.
      */
-    public static int[] toIntArray(byte[] bArr) {
-        int[] iArr = new int[4];
+    public static int[] toIntArray(byte[] bytes) {
+        int[] words = new int[4];
         int i = 0;
         for (int i2 = 0; i2 < 4; i2++) {
-            iArr[i2] = BitArrays.readIntBigEndian(bArr, i);
+            words[i2] = BitArrays.readIntBigEndian(bytes, i);
             i += 4;
         }
-        return iArr;
+        return words;
     }
 
     // Multiplies x by y in GF(2^128) and stores the product in x
