@@ -204,10 +204,10 @@ public final class FormattingDescriber {
                             // A zero first-line indent is omitted. A positive value reads "First
                             // Line"; a negative one reads "Hanging" with its absolute value.
                             if (firstLine != 0) {
-                                Object[] objArr = new Object[2];
-                                objArr[0] = firstLine > 0 ? "First Line" : "Hanging";
-                                objArr[1] = FormatDescriptions.formatCm(Math.abs(firstLine));
-                                FormatDescriptions.append(sb6, MessageFormatter.format("{0}: {1} cm", objArr));
+                                Object[] firstLineArgs = new Object[2];
+                                firstLineArgs[0] = firstLine > 0 ? "First Line" : "Hanging";
+                                firstLineArgs[1] = FormatDescriptions.formatCm(Math.abs(firstLine));
+                                FormatDescriptions.append(sb6, MessageFormatter.format("{0}: {1} cm", firstLineArgs));
                             }
                         }
                         String sb7 = sb6.toString();
@@ -233,12 +233,12 @@ public final class FormattingDescriber {
                                 if (part != null) {
                                     sb8.append(part);
                                 }
-                                Object[] objArr2 = new Object[1];
+                                Object[] styleArgs = new Object[1];
                                 int format = level.getNumberFormat();
                                 // Only formats 0, 1 and 23 are named; others leave the style text
                                 // empty.
-                                objArr2[0] = format != 0 ? format != 1 ? format != 23 ? "" : "Bullet" : "I, II, III, ..." : "1, 2, 3, ...";
-                                String part2 = MessageFormatter.format("Numbering Style: {0} + ", objArr2);
+                                styleArgs[0] = format != 0 ? format != 1 ? format != 23 ? "" : "Bullet" : "I, II, III, ..." : "1, 2, 3, ...";
+                                String part2 = MessageFormatter.format("Numbering Style: {0} + ", styleArgs);
                                 if (part2 != null) {
                                     sb8.append(part2);
                                 }
@@ -274,14 +274,14 @@ public final class FormattingDescriber {
                                 if (tabStop.isCleared()) {
                                     tabText = MessageFormatter.format("Not at {0} cm", FormatDescriptions.formatCm(tabStop.position));
                                 } else {
-                                    Object[] objArr3 = new Object[2];
-                                    objArr3[0] = FormatDescriptions.formatCm(tabStop.position);
+                                    Object[] tabArgs = new Object[2];
+                                    tabArgs[0] = FormatDescriptions.formatCm(tabStop.position);
                                     if (tabStop.alignment != 2) {
-                                        objArr3[1] = tabStop.alignment != 6 ? "Left" : "List";
+                                        tabArgs[1] = tabStop.alignment != 6 ? "Left" : "List";
                                     } else {
-                                        objArr3[1] = "Right";
+                                        tabArgs[1] = "Right";
                                     }
-                                    tabText = MessageFormatter.format("{0} cm, {1}", objArr3);
+                                    tabText = MessageFormatter.format("{0} cm, {1}", tabArgs);
                                 }
                                 FormatDescriptions.append(sb9, tabText);
                             }
@@ -303,7 +303,7 @@ public final class FormattingDescriber {
                             FormatDescriptions.append(sb5, MessageFormatter.format("Space {0}", sb9));
                         }
                         if (attributess.has(1650)) {
-                            Object[] objArr4 = new Object[1];
+                            Object[] spacingArgs = new Object[1];
                             LineSpacing lineSpacing = (LineSpacing) attributess.get(1650);
                             int rule = lineSpacing.rule;
                             // Rule 2 is proportional: 240 is Single, 480 is Double, and other
@@ -311,18 +311,18 @@ public final class FormattingDescriber {
                             // height and any other rule a minimum. Both are divided by 20, so 240
                             // gives 12.0.
                             if (rule != 2) {
-                                String str3;
+                                String ruleName;
                                 if (rule == 1) {
-                                    str3 = "Exactly";
+                                    ruleName = "Exactly";
                                 } else {
-                                    str3 = "At least";
+                                    ruleName = "At least";
                                 }
-                                objArr4[0] = MessageFormatter.format("{0} {1} pt", str3, Double.valueOf(((double) lineSpacing.value) / 20.0d));
+                                spacingArgs[0] = MessageFormatter.format("{0} {1} pt", ruleName, Double.valueOf(((double) lineSpacing.value) / 20.0d));
                             } else {
                                 int value = lineSpacing.value;
-                                objArr4[0] = value == 240 ? "Single" : value == 480 ? "Double" : MessageFormatter.format("{0} lines", Double.valueOf(((double) value) / 240.0d));
+                                spacingArgs[0] = value == 240 ? "Single" : value == 480 ? "Double" : MessageFormatter.format("{0} lines", Double.valueOf(((double) value) / 240.0d));
                             }
-                            FormatDescriptions.append(sb5, MessageFormatter.format("Line spacing: {0}", objArr4));
+                            FormatDescriptions.append(sb5, MessageFormatter.format("Line spacing: {0}", spacingArgs));
                         }
                         FormatDescriptions.appendToggle(sb5, attributess, 1270, "Automatically adjust right indent when grid is defined", "Don't automatically adjust right indent when grid is defined");
                         FormatDescriptions.appendToggle(sb5, attributess, 1022, "Don't add space between paragraphs of the same style", "Add space between paragraphs of the same style");
