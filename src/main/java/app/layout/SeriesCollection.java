@@ -220,10 +220,10 @@ public class SeriesCollection extends Object implements Iterable<LabelConfig> {
             String xValues = (String) buckets.keys.get(slot);
             if (slot == -1)
                throw new IllegalStateException("An enumeration should be started before accessing current key or value.");
-            ValueList z = (ValueList) buckets.values.get(slot);
+            ValueList bucket = (ValueList) buckets.values.get(slot);
 
             BoxPlotSummary summary;
-            int size = z.count;
+            int size = bucket.count;
             // A bucket exists only once a value was added, so size is at least 1. A single value
             // becomes every statistic, with no outliers.
             if (size != 1) {
@@ -232,23 +232,23 @@ public class SeriesCollection extends Object implements Iterable<LabelConfig> {
                boolean includeMedian = quartileMethod == 0;
 
                int sortCount = Formatter.checkIndexAndCount(0, "index", size, "count", size, 0);
-               if (sortCount > z.count)
+               if (sortCount > bucket.count)
                   throw new IllegalArgumentException("The given index or/and count specify an invalid offset length.");
-               // Sorts the bucket in place, so z.toArray() below is ascending and the outlier
+               // Sorts the bucket in place, so bucket.toArray() below is ascending and the outlier
                // counts are positions from either end.
-               Arrays.sort(z.items, 0, sortCount);
+               Arrays.sort(bucket.items, 0, sortCount);
 
                // For 1, 2, 3, 4, q2_curr is 2 and the count is even, giving (2 + 3) / 2 = 2.5.
-               int q2_curr = z.count / 2;
-               boolean even = z.count % 2 == 0;
-               double q2 = z.get(q2_curr);
+               int q2_curr = bucket.count / 2;
+               boolean even = bucket.count % 2 == 0;
+               double q2 = bucket.get(q2_curr);
                if (even)
-                  q2 = (z.get(q2_curr - 1) + q2) / 2.0;
+                  q2 = (bucket.get(q2_curr - 1) + q2) / 2.0;
 
                double avg = 0.0;
-               for (int i = 0; i < z.count; i++)
-                  avg = z.get(i) + avg;
-               int n = z.count;
+               for (int i = 0; i < bucket.count; i++)
+                  avg = bucket.get(i) + avg;
+               int n = bucket.count;
                avg = avg / n;
 
                // With two or three values, all of them lie inside the whiskers. Method 0 places
@@ -257,14 +257,14 @@ public class SeriesCollection extends Object implements Iterable<LabelConfig> {
                if (n <= 3) {
                   // too few values for a box: all of them lie within the whiskers
                   int idx = n - 1;
-                  double min_1 = z.get(0);
+                  double min_1 = bucket.get(0);
                   if (includeMedian)
                      min_1 = (min_1 + q2) / 2.0;
-                  double max_1 = z.get(idx);
+                  double max_1 = bucket.get(idx);
                   if (includeMedian)
                      max_1 = (max_1 + q2) / 2.0;
 
-                  summary = new BoxPlotSummary(xValues, z.get(0), min_1, q2, max_1, z.get(idx), avg, 0, 0, z.toArray());
+                  summary = new BoxPlotSummary(xValues, bucket.get(0), min_1, q2, max_1, bucket.get(idx), avg, 0, 0, bucket.toArray());
                } else {
                   // These are the starting positions, which mod then interpolates. For 1..5,
                   // method 0 gives positions 1 and 3, mod 3 and quartiles 2 and 4. Without the
@@ -278,29 +278,29 @@ public class SeriesCollection extends Object implements Iterable<LabelConfig> {
                   // For 1, 2, 3, 4 without the median, the positions are 1 and 2. Then q1 = (3 * 1
                   // + 2) / 4 = 1.25 and q3 = (3 * 4 + 3) / 4 = 3.75.
                   if (mod == 0) {
-                     double upperQ1 = z.get(q1_curr);
+                     double upperQ1 = bucket.get(q1_curr);
                      q1_curr--;
-                     q1 = (z.get(q1_curr) * 3.0 + upperQ1) / 4.0;
-                     double lowerQ3 = z.get(q3_curr);
+                     q1 = (bucket.get(q1_curr) * 3.0 + upperQ1) / 4.0;
+                     double lowerQ3 = bucket.get(q3_curr);
                      q3_curr++;
-                     q3 = (z.get(q3_curr) * 3.0 + lowerQ3) / 4.0;
+                     q3 = (bucket.get(q3_curr) * 3.0 + lowerQ3) / 4.0;
                   } else if (mod == 1) {
-                     double upperQ1 = z.get(q1_curr);
+                     double upperQ1 = bucket.get(q1_curr);
                      q1_curr--;
-                     q1 = (z.get(q1_curr) + upperQ1) / 2.0;
-                     double lowerQ3 = z.get(q3_curr);
+                     q1 = (bucket.get(q1_curr) + upperQ1) / 2.0;
+                     double lowerQ3 = bucket.get(q3_curr);
                      q3_curr++;
-                     q3 = (z.get(q3_curr) + lowerQ3) / 2.0;
+                     q3 = (bucket.get(q3_curr) + lowerQ3) / 2.0;
                   } else if (mod == 2) {
-                     double upperQ1 = z.get(q1_curr) * 3.0;
+                     double upperQ1 = bucket.get(q1_curr) * 3.0;
                      q1_curr--;
-                     q1 = (z.get(q1_curr) + upperQ1) / 4.0;
-                     double lowerQ3 = z.get(q3_curr) * 3.0;
+                     q1 = (bucket.get(q1_curr) + upperQ1) / 4.0;
+                     double lowerQ3 = bucket.get(q3_curr) * 3.0;
                      q3_curr++;
-                     q3 = (z.get(q3_curr) + lowerQ3) / 4.0;
+                     q3 = (bucket.get(q3_curr) + lowerQ3) / 4.0;
                   } else {
-                     q1 = z.get(q1_curr);
-                     q3 = z.get(q3_curr);
+                     q1 = bucket.get(q1_curr);
+                     q3 = bucket.get(q3_curr);
                   }
 
                   // IQR already holds 1.5 times the interquartile range. It is the fence distance,
@@ -312,24 +312,24 @@ public class SeriesCollection extends Object implements Iterable<LabelConfig> {
                   int min2_curr;
                   // Stops at the first value not below the lower fence, whose index equals the
                   // number of low outliers.
-                  for (min2_curr = 0; z.get(min2_curr) < min_1; min2_curr++) {}
-                  double min2 = z.get(min2_curr);
+                  for (min2_curr = 0; bucket.get(min2_curr) < min_1; min2_curr++) {}
+                  double min2 = bucket.get(min2_curr);
 
                   double max_1 = q3 + IQR;
-                  int b = z.count;
+                  int b = bucket.count;
                   // Walks down to the last value not above the upper fence, so count - b - 1
                   // values lie above it.
                   do {
                      b--;
-                  } while (z.get(b) > max_1);
-                  double max2 = z.get(b);
+                  } while (bucket.get(b) > max_1);
+                  double max2 = bucket.get(b);
 
                   summary = new BoxPlotSummary(xValues, min2, q1, q2, q3, max2, avg,
-                          min2_curr, z.count - b - 1, z.toArray());
+                          min2_curr, bucket.count - b - 1, bucket.toArray());
                }
             } else {
-               double value_1 = z.get(0);
-               summary = new BoxPlotSummary(xValues, value_1, value_1, value_1, value_1, value_1, value_1, 0, 0, z.toArray());
+               double value_1 = bucket.get(0);
+               summary = new BoxPlotSummary(xValues, value_1, value_1, value_1, value_1, value_1, value_1, 0, 0, bucket.toArray());
             }
             summaries.add(summary);
             summaries.size();
