@@ -134,13 +134,13 @@ public final class LabelUtil {
         return createFillOrBlock(l, group, f);
     }
 
-    public static void writeTypeName(JsonFormattable t1, DataWriter yu) {
-        JsonFormattable m01 = JsonFormattable.defaultValue;
+    public static void writeTypeName(JsonFormattable value, DataWriter writer) {
+        JsonFormattable defaultValue = JsonFormattable.defaultValue;
         // The default value goes through writeDate. Any other value is written as a packed int.
-        if (JsonFormattable.areEqual(t1, m01)) {
-            app.doc.layout.LabelUtil.writeDate(m01, yu);
+        if (JsonFormattable.areEqual(value, defaultValue)) {
+            app.doc.layout.LabelUtil.writeDate(defaultValue, writer);
         } else {
-            yu.writeInt(app.doc.layout.LabelUtil.packDate(t1));
+            writer.writeInt(app.doc.layout.LabelUtil.packDate(value));
         }
     }
 
@@ -251,7 +251,7 @@ public final class LabelUtil {
         }
     }
 
-    public static Drawable createPatternFill(byte[] bs, byte[] bs1, Color2 foreColor, Color2 backColor, float p0) {
+    public static Drawable createPatternFill(byte[] bs, byte[] bs1, Color2 foreColor, Color2 backColor, float angle) {
         // bs1 takes precedence over bs. When both are null, a solid brush of foreColor at full alpha is
         // returned instead of a pattern.
         if (bs1 != null) bs = bs1;
@@ -259,7 +259,7 @@ public final class LabelUtil {
         ImageShape shape = new ImageShape(bs, 0);
         shape.tiled = true;
         shape.colorMap = new Color2[]{Color2.WHITE, foreColor, Color2.BLACK, backColor};
-        shape.angle = p0;
+        shape.angle = angle;
         // The pattern tile is drawn at three quarters of its size in both directions.
         shape.getTransform().scale(3.0f / 4.0f, 3.0f / 4.0f, 0);
         return shape;
@@ -7185,12 +7185,12 @@ public final class LabelUtil {
 						}
 						case 26:
 						{
-							String p0 = ((Child)node).text;
+							String text = ((Child)node).text;
 							Object[] v = new Object[1];
 							byte[] buffer = new byte[2];
 							// The first character is written as four hex digits, high byte first.
-							buffer[1] = (byte)(p0.charAt(0) & 0xFF);
-							buffer[0] = (byte)((p0.charAt(0) >> 8) & 0xFF);
+							buffer[1] = (byte)(text.charAt(0) & 0xFF);
+							buffer[0] = (byte)((text.charAt(0) >> 8) & 0xFF);
 							v[0] = StringUtil.toHex(buffer, 0, 2, false);
 							parts[1] = MessageFormatter.format(" '\\x{0}'", v);
 							break;
