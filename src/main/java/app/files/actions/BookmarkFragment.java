@@ -240,7 +240,6 @@ public final class BookmarkFragment extends Fragment {
                 Intrinsics.checkNotNullParameter(pdfFile, "pdfFile");
                 Intrinsics.checkNotNullParameter(anchor, "ivMenu");
                 BookmarkFragment fragment = BookmarkFragment.this;
-                int defaultPosition = BookmarkFragment.DEFAULT_POSITION;
                 Objects.requireNonNull(fragment);
                 PopupMenu popupMenu = new PopupMenu(anchor.getContext(), anchor);
                 popupMenu.getMenuInflater().inflate(R.menu.recent_file_menu, popupMenu.getMenu());

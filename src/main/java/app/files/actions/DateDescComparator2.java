@@ -13,7 +13,6 @@ public final class DateDescComparator2 implements Comparator<PdfFile> {
 
     @Override
     public final int compare(PdfFile pdfFile, PdfFile pdfFile2) {
-        int defaultPosition = RecentFilesFragment.DEFAULT_POSITION;
         Long firstDate = pdfFile.date;
         long secondValue = 0;
         long firstValue = firstDate == null ? 0 : firstDate.longValue();

@@ -29,7 +29,6 @@ public final class FileMenuListener implements PopupMenu.OnMenuItemClickListener
         PdfFile pdfFile = this.pdfFile;
         RecentFilesFragment fragment = this.fragment;
         int position = this.position;
-        int defaultPosition = RecentFilesFragment.DEFAULT_POSITION;
         switch (menuItem.getItemId()) {
             case R.id.actionBookmark:
                 // The flag on the in-memory file is flipped before the view model is called, so

@@ -14,7 +14,6 @@ public final class HideKeyboardClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         androidx.fragment.app.Fragment fragment = this.fragment;
-        int defaultPosition = RecentFilesFragment.DEFAULT_POSITION;
         androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             app.util.ActivityUtils.hideKeyboard(activity);

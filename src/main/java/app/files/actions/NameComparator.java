@@ -14,7 +14,6 @@ public final class NameComparator implements Comparator<PdfFile> {
 
     @Override
     public final int compare(PdfFile pdfFile, PdfFile pdfFile2) {
-        int defaultPosition = RecentFilesFragment.DEFAULT_POSITION;
         int result = 0;
         if (pdfFile.name != null) {
             String lowerCase = pdfFile.name.toLowerCase(Locale.getDefault());

@@ -245,7 +245,6 @@ public final class RecentFilesFragment extends Fragment {
                 Intrinsics.checkNotNullParameter(pdfFile, "pdfFile");
                 Intrinsics.checkNotNullParameter(anchor, "ivMenu");
                 RecentFilesFragment recentFilesFragment = RecentFilesFragment.this;
-                int defaultPosition = RecentFilesFragment.DEFAULT_POSITION;
                 Objects.requireNonNull(recentFilesFragment);
                 PopupMenu popupMenu = new PopupMenu(anchor.getContext(), anchor);
                 popupMenu.getMenuInflater().inflate(R.menu.recent_file_menu, popupMenu.getMenu());

@@ -22,7 +22,6 @@ public final class RenameClickListener implements View.OnClickListener {
         RecentFilesFragment fragment = this.fragment;
         PdfFile pdfFile = this.file;
         int position = this.position;
-        int defaultPosition = RecentFilesFragment.DEFAULT_POSITION;
         CharSequence text = renameBinding.etRename.getText();
         // An empty name sets an error on the field and keeps the dialog open, and nothing is
         // renamed.

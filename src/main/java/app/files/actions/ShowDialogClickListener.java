@@ -14,7 +14,6 @@ public final class ShowDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         androidx.fragment.app.Fragment fragment = this.fragment;
-        int defaultPosition = RecentFilesFragment.DEFAULT_POSITION;
         DialogHolder.activity = fragment.getActivity();
         DialogHolder dialogHolder = DialogHolder.instance;
         if (dialogHolder == null) {
