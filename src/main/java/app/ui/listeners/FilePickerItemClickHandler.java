@@ -9,7 +9,6 @@ import androidx.collection.SimpleArrayMap;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.constants.Constants;
 import app.drive.ui.adapter.NavListAdapter;
 import app.drive.data.model.FileEntry;
 import app.drive.data.model.NavItem;
@@ -102,7 +101,6 @@ public final class FilePickerItemClickHandler extends Lambda implements Function
             if (viewerMode instanceof PdfIcon) {
                 FilePickerActivity pickerActivity = this.activity;
                 Intent intent = new Intent(pickerActivity, PdfViewerActivity.class);
-                String tag = Constants.TAG;
                 // The PDF and office viewers get the whole PdfFile under "pdf_file". The image
                 // preview gets only the path under "file_path". These keys must match what those
                 // activities read.
@@ -111,7 +109,6 @@ public final class FilePickerItemClickHandler extends Lambda implements Function
             } else if (viewerMode instanceof ImageIcon) {
                 FilePickerActivity pickerActivity = this.activity;
                 Intent intent = new Intent(pickerActivity, ImagePreviewActivity.class);
-                String tag = Constants.TAG;
                 intent.putExtra("file_path", pdfFile.path);
                 this.activity.startActivity(intent);
             } else {
@@ -124,7 +121,6 @@ public final class FilePickerItemClickHandler extends Lambda implements Function
                 } else {
                     FilePickerActivity pickerActivity = this.activity;
                     Intent intent = new Intent(pickerActivity, OfficeViewerActivity.class);
-                    String tag = Constants.TAG;
                     intent.putExtra("pdf_file", pdfFile);
                     this.activity.startActivity(intent);
                 }

@@ -6,7 +6,6 @@ import android.view.Gravity;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import app.constants.Constants;
 import documents.documentreader.pdfreader.worddocument.excel.R;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.*;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.MainActivity;
@@ -45,7 +44,6 @@ public final class MainMenuItemClickListener implements androidx.appcompat.widge
                 break;
             case R.id.actionPrivacyPolicy: {
                 // Opens the privacy policy page.
-                String tag = Constants.TAG;
                 ActivityUtils.openUrl(mainActivity, "https://publisher.example/2021/10/privacy-policy.html", false);
                 break;
             }
@@ -74,7 +72,6 @@ public final class MainMenuItemClickListener implements androidx.appcompat.widge
             }
             case R.id.actionTermsConditions: {
                 // Opens the terms page.
-                String tag = Constants.TAG;
                 ActivityUtils.openUrl(mainActivity, "https://publisher.example/2021/10/terms-conditions.html", false);
                 break;
             }
