@@ -36,12 +36,12 @@ public final class RenameClickListener implements View.OnClickListener {
         if (activity != null) {
             ActivityUtils.hideKeyboard(activity);
         }
-        androidx.fragment.app.FragmentActivity activity2 = fragment.getActivity();
+        androidx.fragment.app.FragmentActivity typeActivity = fragment.getActivity();
         // The same fileType value goes to the rename call and to its callback.
-        String fileType = activity2 == null ? null : ActivityUtils.getFileExtension(activity2, pdfFile.path);
-        androidx.fragment.app.FragmentActivity activity3 = fragment.getActivity();
-        if (activity3 != null) {
-            ActivityUtils.renameFile(activity3, String.valueOf(renameBinding.etRename.getText()), pdfFile.path, fileType, new RenameFileLambda(fragment, pdfFile, fileType, renameBinding, position));
+        String fileType = typeActivity == null ? null : ActivityUtils.getFileExtension(typeActivity, pdfFile.path);
+        androidx.fragment.app.FragmentActivity renameActivity = fragment.getActivity();
+        if (renameActivity != null) {
+            ActivityUtils.renameFile(renameActivity, String.valueOf(renameBinding.etRename.getText()), pdfFile.path, fileType, new RenameFileLambda(fragment, pdfFile, fileType, renameBinding, position));
         }
     }
 
