@@ -84,9 +84,9 @@ public final class RenameFileLambda extends Lambda implements Function1 {
         DialogHolder.instance = holder;
       }
       holder.dismissDialog();
-      final androidx.fragment.app.FragmentActivity activity2 = fragment.getActivity();
-      if (activity2 != null) {
-        Toast.makeText(activity2, (CharSequence)"renamed", Toast.LENGTH_SHORT).show();
+      final androidx.fragment.app.FragmentActivity toastActivity = fragment.getActivity();
+      if (toastActivity != null) {
+        Toast.makeText(toastActivity, (CharSequence)"renamed", Toast.LENGTH_SHORT).show();
       }
     }
     return Unit.INSTANCE;
