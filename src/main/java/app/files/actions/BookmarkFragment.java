@@ -151,30 +151,30 @@ public final class BookmarkFragment extends Fragment {
         int sortBy = getViewModel().getSortBy();
         SortField nameField = SortField.Name;
         if (sortBy == 0) {
-            ArrayList<PdfFile> arrayList = this.files;
-            if (arrayList != null) {
-                CollectionsKt.sortWith(arrayList, CaseInsensitiveNameComparator.INSTANCE);
+            ArrayList<PdfFile> files = this.files;
+            if (files != null) {
+                CollectionsKt.sortWith(files, CaseInsensitiveNameComparator.INSTANCE);
             }
         } else {
             SortField dateField = SortField.Date;
             if (sortBy == 1) {
-                ArrayList<PdfFile> arrayList2 = this.files;
-                if (arrayList2 != null) {
-                    CollectionsKt.sortWith(arrayList2, DateDescComparator.INSTANCE);
+                ArrayList<PdfFile> files = this.files;
+                if (files != null) {
+                    CollectionsKt.sortWith(files, DateDescComparator.INSTANCE);
                 }
             } else {
                 SortField sizeField = SortField.Size;
                 if (sortBy == 2) {
-                    ArrayList<PdfFile> arrayList3 = this.files;
-                    if (arrayList3 != null) {
-                        CollectionsKt.sortWith(arrayList3, SizeDescComparator.INSTANCE);
+                    ArrayList<PdfFile> files = this.files;
+                    if (files != null) {
+                        CollectionsKt.sortWith(files, SizeDescComparator.INSTANCE);
                     }
                 } else {
                     SortField typeField = SortField.Type;
                     if (sortBy == 3) {
-                        ArrayList<PdfFile> arrayList4 = this.files;
-                        if (arrayList4 != null) {
-                            CollectionsKt.sortWith(arrayList4, NameKeyComparator.INSTANCE);
+                        ArrayList<PdfFile> files = this.files;
+                        if (files != null) {
+                            CollectionsKt.sortWith(files, NameKeyComparator.INSTANCE);
                         }
                     }
                 }
