@@ -156,30 +156,30 @@ public final class RecentFilesFragment extends Fragment {
         int sortBy = getViewModel().getSortBy();
         SortField nameField = SortField.Name;
         if (sortBy == 0) {
-            ArrayList<PdfFile> arrayList = this.files;
-            if (arrayList != null) {
-                CollectionsKt.sortWith(arrayList, NameComparator.INSTANCE);
+            ArrayList<PdfFile> files = this.files;
+            if (files != null) {
+                CollectionsKt.sortWith(files, NameComparator.INSTANCE);
             }
         } else {
             SortField dateField = SortField.Date;
             if (sortBy == 1) {
-                ArrayList<PdfFile> arrayList2 = this.files;
-                if (arrayList2 != null) {
-                    CollectionsKt.sortWith(arrayList2, DateDescComparatorAlt.INSTANCE);
+                ArrayList<PdfFile> files = this.files;
+                if (files != null) {
+                    CollectionsKt.sortWith(files, DateDescComparatorAlt.INSTANCE);
                 }
             } else {
                 SortField sizeField = SortField.Size;
                 if (sortBy == 2) {
-                    ArrayList<PdfFile> arrayList3 = this.files;
-                    if (arrayList3 != null) {
-                        CollectionsKt.sortWith(arrayList3, SizeDescComparator.INSTANCE);
+                    ArrayList<PdfFile> files = this.files;
+                    if (files != null) {
+                        CollectionsKt.sortWith(files, SizeDescComparator.INSTANCE);
                     }
                 } else {
                     SortField typeField = SortField.Type;
                     if (sortBy == 3) {
-                        ArrayList<PdfFile> arrayList4 = this.files;
-                        if (arrayList4 != null) {
-                            CollectionsKt.sortWith(arrayList4, NameKeyComparatorAlt.INSTANCE);
+                        ArrayList<PdfFile> files = this.files;
+                        if (files != null) {
+                            CollectionsKt.sortWith(files, NameKeyComparatorAlt.INSTANCE);
                         }
                     }
                 }
