@@ -57,10 +57,10 @@ public final class RecentFilesDeleteHandler extends kotlin.jvm.internal.Lambda i
             DialogHolder.instance = dialogHolder;
         }
         dialogHolder.dismissDialog();
-        ArrayList<PdfFile> arrayList2 = this.fragment.files;
+        ArrayList<PdfFile> remainingFiles = this.fragment.files;
         // GONE hides the empty text while entries remain, and VISIBLE shows it once the list is
         // empty.
-        if ((arrayList2 == null ? 0 : arrayList2.size()) > 0) {
+        if ((remainingFiles == null ? 0 : remainingFiles.size()) > 0) {
             this.fragment.getBinding().tvNoFileFound.setVisibility(View.GONE);
         } else {
             this.fragment.getBinding().tvNoFileFound.setVisibility(View.VISIBLE);
