@@ -21,10 +21,10 @@ public final class RecentFilesLoadHandler extends Lambda implements Function1 {
     @Override // Function1
     public Object invoke(Object o) {
         ArrayList<PdfFile> arrayList = (ArrayList<PdfFile>) o;
-        ArrayList<PdfFile> arrayList2 = this.fragment.files;
+        ArrayList<PdfFile> files = this.fragment.files;
         // Cleared first so a reload replaces the entries rather than appending to them.
-        if (arrayList2 != null) {
-            arrayList2.clear();
+        if (files != null) {
+            files.clear();
         }
         // A null or empty result shows the empty text and leaves files empty.
         if (arrayList == null || arrayList.size() <= 0) {
@@ -33,9 +33,9 @@ public final class RecentFilesLoadHandler extends Lambda implements Function1 {
             this.fragment.getBinding().tvNoFileFound.setVisibility(View.GONE);
             for (PdfFile pdfFile : arrayList) {
                 ((RecentFileStore) this.fragment.recentFileDao.getValue()).update(pdfFile);
-                ArrayList<PdfFile> arrayList3 = this.fragment.files;
-                if (arrayList3 != null) {
-                    arrayList3.add(pdfFile);
+                ArrayList<PdfFile> targetFiles = this.fragment.files;
+                if (targetFiles != null) {
+                    targetFiles.add(pdfFile);
                 }
             }
         }
