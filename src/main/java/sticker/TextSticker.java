@@ -121,12 +121,12 @@ public final class TextSticker extends Sticker {
     public final TextSticker fitTextToBounds() {
         int height = this.textBounds.height();
         int width = this.textBounds.width();
-        String str = text;
-        if (str != null && str.length() > 0 && height > 0 && width > 0) {
+        String originalText = text;
+        if (originalText != null && originalText.length() > 0 && height > 0 && width > 0) {
             float f = this.maxTextSize;
             if (!(f <= ((float) 0))) {
                 // shrink the text size until it fits, then ellipsize the last visible line
-                float textHeight = ((float) getTextHeight(str, width, f));
+                float textHeight = ((float) getTextHeight(originalText, width, f));
                 while (true) {
                     if (textHeight <= ((float) height)) {
                         break;
@@ -136,14 +136,14 @@ public final class TextSticker extends Sticker {
                         // Steps down by 2 px, clamped at minTextSize. Example: max 96 and min 18
                         // try 96, 94 and so on down to 18.
                         f = Math.max(f - ((float) 2), this.minTextSize);
-                        textHeight = ((float) getTextHeight(str, width, f));
+                        textHeight = ((float) getTextHeight(originalText, width, f));
                     }
                 }
                 // Ellipsizing happens only when even minTextSize still overflows the height.
                 if ((f == this.minTextSize) && textHeight > ((float) height)) {
                     TextPaint textPaint2 = new TextPaint(this.textPaint);
                     textPaint2.setTextSize(f);
-                    StaticLayout staticLayout = new StaticLayout(str, textPaint2, width, Layout.Alignment.ALIGN_NORMAL, this.lineSpacing, 0.0f, false);
+                    StaticLayout staticLayout = new StaticLayout(originalText, textPaint2, width, Layout.Alignment.ALIGN_NORMAL, this.lineSpacing, 0.0f, false);
                     if (staticLayout.getLineCount() > 0) {
                         // Takes the line just before the one at the bottom edge, so the last kept
                         // line lies fully inside.
@@ -157,10 +157,10 @@ public final class TextSticker extends Sticker {
                             // fits the width.
                             int i = lineEnd - 1;
                             while (((float) width) < lineWidth + measureText) {
-                                lineWidth = textPaint2.measureText(str.subSequence(lineStart, i).toString());
+                                lineWidth = textPaint2.measureText(originalText.subSequence(lineStart, i).toString());
                                 i--;
                             }
-                            this.text = (str.subSequence(0, i + 1) + "…");
+                            this.text = (originalText.subSequence(0, i + 1) + "…");
                         }
                     }
                 }
