@@ -24,12 +24,12 @@ public final class DocumentOpenAction extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        invoke((PdfFile) obj, ((Number) obj2).intValue());
+    public Object invoke(Object file, Object position) {
+        invoke((PdfFile) file, ((Number) position).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(PdfFile pdfFile, int i) {
+    public final void invoke(PdfFile pdfFile, int position) {
         Intent intent;
         // Anything that is neither PDF nor image goes to the office viewer.
         if (pdfFile.icon instanceof PdfIcon) {
