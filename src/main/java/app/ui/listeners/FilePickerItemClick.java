@@ -21,14 +21,14 @@ public final class FilePickerItemClick extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        View view = (View) obj;
-        invoke(view, ((Number) obj2).intValue());
+    public Object invoke(Object clickedView, Object position) {
+        View view = (View) clickedView;
+        invoke(view, ((Number) position).intValue());
         return Unit.INSTANCE;
     }
 
-    public final void invoke(View view, int i) {
-        FileEntry item = filePickerActivity.getFileAdapter().getItem(i);
+    public final void invoke(View view, int position) {
+        FileEntry item = filePickerActivity.getFileAdapter().getItem(position);
         // A null item for this position throws NullPointerException here, so onFileSelected never
         // receives null.
         Intrinsics.checkNotNull(item);
