@@ -48,10 +48,10 @@ public final class FilePickerItemClickHandler extends Lambda implements Function
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        View view = (View) obj;
+    public Object invoke(Object clickedView, Object boxedPosition) {
+        View view = (View) clickedView;
         // The second argument is the adapter position, boxed as a Number.
-        int position = ((Number) obj2).intValue();
+        int position = ((Number) boxedPosition).intValue();
         Intrinsics.checkNotNullParameter(view, "view");
         FilePickerActivity filePickerActivity = this.activity;
         int initMarker = FilePickerActivity.initMarker;
