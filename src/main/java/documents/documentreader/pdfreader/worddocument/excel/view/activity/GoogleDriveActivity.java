@@ -255,10 +255,10 @@ public final class GoogleDriveActivity extends AppCompatActivity implements View
         }
 
         @Override
-        public Object invoke(Object obj, Object obj2) {
+        public Object invoke(Object driveFile, Object position) {
             try {
-                com.google.api.services.drive.model.File file = (com.google.api.services.drive.model.File) obj;
-                ((Number) obj2).intValue();
+                com.google.api.services.drive.model.File file = (com.google.api.services.drive.model.File) driveFile;
+                ((Number) position).intValue();
                 GoogleSignInAccount account = GoogleDriveActivity.this.signedInAccount;
                 String destinationPath = GoogleDriveActivity.this.getCacheDir().getAbsolutePath() + "/files/gdoc/"
                         + (account == null ? null : account.getEmail());
