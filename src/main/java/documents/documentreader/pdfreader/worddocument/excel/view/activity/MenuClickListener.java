@@ -23,12 +23,12 @@ public final class MenuClickListener extends Lambda implements Function3 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2, Object obj3) {
+    public Object invoke(Object file, Object position, Object menuView) {
         // The casts still run, so arguments of the wrong type throw ClassCastException even though
         // none of the values are used.
-        File pdfFile = (File) obj;
-        ((Number) obj2).intValue();
-        View ivMenu = (View) obj3;
+        File pdfFile = (File) file;
+        ((Number) position).intValue();
+        View ivMenu = (View) menuView;
         return Unit.INSTANCE;
     }
 }
