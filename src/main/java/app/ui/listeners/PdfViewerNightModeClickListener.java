@@ -38,9 +38,8 @@ public final class PdfViewerNightModeClickListener implements View.OnClickListen
             } else {
                 pdfViewerActivity.preferences().dataRepository.tinyDB.saveBoolean("eyeProtectionMode", true);
             }
-            PdfViewerActivity pdfViewerActivity2 = this.activity;
-            String baseUrl = pdfViewerActivity2.baseUrl;
-            PdfFile pdfFile = pdfViewerActivity2.pdfFile;
+            String baseUrl = pdfViewerActivity.baseUrl;
+            PdfFile pdfFile = pdfViewerActivity.pdfFile;
             // Reopen the current document so the new mode applies. With no pdfFile, the uri is
             // baseUrl followed by "null".
             pdfViewerActivity.openUri(Uri.parse(Intrinsics.stringPlus(baseUrl, pdfFile == null ? null : pdfFile.path)), false);

@@ -26,9 +26,8 @@ public final class PdfViewerOpenClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(pdfViewerActivity, "this$0");
         // The current view options flag decides how the document is reopened.
         boolean viewOptionsEnabled = pdfViewerActivity.viewState().viewOptions.enabled == true;
-        PdfViewerActivity pdfViewerActivity2 = this.activity;
-        String baseUrl = pdfViewerActivity2.baseUrl;
-        PdfFile pdfFile = pdfViewerActivity2.pdfFile;
+        String baseUrl = pdfViewerActivity.baseUrl;
+        PdfFile pdfFile = pdfViewerActivity.pdfFile;
         // Reopens the same document from baseUrl plus its path. Without a pdfFile, the uri ends in
         // "null".
         pdfViewerActivity.openUri(Uri.parse(Intrinsics.stringPlus(baseUrl, pdfFile == null ? null : pdfFile.path)), viewOptionsEnabled);
