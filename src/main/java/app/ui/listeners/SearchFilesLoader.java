@@ -69,10 +69,10 @@ public final class SearchFilesLoader implements LoaderManager.LoaderCallbacks {
                     final PdfFile pdfFile = new PdfFile(path, title, null,
                             lastModified, size, false);
                     ((RecentFileStore) activity.recentFileStore.getValue()).update(pdfFile);
-                    final String title1 = pdfFile.name;
+                    final String fileName = pdfFile.name;
                     // A null query is passed as the empty string. A null title never counts as a
                     // match.
-                    boolean isContains = title1 != null && kotlin.text.StringsKt.contains(title1, query == null ? "" : query,
+                    boolean isContains = fileName != null && kotlin.text.StringsKt.contains(fileName, query == null ? "" : query,
                             true);
                     if (isContains) {
                         // Matches are appended to the existing list and nothing clears it here.
