@@ -23,10 +23,10 @@ public final class BookmarkDeleteHandler extends kotlin.jvm.internal.Lambda impl
     public final BookmarkFragment fragment;
     public final int position;
 
-    public BookmarkDeleteHandler(BookmarkFragment bookmarkFragment, int i) {
+    public BookmarkDeleteHandler(BookmarkFragment bookmarkFragment, int position) {
         super(1);
         this.fragment = bookmarkFragment;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // Function1

@@ -23,10 +23,10 @@ public final class RecentFilesDeleteHandler extends kotlin.jvm.internal.Lambda i
     public final RecentFilesFragment fragment;
     public final int position;
 
-    public RecentFilesDeleteHandler(RecentFilesFragment recentFilesFragment, int i) {
+    public RecentFilesDeleteHandler(RecentFilesFragment recentFilesFragment, int position) {
         super(1);
         this.fragment = recentFilesFragment;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // Function1
