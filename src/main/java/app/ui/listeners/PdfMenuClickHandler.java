@@ -19,13 +19,13 @@ public final class PdfMenuClickHandler extends Lambda implements Function3 {
 	}
 
 	@Override
-	public final Object invoke(Object pdfFile, Object num, Object view) {
-		PdfFile pdfFile2 = (PdfFile) pdfFile;
-		((Number) num).intValue();
-		View view2 = (View) view;
+	public final Object invoke(Object file, Object position, Object view) {
+		PdfFile pdfFile = (PdfFile) file;
+		((Number) position).intValue();
+		View menuView = (View) view;
 		// A null pdfFile or view throws before anything else happens.
-		Intrinsics.checkNotNullParameter(pdfFile2, "pdfFile");
-		Intrinsics.checkNotNullParameter(view2, "ivMenu");
+		Intrinsics.checkNotNullParameter(pdfFile, "pdfFile");
+		Intrinsics.checkNotNullParameter(menuView, "ivMenu");
 		return Unit.INSTANCE;
 	}
 }
