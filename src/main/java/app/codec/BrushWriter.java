@@ -118,16 +118,16 @@ public final class BrushWriter {
                 if (graphicsStateWriter.hasTransparency()) {
                     graphicsStateWriter.setAlpha(1.0f, 1.0f, contentStream, graphicsState2);
                 }
-                PdfGraphicsState graphicsState3 = graphicsStateWriter.state;
-                ColorSpace current = stroke ? graphicsState3.strokeSpace : graphicsState3.fillSpace;
+                PdfGraphicsState trackedState = graphicsStateWriter.state;
+                ColorSpace current = stroke ? trackedState.strokeSpace : trackedState.fillSpace;
                 ColorSpace pattern = ColorSpace.PATTERN;
                 // The color space is written only when it changes; the tracked state prevents a
                 // repeated CS or cs.
                 if (current != pattern) {
                     if (stroke) {
-                        graphicsState3.strokeSpace = pattern;
+                        trackedState.strokeSpace = pattern;
                     } else {
-                        graphicsState3.fillSpace = pattern;
+                        trackedState.fillSpace = pattern;
                     }
                     contentStream.writer.writeFormat("{0} {1}", "/Pattern", stroke ? "CS" : "cs");
                     contentStream.writer.write(" ");
