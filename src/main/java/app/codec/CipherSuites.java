@@ -170,8 +170,8 @@ public final class CipherSuites {
 
     public final BlockEngine create() {
       CipherAlgorithm tripleDesCipher = CipherSuites.TRIPLE_DES;
-      BlockEngine cursor2 = new BlockCiphers.Provider("DESede").newEngine();
-      BitArrays.runSelfTestChecked(tripleDesCipher, cursor2, new app.codec.SelfTest<BlockEngine>() {
+      BlockEngine tripleDesEngine = new BlockCiphers.Provider("DESede").newEngine();
+      BitArrays.runSelfTestChecked(tripleDesCipher, tripleDesEngine, new app.codec.SelfTest<BlockEngine>() {
         @Override
         public final void test(BlockEngine o) {
           BlockEngine engine = o;
@@ -191,8 +191,8 @@ public final class CipherSuites {
           }
         }
       });
-      // The cursor used by the self test is returned as the result.
-      return cursor2;
+      // The engine used by the self test is returned as the result.
+      return tripleDesEngine;
     }
   }
 }
