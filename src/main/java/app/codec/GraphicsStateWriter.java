@@ -19,9 +19,9 @@ public final class GraphicsStateWriter {
         } else {
             colorSpace = ColorSpace.GRAY;
         }
-        PdfGraphicsState graphicsState3 = this.state;
-        ColorSpace currentSpace = stroke ? graphicsState3.strokeSpace : graphicsState3.fillSpace;
-        Color2 currentColor = stroke ? graphicsState3.strokeColor : graphicsState3.fillColor;
+        PdfGraphicsState trackedState = this.state;
+        ColorSpace currentSpace = stroke ? trackedState.strokeSpace : trackedState.fillSpace;
+        Color2 currentColor = stroke ? trackedState.strokeColor : trackedState.fillColor;
         return currentSpace == colorSpace && Color2.sameColor(currentColor, color2);
     }
 
@@ -60,9 +60,9 @@ public final class GraphicsStateWriter {
         PdfWriter pdfWriter = contentStream.writer;
         pdfWriter.writeFormat("/{0} gs", str);
         pdfWriter.write(" ");
-        PdfGraphicsState graphicsState3 = this.state;
-        graphicsState3.strokeAlpha = strokeAlpha;
-        graphicsState3.fillAlpha = fillAlpha;
+        PdfGraphicsState trackedState = this.state;
+        trackedState.strokeAlpha = strokeAlpha;
+        trackedState.fillAlpha = fillAlpha;
     }
 
     public final void setLineWidth(float f, ContentStream contentStream) {
@@ -123,16 +123,16 @@ public final class GraphicsStateWriter {
         } else {
             colorSpace = ColorSpace.GRAY;
         }
-        PdfGraphicsState graphicsState3 = this.state;
+        PdfGraphicsState trackedState = this.state;
         if (stroke) {
-            graphicsState3.strokeSpace = colorSpace;
+            trackedState.strokeSpace = colorSpace;
         } else {
-            graphicsState3.fillSpace = colorSpace;
+            trackedState.fillSpace = colorSpace;
         }
         if (stroke) {
-            graphicsState3.strokeColor = color2;
+            trackedState.strokeColor = color2;
         } else {
-            graphicsState3.fillColor = color2;
+            trackedState.fillColor = color2;
         }
         if (color2.getAlpha() < 255) {
             // Maps 0..254 to 0..1, e.g. alpha 128 gives about 0.502.
@@ -149,14 +149,14 @@ public final class GraphicsStateWriter {
     }
 
     public final boolean isSameFont(Font font, float f) {
-        PdfGraphicsState graphicsState3 = this.state;
-        return font == graphicsState3.font && MathUtil.approxEquals(f, graphicsState3.fontSize);
+        PdfGraphicsState trackedState = this.state;
+        return font == trackedState.font && MathUtil.approxEquals(f, trackedState.fontSize);
     }
 
     public final boolean hasTransparency() {
-        PdfGraphicsState graphicsState3 = this.state;
-        float strokeAlpha = graphicsState3.strokeAlpha;
-        float fillAlpha = graphicsState3.fillAlpha;
+        PdfGraphicsState trackedState = this.state;
+        float strokeAlpha = trackedState.strokeAlpha;
+        float fillAlpha = trackedState.fillAlpha;
         return strokeAlpha < 1.0f || fillAlpha < 1.0f;
     }
 }
