@@ -148,10 +148,10 @@ public class MarkupWriter implements XmlOutput
         try {
             writer.backend.finish();
         }
-        catch (MarkupException parseException2) {
+        catch (MarkupException ex) {
             // If wrapException returns normally, throw null raises a NullPointerException, so no
             // path continues past a failed write.
-            XmlEmitter.wrapException(parseException2);
+            XmlEmitter.wrapException(ex);
             throw null;
         }
         this.writer.close();
@@ -173,8 +173,8 @@ public class MarkupWriter implements XmlOutput
             try {
                 writer.backend.writeText(sanitize);
             }
-            catch (MarkupException parseException2) {
-                XmlEmitter.wrapException(parseException2);
+            catch (MarkupException ex) {
+                XmlEmitter.wrapException(ex);
                 throw null;
             }
         }
@@ -222,8 +222,8 @@ public class MarkupWriter implements XmlOutput
             try {
                 writer.backend.writeEndElement();
             }
-            catch (MarkupException parseException2) {
-                XmlEmitter.wrapException(parseException2);
+            catch (MarkupException ex) {
+                XmlEmitter.wrapException(ex);
                 throw null;
             }
         }
@@ -232,8 +232,8 @@ public class MarkupWriter implements XmlOutput
             try {
                 writer2.backend.writeFullEndElement();
             }
-            catch (MarkupException parseException3) {
-                XmlEmitter.wrapException(parseException3);
+            catch (MarkupException ex) {
+                XmlEmitter.wrapException(ex);
                 throw null;
             }
         }
@@ -250,8 +250,8 @@ public class MarkupWriter implements XmlOutput
         try {
             writer.backend.writeProcessingInstruction(s);
         }
-        catch (MarkupException parseException2) {
-            XmlEmitter.wrapException(parseException2);
+        catch (MarkupException ex) {
+            XmlEmitter.wrapException(ex);
             throw null;
         }
     }
@@ -265,8 +265,8 @@ public class MarkupWriter implements XmlOutput
         try {
             writer.backend.writeAttributeRaw(localName, value);
         }
-        catch (MarkupException parseException2) {
-            XmlEmitter.wrapException(parseException2);
+        catch (MarkupException ex) {
+            XmlEmitter.wrapException(ex);
             throw null;
         }
     }
@@ -298,8 +298,8 @@ public class MarkupWriter implements XmlOutput
         try {
             writer.backend.writeAttribute(localName, value);
         }
-        catch (MarkupException parseException2) {
-            XmlEmitter.wrapException(parseException2);
+        catch (MarkupException ex) {
+            XmlEmitter.wrapException(ex);
             throw null;
         }
     }
@@ -326,8 +326,8 @@ public class MarkupWriter implements XmlOutput
         try {
             writer.backend.writeStartElement(s);
         }
-        catch (MarkupException parseException2) {
-            XmlEmitter.wrapException(parseException2);
+        catch (MarkupException ex) {
+            XmlEmitter.wrapException(ex);
             throw null;
         }
         this.onElementStart(s);
@@ -354,8 +354,8 @@ public class MarkupWriter implements XmlOutput
         try {
             writer.backend.writeFullAttribute(s, value, s2, null);
         }
-        catch (MarkupException parseException2) {
-            XmlEmitter.wrapException(parseException2);
+        catch (MarkupException ex) {
+            XmlEmitter.wrapException(ex);
             throw null;
         }
     }
