@@ -29,8 +29,8 @@ public final class NamedPattern implements Named {
         this.target = paint;
     }
 
-    public static NamedPattern create(DocumentContext documentContext, String str, ImageShape shape2, Rectangle rectangle) {
-        return new NamedPattern(str, new ShadingPattern(documentContext, shape2, rectangle, buildTransform(shape2, documentContext)));
+    public static NamedPattern create(DocumentContext documentContext, String str, ImageShape shape, Rectangle rectangle) {
+        return new NamedPattern(str, new ShadingPattern(documentContext, shape, rectangle, buildTransform(shape, documentContext)));
     }
 
     @Override
