@@ -43,12 +43,12 @@ public abstract class AbstractValue implements Converter {
 
 	public ResultPair createRun(CharRunList communicator,
 			boolean picContext, boolean canConsiderStyles,
-			FieldPictureFormatter fieldResolver) {
+			FieldPictureFormatter formatter) {
 		return null;
 	}
 
 	public String formatText(String baseOfText, int codePageIdentifier,
-			FieldPictureFormatter fieldResolver) {
+			FieldPictureFormatter formatter) {
 		return null;
 	}
 
