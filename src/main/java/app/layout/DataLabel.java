@@ -208,7 +208,7 @@ public final class DataLabel {
             drawing.transform = new Matrix2();
             LayoutState renderContext = context.frame;
             boolean useCustomStyle = label.shouldShowText();
-            ChartTextProperties textMetrics = label.getLabelOptions();
+            ChartTextProperties labelOptions = label.getLabelOptions();
             LabelStyle labelStyle = label.getLabelList();
             PropertySet2 labelShapeProps;
             if (useCustomStyle) {
@@ -232,7 +232,7 @@ public final class DataLabel {
                renderContext.registry.styleResolver = new StyleResolver(renderContext.registry.owner);
             }
 
-            LegendSettings labelParams = new LegendSettings(textMetrics, labelStyle, labelShapeProps, styleProfile, renderContext.registry.styleResolver, renderContext.getScale());
+            LegendSettings labelParams = new LegendSettings(labelOptions, labelStyle, labelShapeProps, styleProfile, renderContext.registry.styleResolver, renderContext.getScale());
             TextBlock labelBlock;
             if (useCustomStyle && label.getFormatOptions() != null && label.getFormatOptions().content != null) {
                // Work on a copy whose own styles are cleared so the chart defaults apply.
