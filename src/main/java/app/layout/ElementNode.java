@@ -12,13 +12,13 @@ public class ElementNode extends ParentNode<CellNode> implements ChannelPort, Ax
     /**
      * The given props are stored as they are, not copied.
      */
-    public ElementNode(BaseDocument document3, RowProperties cp) {
-        super(document3);
+    public ElementNode(BaseDocument document, RowProperties cp) {
+        super(document);
         this.state = cp;
     }
 
-    public ElementNode(BaseDocument document3) {
-        super(document3);
+    public ElementNode(BaseDocument document) {
+        super(document);
         RowProperties props = RowProperties.createDefault();
         this.state = props;
     }
