@@ -172,9 +172,9 @@ public final class FlowLayout {
                             if (!FormattedNumberCell.class.isInstance(cell)) {
                                 cell = null;
                             }
-                            FormattedNumberCell numberValue = (FormattedNumberCell) cell;
-                            if (!DataCell.isMissing(numberValue)) {
-                                numberValue.scale = ap.getSecondary().getTitleNode().getUnitValue();
+                            FormattedNumberCell numberCell = (FormattedNumberCell) cell;
+                            if (!DataCell.isMissing(numberCell)) {
+                                numberCell.scale = ap.getSecondary().getTitleNode().getUnitValue();
                             }
                         }
                     }
