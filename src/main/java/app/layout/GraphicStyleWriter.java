@@ -155,14 +155,14 @@ public final class GraphicStyleWriter {
      * Returns null when the drawing lacks the property: 464 when z is true, 465 otherwise. The i
      * value picks the size pair: 2 gives 420/350, 1 gives 315/210, anything else gives 245/140.
      */
-    public final String resolveMarginSize(ShapePropertyMap drawingProperties2, int i, boolean z) {
+    public final String resolveMarginSize(ShapePropertyMap propertyMap, int i, boolean z) {
         int smallSize;
         int largeSize;
         int propertyId = z ? 464 : 465;
-        if (!drawingProperties2.hasProperty(propertyId)) {
+        if (!propertyMap.hasProperty(propertyId)) {
             return null;
         }
-        int value = ((Integer) drawingProperties2.getProperty(propertyId)).intValue();
+        int value = ((Integer) propertyMap.getProperty(propertyId)).intValue();
         if (i == 2) {
             largeSize = 420;
             smallSize = 350;
