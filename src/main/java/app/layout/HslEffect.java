@@ -20,8 +20,8 @@ public final class HslEffect extends PictureEffect {
         if (!super.equals(obj)) {
             return false;
         }
-        HslEffect measureValue2 = (HslEffect) obj;
-        return BitArrays.equal(measureValue2.rotation, this.rotation) && MathUtil.same(measureValue2.primaryValue, this.primaryValue) && MathUtil.same(measureValue2.secondaryValue, this.secondaryValue);
+        HslEffect other = (HslEffect) obj;
+        return BitArrays.equal(other.rotation, this.rotation) && MathUtil.same(other.primaryValue, this.primaryValue) && MathUtil.same(other.secondaryValue, this.secondaryValue);
     }
 
     @Override
