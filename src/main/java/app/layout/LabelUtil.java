@@ -1429,7 +1429,7 @@ public final class LabelUtil {
 		ExtLstWriter.writePrefixed("dgm", null, paragraph.entries, context);
 		xmlWriter1.close();
 		context.finishPart();
-		DiagramLayoutDefinition cursor3 = ((NodeWrapper)paramDrawingPart).layoutDefinition;
+		DiagramLayoutDefinition layoutDefinition = ((NodeWrapper)paramDrawingPart).layoutDefinition;
 		Holder<String> relationId1 = new Holder<>(null);
 		XmlWriter xmlWriter3 = appendFormattedElement(context, PackageOptions.partName(24, context.getCompliance() == 2), "application/vnd.openxmlformats-officedocument.drawingml.diagramLayout+xml", "/word/diagrams/layout{0}.xml", relationId1);
 		String diagramLayoutRelId = relationId1.value;
@@ -1439,20 +1439,20 @@ public final class LabelUtil {
 		xmlWriter3.startElement("dgm:layoutDef");
 		xmlWriter3.writeAttribute("xmlns:dgm", NumberUtils.namespace(8, context.getCompliance() == 2));
 		xmlWriter3.writeAttribute("xmlns:a", NumberUtils.namespace(6, context.getCompliance() == 2));
-		xmlWriter3.writeAttribute("uniqueId", cursor3.uniqueId);
-		xmlWriter3.writeAttribute("minVer", cursor3.minVer);
-		xmlWriter3.writeAttribute("defStyle", cursor3.defStyle);
-		writeLanguageValues("dgm:title", cursor3.titles, context);
-		writeLanguageValues("dgm:desc", cursor3.descriptions, context);
-		writeCategoryList(cursor3.categories, context);
-		DrawingMLWriter.writeSampleData("dgm:sampData", cursor3.sampleData, context);
-		DrawingMLWriter.writeSampleData("dgm:styleData", cursor3.styleData, context);
-		DrawingMLWriter.writeSampleData("dgm:clrData", cursor3.colorData, context);
-		writeLayoutNode(cursor3.layoutNode, context);
-		ExtLstWriter.writePrefixed("dgm", null, cursor3.extensions, context);
+		xmlWriter3.writeAttribute("uniqueId", layoutDefinition.uniqueId);
+		xmlWriter3.writeAttribute("minVer", layoutDefinition.minVer);
+		xmlWriter3.writeAttribute("defStyle", layoutDefinition.defStyle);
+		writeLanguageValues("dgm:title", layoutDefinition.titles, context);
+		writeLanguageValues("dgm:desc", layoutDefinition.descriptions, context);
+		writeCategoryList(layoutDefinition.categories, context);
+		DrawingMLWriter.writeSampleData("dgm:sampData", layoutDefinition.sampleData, context);
+		DrawingMLWriter.writeSampleData("dgm:styleData", layoutDefinition.styleData, context);
+		DrawingMLWriter.writeSampleData("dgm:clrData", layoutDefinition.colorData, context);
+		writeLayoutNode(layoutDefinition.layoutNode, context);
+		ExtLstWriter.writePrefixed("dgm", null, layoutDefinition.extensions, context);
 		xmlWriter3.close();
 		context.finishPart();
-		DiagramStyleDefinition styleSheet3 = ((NodeWrapper)paramDrawingPart).styleSheet;
+		DiagramStyleDefinition styleDefinition = ((NodeWrapper)paramDrawingPart).styleSheet;
 		Holder<String> relationId2 = new Holder<>(null);
 		XmlWriter xmlWriter2 = appendFormattedElement(context, PackageOptions.partName(25, context.getCompliance() == 2), "application/vnd.openxmlformats-officedocument.drawingml.diagramStyle+xml", "/word/diagrams/quickStyle{0}.xml", relationId2);
 		String dgmRelIdData = relationId2.value;
@@ -1462,13 +1462,13 @@ public final class LabelUtil {
 		xmlWriter2.startElement("dgm:styleDef");
 		xmlWriter2.writeAttribute("xmlns:dgm", NumberUtils.namespace(8, context.getCompliance() == 2));
 		xmlWriter2.writeAttribute("xmlns:a", NumberUtils.namespace(6, context.getCompliance() == 2));
-		xmlWriter2.writeAttribute("uniqueId", styleSheet3.uniqueId);
-		xmlWriter2.writeAttribute("minVer", styleSheet3.minVer);
-		writeLanguageValues("dgm:title", styleSheet3.titles, context);
-		writeLanguageValues("dgm:desc", styleSheet3.descriptions, context);
-		writeCategoryList(styleSheet3.categories, context);
-		DrawingMLWriter.writeScene3d("dgm", styleSheet3.scene3d, context, false);
-		StyleDef[] styleDef0Arr = styleSheet3.styles;
+		xmlWriter2.writeAttribute("uniqueId", styleDefinition.uniqueId);
+		xmlWriter2.writeAttribute("minVer", styleDefinition.minVer);
+		writeLanguageValues("dgm:title", styleDefinition.titles, context);
+		writeLanguageValues("dgm:desc", styleDefinition.descriptions, context);
+		writeCategoryList(styleDefinition.categories, context);
+		DrawingMLWriter.writeScene3d("dgm", styleDefinition.scene3d, context, false);
+		StyleDef[] styleDef0Arr = styleDefinition.styles;
 		// Captured after context.writer was switched to the quick-style writer, so the style
 		// labels go into that part.
 		XmlWriter writer1 = context.writer;
@@ -1494,10 +1494,10 @@ public final class LabelUtil {
 			ExtLstWriter.writePrefixed("dgm", null, styleDef0.extensions, context);
 			writer1.endElement(false);
 		}
-		ExtLstWriter.writePrefixed("dgm", null, styleSheet3.entries, context);
+		ExtLstWriter.writePrefixed("dgm", null, styleDefinition.entries, context);
 		xmlWriter2.close();
 		context.finishPart();
-		DiagramColorsDefinition styleRegistry2 = ((NodeWrapper)paramDrawingPart).registry;
+		DiagramColorsDefinition colorsDefinition = ((NodeWrapper)paramDrawingPart).registry;
 		Holder<String> relationId3 = new Holder<>(null);
 		XmlWriter xmlWriterClr = appendFormattedElement(context, PackageOptions.partName(22, context.getCompliance() == 2), "application/vnd.openxmlformats-officedocument.drawingml.diagramColors+xml", "/word/diagrams/colors{0}.xml", relationId3);
 		String dgmRelIdCs = relationId3.value;
@@ -1507,12 +1507,12 @@ public final class LabelUtil {
 		xmlWriterClr.startElement("dgm:colorsDef");
 		xmlWriterClr.writeAttribute("xmlns:dgm", NumberUtils.namespace(8, context.getCompliance() == 2));
 		xmlWriterClr.writeAttribute("xmlns:a", NumberUtils.namespace(6, context.getCompliance() == 2));
-		xmlWriterClr.writeAttributeUnlessDefault("uniqueId", styleRegistry2.id, "");
-		xmlWriterClr.writeAttributeUnlessDefault("minVer", styleRegistry2.minVer, "");
-		writeLanguageValues("dgm:title", styleRegistry2.titles, context);
-		writeLanguageValues("dgm:desc", styleRegistry2.descriptions, context);
-		writeCategoryList(styleRegistry2.refs, context);
-		SlotConfig[] slotConfigs = styleRegistry2.entries4;
+		xmlWriterClr.writeAttributeUnlessDefault("uniqueId", colorsDefinition.id, "");
+		xmlWriterClr.writeAttributeUnlessDefault("minVer", colorsDefinition.minVer, "");
+		writeLanguageValues("dgm:title", colorsDefinition.titles, context);
+		writeLanguageValues("dgm:desc", colorsDefinition.descriptions, context);
+		writeCategoryList(colorsDefinition.refs, context);
+		SlotConfig[] slotConfigs = colorsDefinition.entries4;
 		XmlWriter styleSlotWriter = context.writer;
 		for (SlotConfig styleSlot3 : slotConfigs) {
 			styleSlotWriter.startElement("dgm:styleLbl");
@@ -1526,7 +1526,7 @@ public final class LabelUtil {
 			ExtLstWriter.writePrefixed("dgm", null, styleSlot3.entries, context);
 			styleSlotWriter.endElement(false);
 		}
-		ExtLstWriter.writePrefixed("dgm", null, styleRegistry2.entries, context);
+		ExtLstWriter.writePrefixed("dgm", null, colorsDefinition.entries, context);
 		xmlWriterClr.close();
 		context.finishPart();
 		// Relationship ids exist only after each part is created, so r:dm, r:lo, r:qs and r:cs are
@@ -6201,10 +6201,10 @@ public final class LabelUtil {
             case 8: {
                 TextBuilder textBuilder = new TextBuilder();
                 ContainerShape containerShape2 = (ContainerShape) shape;
-                ShapePropertyMap drawingProperties2 = (ShapePropertyMap) containerShape2.propertyMap.deepCopy();
+                ShapePropertyMap propertyMap = (ShapePropertyMap) containerShape2.propertyMap.deepCopy();
                 ContainerShape containerShape = new ContainerShape(containerShape2.getDocument());
                 textBuilder.result = containerShape;
-                containerShape.propertyMap = drawingProperties2;
+                containerShape.propertyMap = propertyMap;
                 containerShape.textFormat = containerShape2.textFormat.copy();
                 ElementLink editLink = textBuilder.result.textFormat.getFrameStyle();
                 if (editLink != null) {
@@ -6214,21 +6214,21 @@ public final class LabelUtil {
                         // Entry 781 is taken from the linked node's parent only when that parent
                         // has node type 18, which the cast treats as a ContainerShape.
                         if (documentNode != null && documentNode.getNodeType() == 18) {
-                            ((ContainerShape) documentNode).propertyMap.copyEntryTo(drawingProperties2, 781);
+                            ((ContainerShape) documentNode).propertyMap.copyEntryTo(propertyMap, 781);
                         }
                     }
                 }
-                TextFrame chartContext2 = (TextFrame) containerShape2.data;
+                TextFrame textFrame = (TextFrame) containerShape2.data;
                 ContextAccessor contextAccessor = new ContextAccessor(containerShape2.getDocument(), new ColorMap());
-                ShapeStyleBase shapeStyleBase = chartContext2.getThemeRef();
+                ShapeStyleBase shapeStyleBase = textFrame.getThemeRef();
                 // A missing shape style is replaced by an empty one so that StyleContext always
                 // receives one.
                 if (shapeStyleBase == null) {
                     shapeStyleBase = new ShapeStyleBase();
                 }
-                StyleContext styleContext = new StyleContext(chartContext2, contextAccessor, shapeStyleBase);
+                StyleContext styleContext = new StyleContext(textFrame, contextAccessor, shapeStyleBase);
                 // When the shape uses the alternate preset, preset id 1 is remapped to 202.
-                int f2 = ShapeLogger.presetId(chartContext2.getGeometry().getPresetName());
+                int f2 = ShapeLogger.presetId(textFrame.getGeometry().getPresetName());
                 if (containerShape2.usesAlternatePreset() && f2 == 1) {
                     f2 = 202;
                 }
@@ -6243,7 +6243,7 @@ public final class LabelUtil {
                         ratioX = size;
                         ratioY = size;
                     } else {
-                        double ratio = TextBuilder.ratio(chartContext2.getWidthRatio(), chartContext2.getHeightRatio());
+                        double ratio = TextBuilder.ratio(textFrame.getWidthRatio(), textFrame.getHeightRatio());
                         if (MathUtil.nearlyEqual(ratio, TextBuilder.defaultSize)) {
                             ratioX = size;
                             ratioY = size;
@@ -6251,11 +6251,11 @@ public final class LabelUtil {
                             ratioX = ratio;
                             ratioY = size;
                         } else {
-                            ratioY = TextBuilder.ratio(chartContext2.getHeightRatio(), chartContext2.getWidthRatio());
+                            ratioY = TextBuilder.ratio(textFrame.getHeightRatio(), textFrame.getWidthRatio());
                             ratioX = size;
                         }
                     }
-                    GeometrySpec geometrySpec = new GeometrySpec(ratioX, ratioY, chartContext2.getFill(), chartContext2.getOutline(), styleContext, chartContext2.getGeometry().guides);
+                    GeometrySpec geometrySpec = new GeometrySpec(ratioX, ratioY, textFrame.getFill(), textFrame.getOutline(), styleContext, textFrame.getGeometry().guides);
                     GeometryBuilder geometryBuilder = new GeometryBuilder(containerShape2, geometrySpec);
                     textBuilder.result.propertyMap.set(326, geometryBuilder.segments);
                     textBuilder.result.propertyMap.set(325, geometryBuilder.vertices);
@@ -6263,7 +6263,7 @@ public final class LabelUtil {
                     textBuilder.result.propertyMap.set(4128, Integer.valueOf((int) MathUtil2.round(ratioY)));
                 } else {
                     textBuilder.result.setShapeType(f2);
-                    GuideList guides = chartContext2.getGeometry().guides;
+                    GuideList guides = textFrame.getGeometry().guides;
                     // Presets without adjust defaults get no entries from 327 upward.
                     int[] defaults = TextBuilder.presets.getAdjustDefaults(f2);
                     if (defaults != null) {
@@ -6423,8 +6423,8 @@ public final class LabelUtil {
                         textBuilder.result.propertyMap.set(443, Boolean.TRUE);
                     }
                 }
-                if (chartContext2.getFill() != null) {
-                    ResolvedFill resolvedFill = chartContext2.getFill().resolveFill(styleContext, false);
+                if (textFrame.getFill() != null) {
+                    ResolvedFill resolvedFill = textFrame.getFill().resolveFill(styleContext, false);
                     if (resolvedFill != null) {
                         textBuilder.result.propertyMap.set(459, Integer.valueOf((int) resolvedFill.transparency));
                         // Only a BrushValue paint supplies 385; other paints leave it unset.
@@ -6433,8 +6433,8 @@ public final class LabelUtil {
                         }
                     }
                 }
-                if (chartContext2.getOutline() != null) {
-                    textBuilder.result.propertyMap.set(448, chartContext2.getOutline().getLineColor(styleContext));
+                if (textFrame.getOutline() != null) {
+                    textBuilder.result.propertyMap.set(448, textFrame.getOutline().getLineColor(styleContext));
                 }
                 ElementIterator it = new ElementIterator<>(containerShape2.childNodes());
                 while (it.hasNext()) {
@@ -6455,14 +6455,14 @@ public final class LabelUtil {
                     // copyPage, as it does when convertPictures is false.
                     if (linkedData.getHyperlink() == null && linkedData.getAction() == null) {
                         ContainerShape source = (ContainerShape) shape;
-                        PictureShapeProperties imageRun = (PictureShapeProperties) source.data;
+                        PictureShapeProperties pictureProperties = (PictureShapeProperties) source.data;
                         int format = plotState.element.getSaveFormat();
                         boolean convertAsDefault;
                         // For formats 50 to 52, a picture with effects or picture content items is
                         // handed to copyPage. All other formats use the direct copy.
                         if (format == 50 || format == 51 || format == 52) {
-                            boolean hasEffects = imageRun.getPathStyle() != null && imageRun.getPathStyle().getCount() > 0;
-                            PictureElement picture = imageRun.imageData;
+                            boolean hasEffects = pictureProperties.getPathStyle() != null && pictureProperties.getPathStyle().getCount() > 0;
+                            PictureElement picture = pictureProperties.imageData;
                             boolean hasPictureItems = picture != null && picture.getData().getNodes().size() > 0;
                             convertAsDefault = hasEffects || hasPictureItems;
                         } else {
