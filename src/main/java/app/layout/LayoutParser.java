@@ -143,8 +143,8 @@ public final class LayoutParser extends BaseReader {
      * Only rule children are kept; any other child is reported and skipped.
      */
     public final DiagramRuleList readRuleList() {
-        DiagramRuleList elementList3 = new DiagramRuleList();
-        elementList3.items = new ArrayList<>();
+        DiagramRuleList ruleList = new DiagramRuleList();
+        ruleList.items = new ArrayList<>();
         while (this.reader.xml.nextChild("ruleLst", 0)) {
             if (TAG_NAMES.indexOf(this.reader.xml.getName()) != 21) {
                 reportUnknown(this.reader.xml);
@@ -156,10 +156,10 @@ public final class LayoutParser extends BaseReader {
                 rule.factor = getDouble("fact", Double.NaN);
                 rule.max = getDouble("max", Double.NaN);
                 readDataRef(rule.ref);
-                BitmapUtils.append(elementList3.items, rule);
+                BitmapUtils.append(ruleList.items, rule);
             }
         }
-        return elementList3;
+        return ruleList;
     }
 
     public final Algorithm readAlgorithm() {
@@ -271,21 +271,21 @@ public final class LayoutParser extends BaseReader {
                 reportUnknown(this.reader.xml);
                 this.reader.xml.skip();
             } else {
-                DiagramConstraint bounds2 = new DiagramConstraint();
+                DiagramConstraint constraint = new DiagramConstraint();
                 // Unlike rules, a missing val becomes 0 and a missing fact becomes 1.
-                bounds2.count = DiagramEnums.OPERATORS.parse(this.reader.xml.getAttribute("op", "none"), 0);
-                bounds2.offset = getDouble("val", 0.0d);
-                bounds2.scale = getDouble("fact", 1.0d);
+                constraint.count = DiagramEnums.OPERATORS.parse(this.reader.xml.getAttribute("op", "none"), 0);
+                constraint.offset = getDouble("val", 0.0d);
+                constraint.scale = getDouble("fact", 1.0d);
                 // The low bound reads for, forName and ptType, and the high bound reads the
                 // ref-prefixed attributes. The defaults are the same as in readDataRef, except
                 // that refType defaults to "none" instead of "".
-                readDataRef(bounds2.lowBound);
-                BoundValue ref = bounds2.highBound;
+                readDataRef(constraint.lowBound);
+                BoundValue ref = constraint.highBound;
                 ref.type = DiagramEnums.CONSTRAINT_TYPES.parse(this.reader.xml.getAttribute("refType", "none"), 0);
                 ref.relation = DiagramEnums.RELATIONSHIPS.parse(this.reader.xml.getAttribute("refFor", "self"), 2);
                 ref.relationName = this.reader.xml.getAttribute("refForName", "");
                 ref.pointType = DiagramEnums.parsePointType(this.reader.xml.getAttribute("refPtType", "all"));
-                BitmapUtils.append(constraintList.entries2, bounds2);
+                BitmapUtils.append(constraintList.entries2, constraint);
             }
         }
         return constraintList;
@@ -296,39 +296,39 @@ public final class LayoutParser extends BaseReader {
      * readLayoutNode, readForEach and readChooseBlock.
      */
     public final ForEachBlock readForEach() {
-        ForEachBlock shapeGroup = new ForEachBlock();
-        shapeGroup.label = this.reader.xml.getAttribute("name", "");
-        shapeGroup.name = this.reader.xml.getAttribute("ref", "");
-        readAxisParams(shapeGroup.properties);
-        shapeGroup.children = new ArrayList<>();
+        ForEachBlock forEachBlock = new ForEachBlock();
+        forEachBlock.label = this.reader.xml.getAttribute("name", "");
+        forEachBlock.name = this.reader.xml.getAttribute("ref", "");
+        readAxisParams(forEachBlock.properties);
+        forEachBlock.children = new ArrayList<>();
         while (this.reader.xml.nextChild("forEach", 0)) {
             switch (TAG_NAMES.indexOf(this.reader.xml.getName())) {
                 case 6:
-                    BitmapUtils.append(shapeGroup.children, readLayoutNode());
+                    BitmapUtils.append(forEachBlock.children, readLayoutNode());
                     break;
                 case 7:
-                    shapeGroup.entries = DrawingReader.readExtensions(this.reader);
+                    forEachBlock.entries = DrawingReader.readExtensions(this.reader);
                     break;
                 case 9:
-                    BitmapUtils.append(shapeGroup.children, readAlgorithm());
+                    BitmapUtils.append(forEachBlock.children, readAlgorithm());
                     break;
                 case 10:
-                    BitmapUtils.append(shapeGroup.children, readShape());
+                    BitmapUtils.append(forEachBlock.children, readShape());
                     break;
                 case 11:
-                    BitmapUtils.append(shapeGroup.children, readSpacer());
+                    BitmapUtils.append(forEachBlock.children, readSpacer());
                     break;
                 case 12:
-                    BitmapUtils.append(shapeGroup.children, readConstraintList());
+                    BitmapUtils.append(forEachBlock.children, readConstraintList());
                     break;
                 case 13:
-                    BitmapUtils.append(shapeGroup.children, readRuleList());
+                    BitmapUtils.append(forEachBlock.children, readRuleList());
                     break;
                 case 15:
-                    BitmapUtils.append(shapeGroup.children, readForEach());
+                    BitmapUtils.append(forEachBlock.children, readForEach());
                     break;
                 case 16:
-                    BitmapUtils.append(shapeGroup.children, readChooseBlock());
+                    BitmapUtils.append(forEachBlock.children, readChooseBlock());
                     break;
                 default:
                     reportUnknown(this.reader.xml);
@@ -336,7 +336,7 @@ public final class LayoutParser extends BaseReader {
                     break;
             }
         }
-        return shapeGroup;
+        return forEachBlock;
     }
 
     /**
