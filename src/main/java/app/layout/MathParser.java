@@ -19,7 +19,7 @@ public final class MathParser extends BaseReader implements ChartComponent
 	public ObjectList<ShapeGroup> mathStack = new ObjectList<ShapeGroup>();
 
 	@Override
-	public final void setLayer(Resettable drawingProperties2)
+	public final void setLayer(Resettable runProperties)
 	{
 		while
 
@@ -27,16 +27,16 @@ public final class MathParser extends BaseReader implements ChartComponent
 		{
 			if (tagNames.indexOf(context.getReader().getLocalName()) == 2)
 			{
-				MathReader.readRunProperties((PropertySet2) drawingProperties2, (DocumentContext) this.context);
+				MathReader.readRunProperties((PropertySet2) runProperties, (DocumentContext) this.context);
 			}
 			else context.getReader().skip();
 		}
 	}
 
 	@Override
-	public final void attach(DrawingWriterBase group, Resettable drawingProperties2)
+	public final void attach(DrawingWriterBase group, Resettable runProperties)
 	{
-		ShapeGroup par = new ShapeGroup(group, (PropertySet2) drawingProperties2);
+		ShapeGroup par = new ShapeGroup(group, (PropertySet2) runProperties);
 
 		if (currentMath() == null) rootMath = par; else
 			BitmapUtils.addItem(currentMath().children, par);
