@@ -59,8 +59,8 @@ public final class NodeWriter {
         }
     }
 
-    public NodeWriter(DocumentLayouter layoutContext3) {
-        this.context = layoutContext3;
+    public NodeWriter(DocumentLayouter context) {
+        this.context = context;
     }
 
     /**
