@@ -67,24 +67,24 @@ public final class OdfTextImporter
     }
     
     public static OdfTextStyle findParagraphStyle(final OdfDocumentReader odfDocumentReader, final String s, final String s2) {
-        final OdfTextStyle textStyle3 = (OdfTextStyle)odfDocumentReader.tableContext.lookup(s, s2, odfDocumentReader.searchAutoStyles, true);
-        if (textStyle3 == null) {
+        final OdfTextStyle style = (OdfTextStyle)odfDocumentReader.tableContext.lookup(s, s2, odfDocumentReader.searchAutoStyles, true);
+        if (style == null) {
             return (OdfTextStyle)odfDocumentReader.tableContext.lookup(s, s2, false, false);
         }
-        return textStyle3;
+        return style;
     }
     
-    public static RtfElement resolveListStyle(final OdfDocumentReader odfDocumentReader, final OdfTextStyle textStyle3, final String s) {
-        if (textStyle3 != null && "text".equals(s) && StringUtil.isNonEmpty(textStyle3.listStyleName)) {
-            return odfDocumentReader.documentModel.styles.getByName(textStyle3.listStyleName);
+    public static RtfElement resolveListStyle(final OdfDocumentReader odfDocumentReader, final OdfTextStyle style, final String s) {
+        if (style != null && "text".equals(s) && StringUtil.isNonEmpty(style.listStyleName)) {
+            return odfDocumentReader.documentModel.styles.getByName(style.listStyleName);
         }
         return null;
     }
     
-    public static TextFormat inheritRunProperties(final TextFormat textFormat, final OdfTextStyle textStyle3) {
+    public static TextFormat inheritRunProperties(final TextFormat textFormat, final OdfTextStyle style) {
         TextFormat textFormat2 = new TextFormat();
-        if (textStyle3 != null) {
-            if (textStyle3.textFormat != null) {
+        if (style != null) {
+            if (style.textFormat != null) {
                 TextFormat textFormat3;
                 if (textFormat != null) {
                     textFormat3 = textFormat.copyValues();
@@ -92,7 +92,7 @@ public final class OdfTextImporter
                 else {
                     textFormat3 = null;
                 }
-                final TextFormat styleFormat = textStyle3.textFormat;
+                final TextFormat styleFormat = style.textFormat;
                 if (styleFormat != null) {
                     if (textFormat3 == null) {
                         textFormat3 = styleFormat.copyValues();
@@ -110,12 +110,12 @@ public final class OdfTextImporter
         return textFormat2;
     }
     
-    public static void applyParagraphStyleLink(final ElementContext elementContext, final String s, final OdfTextStyle textStyle3) {
-        if (!(textStyle3 != null)) {
+    public static void applyParagraphStyleLink(final ElementContext elementContext, final String s, final OdfTextStyle style) {
+        if (!(style != null)) {
             return;
         }
-        if (textStyle3.textFormat != null && ("p".equals(s) || "h".equals(s))) {
-            elementContext.markFormat = textStyle3.textFormat;
+        if (style.textFormat != null && ("p".equals(s) || "h".equals(s))) {
+            elementContext.markFormat = style.textFormat;
         }
     }
     
@@ -470,11 +470,11 @@ public final class OdfTextImporter
                                 }
                                 case 16: {
                                     final StyleBase textEntry = odfDocumentReader.tableContext.findStyle(xmlReader11.getAttribute("style-name", null), "text");
-                                    final OdfTextStyle textStyle3 = textEntry instanceof OdfTextStyle ? (OdfTextStyle)textEntry : null;
+                                    final OdfTextStyle style = textEntry instanceof OdfTextStyle ? (OdfTextStyle)textEntry : null;
                                     final RubyPartList rubyText = rubyState.textRuns;
                                     BitmapUtils.appendItem(rubyText.items, new RubyPart());
-                                    if (textStyle3 != null && textStyle3.textFormat != null) {
-                                        rubyState.textRuns.last().format = textStyle3.textFormat.copyValues();
+                                    if (style != null && style.textFormat != null) {
+                                        rubyState.textRuns.last().format = style.textFormat.copyValues();
                                     }
                                     rubyState.textRuns.last().text = xmlReader11.getText();
                                     continue;
