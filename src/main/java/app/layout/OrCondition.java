@@ -4,9 +4,9 @@ public final class OrCondition extends FilterCondition {
     public FilterCondition left;
     public FilterCondition right;
 
-    public OrCondition(FilterCondition expression, FilterCondition expression2) {
-        this.left = expression;
-        this.right = expression2;
+    public OrCondition(FilterCondition left, FilterCondition right) {
+        this.left = left;
+        this.right = right;
     }
 
     /**
