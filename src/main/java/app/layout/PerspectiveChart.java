@@ -25,8 +25,8 @@ public class PerspectiveChart extends AxisLabelLayout {
     // Stand-in: the inner plot bounds the 3-D depth adjustment measures against (line 305); nothing here computes them, so none are given (null).
     public Rectangle innerBounds;
 
-    public PerspectiveChart(ChartDefinition chartContext2, AxisOptions axisOptions, LayoutState layoutState, Rectangle rectangle, boolean horizontal) {
-        super(chartContext2, axisOptions, layoutState, rectangle, horizontal);
+    public PerspectiveChart(ChartDefinition chart, AxisOptions axisOptions, LayoutState layoutState, Rectangle rectangle, boolean horizontal) {
+        super(chart, axisOptions, layoutState, rectangle, horizontal);
         // A non-right-angle view is only logged; construction and layout carry on unchanged.
         if (!getView3D().rightAngleAxes) {
             this.layoutState.context.getLogger().log(1, 2, "Perspective view of 3D charts is not supported.");
