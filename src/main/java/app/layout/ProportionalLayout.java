@@ -104,8 +104,8 @@ public final class ProportionalLayout extends PerspectiveChart
         return this.axisOptions.getChartType() == 14;
     }
 
-    public ProportionalLayout(ChartDefinition chartContext, AxisOptions axisOptions, LayoutState parameters, Rectangle screenSize, boolean fixedRatio) 
+    public ProportionalLayout(ChartDefinition chart, AxisOptions axisOptions, LayoutState parameters, Rectangle screenSize, boolean fixedRatio) 
     {
-        super(chartContext, axisOptions, parameters, screenSize, fixedRatio);
+        super(chart, axisOptions, parameters, screenSize, fixedRatio);
     }
 }
