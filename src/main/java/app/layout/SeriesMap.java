@@ -19,8 +19,8 @@ public final class SeriesMap extends EntryHolder implements Cloneable, Iterable<
         // The clone still shares the original map; a fresh one keeps the copy's series
         // independent.
         seriesMap.series = new HashMap<>();
-        for (ChartDataBlock itemList7 : this.series.values()) {
-            ChartDataBlock deepCopy = itemList7.deepCopy();
+        for (ChartDataBlock dataBlock : this.series.values()) {
+            ChartDataBlock deepCopy = dataBlock.deepCopy();
             // Copies are keyed by their own level, not by the original map key.
             BitmapUtils.putValue(seriesMap.series, deepCopy.level, deepCopy);
         }
