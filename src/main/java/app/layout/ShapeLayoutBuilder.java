@@ -1511,7 +1511,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 			}
 			else
 			{
-				FillLineFlagFactory layout3 = new FillLineFlagFactory();
+				FillLineFlagFactory flagFactory = new FillLineFlagFactory();
 
 				for (Flag eh : variable)
 				{
@@ -1542,7 +1542,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 							td.getTransform().scale(sx, sy);
 						}
 
-						Flag gradient = layout3.createFlag(eh, false, true);
+						Flag gradient = flagFactory.createFlag(eh, false, true);
 
 						ds.add(gradient);
 
@@ -1597,7 +1597,7 @@ public final class ShapeLayoutBuilder extends BindingTable
 							}
 						}
 
-						Flag line = layout3.createFlag(eh, true, false);
+						Flag line = flagFactory.createFlag(eh, true, false);
 						ds.add(line);
 					}
 				}
