@@ -213,9 +213,9 @@ public final class SpanStyle extends HashBuilder {
         ret.checkMutable();
         ret.metrics = metrics;
 
-        BorderValue paragraph = BorderValue.copy(pr.getOutline());
+        BorderValue outline = BorderValue.copy(pr.getOutline());
         ret.checkMutable();
-        ret.outline = paragraph;
+        ret.outline = outline;
 
         value = pr.tracking;
         ret.checkMutable();
