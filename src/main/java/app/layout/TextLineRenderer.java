@@ -218,10 +218,10 @@ public final class TextLineRenderer {
                     group.link = new LinkInfo(this.renderContext.transformRect(node.getBounds()), node.linkAddress,
                             node.linkTarget);
                     this.layoutState.pushLink(group.link);
-                    TextRenderContext resourceLoader3 = this.renderContext;
-                    resourceLoader3.containerStack.push(resourceLoader3.container);
-                    resourceLoader3.container.add(group);
-                    resourceLoader3.container = group;
+                    TextRenderContext context = this.renderContext;
+                    context.containerStack.push(context.container);
+                    context.container.add(group);
+                    context.container = group;
                 } else {
                     // Here the previous node had this same non-null link, so the group was already
                     // created and is not null.
@@ -521,9 +521,9 @@ public final class TextLineRenderer {
                 float baseY = GeometryUtil.getY(node.getPosition());
                 float strikethroughOffset;
                 if ((node instanceof ShapeRunNode) && ((ShapeRunNode) node).hasCenterLine()) {
-                    ShapeRunNode shapeNode2 = (ShapeRunNode) node;
-                    int bottom = shapeNode2.getSpan().getBottom();
-                    strikethroughOffset = (shapeNode2.getSpan().getTopOffset() + bottom) / 2 / 1000.0f;
+                    ShapeRunNode shape = (ShapeRunNode) node;
+                    int bottom = shape.getSpan().getBottom();
+                    strikethroughOffset = (shape.getSpan().getTopOffset() + bottom) / 2 / 1000.0f;
                 } else {
                     strikethroughOffset = node.getFormat().getFontSize() * 0.23f;
                 }
@@ -755,9 +755,9 @@ public final class TextLineRenderer {
         }
         this.renderContext.popStyle();
         if (!this.renderContext.options.runBorder.isEmpty() && !(node instanceof ShapeRunNode)) {
-            TextRenderContext resourceLoader3 = this.renderContext;
-            resourceLoader3.drawFrame(
-                    resourceLoader3.transformRect(node.getBounds()),
+            TextRenderContext context = this.renderContext;
+            context.drawFrame(
+                    context.transformRect(node.getBounds()),
                     this.renderContext.options.runBorder);
         }
     }
