@@ -152,7 +152,7 @@ public final class TimeAxisScale extends AxisScale {
             RotationSpec rotationSpec = (RotationSpec) this.axis.getChart().getProperties().getProperty(8);
             // Rotated labels are sized from the widest word of any formatted date.
             if (rotationSpec != null && MathUtil.isNonZero(rotationSpec.getAngle())) {
-                FormattedNumberCell numberValue3 = dataPointArr[0] instanceof FormattedNumberCell ? (FormattedNumberCell) dataPointArr[0] : null;
+                FormattedNumberCell firstCell = dataPointArr[0] instanceof FormattedNumberCell ? (FormattedNumberCell) dataPointArr[0] : null;
                 String titleText = this.axis.getTitleText();
                 int useDefault;
                 if (this.axis.getTitleFormat() == null || this.axis.getTitleFormat().enabled) {
@@ -160,7 +160,7 @@ public final class TimeAxisScale extends AxisScale {
                 } else {
                     useDefault = 0;
                 }
-                String str = numberValue3 == null ? null : numberValue3.formatKind;
+                String str = firstCell == null ? null : firstCell.formatKind;
                 String n = this.axis.operator.getSheet().getBook().getSettings().defaultDateFormat;
                 DefaultRange pattern = TextFactory.pattern;
                 // A general or linked format yields to the point's format kind, else the book's
