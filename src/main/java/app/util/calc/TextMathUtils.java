@@ -154,8 +154,8 @@ public class TextMathUtils {
         attributeSnapshotList.put(new CssDeclaration(a, cssValue, b));
     }
 
-    public static void writeEncodedString(String str, ShapePropertyMap drawingProperties2, int i) {
-        drawingProperties2.setValue(i, LengthUnits.toPixelsRounded(str));
+    public static void writeEncodedString(String str, ShapePropertyMap propertyMap, int i) {
+        propertyMap.setValue(i, LengthUnits.toPixelsRounded(str));
     }
 
     public static void invokeMixedHandlers(String a, String b, NameTree tree, WriteContext writeContext, String c, boolean flag, XmlWriter xmlWriter, boolean flag2) {
@@ -713,8 +713,8 @@ public class TextMathUtils {
         return ((f - f2) / f3) + f4;
     }
 
-    public static void writePrimaryProperty(PropertyHolder holder, ShapePropertyMap drawingProperties2, int i) {
-        drawingProperties2.setValue(i, holder.primaryValue());
+    public static void writePrimaryProperty(PropertyHolder holder, ShapePropertyMap propertyMap, int i) {
+        propertyMap.setValue(i, holder.primaryValue());
     }
 
     public static ChainTerm chainAddThree(ChainTerm first, ChainTerm second, ChainTerm third) {
@@ -727,8 +727,8 @@ public class TextMathUtils {
         return sb.toString();
     }
 
-    public static void writeSecondaryProperty(PropertyHolder holder, ShapePropertyMap drawingProperties2, int i) {
-        drawingProperties2.setValue(i, holder.secondaryValue());
+    public static void writeSecondaryProperty(PropertyHolder holder, ShapePropertyMap propertyMap, int i) {
+        propertyMap.setValue(i, holder.secondaryValue());
     }
 
     public static Label createAndAttachLabel(Flag flag) {
@@ -744,10 +744,10 @@ public class TextMathUtils {
         return sb.toString();
     }
 
-    public static void applyStringsToSink(OdfXmlWriter xmlWriter2, String a, String b, boolean flag) {
-        xmlWriter2.startElement(a);
-        xmlWriter2.writeText(b);
-        xmlWriter2.endElement(flag);
+    public static void applyStringsToSink(OdfXmlWriter writer, String a, String b, boolean flag) {
+        writer.startElement(a);
+        writer.writeText(b);
+        writer.endElement(flag);
     }
 
     public static TextValue wrapWithNonNull(TextValue checked, TextValue base, String str) {
