@@ -1,6 +1,5 @@
 package app.layout;
 
-import app.codec.BooleanHash;
 import app.codec.MathUtil;
 
 /**

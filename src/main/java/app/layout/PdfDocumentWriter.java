@@ -25,7 +25,6 @@ import app.codec.PackedPoint;
 import app.codec.PageStructure;
 import app.codec.ParentTree;
 import app.codec.ParentTreeEntry;
-import app.codec.PatternObject;
 import app.codec.PdfContext;
 import app.codec.ResourceSet;
 import app.codec.StringUtil;

@@ -3,7 +3,6 @@ package app.ui.listeners;
 import app.constants.Constants;
 import app.drive.data.model.FileEntry;
 import app.drive.data.model.NavItem;
-import app.drive.data.sort.SortOption;
 import app.drive.data.util.FileUtils;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.FilePickerActivity;
 
