@@ -15,12 +15,12 @@ import app.util.ActivityUtils;
  */
 public final class WatermarkTextClickListener implements View.OnClickListener {
     public final TextInputDialogBinding dialogBinding;
-    public final TextSticker $textSticker;
+    public final TextSticker textSticker;
     public final WatermarkActivity activity;
 
     public WatermarkTextClickListener(WatermarkActivity watermarkActivity, TextSticker textSticker, TextInputDialogBinding textInputDialogBinding) {
         this.activity = watermarkActivity;
-        this.$textSticker = textSticker;
+        this.textSticker = textSticker;
         this.dialogBinding = textInputDialogBinding;
     }
 
@@ -30,7 +30,7 @@ public final class WatermarkTextClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         WatermarkActivity watermarkActivity = this.activity;
-        TextSticker textSticker = this.$textSticker;
+        TextSticker textSticker = this.textSticker;
         TextInputDialogBinding textInputDialogBinding = this.dialogBinding;
         Intrinsics.checkNotNullParameter(watermarkActivity, "this$0");
         Intrinsics.checkNotNullParameter(textSticker, "$textSticker");

@@ -24,14 +24,14 @@ import org.jetbrains.anko.AnkoAsyncContext;
  * 功能：压缩包逐个文件解压到 Download 下的同名目录，完成后打开文件选择器
  */
 public final class ZipExtractTask extends Lambda implements Function1 {
-    public final ProgressMessageBinding $binding;
-    public final PdfFile $source;
+    public final ProgressMessageBinding binding;
+    public final PdfFile source;
     public final ZipFilesActivity activity;
 
     public ZipExtractTask(PdfFile pdfFile, ProgressMessageBinding progressMessageBinding, ZipFilesActivity zipFilesActivity) {
         super(1);
-        this.$source = pdfFile;
-        this.$binding = progressMessageBinding;
+        this.source = pdfFile;
+        this.binding = progressMessageBinding;
         this.activity = zipFilesActivity;
     }
 
@@ -43,13 +43,13 @@ public final class ZipExtractTask extends Lambda implements Function1 {
     public Object invoke(Object o) {
         AnkoAsyncContext receiver = (AnkoAsyncContext) o;
         Intrinsics.checkNotNullParameter(receiver, "$this$doAsync");
-        String sourcePath = this.$source.path;
+        String sourcePath = this.source.path;
         String absolutePath = new File(sourcePath).getAbsolutePath();
         URI uri = Environment.getExternalStorageDirectory().getAbsoluteFile().toURI();
         // Output goes to Download/<folder>/ under external storage; for example, folder "docs"
         // gives ".../Download/docs/". The trailing slash lets entry names be appended directly.
-        String targetLocation = new File(uri).getAbsolutePath() + "/Download/" + this.$source.folder + "/";
-        ProgressMessageBinding binding = this.$binding;
+        String targetLocation = new File(uri).getAbsolutePath() + "/Download/" + this.source.folder + "/";
+        ProgressMessageBinding binding = this.binding;
         ZipFilesActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(targetLocation, "_targetLocation");
         File targetDir = new File(targetLocation);
