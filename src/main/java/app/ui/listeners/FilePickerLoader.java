@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import app.constants.Constants;
 import app.drive.data.model.FileEntry;
 import app.drive.data.model.NavItem;
 import app.drive.data.util.FileUtils;
@@ -30,7 +29,6 @@ public final class FilePickerLoader implements Runnable {
         File rootFile;
         FilePickerActivity filePickerActivity = this.activity;
         Intrinsics.checkNotNullParameter(filePickerActivity, "this$0");
-        String key = Constants.TAG;
         String stringExtra = filePickerActivity.getIntent().getStringExtra("directory_path");
         File rootFile2 = FileUtils.getRootFile();
         int emptyFlag = 0;

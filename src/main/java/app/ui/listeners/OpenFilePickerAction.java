@@ -1,6 +1,5 @@
 package app.ui.listeners;
 
-import app.constants.Constants;
 import android.content.Intent;
 
 import app.drive.ui.DialogHolder;
@@ -45,7 +44,6 @@ public final class OpenFilePickerAction extends Lambda implements Function1 {
         }
         dialogHolder.dismissDialog();
         Intent intent = new Intent(this.activity, FilePickerActivity.class);
-        String key = Constants.TAG;
         // FilePickerLoader reads this extra as its start directory. A null or empty value makes it
         // fall back to the navigation list or the storage root.
         intent.putExtra("directory_path", this.path);
