@@ -71,7 +71,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.itemClickListener = clickListener;
         this.moreOptionsClickListener = moreOptionsClickListener;
         this.selectionMode = selectionMode;
-        this.items = new ArrayList();
+        this.items = new ArrayList<>();
         new HashMap<>();
     }
 }

@@ -162,7 +162,7 @@ public final class RecentFileAdapter extends RecyclerView.Adapter<RecyclerView.V
         this.itemClickListener = clickListener;
         this.moreOptionsClickListener = moreOptionsClickListener;
         this.selectionMode = selectionMode;
-        this.items = new ArrayList();
+        this.items = new ArrayList<>();
         new HashMap<>();
     }
 

@@ -113,9 +113,9 @@ public final class WatermarkAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         super();
         Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         this.clickListener = clickListener;
-        this.items = new ArrayList();
+        this.items = new ArrayList<>();
         new HashMap<>();
-        this.stickers = new ArrayList();
+        this.stickers = new ArrayList<>();
     }
 
     /**
