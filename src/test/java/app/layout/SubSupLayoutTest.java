@@ -4,7 +4,7 @@ import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
 
-/** How a script element's parts are put together (laying them out needs fonts; see the report). */
+/** How a script element's parts are put together (laying them out needs fonts). */
 public class SubSupLayoutTest {
 
     private static MathTreeNode element(final int kind) {

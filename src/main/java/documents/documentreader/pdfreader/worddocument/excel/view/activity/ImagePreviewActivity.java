@@ -35,23 +35,23 @@ public final class ImagePreviewActivity extends AppCompatActivity {
         findViewById(R.id.ivBack).setOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
         if (path != null) {
             title.setText(new File(path).getName());
-            android.util.DisplayMetrics dm = getResources().getDisplayMetrics();
-            binding.ivPhotoView.setImageBitmap(decodeSampled(path, dm.widthPixels, dm.heightPixels));
+            android.util.DisplayMetrics metrics = getResources().getDisplayMetrics();
+            binding.ivPhotoView.setImageBitmap(decodeSampled(path, metrics.widthPixels, metrics.heightPixels));
             binding.ivMenu.setOnClickListener(v -> app.util.ActivityUtils.shareFile(this, path));
         }
         binding.pbLoading.setVisibility(View.GONE);
     }
 
     private static android.graphics.Bitmap decodeSampled(String path, int reqW, int reqH) {
-        BitmapFactory.Options o = new BitmapFactory.Options();
-        o.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, o);
-        int s = 1;
-        while (o.outWidth / (s * 2) >= reqW && o.outHeight / (s * 2) >= reqH) {
-            s *= 2;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int sampleSize = 1;
+        while (options.outWidth / (sampleSize * 2) >= reqW && options.outHeight / (sampleSize * 2) >= reqH) {
+            sampleSize *= 2;
         }
-        o.inJustDecodeBounds = false;
-        o.inSampleSize = s;
-        return BitmapFactory.decodeFile(path, o);
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sampleSize;
+        return BitmapFactory.decodeFile(path, options);
     }
 }
