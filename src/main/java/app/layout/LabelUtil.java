@@ -61,7 +61,6 @@ import app.codec.BidiResolver;
 import app.codec.ObjectUtil;
 import app.codec.BitmapCodec;
 import app.codec.DateTimes;
-import app.layout.core.EdgeEntry;
 import app.layout.core.EdgeSweep;
 import app.codec.ListNode;
 import app.layout.core.PointBuffer;

@@ -1,5 +1,5 @@
 package app.layout;
 
-/** A range of links, found by name or made by an LinkList. No file uses a member of it yet. */
+/** A range of links, found by name or made by a LinkList. No file uses a member of it yet. */
 public interface LinkRange {
 }

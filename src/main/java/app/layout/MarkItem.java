@@ -18,7 +18,7 @@ public class MarkItem implements Cloneable {
     public double getExtent() { return extent; }
     public double getMiterLimit() { return miterLimit; }
     public void setMiterLimit(double miterLimit) { this.miterLimit = miterLimit; }
-    /** The line's paint: slot 9 (ShapeUtil replaces it there), typed as the caller reads it (an FillBase). */
+    /** The line's paint: slot 9 (ShapeUtil replaces it there), typed as the caller reads it (a FillBase). */
     @SuppressWarnings("unchecked")
     public <T> T getPaint() { return (T) attrs.get(9); }
     public java.lang.Object getProperty(int p0) { return attrs.get(p0); }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 /**
- * Renders the picture of an PictureShapeProperties as a node tree, with the host's frame pushed on the render
+ * Renders the picture of a PictureShapeProperties as a node tree, with the host's frame pushed on the render
  * scope while it builds.
  */
 public final class PictureRenderer extends StorageRoot implements Renderer

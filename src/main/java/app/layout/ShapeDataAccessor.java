@@ -23,7 +23,7 @@ public final class ShapeDataAccessor implements ImageDataSource {
 
 	@Override
 	public final void setBinaryData(byte[] value) {
-		// With no container, an empty PictureElement is created on an PictureShapeProperties or FillTarget
+		// With no container, an empty PictureElement is created on a PictureShapeProperties or FillTarget
 		// frame and the lookup is repeated.
 		PictureElement data = resolveContainer();
 		if(data == null) {
@@ -66,7 +66,7 @@ public final class ShapeDataAccessor implements ImageDataSource {
 		PictureElement data = null;
 		FillTarget fill = FillTarget.class.isInstance(shapeHolder.parentFrame) ? (FillTarget)shapeHolder.parentFrame : null;
 		if(fill != null) {
-			// An PictureShapeProperties is only considered when the frame is also a FillTarget, and it then
+			// A PictureShapeProperties is only considered when the frame is also a FillTarget, and it then
 			// takes precedence over getContent.
 			PictureShapeProperties poshc = PictureShapeProperties.class.isInstance(shapeHolder.parentFrame) ? (PictureShapeProperties)shapeHolder.parentFrame : null;
 			if(poshc != null) {
