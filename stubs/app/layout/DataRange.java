@@ -2,8 +2,7 @@ package app.layout;
 
 /**
  * Stand-in for the chart data range: a series' category, value, bubble-size and extension ranges
- * (Series), and a chart data block's dimensions (ChartDataBlock, read by BaseCodec). It stood under the name Child
- * with the special-character node (node type 26), whose callers never share a value with these; its members
+ * (Series), and a chart data block's dimensions (ChartDataBlock, read by BaseCodec). Its members
  * are those the chart callers use, with the stand-in's plain bodies (false, 0, null) but for the points, read from
  * the data cache it holds (block). The real work belongs to the chart data model.
  */
