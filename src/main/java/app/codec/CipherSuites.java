@@ -173,8 +173,7 @@ public final class CipherSuites {
       BlockEngine tripleDesEngine = new BlockCiphers.Provider("DESede").newEngine();
       BitArrays.runSelfTestChecked(tripleDesCipher, tripleDesEngine, new app.codec.SelfTest<BlockEngine>() {
         @Override
-        public final void test(BlockEngine o) {
-          BlockEngine engine = o;
+        public final void test(BlockEngine engine) {
           // One block is processed, so output is sized to match plainText.
           byte[] output = new byte[plainText.length];
           KeyParameters keyParameters = new KeyParameters(key);

@@ -68,9 +68,8 @@ public final class HmacDigester {
         } catch (IOException e) {
             ErrorHandler.handle(e);
         }
-        final MacCalculator calculator = mac;
-        final byte[] result = new byte[calculator.engine.getMacSize()];
-        calculator.engine.doFinal(result, 0);
+        final byte[] result = new byte[mac.engine.getMacSize()];
+        mac.engine.doFinal(result, 0);
         return result;
     }
 
