@@ -19,7 +19,7 @@ public class RenderOptions {
     }
 
 
-    // Stand-in: the fill the bookmark marks are drawn with (TextLineRenderer, a PdfSaveOptions there) is not kept in the options.
+    // Stand-in: the PDF save options whose mode decides whether TextLineRenderer shows the bookmark marks (a PdfSaveOptions there) are not kept in the options.
     public FillProperties getFillProperties() {
         return null;
     }
