@@ -851,9 +851,8 @@ public class FragmentWalker {
     }
 
     public static int sortKey(ElementContext node) {
-        ElementContext elementContext = node;
-        int first = (Integer) elementContext.getAttribute(1160);
-        return ((Integer) elementContext.getAttribute(1170)).intValue() + first;
+        int first = (Integer) node.getAttribute(1160);
+        return ((Integer) node.getAttribute(1170)).intValue() + first;
     }
 
     public static void addStyleIds(NodeSet<Integer> nodeSet, AttributeBase format, int key) {
