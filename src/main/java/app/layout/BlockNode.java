@@ -1,4 +1,4 @@
-// Missing class, written from its caller TextLineRenderer (a layout block: parent, properties, firstSection, next, getLevels().find(key, depth, create)); DrainVisitor and OdfTextImporter use a document node of that name instead (reported).
+// Missing class, written from its caller TextLineRenderer (a layout block: parent, properties, firstSection, next, getLevels().find(key, depth, create)); DrainVisitor and OdfTextImporter use a document node of that name instead.
 package app.layout;
 
 /** A layout block: the node it hangs from, its properties, its first section, and the block after it. */

@@ -31,7 +31,7 @@ public final class BoxLayout
 
         this.box = frame;
         // From here frame must be non-null, and its owner frame must be a LayoutFrame with
-        // MathFrame formatting, or the casts fail.
+        // MathFrame formatting.
         this.style = this.box.getOwner().formatting;
 
         int offsetValue = startOffset;

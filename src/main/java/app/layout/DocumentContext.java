@@ -19,7 +19,7 @@ public class DocumentContext extends ReadContext implements DrawingSource {
     public app.layout.XmlReader bodyReader;
     /**
      * The shared reader services of the import (ServiceLocator): a SheetIndex, the SectionContentHandler,
-     * a FunctionRegistry and the TextRegistry. Typed Object here, as those wait with the group.
+     * a FunctionRegistry and the TextRegistry. Typed Object here.
      */
     public Object sheetIndex;
     public Object contentHandler;

@@ -13,7 +13,7 @@ public class ExtensionEntry extends FileEntry {
     public String relId;
     /** What DrawingReader reads from a drawing extension: the hidden line flag, extra attributes, number format and the raw markup. */
     public boolean hiddenLine;
-    /** The fill of a hiddenFill extension (DrawingReader's case 2, a FillBase; typed Object while FillBase waits with the group), or null. */
+    /** The fill of a hiddenFill extension (DrawingReader's case 2, a FillBase, typed Object), or null. */
     public Object fill;
     public PropertyBag extraAttrs;
     public app.codec.Formattable format;

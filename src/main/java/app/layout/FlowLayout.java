@@ -139,9 +139,8 @@ public final class FlowLayout {
                         if (ap.getPrimary().isDateAxis() && !ap.getPrimary().getLayoutStrategy().isReady() && !s.getCategoryRange().isBlank() && !s.getCategoryRange().isStacked() && s.getCategoryRange().getKind() == 1) {
                             ap.getPrimary().layoutStrategy = new CategoryAxisScale(ap.getPrimary());
                             Axis2 primary = ap.getPrimary();
-                            // The cast truncates and the result is clamped to at least 1, so 2.7
-                            // gives 2 and 0.4 gives 1. The check after it therefore always sees a
-                            // positive value.
+                            // The result is clamped to at least 1, so the check after it always
+                            // sees a positive value.
                             int majorUnit = Math.max(1, ap.getPrimary().getMajorUnit());
                             BitArrays.checkPositive(majorUnit, "value");
                             primary.properties.set(25, majorUnit);
