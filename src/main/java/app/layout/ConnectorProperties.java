@@ -6,8 +6,8 @@ package app.layout;
  * not connected.
  */
 public final class ConnectorProperties extends LineBase {
-    public ConnectionRef startRef;
-    public ConnectionRef endRef;
+    public ConnectorSiteRef startRef;
+    public ConnectorSiteRef endRef;
 
     @Override
     public final int getShapeKind() {

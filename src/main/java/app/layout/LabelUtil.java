@@ -1792,7 +1792,7 @@ public final class LabelUtil {
 
                     writeShapeLocks(connector, context);
                     ExtLstWriter.write(connector.extLst, context);
-                    ConnectionRef ids = connector.startRef;
+                    ConnectorSiteRef ids = connector.startRef;
                     // The matching end tag is written only when writeElementIfPresent reports that
                     // it opened the element, so the start and end tags stay balanced.
                     if (ids != null && writer.writeAttributes(

@@ -115,7 +115,7 @@ public final class ShapeElementReader {
             } else if (index == 6) {
                 result.extLst = DrawingReader.readExtensions(context);
             } else if ((index == 7 || index == 8) && result instanceof ConnectorProperties) {
-                ConnectionRef ref = new ConnectionRef();
+                ConnectorSiteRef ref = new ConnectorSiteRef();
                 ref.first = parseInt(reader.getAttribute("id", null));
                 ref.second = parseInt(reader.getAttribute("idx", null));
                 if (index == 7) {
