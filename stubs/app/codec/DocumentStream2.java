@@ -6,7 +6,7 @@ package app.codec;
  * (false, 0, null). The real work belongs to the engine area that owns this type.
  */
 public class DocumentStream2 extends DrawingNode implements Cloneable {
-    public app.codec.DrawingContainer parent;
+    public app.codec.DrawingTreeContainer parent;
     /** The group element whose entries hold this element (SplitCollector puts removed elements back into it). */
     public app.codec.Reference owner;
     /** Writes the drawing as EMF+ records through the writer's set-up (ImageSaver); the stand-in, like ImageLayout, writes nothing. */

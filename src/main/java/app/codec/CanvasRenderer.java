@@ -85,7 +85,7 @@ public final class CanvasRenderer extends NodeRenderer implements Closeable {
 
         // addChild may reparent the document, so the original parent is saved here and put back
         // after the walk.
-        DrawingContainer original = document.parent;
+        DrawingTreeContainer original = document.parent;
         transformSaveNode.addChild(document);
         // A fresh font cache for each render. The finally block disposes and clears it, so
         // fontSystem is null outside renderDocument.

@@ -1,7 +1,7 @@
 package app.codec;
 
 /** A group: its children drawn under its transform and clip. */
-public class GroupNode extends DrawingContainer implements Status {
+public class GroupNode extends DrawingTreeContainer implements Status {
     public Matrix2 transform;
     public Flag clip;
 

@@ -3,7 +3,7 @@ package app.codec;
 import java.util.ArrayList;
 
 /** A node that holds other nodes, in drawing order. */
-public class DrawingContainer extends DocumentStream2 {
+public class DrawingTreeContainer extends DocumentStream2 {
     public final ArrayList<DocumentStream2> children = new ArrayList<>();
 
     /** Appends the child and makes this its parent; the child's old parent keeps its list. */
