@@ -125,8 +125,8 @@ public final class ShapeStyle2 implements Cloneable {
         if (this.geometry == null) {
             return false;
         }
-        // Without geometry nothing wraps. With no fill, the wrap type counts as 40, a floating
-        // wrap, so no fill is created here.
+        // Without geometry nothing wraps. With no save options, the format counts as 40, the PDF
+        // save format, so none are created here.
         return isShapingSupported(this.fill == null ? 40 : getOrCreateFill().getSaveFormat());
     }
 }

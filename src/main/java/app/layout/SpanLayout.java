@@ -1,7 +1,5 @@
 package app.layout;
 
-import app.codec.IntRect;
-
 public final class SpanLayout extends SpanLayoutBase {
 
 	@Override

@@ -13,7 +13,7 @@ public final class SvgSaver
   @Override
   public final void saveTo(PlotState plotState, PageRequest options)
   {
-    // A FormControl element gets its settings built here. A ImageSaveOptions element's conversion then
+    // A FormControl element gets its settings built here. An ImageSaveOptions element's conversion then
     // takes precedence.
     FormControl form = plotState.element instanceof FormControl ? (FormControl) plotState.element : null;
     ViewBox config = null;
