@@ -419,7 +419,9 @@ public final class MetafilePlayer extends AbstractRenderer implements Renderable
                                 }
                                 throw restoreError;
                             }
-                            brushDef.dispose();
+                            if (brushDef != null) {
+                                brushDef.dispose();
+                            }
                             break;
                         case 16423:
                             cursor.context.cache.readRect();

@@ -45,6 +45,21 @@ public class DualMetafileRendererTest {
         assertEquals(0x80112233, ((BrushValue) fill.fill).color.getColor());
     }
 
+    // An EMF+ Restore record (0x4026) of stack index 7, which no Save record kept, then the Clear record of the test above:
+    // the Restore puts nothing back and the Clear still draws.
+    @Test
+    public void playsOnPastARestoreOfAnIndexNoSaveKept() {
+        ByteBuffer b = ByteBuffer.allocate(48).order(ByteOrder.LITTLE_ENDIAN);
+        b.putInt(70).putInt(48).putInt(36).putInt(0x2B464D45);
+        b.putShort((short) 0x4026).putShort((short) 0).putInt(16).putInt(4).putInt(7);
+        b.putShort((short) 0x4009).putShort((short) 0).putInt(16).putInt(4);
+        b.put((byte) 0x33).put((byte) 0x22).put((byte) 0x11).put((byte) 0x80);
+        GroupNode group = renderGroup(b);
+
+        Flag fill = (Flag) group.children.get(0);
+        assertEquals(0x80112233, ((BrushValue) fill.fill).color.getColor());
+    }
+
     // EMF+ Scale (2, 2), Translate (5, 0) post-multiplied (flag 0x2000), Translate (1, 0) pre-multiplied: x' = (x + 1) * 2 + 5;
     // FillRects with the S and C flags (red, one rectangle of 16-bit x 1, y 2, width 3, height 4) and FillEllipse with
     // the S flag (blue, float rectangle).
