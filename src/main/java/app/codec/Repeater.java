@@ -299,8 +299,8 @@ public final class Repeater extends BaseNode {
                 shape.style == null ||
                 shape.drawable == null ||
                 shape.style.strokeWidth <= 1) {
-            // This aliases contentTransform, so the concat below also changes contentTransform.
-            currentTransform = contentTransform;
+            // A copy, so the concat below leaves contentTransform as it is for the next shape.
+            currentTransform = contentTransform.copy();
             if (overrideTransform != null) {
                 currentTransform.concat(overrideTransform, 1);
             }
