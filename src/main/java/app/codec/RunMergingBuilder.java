@@ -133,10 +133,10 @@ public final class RunMergingBuilder extends NodeVisitor {
             merged.scaleX = current.scaleX;
             this.pendingRun = merged;
          } else {
-            this.setPendingRun(run);
+            this.setPendingRun((TextElement) run.copyNode());
          }
       } else {
-         this.setPendingRun(run);
+         this.setPendingRun((TextElement) run.copyNode());
       }
 
    }
