@@ -67,8 +67,9 @@ public final class FrameCollector extends BaseNode {
     public final void addFrames(PathList paths) {
         FrameEntry topFrame = TextMathUtils.getElementAtForwardOffset(this.frameStack, -1);
         // The frame's clip ring is added as one more path, so it receives the same transforms.
+        // A copy goes in, so the frame's own ring stays untransformed for the next element.
         if (topFrame.clipRing != null)
-            paths.add(topFrame.clipRing);
+            paths.add(new PointRing(topFrame.clipRing.toLongArray()));
 
         for (int pathIndex = 0; pathIndex < paths.size(); ++pathIndex) {
             PointRing path = paths.get(pathIndex);
