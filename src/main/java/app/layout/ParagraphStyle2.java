@@ -215,7 +215,7 @@ public class ParagraphStyle2 implements ParagraphPropertyAccess, PropertySource 
      * Gets the horizontal alignment.
      */
     public int getAlignment() {
-        return (int) properties.get(1280);
+        return (int) properties.get(1020);
     }
 
     /**
