@@ -50,10 +50,10 @@ public final class ExpressionWalker implements Renderable, CharSource {
         fieldStack = new ObjectList<>();
         listener = new SourceGuard(fieldResult);
         AlignmentHandlerBase alignmentHandlerBase = fieldResult.document;
-        init(alignmentHandlerBase.nodes.start, fieldResult.range, true, alignmentHandlerBase.hasUpdateState() ? fieldResult.document.getUpdateRoot().settings.filter : null);
-        // This runs after init has already advanced with depth zero. Every later marker counts one
-        // level deeper, so an end with no matching start pops an empty stack.
+        // The result lies inside its field, so the walk starts one level deep, before init advances
+        // to the first stop: a field nested at the result's start is not taken for an outermost one.
         if (fieldResult.isRangeValid()) fieldDepth++;
+        init(alignmentHandlerBase.nodes.start, fieldResult.range, true, alignmentHandlerBase.hasUpdateState() ? fieldResult.document.getUpdateRoot().settings.filter : null);
     }
 
     public static boolean isHiddenMarker(DocumentNode t) {
