@@ -19,6 +19,7 @@ public class LevelProperties {
         this.alignment = source.alignment; this.pictureBulletId = source.pictureBulletId; this.startIndex = source.startIndex;
         this.style = source.style; this.tabPosition = source.tabPosition; this.document = source.document;
         this.levelIndex = source.levelIndex; this.numberFormat = source.numberFormat;
+        this.follow = source.follow;
         this.kind = source.kind; this.styleCode = source.styleCode; this.text = source.text;
         this.format = (app.layout.Layout) source.format.duplicate();
     }
@@ -31,7 +32,10 @@ public class LevelProperties {
     public app.layout.Layout getAttributes() { return getFormat(); }
     // Stand-in: the level keeps no character properties of its own (its run attributes are getFontProps); empty ones, which ListLevelWriter writes as nothing.
     public app.layout.TextFormat getCharProps() { return new app.layout.TextFormat(); }
-    public int getFollow() { return 0; }
+    /** What follows the level's label (ListLevelReader sets it from ODF label-followed-by; ListLevelWriter writes \levelfollow). */
+    private int follow;
+    public int getFollow() { return follow; }
+    public Object setFollow(int p0) { this.follow = p0; return null; }
     /** The level's run attributes (MarkdownStyler names the marker's font on them; ListLevelWriter writes them; a DOCX level's w:rPr is read into them, DocumentPreparer). */
     private final app.layout.TextFormat fontProps = new app.layout.TextFormat();
     public app.layout.TextFormat getFontProps() { return fontProps; }
