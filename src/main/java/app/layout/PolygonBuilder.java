@@ -48,7 +48,7 @@ public abstract class PolygonBuilder {
             }
             for (int i = 0; i < segment.size(); i++) {
                 Contour segmentList = (Contour) segment.getChild(i);
-                if (inside[i]) {
+                if (!inside[i]) {
                     segmentList.setHole(false);
                 } else {
                     segmentList.setHole(true);

@@ -99,4 +99,23 @@ public class SurfaceMeshTest {
         assertEquals(2.0, contour.getChild(2).z, 0.0);
         assertEquals(0, builder.takeSegments().length);
     }
+
+    @Test
+    public void faceBuilderMarksOnlyTheInnerContourAsAHole() {
+        PolygonBuilder builder = new PolygonBuilder(0f, 0f) {};
+        app.codec.PointList outer = new app.codec.PointList();
+        for (float[] p : new float[][] {{0, 0}, {10, 0}, {10, 10}, {0, 10}}) {
+            outer.add(app.codec.GeometryUtil.pack(p[0], p[1]));
+        }
+        app.codec.PointList inner = new app.codec.PointList();
+        for (float[] p : new float[][] {{3, 3}, {6, 3}, {6, 6}, {3, 6}}) {
+            inner.add(app.codec.GeometryUtil.pack(p[0], p[1]));
+        }
+        builder.startSegment(1f, null, null);
+        builder.addPoints(outer, true);
+        builder.addPoints(inner, true);
+        Polygon face = builder.takeSegments()[0];
+        assertEquals(false, face.getContour(0).hole);
+        assertEquals(true, face.getContour(1).hole);
+    }
 }
