@@ -121,9 +121,9 @@ public class Series implements Cloneable {
      * @return true, if successful
      */
     public final boolean hasValueData() {
-        // This reads the field directly, so valueRange must be non-null and the chart type 16 data
+        // This reads the field directly, so a null valueRange gives false and the chart type 16 data
         // cache is not consulted.
-        return this.valueRange.getData() != null && this.valueRange.getData().pointCount > 0;
+        return this.valueRange != null && this.valueRange.getData() != null && this.valueRange.getData().pointCount > 0;
     }
 
     /**
