@@ -38,7 +38,7 @@ public final class ShapeDataAccessor implements ImageDataSource {
 			data = resolveContainer();
 		}
 		if(data != null)
-			data.getData().digest = value;
+			data.getData().bytes = value;
 		
 		// The parent shape also gets the digest of value in 4102, even when no container exists.
 		if(shapeHolder.getParentShape() != null && shapeHolder.getParentShape().isKnownType()) {
