@@ -237,13 +237,12 @@ public final class OdfFieldExporter {
             String fieldType = ValueParser.getDateFormat(fieldCode);
             int iD = StringUtil.indexOfToken(fieldType, "D");
             int iM = StringUtil.indexOfToken(fieldType, "M");
-            // The day/month order in the value follows the field's own date format. "dd/MM/yyyy"
-            // puts D before M, so the pattern is "yyyy-dd-MMTHH:mm:ss". "MM/dd/yyyy" gives
-            // "yyyy-MM-dd" instead.
+            // The parsed date is written as ISO year-month-day (an xsd:dateTime), whichever order
+            // the field's own date format gives day and month.
             boolean ydM = iD < iM;
             if (ydM) {
                 firstPart = parsedTime;
-                input =  "yyyy-dd-MM";
+                input =  "yyyy-MM-dd";
             } else {
                 firstPart = parsedTime;
                 input = "yyyy-MM-dd";
