@@ -6,13 +6,9 @@ import app.drive.ui.BottomSheetHolder;
 import app.drive.ui.DialogHolder;
 import app.model.PdfFile;
 import app.ui.binding.RenameDialogBinding;
-import app.viewmodel.DisplayPreferencesViewModel;
-import app.files.actions.IgnoreBooleanCallback;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.PdfViewerActivity;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.ActivityUtils;
-
-import java.util.Objects;
 
 /**
  * Confirm button of the PDF viewer's rename dialog.
@@ -39,19 +35,8 @@ public final class PdfRenameConfirmClickListener implements View.OnClickListener
             // With no current file nothing is renamed, but both dialogs are still dismissed.
             PdfFile pdfFile = pdfViewerActivity.currentFile;
             if (pdfFile != null) {
-                DisplayPreferencesViewModel viewModel = pdfViewerActivity.getViewModel();
-                String path = pdfFile.path;
-                IgnoreBooleanCallback callback = IgnoreBooleanCallback.INSTANCE;
-                Objects.requireNonNull(viewModel);
-                Intrinsics.checkNotNullParameter(path, "path");
-                Intrinsics.checkNotNullParameter(callback, "onResult");
-                // The recent entry, and the favorite entry below, are removed under the old path
-                // before renaming. RenameResultHandler adds them back under the new path only when
-                // the rename yields a file.
-                viewModel.dataRepository.deleteFileFromRecent(path, callback);
-                if (pdfFile.isBookmarked) {
-                    pdfViewerActivity.getViewModel().dataRepository.removeBookmark(pdfFile.path, IgnoreBooleanCallback.INSTANCE);
-                }
+                // RenameResultHandler moves the recent entry, and the favorite if flagged, to the new
+                // path only when the rename yields a file; a failed rename leaves both as they are.
                 String parentPath = ActivityUtils.getFileExtension(pdfViewerActivity, pdfFile.path);
                 // The name is passed on as typed. No trimming or extension handling happens here.
                 String newName = renameDialogBinding.etRename.getText().toString();

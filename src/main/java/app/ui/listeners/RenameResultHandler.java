@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import app.files.actions.IgnoreBooleanCallback;
 import app.model.PdfFile;
 import app.ui.binding.RenameDialogBinding;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.PdfViewerActivity;
@@ -34,9 +35,13 @@ public final class RenameResultHandler extends Lambda implements Function1 {
             PdfViewerActivity pdfViewerActivity = this.activity;
             String absolutePath = file.getAbsolutePath();
             Intrinsics.checkNotNullExpressionValue(absolutePath, "file.absolutePath");
+            // The recent entry, and the favorite if flagged, are removed under the old path.
+            pdfViewerActivity.getViewModel().dataRepository.deleteFileFromRecent(pdfFile.path, IgnoreBooleanCallback.INSTANCE);
+            if (pdfFile.isBookmarked) {
+                pdfViewerActivity.getViewModel().dataRepository.removeBookmark(pdfFile.path, IgnoreBooleanCallback.INSTANCE);
+            }
             // The path is updated before saving, so the recent entry, and the favorite if flagged,
-            // are stored under the new location. This replaces the entries removed before the
-            // rename.
+            // are stored under the new location, in place of the entries removed above.
             pdfFile.setPath(absolutePath);
             // The name is read again from the dialog field, not from the file.
             pdfFile.name = renameDialogBinding.etRename.getText().toString();

@@ -148,6 +148,35 @@ public class PdfViewerActivityTest {
     }
 
     @Test
+    public void failedRenameKeepsTheRecentAndFavoriteEntries() throws Exception {
+        File file = TestPdfs.make(dir.getRoot(), "kept.pdf", 1, null);
+        assertTrue(new File(dir.getRoot(), "taken.pdf").createNewFile());
+        PdfViewerActivity activity = open(file);
+        menu(activity, R.id.btnBookmark);
+        ExecutorService io = Executors.newSingleThreadExecutor();
+        Callable<Boolean> stored = () -> !activity.getViewModel().dataRepository.readerDb.recentFilesDao().getRecentFileByPath(file.getPath()).isEmpty()
+                && activity.getViewModel().dataRepository.readerDb.bookmarkDao().getBookmarkFileByPath(file.getPath()) != null;
+        TestPdfs.await(() -> {
+            try {
+                return io.submit(stored).get();
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertTrue(io.submit(stored).get());
+
+        menu(activity, R.id.btnRename);
+        inDialog(R.id.etRename, "taken", R.id.btnSave);
+        assertEquals("File could not be renamed", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(file.exists());
+        assertTrue(io.submit(stored).get());
+    }
+
+    @Test
     public void cancelOfTheStorageDialogClosesItAndLeaves() throws Exception {
         PdfViewerActivity activity = open(TestPdfs.make(dir.getRoot(), "a.pdf", 1, null));
         // The dialog the viewer shows for a file it can't read (canRead is always true for root).
