@@ -1,6 +1,7 @@
 package app.viewmodel;
 
 import app.data.repository.DataRepository;
+import app.files.actions.IgnoreBooleanCallback;
 import app.model.PdfFile;
 
 import androidx.lifecycle.ViewModel;
@@ -30,7 +31,7 @@ public final class DisplayPreferencesViewModel extends ViewModel {
     }
 
     public final void removeBookmark(PdfFile document) {
-        this.dataRepository.addRecentFile(document);
+        this.dataRepository.removeBookmark(document.path, IgnoreBooleanCallback.INSTANCE);
     }
 
     public final void setNightMode(boolean enabled) {

@@ -177,6 +177,33 @@ public class PdfViewerActivityTest {
     }
 
     @Test
+    public void viewModelRemovesTheBookmark() throws Exception {
+        File file = TestPdfs.make(dir.getRoot(), "marked.pdf", 1, null);
+        PdfViewerActivity activity = open(file);
+        menu(activity, R.id.btnBookmark);
+        ExecutorService io = Executors.newSingleThreadExecutor();
+        Callable<Boolean> stored = () -> activity.getViewModel().dataRepository.readerDb.bookmarkDao().getBookmarkFileByPath(file.getPath()) != null;
+        TestPdfs.await(() -> {
+            try {
+                return io.submit(stored).get();
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertTrue(io.submit(stored).get());
+
+        activity.getViewModel().removeBookmark(activity.currentFile);
+        TestPdfs.await(() -> {
+            try {
+                return !io.submit(stored).get();
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertFalse(io.submit(stored).get());
+    }
+
+    @Test
     public void cancelOfTheStorageDialogClosesItAndLeaves() throws Exception {
         PdfViewerActivity activity = open(TestPdfs.make(dir.getRoot(), "a.pdf", 1, null));
         // The dialog the viewer shows for a file it can't read (canRead is always true for root).
