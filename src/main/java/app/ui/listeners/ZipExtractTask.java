@@ -105,6 +105,8 @@ public final class ZipExtractTask extends Lambda implements Function1 {
                     if (!new File(outputPath).getCanonicalPath().startsWith(targetDir.getCanonicalPath() + File.separator)) {
                         continue;
                     }
+                    // An archive need not list a file's folders as entries of their own.
+                    new File(outputPath).getParentFile().mkdirs();
                     try (FileOutputStream outputStream = new FileOutputStream(outputPath)) {
                     while (true) {
                         // A return of -1 marks the end of the current entry, not of the archive.

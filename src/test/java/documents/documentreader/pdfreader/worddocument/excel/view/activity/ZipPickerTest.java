@@ -111,6 +111,14 @@ public class ZipPickerTest {
     }
 
     @Test
+    public void filesWhoseFoldersHaveNoEntryAreExtracted() throws Exception {
+        zip(new File(storage, "plain.zip"), "plain/sub/a.txt", "plain/sub/deeper/b.txt");
+        String target = extractOnlyArchive().getStringExtra("directory_path");
+        assertTrue(new File(target, "sub/a.txt").isFile());
+        assertTrue(new File(target, "sub/deeper/b.txt").isFile());
+    }
+
+    @Test
     public void rowMenuRenamesTheArchive() throws Exception {
         zip(new File(storage, "old.zip"), "a.txt");
         ZipFilesActivity activity = Robolectric.setupActivity(ZipFilesActivity.class);
