@@ -47,7 +47,9 @@ public final class ZipExtractTask extends Lambda implements Function1 {
         String absolutePath = new File(sourcePath).getAbsolutePath();
         URI uri = Environment.getExternalStorageDirectory().getAbsoluteFile().toURI();
         // Output goes to Download/<folder>/ under external storage; for example, folder "docs"
-        // gives ".../Download/docs/". The trailing slash lets entry names be appended directly.
+        // gives ".../Download/docs/". The trailing slash lets entry names be appended directly;
+        // an entry under the archive's own top folder ("docs/a.txt") drops that folder, others
+        // keep their whole path.
         String targetLocation = new File(uri).getAbsolutePath() + "/Download/" + this.source.folder + "/";
         ProgressMessageBinding binding = this.binding;
         ZipFilesActivity activity = this.activity;
@@ -77,7 +79,7 @@ public final class ZipExtractTask extends Lambda implements Function1 {
                     if (nextEntry.isDirectory()) {
                         String name = nextEntry.getName();
                         Intrinsics.checkNotNullExpressionValue(name, "ze!!.name");
-                        String directoryPath = Intrinsics.stringPlus(targetLocation, kotlin.text.StringsKt.substringAfter(name, "/", name));
+                        String directoryPath = Intrinsics.stringPlus(targetLocation, kotlin.text.StringsKt.removePrefix(name, this.source.folder + "/"));
                         File directory = new File(directoryPath);
                         // 跳过会落在目标目录之外的条目
                         if (!directory.getCanonicalPath().startsWith(targetDir.getCanonicalPath() + File.separator)) {
@@ -100,7 +102,7 @@ public final class ZipExtractTask extends Lambda implements Function1 {
                     binding.progressBar.setProgress(intValue);
                     String entryName = nextEntry.getName();
                     Intrinsics.checkNotNullExpressionValue(entryName, "ze!!.name");
-                    String outputPath = Intrinsics.stringPlus(targetLocation, kotlin.text.StringsKt.substringAfter(entryName, "/", entryName));
+                    String outputPath = Intrinsics.stringPlus(targetLocation, kotlin.text.StringsKt.removePrefix(entryName, this.source.folder + "/"));
                     // 跳过会落在目标目录之外的条目
                     if (!new File(outputPath).getCanonicalPath().startsWith(targetDir.getCanonicalPath() + File.separator)) {
                         continue;

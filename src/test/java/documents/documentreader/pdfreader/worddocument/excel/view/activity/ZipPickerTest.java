@@ -119,6 +119,14 @@ public class ZipPickerTest {
     }
 
     @Test
+    public void sameNamedFilesInOtherTopFoldersAreAllKept() throws Exception {
+        zip(new File(storage, "years.zip"), "2023/report.txt", "2024/report.txt");
+        String target = extractOnlyArchive().getStringExtra("directory_path");
+        assertTrue(new File(target, "2023/report.txt").isFile());
+        assertTrue(new File(target, "2024/report.txt").isFile());
+    }
+
+    @Test
     public void rowMenuRenamesTheArchive() throws Exception {
         zip(new File(storage, "old.zip"), "a.txt");
         ZipFilesActivity activity = Robolectric.setupActivity(ZipFilesActivity.class);
