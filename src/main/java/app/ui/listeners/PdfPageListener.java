@@ -5,7 +5,8 @@ import app.viewer.listener.PageChangeListener;
 import documents.documentreader.pdfreader.worddocument.excel.view.activity.PdfViewerActivity;
 
 /**
- * Runs on every page change, so the shared dialog is shown each time the page changes.
+ * Runs on every page change of a document opened with a typed password, and closes the shared
+ * dialog (the password prompt) if one is still held, so none is shown again over the pages.
  */
 public final class PdfPageListener implements PageChangeListener {
     public PdfPageListener(PdfViewerActivity pdfViewerActivity) {
@@ -21,7 +22,7 @@ public final class PdfPageListener implements PageChangeListener {
             instance = new DialogHolder(null);
             DialogHolder.instance = instance;
         }
-        instance.showDialog();
+        instance.dismissDialog();
     }
 
     public final PdfViewerActivity pdfViewerActivity;

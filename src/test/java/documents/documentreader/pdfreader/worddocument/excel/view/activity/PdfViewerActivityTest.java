@@ -224,4 +224,18 @@ public class PdfViewerActivityTest {
         assertEquals("1 / 3", pageLabel(activity));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void aDialogClosedAfterThePasswordStaysClosedOnPageChanges() throws Exception {
+        PdfViewerActivity activity = open(TestPdfs.make(dir.getRoot(), "secret.pdf", 3, "pw"));
+        inDialog(R.id.etNumber, "pw", R.id.btnOpen);
+        menu(activity, R.id.btnRename);
+        android.app.Dialog rename = ShadowDialog.getLatestDialog();
+        rename.onBackPressed();
+        assertFalse(rename.isShowing());
+        activity.getBinding().pdfView.jumpTo(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3 / 3", pageLabel(activity));
+        assertFalse(rename.isShowing());
+    }
 }
