@@ -56,6 +56,6 @@ public class FontDescriptorObject extends PdfObject {
         Rectangle rect = new Rectangle(font.scale(font.source.metrics.xMin), font.scale(font.source.metrics.yMin), font.scale(font.source.metrics.xMax - font.source.metrics.xMin), font.scale(font.source.metrics.yMax - font.source.metrics.yMin));
         w.writeRect("/FontBBox", rect);
 
-        fontFile.write(w);
+        fontFile.writeReference(w);
     }
 }

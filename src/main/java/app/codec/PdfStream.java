@@ -22,7 +22,7 @@ public abstract class PdfStream extends PdfObject {
     }
 
     /** The entry a font descriptor points at this font file stream with, "/FontFile2 12 0 R". */
-    public void write(PdfWriter writer) {
+    public void writeReference(PdfWriter writer) {
         writer.writeEntry(getSubtype(), getReference());
     }
 

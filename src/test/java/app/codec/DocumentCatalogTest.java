@@ -108,4 +108,18 @@ public class DocumentCatalogTest {
         catalog.writeTo(new PdfWriter(out));
         assertEquals("<</Type /Catalog\r\n/Pages 2 0 R\r\n>>", new String(out.toArray(), StandardCharsets.ISO_8859_1));
     }
+
+    @Test
+    public void theObjectTableWritesTheMetadataStreamAsAnIndirectObject() {
+        DocumentSettings settings = new DocumentSettings(new Object());
+        settings.metadataMode = 2;
+        DocumentCatalog catalog = new DocumentCatalog(new DocumentContext(settings));
+        ByteAccumulator out = new ByteAccumulator(0);
+        new ObjectTable(catalog).write(new PdfWriter(out));
+        String pdf = new String(out.toArray(), StandardCharsets.ISO_8859_1);
+        int start = pdf.indexOf(catalog.metadata.objectNumber + " 0 obj\r\n<</Length ");
+        assertTrue(pdf, start > 0);
+        assertEquals(start, catalog.metadata.offset);
+        assertTrue(pdf, pdf.contains("end=\"w\"?>\r\nendstream\r\nendobj\r\n"));
+    }
 }
