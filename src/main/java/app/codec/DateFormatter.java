@@ -589,12 +589,13 @@ public final class DateFormatter implements LocaleProvider, Cloneable {
             } else {
                 addEntry(parseTable, "-", 3840, 0);
             }
-            // PatternCollector.patterns is static, so the list read below may also hold entries
-            // appended before this build.
+            // PatternCollector.patterns is static, so it is emptied first and the list read below
+            // holds only this formatter's pattern words.
             if (this.cachedPatterns == null) {
                 if (this.symbolsLoaded) {
                     String[] patternSegments;
                     try {
+                        PatternCollector.patterns.clear();
                         String[] formatArray = getPatterns('D');
                         for (String patternFormat : formatArray) {
                             PatternCollector.append(patternFormat);

@@ -2,6 +2,7 @@ package app.codec;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -47,5 +48,13 @@ public class DateFormatterTest {
         TextScanner.Result result = new TextScanner.Result();
         assertTrue(names.matchSymbol(255, result, new TextScanner("AD")));
         assertEquals(9, result.kind);
+    }
+
+    // A Spanish table holds the literal "de" of its long date; an English table built after it must not.
+    @Test
+    public void wordTableHoldsOnlyItsOwnCulturesPatternWords() {
+        TextScanner.Result result = new TextScanner.Result();
+        assertTrue(new DateFormatter(new FontLogger("es-ES")).matchSymbol(255, result, new TextScanner("de")));
+        assertFalse(new DateFormatter(new FontLogger(Locale.US)).matchSymbol(255, result, new TextScanner("de")));
     }
 }
