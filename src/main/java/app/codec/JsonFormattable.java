@@ -45,8 +45,8 @@ public class JsonFormattable implements Comparable<JsonFormattable> {
     }
 
     /** This date as an OLE automation serial, in days since 1899-12-30. */
-    public float toValue() {
-        return (float) ((ticks - SERIAL_ZERO.ticks) / 864_000_000_000.0);
+    public double toValue() {
+        return (ticks - SERIAL_ZERO.ticks) / 864_000_000_000.0;
     }
 
     public static int daysInMonth(int year, int month) {

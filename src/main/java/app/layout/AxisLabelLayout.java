@@ -907,7 +907,8 @@ public class AxisLabelLayout extends AxisBase {
     }
 
     public final float valueToFraction(double value) {
-        float monthStart, monthEnd, offset, fraction;
+        float offset;
+        double monthStart, monthEnd, fraction;
         JsonFormattable objMin = JsonFormattable.fromValue(value).toDate();
         JsonFormattable min, max;
         if (axis.getLayoutStrategy().baseUnit == 3) {

@@ -109,7 +109,7 @@ public final class TimeAxisScale extends AxisScale {
         DataCell dataPoint = dataPointArr[findAnchorIndex(dataPointArr)];
         double direction = this.axis.isReversed() ? -1.0d : 1.0d;
         // One base unit past the anchor point, in the axis direction.
-        float value = shiftDate(JsonFormattable.fromValue(dataPoint.getValue()), direction, this.baseUnit).toValue();
+        double value = shiftDate(JsonFormattable.fromValue(dataPoint.getValue()), direction, this.baseUnit).toValue();
         DataCell marked = null;
         // On a reversed axis the first marked point is used; otherwise the last one.
         if (this.axis.isReversed()) {
