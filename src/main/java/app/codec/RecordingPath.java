@@ -27,9 +27,8 @@ public final class RecordingPath extends Path {
 
     public RecordingPath(RecordingPath path) {
         super(path);
-        // The Segment objects are shared with path, so transforming either path moves the other's
-        // recorded points.
-        segments.addAll(Collections.unmodifiableList(path.segments));
+        // Each Segment is copied, so transforming either path leaves the other's recorded points.
+        for (Segment segment: path.segments) segments.add(new Segment(segment.verb, segment.points));
     }
 
     public static RectF boundsOf(Path path, boolean exact) {
