@@ -56,9 +56,9 @@ public final class LinePainter {
             StrokeStyle scrollPos = new StrokeStyle(softShadow, numerator);
             float[] dashArr;
             if (style.isSolid()) {
-                // Solid styles use this fixed array with a zero offset and never read
+                // Solid styles use the solid (empty) pattern with a zero offset and never read
                 // dashPatterns.
-                dashArr = new float[] { 1.0f, 2.0f };
+                dashArr = StrokeStyle.SOLID_PATTERN;
             }
             else {
                 float[] arr = dashPatterns.get(style.getStyleCode());
