@@ -47,6 +47,14 @@ public abstract class Frame implements app.layout.ShapePropertyBag, Cloneable {
     public boolean isFlipVertical() { return this.transform != null && (this.transform.mode == 2 || this.transform.mode == 3); }
     /** A copy of the frame (a clone; subclasses copy what they hold on top). */
     public Frame copy(boolean deep, MergeListener listener) { try { return (Frame) clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); } }
+    /** A clone with its own placed area and transform, so sizing or rotating it leaves this frame alone (every copy clones). */
+    @Override
+    protected Object clone() throws CloneNotSupportedException {
+        Frame copy = (Frame) super.clone();
+        copy.bounds = this.bounds.copy();
+        if (this.transform != null) copy.transform = this.transform.copy();
+        return copy;
+    }
     public boolean isLocked() { return this.locked; }
     public void setLocked(boolean p0) { this.locked = p0; }
     public void setName(java.lang.String p0) { this.name = p0; }
