@@ -56,11 +56,6 @@ public class StringUtil {
         return sb.toString();
     }
 
-    /** Index of the first char of the token in s, ignoring case; -1 when absent. */
-    public static int indexOfToken(String s, String token) {
-        return s == null ? -1 : s.toUpperCase(Locale.ROOT).indexOf(token.toUpperCase(Locale.ROOT));
-    }
-
     /** Index where the trailing white space of s starts; -1 when there is none (MarkdownNode tests -1 for "no trailing space"). */
     public static int indexOfTrailingSpace(String s) {
         int i = s.length();

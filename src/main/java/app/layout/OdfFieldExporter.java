@@ -234,19 +234,10 @@ public final class OdfFieldExporter {
             if (JsonFormattable.isSameFormat(parsedTime, fallback)) {
                 parsedTime = fallback;
             }
-            String fieldType = ValueParser.getDateFormat(fieldCode);
-            int iD = StringUtil.indexOfToken(fieldType, "D");
-            int iM = StringUtil.indexOfToken(fieldType, "M");
             // The parsed date is written as ISO year-month-day (an xsd:dateTime), whichever order
             // the field's own date format gives day and month.
-            boolean ydM = iD < iM;
-            if (ydM) {
-                firstPart = parsedTime;
-                input =  "yyyy-MM-dd";
-            } else {
-                firstPart = parsedTime;
-                input = "yyyy-MM-dd";
-            }
+            firstPart = parsedTime;
+            input = "yyyy-MM-dd";
 
             String isoDateMonth = firstPart.formatWith(input + "T" + "HH:mm:ss", logger);
 
