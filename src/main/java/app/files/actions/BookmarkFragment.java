@@ -59,7 +59,6 @@ public final class BookmarkFragment extends Fragment {
      */
     public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BookmarkFragmentViewModelProvider(this, null, null));
     public RecentFileAdapter adapter;
-    public static final int DEFAULT_POSITION = 0;
     /**
      * Changed in place by this fragment and by BookmarkDeleteHandler. Each change is followed by
      * setItems, so the adapter always shows the current contents.

@@ -63,7 +63,6 @@ public final class RecentFilesFragment extends Fragment {
      */
     public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new RecentFilesFragmentViewModelProvider(this, null, null));
     public RecentFileAdapter adapter;
-    public static final int DEFAULT_POSITION = 0;
     /**
      * Changed in place by RecentFilesLoadHandler and RecentFilesDeleteHandler. Each change is
      * followed by setItems.
