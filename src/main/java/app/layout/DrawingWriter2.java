@@ -560,7 +560,7 @@ public final class DrawingWriter2 {
 
                                 // Borders are also skipped only when all three language tests hold
                                 // together.
-                                boolean processBorders = (!ComplexScriptLanguages.isComplex(language) || (language & 0xE0) != 0x40) || !StyleUtil.isVerticalScript(language);
+                                boolean processBorders = (!LayoutUtil.isComplexLanguage(language) || (language & 0xE0) != 0x40) || !StyleUtil.isVerticalScript(language);
 
                                 if (b.getParent() instanceof TableCell)
                                     ((TableCell)b.getParent()).prepare();
