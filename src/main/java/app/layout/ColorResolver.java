@@ -4,7 +4,7 @@ package app.layout;
 import app.codec.FontInfo;
 
 /**
- * Made by CssStyleBuilder with the document and its font table (CssStyleBuilder.styleResolver).
+ * Made by CssStyleBuilder with the document and its HTML save options (CssStyleBuilder.styleResolver).
  * resolveFont takes a font name and style bits (1 bold, 2 italic) and gives the font, as the
  * other resolveFont methods of the engine give a FontInfo.
  */
