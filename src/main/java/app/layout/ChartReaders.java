@@ -140,7 +140,7 @@ public final class ChartReaders {
     }
 
     /**
-     * Reads a chart element's text properties (c:txPr) into its text metrics: the body properties (a:bodyPr) into
+     * Reads a chart element's text properties (c:txPr) into its ChartTextProperties: the body properties (a:bodyPr) into
      * the text body's properties, as a chart style entry's bodyPr is read (PropertyReader.readPropertyContainer).
      * The list style and the paragraph (a:p, whose defRPr a PropertySet2 would take: PropertyReader.readPropertySet
      * is a stand-in) are passed over.
